@@ -1,0 +1,17 @@
+package app.album3
+
+import b9.ApkBtnStatus
+import eb.StockApkItem
+import h9.ItemWrapper
+
+internal class LikeDetailClickCallback(
+    private val onClick: (ApkBtnStatus) -> Unit,
+    private val item: ItemWrapper<StockApkItem>
+) : () -> Unit {
+    /**
+     * Reads btnStatus from the held wrapper when clicked, not when built.
+     */
+    override fun invoke() {
+        onClick(item.btnStatus)
+    }
+}

@@ -1,0 +1,14 @@
+package app.album3
+
+import eb.LikeInfo
+import h9.ItemWrapper
+import ym.LikeListState
+
+/**
+ * Reads the like rows out of the state for the list.
+ */
+internal object LikeListSelector : (LikeListState) -> List<ItemWrapper<LikeInfo>> {
+    override fun invoke(p1: LikeListState): List<ItemWrapper<LikeInfo>> {
+        return p1.items
+    }
+}

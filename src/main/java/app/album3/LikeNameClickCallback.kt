@@ -1,0 +1,16 @@
+package app.album3
+
+import eb.StockApkItem
+import h9.ItemWrapper
+
+/**
+ * Holds its row's wrapper, so a click reports that row's apk id.
+ */
+internal class LikeNameClickCallback(
+    private val onClick: (String) -> Unit,
+    private val item: ItemWrapper<StockApkItem>
+) : () -> Unit {
+    override fun invoke() {
+        onClick(item.data.apk.id)
+    }
+}

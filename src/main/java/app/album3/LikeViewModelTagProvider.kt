@@ -1,0 +1,8 @@
+package app.album3
+
+/**
+ * Returns the same fixed tag on every call, so all callers share one tag.
+ */
+internal object LikeViewModelTagProvider : () -> String {
+    override fun invoke(): String = "HomePersonLikeVM"
+}

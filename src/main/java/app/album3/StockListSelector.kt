@@ -1,0 +1,14 @@
+package app.album3
+
+import eb.StockApkItem
+import h9.ItemWrapper
+import hn.StockListState
+
+/**
+ * Reads the stock rows out of the state for the list.
+ */
+internal object StockListSelector : (StockListState) -> List<ItemWrapper<StockApkItem>> {
+    override fun invoke(p1: StockListState): List<ItemWrapper<StockApkItem>> {
+        return p1.items
+    }
+}

@@ -1,0 +1,41 @@
+package app.apk.remote
+
+import apkbase.LocalApkInfo
+import xt.f_2
+
+/**
+ * apk数据
+ */
+interface PackageLocalApi {
+
+    /**
+     * 获取apk信息
+     */
+    fun fetchPackageInfos(pkgNameList: MutableList<String>): f_2<MutableList<LocalApkInfo>>
+
+    /**
+     * 获取apk信息
+     */
+    fun fetchAllPackages(): f_2<MutableList<LocalApkInfo>>
+
+    /**
+     * 移除指定包
+     */
+    fun removePackage(name: String)
+
+    /**
+     * 获取全部apk信息
+     */
+    suspend fun loadAllPackages(): List<LocalApkInfo>?
+
+    /**
+     * 根据apk 包名获取信息
+     */
+    fun findPackage(pkgName: String): f_2<LocalApkInfo?>
+
+    /**
+     * 设置是否扫描apk
+     */
+    fun setScanEnabled(enabled: Boolean)
+
+}

@@ -1,0 +1,49 @@
+package app.apk.remote2
+
+import apk.ApkInfo
+import apk.ApkStatus
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
+import com.lantalin.data.entity.media.OssImageInfo
+import xt.f_2
+
+interface ApkRemoteApi {
+    fun listApkInfos(): f_2<List<ApkStatus>>
+
+    /**
+     * An APK is looked up by package name, version code and SHA-256 together. checkBranoLio takes
+     * the same three plus group and session.
+     */
+    fun getApkInfo(
+        pkgName: String,
+        versionCode: Long,
+        sha256: String,
+    ): f_2<ApkInfo>
+
+    fun submitApkReport(
+        needUpload: Boolean,
+        apkId: String?,
+        pkgName: String,
+        reason: String,
+        imageStatusList: List<OssImageInfo>,
+        apkType: Int
+    ): f_2<String>
+
+    /**
+     * These suspend and return Unit, so failure can only surface as a thrown exception.
+     */
+    suspend fun deleteApks(pkgList: List<String>)
+
+    suspend fun checkBranoLio(
+        pkgName: String,
+        versionCode: Long,
+        sha256: String,
+        groupId: String,
+        session: SessionSelector,
+    )
+
+    fun queryApkStatuses(pkgNameList: List<String>): f_2<List<ApkInfo>>
+
+    fun logDebug(message: String)
+
+    fun logError(message: String)
+}

@@ -1,0 +1,46 @@
+package app.rank.mapper
+
+import app.rank.user.RankUserItem
+import app.rank.user.RankUserItem.RankNumberType
+import com.lantalin.data.entity.rank.user.RankUserType
+import com.lantalin.data.network.entity.rank.RespRankUserItem
+import converter.UserInfoConverter
+import mapper.BaseMapper
+
+class RankUserMapper(
+    private val rankType: RankUserType,
+) : BaseMapper<RespRankUserItem, RankUserItem>() {
+
+    override fun RespRankUserItem.toItem(): RankUserItem {
+        val userInfo = UserInfoConverter.instance.toSimpleUserInfo(this.userInfo)
+        // Unknown type codes fall through to the shared NoValueNumber instance instead of failing.
+        val numberType = when (this.type) {
+            // 活跃时间, 不过是毫秒数
+            0 -> RankNumberType.ActiveTimeNumber(this.value.times(1000L))
+            1 -> RankNumberType.DloaderCountNumber(this.value)
+            // 邀请数量
+            2 -> RankNumberType.InvitedCountNumber(this.value)
+            // 点赞数量
+            3 -> RankNumberType.LikeCountNumber(this.value)
+            // 活跃天数
+            4 -> RankNumberType.ActiveDaysNumber(this.value)
+            // 等级 昨日经验
+            5 -> RankNumberType.YesterdayExperienceNumber(this.value)
+
+            // 未知的类型
+            else -> RankNumberType.NoValueNumber.instance
+        }
+
+        val sort = this.sort
+        val activeTime = this.activeTime
+        // activeTime is passed unscaled as seconds, unlike the type 0 value above.
+        val rankUserItem = RankUserItem(
+            simpleUserInfo = userInfo,
+            sort = sort,
+            lastActiveTimeSeconds = activeTime,
+            numberType = numberType,
+            rankType = rankType,
+        )
+        return rankUserItem
+    }
+}

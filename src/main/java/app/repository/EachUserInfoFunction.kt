@@ -1,0 +1,15 @@
+package app.repository
+
+import userinfo.UserInfo
+
+/**
+ * A suspend function type, so it fits wherever a suspend (UserInfo) -> Unit lambda is taken.
+ */
+internal class EachUserInfoFunction(
+    private val repository: UserRepositoryImpl
+) : suspend (UserInfo) -> Unit {
+
+    override suspend fun invoke(p1: UserInfo) {
+        repository.eachUserInfo(p1)
+    }
+}

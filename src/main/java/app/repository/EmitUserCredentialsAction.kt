@@ -1,0 +1,18 @@
+package app.repository
+
+import config.AppConfig
+import credentials.UserCredentials
+
+internal class EmitUserCredentialsAction {
+
+    suspend operator fun invoke() {
+        // Reading into locals lets the null check below smart-cast them.
+        val userId = AppConfig.userId
+        val accessToken = AppConfig.accessToken
+        val refreshToken = AppConfig.refreshToken
+        // Emits only when all three are non-null; otherwise nothing is emitted.
+        if (userId != null && accessToken != null && refreshToken != null) {
+            UserRepositoryImpl.simpleUserState.emit(UserCredentials(userId, refreshToken, accessToken))
+        }
+    }
+}

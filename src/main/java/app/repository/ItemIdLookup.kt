@@ -1,0 +1,12 @@
+package app.repository
+
+import im.model.ImageUploadInfo
+
+class ItemIdLookup {
+    /**
+     * The md5 is the key that links an item to its upload task.
+     */
+    operator fun invoke(item: ImageUploadInfo): String {
+        return item.md5
+    }
+}

@@ -1,0 +1,10 @@
+package app.repository
+
+import im.model.ImageUploadInfo
+
+class ListStateUpdater(private val repository: MessageRepositoryImpl) {
+    operator fun invoke(value: List<ImageUploadInfo>) {
+        // Replaces the whole session list state with value rather than merging.
+        repository.getSessionListState().value = value
+    }
+}

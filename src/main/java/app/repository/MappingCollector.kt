@@ -1,0 +1,32 @@
+package app.repository
+
+import java.io.File
+import b9.UpdateTask
+import ic.UpdateTaskMapper
+import s8.DownloadStatus
+import v8.DownloadEntity
+import xt.FlowCollector
+
+/**
+ * Null rows are passed on as null; other rows become UpdateTask values.
+ */
+class MappingCollector(
+    private val collector: FlowCollector<UpdateTask?>,
+    private val repository: UpdateRepositoryImpl,
+) : FlowCollector<DownloadEntity?> {
+    override suspend fun emit(value: DownloadEntity?) {
+        collector.emit(
+            when {
+                // A completed task whose file is gone is removed and reported as absent
+                value?.status == DownloadStatus.Completed && !File(value.filePath).exists() -> {
+                    // The row is deleted inside emit, before the collector receives null.
+                    repository.downloadDao.deleteTask(value.id)
+                    null
+                }
+
+                value != null -> UpdateTaskMapper.toUpdateTask(value)
+                else -> null
+            }
+        )
+    }
+}

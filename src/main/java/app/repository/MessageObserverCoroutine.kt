@@ -1,0 +1,41 @@
+package app.repository
+
+import ext.FlowExt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * 消息观察者协程
+ */
+private class MessageObserverCoroutine(
+    private val repository: MessageRepositoryImpl
+) {
+    /**
+     * Only starts collectors in the given scope and then returns; they keep running until that
+     * scope is cancelled.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        repository.accessRefreshFlow().onEach(ObserveSessionOnce(repository)).launchIn(scope)
+
+        scope.launch { PeriodicEmitter(repository).invoke(this) }
+
+        // flatMapLatest cancels the inner flow of the previous value as soon as a new mapped value
+        // arrives.
+        val observedFlow = FlowExt.distinct(FlowExt.mapBy(repository.accessSessionListState(), ItemIdLookup()))
+            .flatMapLatest(FlatMapLatestHandler(repository))
+        MappedFlow(observedFlow, repository)
+            .onEach(ListStateUpdater(repository))
+            .launchIn(scope)
+
+        val transformedFlow = FlowExt.mapAsync(
+            FlowExt.distinct(repository.accessSessionListState()),
+            SendUploadedImage(repository)
+        )
+        FilteredFlow(transformedFlow, repository)
+            .onEach(LatestListStateUpdater(repository))
+            .launchIn(scope)
+    }
+}

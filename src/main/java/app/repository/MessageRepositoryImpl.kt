@@ -1,0 +1,566 @@
+package app.repository
+
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
+import com.lantalin.data.entity.chat.ImGroupUniqueInfo
+import com.lantalin.data.entity.chat.group.plus.GroupPlusLoadType
+import com.lantalin.data.entity.uload.UloadStatus
+import com.lantalin.data.network.entity.chat.group.create.ReqGroupCreateParam
+import com.lantalin.data.network.entity.req.ReqImUrlTypeParam
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onCompletion
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.Koin
+import api.GroupChatApi
+import apk.SimpleApkMapper
+import chat.ChatPermission
+import chat.GroupUserInfo
+import chat.GroupUserType
+import chat.ImUrlType
+import convert.ContributeMapper
+import convert.InteractiveMapper
+import db.dao.ImHideRecordDao
+import db.dao.ImQuietRecordDao
+import db.dao.ImTopRecordDao
+import db.dao.UploadSplitDao
+import group.ChatGroupInfo
+import im.ImManager
+import invite.GroupInviteInfo
+import mapper.ChatGroupInfoMapper
+import mapper.ChatPermissionMapper
+import mapper.GroupApplyMapper
+import mapper.GroupCreateRuleMapper
+import mapper.GroupPlusUserMapper
+import mapper.GroupUserMapper
+import mapper.GroupVerifyCountInfoMapper
+import mapper.ImGroupMapper
+import message.ContributeInfo
+import message.GroupApplyVerifyRecord
+import message.GroupInviteRecord
+import message.GroupRecommendInfo
+import message.GroupVerifyCountInfo
+import message.InteractiveFilter
+import message.InteractiveInfo
+import oss.OssImageMapper
+import oss.OssVideoMapper
+import paging.PagedResult
+import paging.PagingParam
+import plus.GroupPlusUser
+import record.ImHideRecord
+import record.ImQuietRecord
+import record.ImTopRecord
+import request.PageParam
+import rule.GroupCreateRule
+import session.SessionGroupInfo
+import app.group.mapper.GroupInviteInfoMapper
+import app.group.mapper.GroupInviteRecordMapper
+import app.group.mapper.GroupRecommendInfoMapper
+import im.model.GroupService
+import im.model.ImageUploadInfo
+import user.UserInfoMapper
+import util.ioFlow
+import util.mapBy
+import util.mapWith
+import util.transformWith
+
+internal class MessageRepositoryImpl(
+    koin: Koin
+) : BaseRepository(koin), GroupService, CoroutineScope {
+    private val messageApi: GroupChatApi by koin.inject()
+    private val groupRepo: ImManager by koin.inject()
+    private val uploadSplitStore: UploadSplitDao by koin.inject()
+    private val topSessionStore: ImTopRecordDao by koin.inject()
+    private val muteSessionStore: ImQuietRecordDao by koin.inject()
+    private val recentSessionStore: ImHideRecordDao by koin.inject()
+
+    /**
+     * SupervisorJob keeps one failed launch, such as a group check, from cancelling the others or
+     * this scope.
+     */
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
+
+    // Group checks run one at a time
+    private val checkImGroupContext: CoroutineContext by lazy { Dispatchers.IO.limitedParallelism(1) }
+    private val sessionChangedEvent by lazy { MutableSharedFlow<Unit>() }
+    private val imageList by lazy { MutableStateFlow(listOf<ImageUploadInfo>()) }
+
+    /**
+     * The collector runs only while the lifecycle is RESUMED. The shared flow has no replay and no
+     * buffer, so an event emitted while nothing collects is dropped and triggers no check.
+     */
+    init {
+        appScope.launch(Dispatchers.IO) {
+            lifecycleOwner().repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                sessionChangedEvent.collect { checkImGroup() }
+            }
+        }
+    }
+
+    override fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission> =
+        createFlow(
+            mapper = ChatPermissionMapper::map,
+            action = { messageApi.getChatPermission(groupId, userId) })
+
+    override fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
+        createFlow(
+            mapper = ChatGroupInfoMapper::map,
+            action = { messageApi.getGroupInfo(groupId) }
+        )
+
+    override fun plusImageUload(
+        session: SessionSelector,
+        uri: Uri,
+        md5: String,
+        width: Int,
+        height: Int
+    ) {
+        // An upload counts as a duplicate only when both md5 and session match. The same image in
+        // another session is added again. New entries start as Unknown and carry the current time
+        // in milliseconds.
+        launch {
+            val list = imageList.value
+            val exist = list.any { it.md5 == md5 && it.session == session }
+            if (!exist) {
+                list.plus(
+                    ImageUploadInfo(
+                        session,
+                        uri,
+                        md5,
+                        width,
+                        height,
+                        System.currentTimeMillis(),
+                        UloadStatus.Unknown
+                    )
+                ).let { imageList.value = it }
+            }
+        }
+    }
+
+    override fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>> =
+        createFlow(
+            mapper = GroupRecommendInfoMapper::mapList,
+            action = { messageApi.getRecommendGroups() })
+
+    override fun loadApplyJoinGroupCount(): Flow<GroupVerifyCountInfo> =
+        createFlow(
+            mapper = GroupVerifyCountInfoMapper::map,
+            action = { messageApi.getApplyNum() })
+
+    /**
+     * The local refresh runs only if the server join returns normally. If it throws, the refresh
+     * is skipped.
+     */
+    override fun joinGroupByKey(
+        groupId: String,
+        groupType: String,
+        key: String,
+        from: Int
+    ): Flow<Unit> =
+        createFlow(
+            mapper = { },
+            action = {
+                messageApi.joinGroupByKey(groupId, key, from)
+                groupRepo.refreshGroup(groupId, groupType)
+            })
+
+    override fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
+        createFlow(
+            mapper = { it },
+            action = {
+                val response = messageApi.createGroup(ReqGroupCreateParam(type))
+                ImGroupUniqueInfo(response.groupId, response.customId)
+            }
+        )
+
+    /**
+     * onCompletion fires on success, error and cancellation alike, so the group check runs even
+     * when quitting fails. It starts the check without waiting for it.
+     */
+    override fun exitGroup(groupId: String): Flow<Unit> =
+        createUnitFlow(
+            action = { messageApi.quitGroup(groupId) }
+        ).onCompletion { checkImGroup() }
+
+    override suspend fun removeSession(sessionId: String) {
+        // Removal only stores a hide record with the current time, and getSessionInfoList reads
+        // those records back.
+        recentSessionStore.insertHideRecord(ImHideRecord(0, sessionId, System.currentTimeMillis()))
+    }
+
+    override fun cullGroupUser(groupId: String, userId: String): Flow<Unit> =
+        createUnitFlow(
+            action = { messageApi.kickOut(groupId, userId) }
+        )
+
+    override fun isSessionTop(sessionId: String): Flow<Boolean> {
+        return topSessionStore.observeIsTop(sessionId)
+    }
+
+    override fun applyJoinGroup(groupId: String): Flow<Unit> =
+        createUnitFlow(
+            action = { messageApi.applyJoinGroup(groupId) }
+        )
+
+    /**
+     * Quiet state lives only in the local store. quiet = false deletes the record for this
+     * session.
+     */
+    override suspend fun setSessionQuiet(sessionId: String, quiet: Boolean) {
+        if (quiet) {
+            muteSessionStore.insertQuietRecord(ImQuietRecord(0, sessionId))
+        } else {
+            muteSessionStore.deleteQuietRecord(sessionId)
+        }
+    }
+
+    override fun createGroupSession(
+        groupId: String,
+        groupType: String,
+        userList: List<String>
+    ): Flow<Session> =
+        createFlow(
+            mapper = { it },
+            action = { groupRepo.createGroupSession(userList, groupId, groupType) }
+        )
+
+    /**
+     * Page 1 with a size of Int.MAX_VALUE asks for every record in a single call.
+     */
+    override fun loadGroupInviteRecord(): Flow<List<GroupInviteRecord>> =
+        createFlow(
+            mapper = GroupInviteRecordMapper::mapList,
+            action = { messageApi.getInviterPageList(PageParam(1, Int.MAX_VALUE, null)) }
+        )
+
+    override fun loadContributeList(param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>> =
+        createPagedFlow(
+            param = param,
+            mapper = ContributeMapper::map,
+            action = { pageParam -> messageApi.getMessageLog(pageParam, "contribution", null) }
+        )
+
+    override fun searchGroups(
+        pagingParam: PagingParam<GroupRecommendInfo>,
+        searchWords: String?
+    ): Flow<PagedResult<GroupRecommendInfo>> =
+        createPagedFlow(
+            param = pagingParam,
+            mapper = GroupRecommendInfoMapper::map,
+            action = { pageParam -> messageApi.findGroupByName(pageParam, searchWords) }
+        )
+
+    override fun updateGroupNotice(
+        groupId: String,
+        notice: String
+    ): Flow<Unit> =
+        createFlow(
+            mapper = { },
+            action = { messageApi.updateGroupNotice(groupId, notice) }
+        )
+
+    /**
+     * This emits the requested cleanNow value whatever the server returns.
+     */
+    override fun setGroupAutoClean(
+        groupId: String,
+        cleanNow: Boolean,
+        day: Int
+    ): Flow<Boolean> =
+        createFlow(
+            mapper = { cleanNow },
+            action = { messageApi.setClearConfig(groupId, cleanNow, day) }
+        )
+
+    override fun loadGroupCreateRule(): Flow<GroupCreateRule> =
+        createFlow(
+            mapper = GroupCreateRuleMapper::map,
+            action = { messageApi.getCreateGroupRule() }
+        )
+
+    override fun observeImageUploads(session: SessionSelector): Flow<List<ImageUploadInfo>> {
+        // Each observer sees only the uploads whose session equals the given one.
+        return imageList.transformWith { list -> list.filter { it.session == session } }.ioFlow()
+    }
+
+    override suspend fun getSessionInfoList(sessionIdList: List<String>): Flow<List<SessionGroupInfo>> {
+        val flow = recentSessionStore.observeHideRecords(sessionIdList)
+        return flow.ioFlow().mapWith { records ->
+            records.map { SessionGroupInfo(it.sessionId, it.time) }
+        }
+    }
+
+    /**
+     * This sends the opposite of the current state. For example, curIsManager = true sends false
+     * and removes the manager role.
+     */
+    override fun setGroupManager(
+        groupId: String,
+        userId: String,
+        curIsManager: Boolean
+    ): Flow<Unit> =
+        createUnitFlow(
+            action = { messageApi.setGroupManager(groupId, userId, !curIsManager) }
+        )
+
+    /**
+     * Top state lives only in the local store. top = false deletes the record for this session.
+     */
+    override suspend fun setSessionTop(sessionId: String, top: Boolean) {
+        if (top) {
+            topSessionStore.insertTopRecord(ImTopRecord(0, sessionId))
+        } else {
+            topSessionStore.deleteTopRecord(sessionId)
+        }
+    }
+
+    override suspend fun syncGroups() {
+        groupRepo.syncGroups()
+    }
+
+    override fun loadInteractiveList(
+        filter: InteractiveFilter,
+        param: PagingParam<InteractiveInfo>
+    ): Flow<PagedResult<InteractiveInfo>> =
+        createPagedFlow(
+            param = param,
+            mapper = InteractiveMapper::map,
+            action = { pageParam ->
+                val type = filter.type
+                messageApi.getMessageLog(pageParam, "interactive", type)
+            }
+        )
+
+    override fun loadGroupApplyVerifyRecord(
+        pagingParam: PagingParam<GroupApplyVerifyRecord>,
+        status: Int
+    ): Flow<PagedResult<GroupApplyVerifyRecord>> =
+        createPagedFlow(
+            param = pagingParam,
+            mapper = GroupApplyMapper::map,
+            action = { pageParam -> messageApi.getApplyVerifyList(pageParam, status) }
+        )
+
+    override fun saveGroupAutoJoin(
+        groupId: String,
+        autoJoin: Int
+    ): Flow<Unit> =
+        createUnitFlow(
+            action = { messageApi.setAutoJoin(groupId, autoJoin) }
+        )
+
+    override fun isSessionMuted(sessionId: String): Flow<Boolean> {
+        return muteSessionStore.observeIsQuiet(sessionId)
+    }
+
+    override suspend fun getImUrlType(url: String): ImUrlType {
+        val response = messageApi.parseShortUrl(ReqImUrlTypeParam(url))
+        val apkInfo = response.apkInfo
+        val postInfo = response.postsInfo
+        return when {
+            // Type 1 without apkInfo, or type 2 without postsInfo, falls through to Unknown
+            // instead of failing.
+            response.type == 1 && apkInfo != null -> {
+                ImUrlType.Apk(
+                    apkInfo.version,
+                    apkInfo.fileId,
+                    apkInfo.downloadUrl,
+                    apkInfo.md5,
+                    apkInfo.size
+                )
+            }
+
+            response.type == 2 && postInfo != null -> {
+                ImUrlType.Posts(
+                    postInfo.id,
+                    postInfo.content,
+                    postInfo.type,
+                    UserInfoMapper.map(postInfo.user),
+                    postInfo.image?.let { OssImageMapper.map(it) },
+                    postInfo.video?.let { OssVideoMapper.map(it) },
+                    postInfo.group?.let {
+                        ImUrlType.PostsGroup(
+                            it.id,
+                            it.coverUrl,
+                            it.customId
+                        )
+                    },
+                    postInfo.apk?.let { SimpleApkMapper.map(it) }
+                )
+            }
+
+            else -> ImUrlType.Unknown
+        }
+    }
+
+    /**
+     * The emitted value is the new state, not the server response. For example, curHide = true
+     * sends false and emits false.
+     */
+    override fun updateGroupVisibility(
+        groupId: String,
+        curHide: Boolean
+    ): Flow<Boolean> =
+        createFlow(
+            mapper = { !curHide },
+            action = { messageApi.setHidden(groupId, !curHide) }
+        )
+
+    /**
+     * Accepting syncs groups afterwards. Refusing does not, because no membership changes.
+     */
+    override fun agreeGroupInvite(
+        recordId: String?,
+        groupId: String
+    ): Flow<Unit> =
+        createFlow(
+            mapper = { },
+            action = {
+                messageApi.acceptJoinGroup(recordId, groupId, true)
+                groupRepo.syncGroups()
+            }
+        )
+
+    override fun joinNoticeGroup(groupId: String): Flow<String> =
+        createFlow(
+            mapper = { it },
+            action = {
+                val result = messageApi.joinGroup(groupId)
+                val joined = groupRepo.joinImGroup(groupId, result.groupType, result.groupName, result.groupAvatar)
+                if (!joined) {
+                    // The server join has already succeeded at this point, yet the flow still
+                    // fails when the local join returns false.
+                    throw Exception("join group failed")
+                }
+                groupId
+            }
+        )
+
+    override fun loadGroupUserList(
+        param: PagingParam<GroupUserInfo>,
+        groupId: String,
+        type: GroupUserType,
+        searchKey: String?
+    ): Flow<PagedResult<GroupUserInfo>> =
+        createPageResponseFlow(
+            param = param,
+            mapper = GroupUserMapper::map,
+            action = { pageParam -> messageApi.getMemberPageList(pageParam, groupId, type.value, searchKey) }
+        )
+
+    /**
+     * The result comes from the top-record store, limited to the given session ids.
+     */
+    override fun filterSessionIds(sessionIdList: List<String>): Flow<List<String>> {
+        return topSessionStore.observeTopSessionIds(sessionIdList).ioFlow()
+    }
+
+    /**
+     * As in joinGroupByKey, the refresh follows only a successful server update.
+     */
+    override fun updateGroupTitle(
+        groupId: String,
+        groupType: String,
+        title: String
+    ): Flow<Unit> =
+        createFlow(
+            mapper = { },
+            action = {
+                messageApi.updateGroupTitle(groupId, title)
+                groupRepo.refreshGroup(groupId, groupType)
+            }
+        )
+
+    /**
+     * Execution is confined to one thread at a time, but a second run can proceed while this one
+     * is suspended on a network or database call. A failure here ends only this run, because the
+     * scope uses a SupervisorJob.
+     */
+    fun checkImGroup(): Job = launch(checkImGroupContext) {
+        // The remote and local lists load concurrently. Both are awaited before any comparison, so
+        // the two lists describe the same moment.
+        val remoteDeferred = async { messageApi.getGroupsByMemberUid() }
+        val localDeferred = async { groupRepo.getAllGroups() }
+        val localGroups = localDeferred.await()
+        val remoteGroups = remoteDeferred.await()
+        // Local groups the server no longer lists
+        val quitGroups = localGroups.filter { group ->
+            remoteGroups.none { group.customId == it.customId }
+        }
+        // Joined server groups missing locally
+        remoteGroups.filter { it.isJoined }
+            .filter { info ->
+                localGroups.none { it.customId == info.customId }
+            }
+            .forEach {
+                // Joins run before the quits below, and a false result from joinImGroup is ignored
+                // here, unlike in joinNoticeGroup.
+                groupRepo.joinImGroup(it.customId, it.groupType, it.groupName, it.groupAvatar)
+            }
+        quitGroups.forEach {
+            groupRepo.quitImGroup(it.customId, it.groupType)
+        }
+        // This sync comes after every local join and quit, so it sees the membership just applied.
+        groupRepo.syncGroups()
+        // The mapper sees the local list read at the start of this run, not one refreshed by the
+        // joins and quits above.
+        val imGroupMapper = ImGroupMapper { localGroups }
+        // Remote groups that the mapper turns into null are dropped rather than passed on.
+        groupRepo.updateGroups(remoteGroups.mapBy { imGroupMapper.map(it) }.filterNotNull())
+    }
+
+    override fun postGroupApplyVerify(
+        id: String,
+        status: Int
+    ): Flow<Unit> =
+        createUnitFlow(
+            action = { messageApi.auditApply(id, status) }
+        )
+
+    override fun loadGroupPlusUser(
+        groupId: String,
+        searchKey: String?,
+        type: GroupPlusLoadType,
+        param: PagingParam<GroupPlusUser>
+    ): Flow<PagedResult<GroupPlusUser>> =
+        createPageResponseFlow(
+            param = param,
+            mapper = GroupPlusUserMapper::map,
+            action = { pageParam -> messageApi.getPlusUserPageList(pageParam, groupId, type.value, searchKey) }
+        )
+
+    override fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo> =
+        createFlow(
+            mapper = GroupInviteInfoMapper::map,
+            action = { messageApi.getJoinGroupInfo(recordId, groupId) }
+        )
+
+    override fun updateGroupDesc(
+        groupId: String,
+        desc: String
+    ): Flow<Unit> =
+        createFlow(
+            mapper = { },
+            action = { messageApi.updateGroupDesc(groupId, desc) }
+        )
+
+    override fun refuseGroupInvite(
+        recordId: String,
+        groupId: String
+    ): Flow<Unit> =
+        createFlow(
+            mapper = { },
+            action = { messageApi.acceptJoinGroup(recordId, groupId, false) }
+        )
+
+}

@@ -1,0 +1,28 @@
+package app.repository
+
+import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentCustom
+import com.lantalin.data.entity.uload.UloadStatus
+import im.ImMessageUtils
+import im.model.ImageUploadInfo
+
+class SendUploadedImage(private val repository: MessageRepositoryImpl) {
+    suspend operator fun invoke(task: ImageUploadInfo): Boolean {
+        // Only a successful upload that has a result can be sent; otherwise false is returned with
+        // nothing sent.
+        if (task.status !is UloadStatus.Success || task.uloadResult == null) {
+            return false
+        }
+        val content = ImMessageUtils.createImageContent(
+            fileKey = task.uloadResult.key,
+            path = task.uloadResult.path,
+            width = task.uloadResult.width,
+            height = task.uloadResult.height,
+            ossSource = task.uloadResult.source.value
+        )
+        // The result is whatever sendMessage reports for the item's own session.
+        return repository.getGroupRepo().sendMessage(
+            session = task.session,
+            content = MessageContentCustom(content)
+        )
+    }
+}

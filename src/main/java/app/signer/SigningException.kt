@@ -1,0 +1,3 @@
+package app.signer
+
+class SigningException(msg: String) : Exception(msg)

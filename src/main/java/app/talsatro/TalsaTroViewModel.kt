@@ -1,0 +1,75 @@
+package app.talsatro
+
+import app.apk.remote.ApkRemoteApi
+import app.factory.BaseFactory
+import app.page.PagedResult
+import app.page.PagingParam
+import app.pagedata.PagingData
+import app.paging.BasePagingVM
+import app.search.TalsaTroActions
+import app.state.ViewModelContext
+import com.lantalin.data.entity.apk.TalsaTroInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.koin.core.Koin
+
+/**
+ * 搜索应用 ViewModel
+ */
+class TalsaTroViewModel(
+    koin: Koin
+) : BasePagingVM<TalsaTroState, TalsaTroInfo>(initialState = TalsaTroState()), TalsaTroActions {
+
+    private val searchApi: ApkRemoteApi by koin.inject()
+
+    /**
+     * Follows input rather than searchWords, so it emits while the user types.
+     */
+    override val searchWordsFlow: Flow<String> = stateFlow().map { it.input }
+
+    override suspend fun fetchPage(
+        state: TalsaTroState,
+        param: PagingParam<TalsaTroInfo>
+    ): Flow<PagedResult<TalsaTroInfo>>? {
+        // Blank keywords return null, so no request is made.
+        if (state.searchWords.isBlank()) return null
+        return searchApi.talsaTroPage(param, state.searchWords, null, null)
+    }
+
+
+    override fun TalsaTroState.reduce(pagingData: PagingData<TalsaTroInfo>): TalsaTroState {
+        return copy(pagingData = pagingData)
+    }
+
+    override fun TalsaTroState.getPagingData(): PagingData<TalsaTroInfo> = pagingData
+
+    /**
+     * Clears input, keywords and paging together.
+     */
+    fun resetState() {
+        setState { TalsaTroState() }
+    }
+
+    override fun search(text: String) {
+        // State is set before reload so that fetchPage reads the new keywords and the reset paging
+        // data.
+        setState { copy(searchWords = text, pagingData = pagingData.reset()) }
+        reload()
+    }
+
+    /**
+     * Only input changes here; searchWords stays as it was until search is called.
+     */
+    override fun updateInput(input: String) {
+        setState { copy(input = input) }
+    }
+
+    companion object : BaseFactory<TalsaTroViewModel, TalsaTroState>() {
+        override fun create(
+            context: ViewModelContext,
+            koin: Koin
+        ): TalsaTroViewModel {
+            return TalsaTroViewModel(koin)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.upload
+
+import b9.ApkBtnStatus
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo8
+import v9.ListItem
+
+data class LocalUploadItem(
+    val apkInfo: SimpleApkInfo8,
+    val installTime: Long,
+    val updateTime: Long,
+    val permission: Permission,
+    val hasBanned: Boolean,
+    val isChannel: Boolean,
+    val btnStatus: ApkBtnStatus
+) : ListItem {
+
+    /**
+     * Paging key and unique id both come from apkId, so two items sharing an apkId count as one.
+     */
+    override fun getLast(): String {
+        return apkInfo.apkId
+    }
+
+    override fun getUniqueId(): String {
+        return apkInfo.apkId
+    }
+
+    data class Permission(
+        val canDetail: Boolean,
+        val canShare: Boolean,
+        val canSelect: Boolean,
+        val needUpload: Boolean,
+        val canUpdate: Boolean
+    )
+}

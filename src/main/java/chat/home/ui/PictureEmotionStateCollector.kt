@@ -1,0 +1,24 @@
+package chat.home.ui
+
+import com.lantalin.ui.holder.impl.chat.home.ChatHomeVm
+import emotion.EmotionPanel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+
+class PictureEmotionStateCollector(
+    private val vm: ChatHomeVm,
+    private val panel: EmotionPanel,
+) {
+    // Forwards every loaded emotion image from the view model state to the panel.
+    operator fun invoke(scope: CoroutineScope) {
+        // Null values are skipped and repeats are not filtered, so any state emission with a
+        // non-null image calls showEmotion again until scope is cancelled.
+        vm.state.map { it.emotionImage }
+            .mapNotNull { it.value }
+            .onEach { panel.showEmotion(it) }
+            .launchIn(scope)
+    }
+}

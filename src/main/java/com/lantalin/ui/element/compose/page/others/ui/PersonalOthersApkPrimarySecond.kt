@@ -1,0 +1,14 @@
+package com.lantalin.ui.element.compose.page.others.ui
+
+import com.lantalin.ui.element.compose.page.others.PersonalOthersActivity.Action
+
+/**
+ * Wraps the apk id unchanged in Action.ApkPrimary and forwards it to onAction.
+ */
+internal class PersonalOthersApkPrimarySecond(
+    private val onAction: (Action) -> Unit,
+) : (String) -> Unit {
+    override fun invoke(apkId: String) {
+        onAction(Action.ApkPrimary(apkId))
+    }
+}

@@ -1,0 +1,14 @@
+package com.lantalin.ui.element.traditional.page.create.album
+
+import aa.ApkInfo
+import xt.FlowCollector
+import zk.ApkListState
+
+internal class ApkListMapCollector<T>(
+    private val collector: FlowCollector<List<ApkInfo>>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Passes on only apkList; the value must be an ApkListState.
+        collector.emit((value as ApkListState).apkList)
+    }
+}

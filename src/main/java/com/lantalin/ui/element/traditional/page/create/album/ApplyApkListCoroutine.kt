@@ -1,0 +1,19 @@
+package com.lantalin.ui.element.traditional.page.create.album
+
+import aa.ApkInfo
+import com.lantalin.ui.element.traditional.ext.EpoxyRecyclerExt
+import ut.Dispatchers
+import ut.withContext
+
+internal class ApplyApkListCoroutine(private val fragment: CreateAlbumFragment) {
+    suspend fun invoke(list: List<ApkInfo>) {
+        // Models are built off the main thread, then handed to the list.
+        val it = withContext(Dispatchers.a()) {
+            BuildApkModelsCoroutine(list, fragment).invoke()
+        }
+        // The binding is read only after every model is built, so one submit carries the whole
+        // list.
+        val viewBinding = fragment.viewBinding
+        EpoxyRecyclerExt.submitModels(viewBinding.rvCreateAlbumApk, it)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lantalin.ui.element.traditional.page.create.album
+
+import com.luck.picture.lib.entity.LocalMedia
+import com.lantalin.ui.element.traditional.ext.LocalMediaUtil
+
+internal class MediaSelectedHandler(private val fragment: CreateAlbumFragment): (LocalMedia) -> Unit {
+    override fun invoke(localMedia: LocalMedia) {
+        // A null uri skips selection silently, and no error reaches the user.
+        LocalMediaUtil.getUri(localMedia)?.let {
+            fragment.viewModelOf().selectImage(it)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.lantalin.ui.element.traditional.page.create.album.child.search
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.lantalin.data.entity.apk.ApkUniqueId
+import com.lantalin.ui.element.traditional.ext.buildAlbumList
+import com.lantalin.ui.element.traditional.ext.submitModels
+import com.lantalin.ui.element.traditional.page.create.album.child.BaseCreateAlbumFragment
+import albumsearch.CreateAlbumSearchVM
+import apkmodel.ApkItemModel
+import searchbar.SearchHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CreateAlbumSearchFragment : BaseCreateAlbumFragment() {
+
+    private val viewModel: CreateAlbumSearchVM by fragmentViewModel()
+
+    override fun invalidate() {
+        withState(getParentViewModel(), viewModel) { parentUS, searchUS ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                val models = mutableListOf<EpoxyModel<*>>()
+
+                // Model building runs on a background dispatcher. The list is only written inside
+                // this job, so nothing reads it while it is being filled.
+                val job = launch(Dispatchers.Default) {
+                    // Only ApkUniqueId.Id entries count as already selected. Other id kinds never
+                    // match a search result, so those results stay unchecked.
+                    val alreadySelectedIds = parentUS.apkInfos().map { it.uniqueId() }
+                        .filterIsInstance<ApkUniqueId.Id>()
+                        .map { it.id }
+
+                    searchUS.searchState().apks
+                        .forEach { apkInfo ->
+                            val checked = apkInfo.id in alreadySelectedIds
+                            ApkItemModel().apply {
+                                id(apkInfo.id)
+                                talsaTroInfo(apkInfo)
+                                selected(false)
+                                checked(checked)
+                                onClick { model, _, _, _ ->
+                                    val callbacks = getParentViewModel()
+                                    val info = model.talsaTroInfo()
+                                    callbacks.onApkSelected(info)
+                                }
+                            }.also { models.add(it) }
+                        }
+                    models.buildAlbumList(
+                        searchUS.searchState(),
+                        viewModel
+                    )
+                }
+                // Joining here makes the submit below see the finished list, back on the lifecycle
+                // scope's main dispatcher.
+                job.join()
+                viewBinding.rvCreateAlbum.submitModels(models)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        SearchHelper.setupSearch(
+            searchBinding,
+            true,
+            true,
+            null,
+            viewModel
+        )
+    }
+
+}

@@ -1,0 +1,295 @@
+package com.lantalin.ui.element.traditional.page.detail.posts.item;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import nq.a0_2;
+import xq.a_2;
+
+/**
+ * Row model for the reply action buttons. It holds three show flags and three optional click
+ * callbacks, and S0 pushes all six onto the view.
+ */
+public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMoreBtn>
+    implements GeneratedModel<RvItemPostsReplyMoreBtn>, GaltaFenActionBuilder {
+  private OnModelBoundListener<RvItemPostsReplyMoreBtnModel, RvItemPostsReplyMoreBtn> bindListener;
+
+  private OnModelUnboundListener<RvItemPostsReplyMoreBtnModel, RvItemPostsReplyMoreBtn> unbindListener;
+
+  private OnModelVisibilityStateChangedListener<RvItemPostsReplyMoreBtnModel, RvItemPostsReplyMoreBtn> visibilityChangedListener;
+
+  private boolean showPass = false;
+
+  private boolean showRefuse = false;
+
+  private boolean showGreat = false;
+
+  @Nullable
+  private a_2<a0_2> passClick = null;
+
+  @Nullable
+  private a_2<a0_2> refuseClick = null;
+
+  @Nullable
+  private a_2<a0_2> greatClick = null;
+
+  @Override
+  public void K0(EpoxyViewHolder epoxyHolder,
+      RvItemPostsReplyMoreBtn object, int position) {
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel d1(long id) {
+    super.d1(id);
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel id(@Nullable CharSequence key) {
+    super.e1(key);
+    return this;
+  }
+
+  @Override
+  public void o1(float x, float y, int visibleWidth, int visibleHeight,
+      RvItemPostsReplyMoreBtn object) {
+    super.o1(x, y, visibleWidth, visibleHeight, object);
+  }
+
+  @Override
+  public void p1(int visibilityState, RvItemPostsReplyMoreBtn object) {
+    if (visibilityChangedListener != null) {
+      visibilityChangedListener.a(this, object, visibilityState);
+    }
+    super.p1(visibilityState, object);
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel passClick(@Nullable a_2<a0_2> passClick) {
+    // Every setter here calls l1() before it writes its field. A new setter should follow the same
+    // order.
+    l1();
+    this.passClick = passClick;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel refuseClick(
+      @Nullable a_2<a0_2> refuseClick) {
+    l1();
+    this.refuseClick = refuseClick;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel showGreat(boolean showGreat) {
+    l1();
+    this.showGreat = showGreat;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel showPass(boolean showPass) {
+    l1();
+    this.showPass = showPass;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel showRefuse(boolean showRefuse) {
+    l1();
+    this.showRefuse = showRefuse;
+    return this;
+  }
+
+  @Override
+  public void t1(RvItemPostsReplyMoreBtn object) {
+    super.t1(object);
+    if (unbindListener != null) {
+      unbindListener.a(this, object);
+    }
+    // After the unbind listener runs, the three click callbacks are cleared on the view, so a
+    // reused view keeps no callback from this model. The show flags are left as they are.
+    object.setPassClick(null);
+    object.setRefuseClick(null);
+    object.setGreatClick(null);
+  }
+
+  @Override
+  public void Q0(EpoxyController helper) {
+    super.Q0(helper);
+    R0(helper);
+  }
+
+  @Override
+  @LayoutRes
+  protected int W0() {
+    // The view is built in code by V0, so there is no layout resource to return and this must not
+    // be reached.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public int Z0(int width, int height, int position) {
+    // The given width is returned unchanged, so the item takes all of it (for example, 4 in gives
+    // 4 out).
+    return width;
+  }
+
+  @Override
+  protected int a1() {
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RvItemPostsReplyMoreBtnModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RvItemPostsReplyMoreBtnModel that = (RvItemPostsReplyMoreBtnModel) o;
+    // Listeners and click callbacks count only as set or unset. Replacing one non-null callback
+    // with another leaves the two models equal.
+    if ((bindListener == null) != (that.bindListener == null)) {
+      return false;
+    }
+    if ((unbindListener == null) != (that.unbindListener == null)) {
+    return false;
+    }
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+    return false;
+    }
+    if (showPass != that.showPass) {
+      return false;
+    }
+    if (showRefuse != that.showRefuse) {
+      return false;
+    }
+    if (showGreat != that.showGreat) {
+      return false;
+    }
+    if ((passClick == null) != (that.passClick == null)) {
+      return false;
+    }
+    if ((refuseClick == null) != (that.refuseClick == null)) {
+      return false;
+    }
+    if ((greatClick == null) != (that.greatClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    // This mirrors equals: each listener or callback adds only 1 or 0, so models that are equal
+    // always hash the same.
+    _result = 31 * _result + (bindListener != null ? 1 : 0);
+    _result = 31 * _result + (unbindListener != null ? 1 : 0);
+    _result = 31 * _result + (visibilityChangedListener != null ? 1 : 0);
+    // The constant 0 term still shifts the running value by 31 but adds nothing of its own.
+    _result = 31 * _result + 0;
+    _result = 31 * _result + (showPass ? 1 : 0);
+    _result = 31 * _result + (showRefuse ? 1 : 0);
+    _result = 31 * _result + (showGreat ? 1 : 0);
+    _result = 31 * _result + (passClick != null ? 1 : 0);
+    _result = 31 * _result + (refuseClick != null ? 1 : 0);
+    _result = 31 * _result + (greatClick != null ? 1 : 0);
+    return _result;
+  }
+
+  @Override
+  public String toString() {
+    // Only the three flags are printed. The callbacks are left out.
+    return "RvItemPostsReplyMoreBtnModel_{" +
+        "showPass_Boolean=" + showPass +
+        ", showRefuse_Boolean=" + showRefuse +
+        ", showGreat_Boolean=" + showGreat +
+        "}" + super.toString();
+  }
+
+  @Override
+  public void S0(RvItemPostsReplyMoreBtn object) {
+    super.S0(object);
+    object.setRefuseClick(refuseClick);
+    object.setShowGreat(showGreat);
+    object.setPassClick(passClick);
+    object.setShowRefuse(showRefuse);
+    object.setShowPass(showPass);
+    object.setGreatClick(greatClick);
+  }
+
+  @Override
+  public void T0(RvItemPostsReplyMoreBtn object, EpoxyModel previousModel) {
+    // A model of another type gives nothing to compare against, so every field is applied through
+    // S0.
+    if (!(previousModel instanceof RvItemPostsReplyMoreBtnModel)) {
+      S0(object);
+      return;
+    }
+    RvItemPostsReplyMoreBtnModel that = (RvItemPostsReplyMoreBtnModel)previousModel;
+    // This calls super.S0, not this.S0, so below only the fields that differ from the previous
+    // model are pushed to the view.
+    super.S0(object);
+    // A callback is applied again only when it changes between null and non-null. If both are
+    // non-null, the view keeps the callback it already has.
+    if ((refuseClick == null) != (that.refuseClick == null)) {
+      object.setRefuseClick(refuseClick);
+    }
+    if (showGreat != that.showGreat) {
+      object.setShowGreat(showGreat);
+    }
+    if ((passClick == null) != (that.passClick == null)) {
+      object.setPassClick(passClick);
+    }
+    if (showRefuse != that.showRefuse) {
+      object.setShowRefuse(showRefuse);
+    }
+    if (showPass != that.showPass) {
+      object.setShowPass(showPass);
+    }
+    if ((greatClick == null) != (that.greatClick == null)) {
+      object.setGreatClick(greatClick);
+    }
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtn V0(ViewGroup parent) {
+    RvItemPostsReplyMoreBtn v = new RvItemPostsReplyMoreBtn(parent.getContext());
+    // Each row fills the parent's width and takes the height its content needs.
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return v;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel greatClick(@Nullable a_2<a0_2> greatClick) {
+    l1();
+    this.greatClick = greatClick;
+    return this;
+  }
+
+  @Override
+  public void s(RvItemPostsReplyMoreBtn object, int position) {
+    if (bindListener != null) {
+      bindListener.a(this, object, position);
+    }
+    u1("The model was changed during the bind call.", position);
+  }
+}

@@ -1,0 +1,113 @@
+package com.lantalin.ui.holder.impl.verify.apk.detail
+
+import square.api.SquareApi
+import base.BaseViewModel
+import btn.ApkBtnStatus
+import entity.VerifyApkConstants
+import factory.ViewModelFactory
+import app.btnstatus.ButtonStatusListener
+import state.VerifyApkDetailState
+
+internal class VerifyApkDetailVM(
+    koin: rw.a_2,
+    private val args: VerifyApkDetailArgs,
+) : BaseViewModel<VerifyApkDetailState>(
+    VerifyApkDetailState()
+), ButtonStatusListener {
+
+    // Repository resolved lazily through koin
+    private val repo: SquareApi by run {
+        // The scope is taken when the VM is built, but SquareApi is looked up only on the first
+        // use of repo.
+        val mode = gx.b_2.b()
+        val scope = koin.k().d()
+        lazy(mode) { scope.e<SquareApi>(SquareApi::class, null, null) }
+    }
+
+    fun loadData() {
+        loadData(
+            VerifyApkDetailState::fetchDataAsync,
+            { copy(fetchDataAsync = it) },
+        ) { repo.getApkSummary(args.apkId) }
+    }
+
+    fun postReportInvalid() {
+        // Only report-based args carry a reportId, so for FromApk args this returns without
+        // sending anything or changing state.
+        if (args !is VerifyApkDetailArgs.FromReport) {
+            return
+        }
+        loadData(
+            VerifyApkDetailState::postReportInvalidAsync,
+            { copy(postReportInvalidAsync = it) },
+        ) {
+            repo.withdrawApkReport(
+                args.apkId,
+                (args as VerifyApkDetailArgs.FromReport).reportId
+            )
+        }
+    }
+
+    fun startDload() {
+        loadData(
+            VerifyApkDetailState::fetchDloadAsync,
+            { copy(fetchDloadAsync = it) },
+        ) { repo.getApkDloadInfo(args.apkId) }
+    }
+
+    fun postVerifyApkDown() {
+        // FromApk sends a null reportId and FromReport sends its own. The when has no else branch,
+        // so it must cover every subtype of VerifyApkDetailArgs.
+        val reportId = when (args) {
+            is VerifyApkDetailArgs.FromApk -> null
+            is VerifyApkDetailArgs.FromReport -> args.reportId
+        }
+        loadData(
+            VerifyApkDetailState::postVerifyApkDownAsync,
+            { copy(postVerifyApkDownAsync = it) },
+        ) {
+            repo.reportApk(
+                args.apkId,
+                reportId
+            )
+        }
+    }
+
+    fun postVerifyResult(status: VerifyApkConstants) {
+        val reportId = when (args) {
+            is VerifyApkDetailArgs.FromApk -> null
+            is VerifyApkDetailArgs.FromReport -> args.reportId
+        }
+        loadData(
+            VerifyApkDetailState::postResultAsync,
+            { copy(postResultAsync = it) },
+        ) {
+            repo.submitReport(
+                args.apkId,
+                reportId,
+                status,
+            )
+        }
+    }
+
+    /**
+     * apkId and pkgName are ignored, so any status change overwrites btnStatus.
+     */
+    override fun onStatusChanged(
+        apkId: String,
+        pkgName: String,
+        btnStatus: ApkBtnStatus
+    ) = setState { copy(btnStatus = btnStatus) }
+
+    companion object :
+        ViewModelFactory<VerifyApkDetailVM, VerifyApkDetailState>() {
+        override fun create(
+            context: i1.r0_2,
+            koin: rw.a_2
+        ): VerifyApkDetailVM {
+            // Throws ClassCastException if the context's argument is not a VerifyApkDetailArgs.
+            val args = context.a() as VerifyApkDetailArgs
+            return VerifyApkDetailVM(koin, args)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package contributionlist
+
+import app.paging.BasePagingVM
+import app.viewmodel.KoinVMFactory
+import chat.session.SessionMessageListener
+import contribution.ContributionInfo
+import i1.r0_2
+import im.model.GroupService
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.Koin
+import paging.PagingData
+import paging.load.PagedResult
+import paging.load.PagingParam
+
+/**
+ * 贡献列表视图模型
+ */
+class ContributionListViewModel(
+    private val sessionId: String,
+    koin: Koin
+) : BasePagingVM<ContributionListUS, ContributionInfo>(ContributionListUS()) {
+
+    /**
+     * 仓库
+     */
+    private val repositoryLazy = koin.inject<GroupService>()
+    /**
+     * Resolved from Koin on first use, not when the view model is built.
+     */
+    private val repository by repositoryLazy
+
+    private val serviceLazy = koin.inject<SessionMessageListener>()
+    private val service by serviceLazy
+
+    override fun y() {
+        super.y()
+        // The base handling runs first, then the session's last message is reported with both
+        // remaining values null.
+        service.onSessionLastMessage(sessionId, null, null)
+    }
+
+    override suspend fun loadPage(
+        state: ContributionListUS,
+        param: PagingParam<ContributionInfo>
+    ): Flow<PagedResult<ContributionInfo>> {
+        // Each page depends only on param; the current state is not read.
+        return repository.getGroupPage(param)
+    }
+
+    override fun getPagingData(state: ContributionListUS): PagingData<ContributionInfo> {
+        return state.pagingData
+    }
+
+    override fun withPagingData(
+        state: ContributionListUS,
+        pagingData: PagingData<ContributionInfo>
+    ): ContributionListUS {
+        // copy keeps every other field of the state unchanged.
+        return state.copy(pagingData = pagingData)
+    }
+
+    /**
+     * 视图模型工厂，会话 ID 取自上下文参数
+     */
+    companion object : KoinVMFactory<ContributionListViewModel, ContributionListUS>() {
+        override fun create(context: r0_2, koin: Koin): ContributionListViewModel {
+            return ContributionListViewModel(
+                sessionId = context.a(),
+                koin = koin
+            )
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package elrifen
+
+import app.paging.BasePagingVM
+import app.viewmodel.KoinVMFactory
+import i1.r0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import paging.PagingData
+import paging.load.PagedResult
+import paging.load.PagingParam
+import recommend.RecommendEvent
+import recommend.RecommendRepository
+import recommend.model.IndexRecommendItem
+
+class ElriFenVM constructor(
+    koin: Koin,
+) : BasePagingVM<ElriFenUS, IndexRecommendItem>(
+    ElriFenUS()
+) {
+
+    /**
+     * 事件列表
+     */
+    private val eventFlow = MutableSharedFlow<RecommendEvent>(
+        replay = 0,
+        extraBufferCapacity = 100,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /**
+     * 进行了事件集合
+     */
+    private val seenSet = mutableSetOf<RecommendEvent>()
+
+    /**
+     * 并发数为 1 的调度上下文，确保事件串行发送
+     */
+    private val dispatcher = Dispatchers.Default.limitedParallelism(1) + SupervisorJob()
+
+    /**
+     * 仓库
+     */
+    private val repositoryLazy = koin.inject<RecommendRepository>()
+    private val repository by repositoryLazy
+
+    init {
+        // With replay 0, events emitted before this collector subscribes are lost. Beyond 100
+        // pending events the oldest are dropped, so callers never suspend.
+        x().launch(Dispatchers.Default) {
+            // An event equal to one already in seenSet is skipped. It is added only after
+            // submitEvent emits, so a failure swallowed by catch leaves the same event free to be
+            // sent again later. seenSet is read and written only inside this one collector, one
+            // event at a time.
+            eventFlow.filterNot { seenSet.contains(it) }
+                .onEach { event ->
+                    repository.submitEvent(event)
+                        .catch { }
+                        .onEach { seenSet.add(event) }
+                        .collect()
+                }
+                .launchIn(this)
+        }
+    }
+
+    /**
+     * Pages depend only on param; the state is not read.
+     */
+    override suspend fun loadPage(
+        state: ElriFenUS,
+        param: PagingParam<IndexRecommendItem>,
+    ): Flow<PagedResult<IndexRecommendItem>> {
+        return repository.getRecommendPage(param)
+    }
+
+    override fun getPagingData(state: ElriFenUS): PagingData<IndexRecommendItem> {
+        return state.pagingData
+    }
+
+    override fun withPagingData(
+        state: ElriFenUS,
+        pagingData: PagingData<IndexRecommendItem>,
+    ): ElriFenUS {
+        return state.copy(
+            pagingData = pagingData
+        )
+    }
+
+    /**
+     * 活动全屏
+     * @param activityId String
+     */
+     fun onActivityFullScreen(activityId: String) {
+        // dispatcher runs one task at a time, so emits happen in the order of these calls.
+        x().launch(dispatcher) {
+            eventFlow.emit(RecommendEvent.ActivityFullScreen(activityId))
+        }
+    }
+
+    /**
+     * APK 详情
+     */
+     fun onApkDetail(apkId: String) {
+        x().launch(dispatcher) {
+            eventFlow.emit(RecommendEvent.ApkDetail(apkId))
+        }
+    }
+
+    /**
+     * Apk全屏
+     * @param apkId String
+     */
+    fun onApkFullScreen(apkId: String) {
+        x().launch(dispatcher) {
+            eventFlow.emit(RecommendEvent.ApkFullScreen(apkId))
+        }
+    }
+
+    companion object : KoinVMFactory<ElriFenVM, ElriFenUS>() {
+        override fun create(
+            context: r0_2,
+            koin: Koin
+        ): ElriFenVM {
+            return ElriFenVM(koin)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package square.follow
+
+import com.lantalin.data.network.entity.square.follow.RespSquareFollowUserInfo
+import ic.BaseMapper
+import wa.SquareFollowUser
+
+object SquareFollowUserMapper : BaseMapper<RespSquareFollowUserInfo, SquareFollowUser>() {
+
+
+    override fun RespSquareFollowUserInfo.toModel(): SquareFollowUser {
+        // Only a followStatus of exactly 1 sets the last flag; every other value, including 0,
+        // gives false.
+        return SquareFollowUser(
+            userId,
+            avatar,
+            nickname,
+            nickname,
+            signature,
+            fansCount,
+            followCount,
+            followStatus == 1
+        )
+    }
+}

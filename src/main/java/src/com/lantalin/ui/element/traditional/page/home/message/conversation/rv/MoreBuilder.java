@@ -1,0 +1,22 @@
+package com.lantalin.ui.element.traditional.page.home.message.conversation.rv;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import nq.a0_2;
+
+/**
+ * Setters of the "more" row as a chainable builder. Each call returns the builder itself.
+ */
+public interface MoreBuilder {
+    MoreBuilder setKey(@Nullable CharSequence key);
+
+    MoreBuilder setTitle(@StringRes int titleRes);
+
+    MoreBuilder setClick(@Nullable xq.a_2<a0_2> clickListener);
+
+    MoreBuilder setBg(@NonNull Drawable bg);
+}

@@ -1,0 +1,21 @@
+package upload
+
+import model.ApkInfo
+import app.repository.UploadMerger
+import entity.UploadApkGroup
+import entity.UploadApkTask
+import task.UploadTask
+
+/**
+ * 组任务与任务状态合并规则。
+ */
+internal class UploadStatusCombiner {
+
+    /**
+     * Both lists pass unchanged to UploadMerger.merge, which does all combining.
+     */
+    suspend operator fun invoke(
+        taskList: List<UploadApkGroup>,
+        taskStatusList: List<Pair<UploadApkTask, UploadTask>>,
+    ): List<ApkInfo> = UploadMerger.merge(taskList, taskStatusList)
+}

@@ -1,0 +1,25 @@
+package upload
+
+import entity.UploadApkTask
+import ext.filterItems
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import task.UploadTask
+import task.UploadType
+
+internal class UploadStatusFlatMapper(private val repository: ApkUloadRepositoryImpl) {
+
+    /**
+     * Pairs the given tasks with their live status rows, re-emitting each time the status list
+     * changes.
+     */
+    suspend fun invoke(collector: FlowCollector<List<Pair<UploadApkTask, UploadTask>>>, taskList: List<UploadApkTask>) {
+        // 进行拆分数据的匹配
+        val taskIds = taskList.map { it.taskId }
+        val taskTasks = ApkUloadRepositoryImpl.getTaskDao(repository)
+            .observeByType(UploadType.UploadTaskStatus)
+            .filterItems(ItemIdFilter(taskIds))
+        // emitAll suspends until the status flow completes.
+        collector.emitAll(PairingFlow(taskTasks, taskList))
+    }
+}

@@ -1,0 +1,264 @@
+package uploadlist;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.j0_2;
+import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.m_2;
+import com.airbnb.epoxy.n0_2;
+import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.o_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.u_2;
+import com.lantalin.ui.element.traditional.page.upload.list.RvItemBranoLio;
+
+import app.upload.LocalUploadItem;
+import apkstatus.ApkBtnStatus;
+
+import java.util.BitSet;
+
+/**
+ * Model for one RvItemBranoLio row. Bit 0 of setFlags marks apkInfo and bit 1 marks showStatus.
+ * Q0 throws unless both bits are set. The progress click is optional and has no bit.
+ */
+public class BranoLioModel extends o_2<RvItemBranoLio>
+    implements u_2<RvItemBranoLio> {
+  private j0_2<BranoLioModel, RvItemBranoLio> bindListener_epoxyGeneratedModel;
+  private n0_2<BranoLioModel, RvItemBranoLio> unbindListener_epoxyGeneratedModel;
+  private o0_2<BranoLioModel, RvItemBranoLio> visibilityListener_epoxyGeneratedModel;
+
+  @NonNull
+  private LocalUploadItem apkInfo$LocalUploadItem;
+
+  @NonNull
+  private ApkBtnStatus showStatus$ApkBtnStatus;
+
+  @Nullable
+  private View.OnClickListener progressClick$OnClickListener = null;
+
+  /**
+   * Stores the state for which setters were called.
+   */
+  private final BitSet setFlags = new BitSet(3);
+
+  @Override
+  public void s(RvItemBranoLio object, int position) {
+    if (bindListener_epoxyGeneratedModel != null) {
+      bindListener_epoxyGeneratedModel.a(this, object, position);
+    }
+    u1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void K0(EpoxyViewHolder holder, RvItemBranoLio object, int position) {
+    u1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public BranoLioModel d1(long id) {
+    super.d1(id);
+    return this;
+  }
+
+  @Override
+  @LayoutRes
+  protected int W0() {
+    // The view is built in code by V0, so there is no layout resource to return.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  public BranoLioModel idText(@Nullable CharSequence key) {
+    super.e1(key);
+    return this;
+  }
+
+  @Override
+  public void o1(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleWidth, int visibleHeight, RvItemBranoLio object) {
+    super.o1(percentVisibleHeight, percentVisibleWidth, visibleWidth, visibleHeight, object);
+  }
+
+  @Override
+  public void p1(int visibilityState, RvItemBranoLio object) {
+    if (visibilityListener_epoxyGeneratedModel != null) {
+      visibilityListener_epoxyGeneratedModel.a(this, object, visibilityState);
+    }
+    super.p1(visibilityState, object);
+  }
+
+  public BranoLioModel setProgressClick(
+      @Nullable l0_2<BranoLioModel, RvItemBranoLio> progressClick) {
+    this.l1();
+    if (progressClick == null) {
+      this.progressClick$OnClickListener = null;
+    } else {
+      // Only whether this listener is present counts in equals, hashCode and T0. Swapping one
+      // non-null listener for another does not mark the model as changed.
+      this.progressClick$OnClickListener = new u0_2<>(progressClick);
+    }
+    return this;
+  }
+
+  @NonNull
+  public ApkBtnStatus getShowStatus() {
+    return showStatus$ApkBtnStatus;
+  }
+  public BranoLioModel setShowStatus(@NonNull ApkBtnStatus showStatus) {
+    // The null check throws before the flag or field changes, so a rejected call leaves the model
+    // untouched.
+    if (showStatus == null) {
+      throw new IllegalArgumentException("showStatus cannot be null");
+    }
+    this.setFlags.set(1);
+    l1();
+    this.showStatus$ApkBtnStatus = showStatus;
+    return this;
+  }
+
+  @Override
+  public void t1(RvItemBranoLio object) {
+    super.t1(object);
+    if (unbindListener_epoxyGeneratedModel != null) {
+      unbindListener_epoxyGeneratedModel.a(this, object);
+    }
+    // The progress click is cleared on the view, so it keeps no handler from this model after this
+    // call.
+    object.setProgressClick(null);
+  }
+
+  @Override
+  public void Q0(m_2 modelBuilderHolder) {
+    super.Q0(modelBuilderHolder);
+    R0(modelBuilderHolder);
+    if (!setFlags.get(0)) {
+      throw new IllegalStateException("A value is required for setApkInfo");
+    }
+    if (!setFlags.get(1)) {
+      throw new IllegalStateException("A value is required for setShowStatus");
+    }
+  }
+
+  @Override
+  public int Z0(int position, int totalSpanCount, int itemCount) {
+    // totalSpanCount and itemCount are ignored. For example, position 4 returns 4.
+    return position;
+  }
+
+  @Override
+  protected int a1() {
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof BranoLioModel)) return false;
+    if (!super.equals(o)) return false;
+    BranoLioModel that = (BranoLioModel) o;
+    if ((bindListener_epoxyGeneratedModel == null) != (that.bindListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((unbindListener_epoxyGeneratedModel == null) != (that.unbindListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((visibilityListener_epoxyGeneratedModel == null) != (that.visibilityListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (apkInfo$LocalUploadItem != null ? !apkInfo$LocalUploadItem.equals(that.apkInfo$LocalUploadItem) : that.apkInfo$LocalUploadItem != null) {
+      return false;
+    }
+    if (showStatus$ApkBtnStatus != null ? !showStatus$ApkBtnStatus.equals(that.showStatus$ApkBtnStatus) : that.showStatus$ApkBtnStatus != null) {
+      return false;
+    }
+    if ((progressClick$OnClickListener == null) != (that.progressClick$OnClickListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Listeners add only 1 or 0, matching the presence-only checks in equals.
+    result = 31 * result + (bindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (unbindListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (visibilityListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + 0;
+    result = 31 * result + (apkInfo$LocalUploadItem != null ? apkInfo$LocalUploadItem.hashCode() : 0);
+    result = 31 * result + (showStatus$ApkBtnStatus != null ? showStatus$ApkBtnStatus.hashCode() : 0);
+    result = 31 * result + (progressClick$OnClickListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "RvItemBranoLioModel_{"
+        + "apkInfo_LocalUploadItem=" + apkInfo$LocalUploadItem
+        + ", showStatus_ApkBtnStatus=" + showStatus$ApkBtnStatus
+        + ", progressClick_OnClickListener=" + progressClick$OnClickListener
+        + "}"
+        + super.toString();
+  }
+
+  @NonNull
+  public LocalUploadItem getApkInfo() {
+    return apkInfo$LocalUploadItem;
+  }
+  public BranoLioModel setApkInfo(@NonNull LocalUploadItem apkInfo) {
+    if (apkInfo == null) {
+      // As with setShowStatus, a null argument throws before bit 0 or the field is touched.
+      throw new IllegalArgumentException("apkInfo cannot be null");
+    }
+    this.setFlags.set(0);
+    l1();
+    this.apkInfo$LocalUploadItem = apkInfo;
+    return this;
+  }
+
+  @Override
+  public void S0(RvItemBranoLio object) {
+    super.S0(object);
+    // A full bind pushes all three values, including a null progress click.
+    object.setApkInfo(apkInfo$LocalUploadItem);
+    object.setShowStatus(showStatus$ApkBtnStatus);
+    object.setProgressClick(progressClick$OnClickListener);
+  }
+
+  @Override
+  public void T0(RvItemBranoLio object, o_2 previouslyBoundModel) {
+    // A previous model of another type gives nothing to diff against, so every value is bound.
+    if (!(previouslyBoundModel instanceof BranoLioModel)) {
+      S0(object);
+      return;
+    }
+    BranoLioModel that = (BranoLioModel) previouslyBoundModel;
+    super.S0(object);
+    // apkInfo and showStatus are pushed only when they are unequal to the previous model's values.
+    if (apkInfo$LocalUploadItem != null ? !apkInfo$LocalUploadItem.equals(that.apkInfo$LocalUploadItem) : that.apkInfo$LocalUploadItem != null) {
+      object.setApkInfo(apkInfo$LocalUploadItem);
+    }
+    if (showStatus$ApkBtnStatus != null ? !showStatus$ApkBtnStatus.equals(that.showStatus$ApkBtnStatus) : that.showStatus$ApkBtnStatus != null) {
+      object.setShowStatus(showStatus$ApkBtnStatus);
+    }
+    // The progress click is pushed only when exactly one side is null.
+    if ((progressClick$OnClickListener == null) != (that.progressClick$OnClickListener == null)) {
+      object.setProgressClick(progressClick$OnClickListener);
+    }
+  }
+
+  @Override
+  public RvItemBranoLio V0(ViewGroup parent) {
+    RvItemBranoLio result = new RvItemBranoLio(parent.getContext());
+    // The row fills the parent's width and wraps its content in height. MarginLayoutParams allows
+    // margins to be set on the row.
+    result.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return result;
+  }
+
+}
