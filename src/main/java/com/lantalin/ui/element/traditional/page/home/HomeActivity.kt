@@ -1,0 +1,85 @@
+package com.lantalin.ui.element.traditional.page.home
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.lantalin.ui.element.traditional.R
+
+/**
+ * The launcher: the home tabs (index, store, square, message, personal) over one content area.
+ * A tab whose screen isn't in the app yet shows [HomeTabPlaceholderFragment].
+ */
+class HomeActivity : FragmentActivity() {
+
+    private class Tab(val title: Int, val checkedIcon: Int, val normalIcon: Int, val create: () -> Fragment)
+
+    private val tabs = listOf(
+        Tab(R.string.string_home_tab_index, R.drawable.ic_home_bottom_index_checked, R.drawable.ic_home_bottom_index_normal) {
+            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_index)
+        },
+        Tab(R.string.string_home_tab_store, R.drawable.ic_home_bottom_shop_checked, R.drawable.ic_home_bottom_shop_normal) {
+            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_store)
+        },
+        Tab(R.string.string_home_tab_square, R.drawable.ic_home_bottom_square_checked, R.drawable.ic_home_bottom_square_normal) {
+            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_square)
+        },
+        Tab(R.string.string_home_tab_message, R.drawable.ic_home_bottom_message_checked, R.drawable.ic_home_bottom_message_normal) {
+            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_message)
+        },
+        Tab(R.string.string_home_tab_personal, R.drawable.ic_home_bottom_personal_checked, R.drawable.ic_home_bottom_personal_normal) {
+            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_personal)
+        },
+    )
+
+    private lateinit var tabBar: LinearLayout
+
+    var currentTab = 0
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        tabBar = findViewById(R.id.llHomeTabs)
+        tabs.forEachIndexed { index, tab ->
+            val view = TextView(this).apply {
+                setText(tab.title)
+                gravity = Gravity.CENTER
+                textSize = 12f
+                setOnClickListener { selectTab(index) }
+            }
+            tabBar.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_TAB, currentTab)
+    }
+
+    fun selectTab(index: Int) {
+        currentTab = index
+        val tag = "home_tab_$index"
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        fm.fragments.filter { it.tag != tag }.forEach { transaction.hide(it) }
+        val shown = fm.findFragmentByTag(tag)
+        if (shown == null) transaction.add(R.id.flHomeContainer, tabs[index].create(), tag) else transaction.show(shown)
+        transaction.commitNow()
+        for (i in 0 until tabBar.childCount) {
+            val selected = i == index
+            (tabBar.getChildAt(i) as TextView).apply {
+                isSelected = selected
+                setTextColor(getColor(if (selected) R.color.colorPrimary else R.color.colorFF999999))
+                setCompoundDrawablesWithIntrinsicBounds(0, if (selected) tabs[i].checkedIcon else tabs[i].normalIcon, 0, 0)
+            }
+        }
+    }
+
+    private companion object {
+        const val KEY_TAB = "home_tab"
+    }
+}
