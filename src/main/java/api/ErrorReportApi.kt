@@ -3,6 +3,8 @@ package api
 import com.lantalin.data.network.adapter.ResponseData
 import com.lantalin.data.network.entity.monitor.ReqTimeoutParam
 import response.ResultWrapper
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Sends a whole batch of ReqTimeoutParam records in one call.
@@ -13,7 +15,7 @@ interface ErrorReportApi {
      * 接口出错时提交错误日志
      */
     @ResponseData
-    @wx.o_2("/v4/public/apiErrorReceive")
-    suspend fun receiveApiErrors(@wx.a_2 param: MutableList<ReqTimeoutParam>): ResultWrapper
+    @POST("/v4/public/apiErrorReceive")
+    suspend fun receiveApiErrors(@Body param: List<ReqTimeoutParam>): ResultWrapper
 
 }

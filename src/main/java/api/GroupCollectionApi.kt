@@ -11,85 +11,91 @@ import com.lantalin.data.network.entity.common.img.ReqImageUrlParam
 import request.PageParam
 import response.PageResult
 import response.ResultWrapper
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface GroupCollectionApi {
 
     /**
      * 表情素材分页列表
      */
-    @wx.f_2("/v4/emoticons/materialsPageList")
-    suspend fun getMaterialsPageList(@wx.u_2 param: PageParam): PageResult<RespEmoticonInfo>
+    @GET("/v4/emoticons/materialsPageList")
+    suspend fun getMaterialsPageList(@QueryMap param: PageParam): PageResult<RespEmoticonInfo>
 
     /**
      * 删除表情
      */
     @ResponseData
-    @wx.b_2("/v4/emoticons/delete")
-    suspend fun deleteEmoticon(@wx.t_2("id") id: String): ResultWrapper
+    @DELETE("/v4/emoticons/delete")
+    suspend fun deleteEmoticon(@Query("id") id: String): ResultWrapper
 
     /**
      * 添加表情
      */
     @ResponseData
-    @wx.o_2("/v4/emoticons/add")
-    suspend fun addEmoticon(@wx.a_2 param: ReqImageUrlParam): RespEmoticonInfo
+    @POST("/v4/emoticons/add")
+    suspend fun addEmoticon(@Body param: ReqImageUrlParam): RespEmoticonInfo
 
     /**
      * 获取预日志相册
      */
-    @wx.f_2("/v4/im/preGroupCollectionLogPageList")
+    @GET("/v4/im/preGroupCollectionLogPageList")
     suspend fun getLogPageList(
-        @wx.u_2 param: PageParam,
-        @wx.t_2("group_chat_id") groupId: String,
-        @wx.t_2("key") searchWords: String
+        @QueryMap param: PageParam,
+        @Query("group_chat_id") groupId: String,
+        @Query("key") searchWords: String
     ): PageResult<RespGroupFilePlusAlbumItem>
 
     /**
      * 预收藏
      */
     @ResponseData
-    @wx.o_2("/v4/im/preGroupCollection")
-    suspend fun addPreGroupCollection(@wx.a_2 param: ReqGroupFilePlusLocalParam): MutableList<RespGroupFilePlusLocalInfo>
+    @POST("/v4/im/preGroupCollection")
+    suspend fun addPreGroupCollection(@Body param: ReqGroupFilePlusLocalParam): MutableList<RespGroupFilePlusLocalInfo>
 
     /**
      * 群聊收藏页列表
      */
-    @wx.f_2("/v4/im/collectionPageList")
+    @GET("/v4/im/collectionPageList")
     suspend fun getCollectionPageList(
-        @wx.u_2 param: PageParam,
-        @wx.t_2("group_chat_id") groupId: String,
-        @wx.t_2("keyword") searchWords: String
+        @QueryMap param: PageParam,
+        @Query("group_chat_id") groupId: String,
+        @Query("keyword") searchWords: String
     ): PageResult<RespGroupFilePlusCollectionItem>
 
     /**
      * 删除群聊收藏
      */
     @ResponseData
-    @wx.b_2("/v4/im/delGroupCollectionDom")
+    @DELETE("/v4/im/delGroupCollectionDom")
     suspend fun deleteGroupCollection(
-        @wx.t_2("group_chat_id") groupId: String,
-        @wx.t_2("id") recordId: String
+        @Query("group_chat_id") groupId: String,
+        @Query("id") recordId: String
     ): ResultWrapper
 
     /**
      * 添加群聊收藏
      */
     @ResponseData
-    @wx.o_2("/v4/im/addGroupCollectionDom")
+    @POST("/v4/im/addGroupCollectionDom")
     suspend fun addGroupCollection(
-        @wx.t_2("group_chat_id") groupId: String,
-        @wx.t_2("origin_id") id: String,
-        @wx.t_2("type") type: Int
+        @Query("group_chat_id") groupId: String,
+        @Query("origin_id") id: String,
+        @Query("type") type: Int
     ): ResultWrapper
 
     /**
      * 预收藏喜欢列表
      */
-    @wx.f_2("/v4/im/preGroupCollectionLikePageList")
+    @GET("/v4/im/preGroupCollectionLikePageList")
     suspend fun getLikePageList(
-        @wx.u_2 param: PageParam,
-        @wx.t_2("group_chat_id") groupId: String,
-        @wx.t_2("key") searchWords: String
+        @QueryMap param: PageParam,
+        @Query("group_chat_id") groupId: String,
+        @Query("key") searchWords: String
     ): PageResult<RespGroupFilePlusLikeItem>
 
 }

@@ -8,6 +8,11 @@ import com.lantalin.data.network.entity.index.RespIndexTypeInfo
 import request.PageParam
 import response.PageResult
 import response.ResultWrapper
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface RecommendApi {
 
@@ -15,30 +20,30 @@ interface RecommendApi {
      * APK接口数据上报
      */
     @ResponseData
-    @wx.f_2("/v4/recommend/report")
+    @GET("/v4/recommend/report")
     suspend fun reportRecommend(
-        @wx.t_2("game_id") apkId: String,
-        @wx.t_2("type") type: Int,
+        @Query("game_id") apkId: String,
+        @Query("type") type: Int,
     ): ResultWrapper
 
     /**
      * 精选合集列表
      */
-    @wx.f_2("/v4/collection/creamCollectPageList")
-    suspend fun getCreamCollectPageList(@wx.u_2 paging: PageParam): PageResult<RespAlbumItem>
+    @GET("/v4/collection/creamCollectPageList")
+    suspend fun getCreamCollectPageList(@QueryMap paging: PageParam): PageResult<RespAlbumItem>
 
     /**
      * 首页推荐列表
      */
     @ResponseData
-    @wx.o_2("/v4/game/getRecommendV1")
-    suspend fun getRecommendList(@wx.a_2 param: ReqElriFenParam): List<RespElriFenInfo>
+    @POST("/v4/game/getRecommendV1")
+    suspend fun getRecommendList(@Body param: ReqElriFenParam): List<RespElriFenInfo>
 
     /**
      * 获取顶部类型列表
      */
     @ResponseData
-    @wx.f_2("/v4/tag/topList")
-    suspend fun getTopTagList(@wx.t_2("limit") limit: Int): List<RespIndexTypeInfo>
+    @GET("/v4/tag/topList")
+    suspend fun getTopTagList(@Query("limit") limit: Int): List<RespIndexTypeInfo>
 
 }

@@ -3,6 +3,8 @@ package api
 import com.lantalin.data.network.adapter.ResponseData
 import com.lantalin.data.network.entity.req.ReqReportParam
 import response.ResultWrapper
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Single report submission that takes a ReqReportParam body.
@@ -13,7 +15,7 @@ interface ReportApi {
      * 举报
      */
     @ResponseData
-    @wx.o_2("/v4/user/tipOff")
-    suspend fun submitReport(@wx.a_2 param: ReqReportParam): ResultWrapper
+    @POST("/v4/user/tipOff")
+    suspend fun submitReport(@Body param: ReqReportParam): ResultWrapper
 
 }

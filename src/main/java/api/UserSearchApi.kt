@@ -3,6 +3,9 @@ package api
 import com.lantalin.data.network.entity.find.RespFindUserItem
 import request.PageParam
 import response.PageResult
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Paged user search that binds the input to "keyword".
@@ -12,9 +15,9 @@ interface UserSearchApi {
     /**
      * 搜索用户
      */
-    @wx.f_2("/v4/user/searchPageList")
+    @GET("/v4/user/searchPageList")
     suspend fun searchUsers(
-        @wx.u_2 pageParam: PageParam,
-        @wx.t_2("keyword") input: String
+        @QueryMap pageParam: PageParam,
+        @Query("keyword") input: String
     ): PageResult<RespFindUserItem>
 }

@@ -40,6 +40,6 @@ class UriSignInterceptor(
     }
 
     companion object {
-        private val SERIAL_DISPATCHER = Dispatchers.b().limitedParallelism(1)
+        private val SERIAL_DISPATCHER = Dispatchers.IO.limitedParallelism(1)
     }
 }

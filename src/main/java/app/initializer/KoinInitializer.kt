@@ -1,25 +1,35 @@
 package app.initializer
 
 import android.app.Application
+import com.lantalin.data.network.networkModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 
 /** Koin's modules; each area adds its own here as it joins the app. */
-val appModules: List<Module> = listOf()
+val appModules: List<Module> = listOf(networkModule)
 
 /**
- * The first start-up step: every later step and every screen gets its objects from Koin.
+ * The first start-up step: every later step and every screen gets its objects from Koin. Its
+ * properties come from assets/koin.properties.
  */
 class KoinInitializer : AndroidInitializer<Koin>() {
+    private companion object {
+        /** Properties of assets/koin.properties that a JVM property of the same name overrides. */
+        val SETTINGS = listOf("apiScheme", "apiHost")
+    }
+
     override val priority: Int get() = -1
 
     override fun create(context: Application): Koin {
         GlobalContext.getOrNull()?.let { return it }
         return startKoin {
             androidContext(context)
+            androidFileProperties()
+            properties(SETTINGS.mapNotNull { key -> System.getProperty(key)?.let { key to it } }.toMap())
             modules(appModules)
         }.koin
     }

@@ -1,20 +1,20 @@
 package app.signer
 
 import app.calrerix.CalreRix
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.lantalin.lib.url_signer.aws.AwsUrlSignConfig
-import dx.a_2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.koin.core.scope.Scope
 import java.net.URLEncoder
 import java.security.KeyFactory
 import java.security.SecureRandom
 import java.security.Signature
 import java.security.spec.PKCS8EncodedKeySpec
 
-class AwsCalreRix(scope: a_2) : CalreRix() {
-  private val apiLazy = lazy { scope.e(AwsConfigApi::class, null, null) as AwsConfigApi }
+class AwsCalreRix(scope: Scope) : CalreRix() {
+  private val apiLazy = lazy { scope.get(AwsConfigApi::class, null, null) as AwsConfigApi }
   private val api by apiLazy
 
   private val mutexLazy = lazy { Mutex() }
@@ -30,7 +30,7 @@ class AwsCalreRix(scope: a_2) : CalreRix() {
   }
 
   override suspend fun signUrl(url: String): String {
-    j_2.a<String>("awsUrlSignResult:$url")?.let { return@signUrl it }
+    CacheMemoryStaticUtils.get<String>("awsUrlSignResult:$url")?.let { return@signUrl it }
 
     val cfg = getConfig()
     val base = cfg.hosts.find { url.startsWith(it) } ?: throw SigningException("url host not match")
@@ -59,16 +59,16 @@ class AwsCalreRix(scope: a_2) : CalreRix() {
   // Uses the cached configuration, fetching and caching it on first use
   private suspend fun getConfig(): AwsUrlSignConfig {
     mutex.withLock {
-      return j_2.a<AwsUrlSignConfig>("awsUrlSignConfig")
+      return CacheMemoryStaticUtils.get<AwsUrlSignConfig>("awsUrlSignConfig")
         ?: api.fetchPublicKey().also {
-          j_2.f("awsUrlSignConfig", it)
+          CacheMemoryStaticUtils.put("awsUrlSignConfig", it)
         }
     }
   }
 
   // Base64 with '+', '=' and '/' replaced by the characters CloudFront expects in URLs
   private fun toUrlSafeBase64(urlByteArray: ByteArray): String {
-    val base64 = p_2.b(urlByteArray)
+    val base64 = EncodeUtils.base64Encode(urlByteArray)
     base64.indices.forEach {
       val v = base64[it]
       when {
@@ -83,7 +83,7 @@ class AwsCalreRix(scope: a_2) : CalreRix() {
   private fun signWithRsa(signStr: String, privateKeyBase64: String): ByteArray? {
     val keySpec = KeyFactory.getInstance("RSA").generatePrivate(
       PKCS8EncodedKeySpec(
-        p_2.a(
+        EncodeUtils.base64Decode(
           privateKeyBase64
         )
       )

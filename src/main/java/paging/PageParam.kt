@@ -1,0 +1,3 @@
+package paging
+
+typealias PageParam = request.PageParam

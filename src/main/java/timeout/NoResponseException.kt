@@ -1,0 +1,6 @@
+package timeout
+
+import java.io.IOException
+
+/** The interceptor chain gave no response. */
+class NoResponseException : IOException("no response")
