@@ -32,7 +32,7 @@ class NeedsMissing : Recording("needsMissing") { override val dependencyIds get(
 
 /** AppInitializer's rules, through start2 and the StartupProvider's meta-data as the app reads them. */
 @RunWith(RobolectricTestRunner::class)
-class AppInitializerTest {
+class AppInitializerTest : app.AppTest() {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -1,0 +1,65 @@
+package com.lantalin.data.network
+
+import android.os.Looper
+import app.AppTest
+import exception.ApiTimeoutException
+import java.net.ServerSocket
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The app's Koin-built HTTP clients against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkLayerTest : AppTest() {
+
+    private val koin get() = GlobalContext.get()
+
+    private fun OkHttpClient.get(url: String) = newCall(Request.Builder().url(url).build()).execute()
+
+    @Test
+    fun mediaClientSignsOnlyTheUrlsOfTheSignedHosts() {
+        val bytes = byteArrayOf(1, 2, 3)
+        backend.cdn.put("icons/app.png", bytes)
+        val media = koin.get<OkHttpClient>(MEDIA_CLIENT)
+
+        media.get(backend.cdn.host + "icons/app.png").use {
+            assertEquals(200, it.code)
+            assertArrayEquals(bytes, it.body!!.bytes())
+            assertNotNull(it.request.url.queryParameter("Signature"))
+        }
+        media.get("http://${backend.host}/v4/public/rsa").use {
+            assertEquals(200, it.code)
+            assertNull(it.request.url.queryParameter("Signature"))
+        }
+        koin.get<OkHttpClient>().get(backend.cdn.host + "icons/app.png").use {
+            assertEquals("the API client signs nothing", 403, it.code)
+        }
+    }
+
+    @Test
+    fun failedCallIsRethrownAndReportedToTheServer() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val url = "http://127.0.0.1:$closedPort/v4/anything"
+        val error = assertThrows(ApiTimeoutException::class.java) { koin.get<OkHttpClient>().get(url) }
+        assertEquals(url, error.url)
+
+        val report = (1..100).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            synchronized(backend.reports) { backend.reports.map { it.asJsonObject }.firstOrNull { it["url"].asString == url } }
+                ?: null.also { Thread.sleep(50) }
+        }
+        assertNotNull("the failure reached the server", report)
+        assertEquals("not a timeout", 2, report!!["type"].asInt)
+        assertTrue(report["msg"].asString.startsWith("ConnectException"))
+    }
+}

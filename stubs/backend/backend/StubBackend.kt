@@ -1,0 +1,106 @@
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/**
+ * Stand-in for the app's own server, which isn't here: a small HTTP server on 127.0.0.1 with a
+ * free port that answers the endpoints the app's jobs call from an in-memory store, each answer
+ * computed from the request. Answers of envelope endpoints are `{"code", "msg", "data"}`, paged
+ * lists are PageResult bodies. Areas add their endpoints with [route]. Started by the tests and by
+ * the README's start command; the app reaches it through the apiScheme/apiHost settings.
+ */
+class StubBackend : AutoCloseable {
+
+    val gson: Gson = GsonBuilder().serializeNulls().create()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val routes = mutableMapOf<String, (Call) -> Reply>()
+    private val prefixRoutes = mutableMapOf<String, (Call) -> Reply>()
+
+    val port: Int get() = server.address.port
+
+    /** The value of the app's apiHost setting that points at this server. */
+    val host: String get() = "127.0.0.1:$port"
+
+    val cdn = Cdn(this)
+    val reports = mutableListOf<JsonElement>()
+
+    init {
+        route("POST", "/v4/public/apiErrorReceive") { call ->
+            synchronized(reports) { reports.addAll(call.json().asJsonArray) }
+            ok(null)
+        }
+        cdn.register()
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.start()
+    }
+
+    /** Answers [method] [path]; a path ending in "/" answers every path under it. */
+    fun route(method: String, path: String, answer: (Call) -> Reply) {
+        if (path.endsWith("/")) prefixRoutes["$method $path"] = answer else routes["$method $path"] = answer
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val call = Call(exchange)
+        val key = "${call.method} ${call.path}"
+        val answer = routes[key] ?: prefixRoutes.entries.firstOrNull { key.startsWith(it.key) }?.value
+        val reply = try {
+            answer?.invoke(call) ?: Reply(404, "text/plain", "no such endpoint: $key".toByteArray())
+        } catch (e: Exception) {
+            Reply(500, "text/plain", e.toString().toByteArray())
+        }
+        exchange.responseHeaders.add("Content-Type", reply.contentType)
+        exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
+        if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)
+    }
+
+    /** The envelope of a successful call. */
+    fun ok(data: Any?) = json(mapOf("code" to 0, "msg" to "ok", "data" to data))
+
+    /** The envelope of a call that the server refuses with [code]. */
+    fun fail(code: Int, msg: String) = json(mapOf("code" to code, "msg" to msg, "data" to null))
+
+    /** A body that is not wrapped in the envelope. */
+    fun json(body: Any?) = Reply(200, "application/json; charset=utf-8", gson.toJson(body).toByteArray())
+
+    /** The page of [items] that the call's page, page_size and last parameters ask for. */
+    fun <T> page(call: Call, items: List<T>, id: (T) -> String = { "" }): Reply {
+        val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val last = call.query["last"]
+        val from = if (last != null) items.indexOfFirst { id(it) == last } + 1 else (page - 1) * size
+        val slice = items.drop(from.coerceAtLeast(0)).take(size)
+        return json(
+            mapOf(
+                "page" to page, "pageSize" to size, "total" to items.size,
+                "hasNext" to (from + slice.size < items.size), "items" to slice
+            )
+        )
+    }
+
+    override fun close() = server.stop(0)
+
+    class Reply(val status: Int, val contentType: String, val body: ByteArray)
+
+    /** One request: method, path, decoded query parameters and body. */
+    class Call(exchange: HttpExchange) {
+        val method: String = exchange.requestMethod
+        val rawPath: String = exchange.requestURI.rawPath
+        val path: String = URLDecoder.decode(rawPath, "UTF-8")
+        val rawQuery: String? = exchange.requestURI.rawQuery
+        val query: Map<String, String> = rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split("=", limit = 2) + "")
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        val body: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+
+        fun json(): JsonElement = JsonParser.parseString(body)
+    }
+}
