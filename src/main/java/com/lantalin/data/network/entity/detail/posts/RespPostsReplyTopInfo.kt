@@ -1,0 +1,3 @@
+package com.lantalin.data.network.entity.detail.posts
+
+class RespPostsReplyTopInfo

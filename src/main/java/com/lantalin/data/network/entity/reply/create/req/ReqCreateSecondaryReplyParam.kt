@@ -1,0 +1,3 @@
+package com.lantalin.data.network.entity.reply.create.req
+
+class ReqCreateSecondaryReplyParam

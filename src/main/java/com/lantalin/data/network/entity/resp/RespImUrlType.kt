@@ -1,0 +1,41 @@
+package com.lantalin.data.network.entity.resp
+
+/** What a short URL in a chat points to: [type] 1 an app ([apkInfo]), 2 a post ([postsInfo]). */
+data class RespImUrlType(
+    val type: Int,
+    val apkInfo: ApkInfo?,
+    val postsInfo: PostsInfo?,
+) {
+    data class ApkInfo(
+        val version: String,
+        val fileId: String,
+        val downloadUrl: String,
+        val md5: String,
+        val size: Long,
+    )
+
+    data class PostsInfo(
+        val id: String,
+        val content: String,
+        val type: Int,
+        val user: User,
+        val image: Image?,
+        val video: Video?,
+        val group: Group?,
+        val apk: Apk?,
+    )
+
+    data class Group(
+        val id: String,
+        val coverUrl: String,
+        val customId: String,
+    )
+
+    class User
+
+    class Image
+
+    class Video
+
+    class Apk
+}
