@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.album
+
+/** An app in an album's game page. */
+class RespAlbumApkInfo

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.album.detail
+
+/** An album's detail page. */
+class RespAlbumDetailInfo

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.album.edit
+
+/** An album's editable info. */
+class RespAlbumEditInfo

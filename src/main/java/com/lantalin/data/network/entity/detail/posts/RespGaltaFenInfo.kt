@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.detail.posts
+
+/** A posts' detail. */
+class RespGaltaFenInfo

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.posts.normal
+
+/** Body for creating or editing a posts entry. */
+class ReqCreateOrEditPostsParam

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.square
+
+/** The square's header. */
+class RespSquareFindTop

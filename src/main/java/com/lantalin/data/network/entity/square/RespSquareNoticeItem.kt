@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.square
+
+/** A square notice. */
+class RespSquareNoticeItem
