@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.apk
+
+/** One post of an app's trends page (ApkApi.getGameTrendsPage). */
+class RespApkPostsItem

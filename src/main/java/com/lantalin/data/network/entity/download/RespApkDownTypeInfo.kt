@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.download
+
+/** How an app is to be downloaded (ApkApi.getDownloadType). */
+class RespApkDownTypeInfo

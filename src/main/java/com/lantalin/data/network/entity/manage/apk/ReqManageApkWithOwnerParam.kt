@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.manage.apk
+
+/** Body of ApkApi.updateOwnerSettings. */
+class ReqManageApkWithOwnerParam

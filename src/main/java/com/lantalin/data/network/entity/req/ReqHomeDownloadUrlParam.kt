@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.req
+
+/** Body of ApkApi.getGameDownloadUrl. */
+class ReqHomeDownloadUrlParam

@@ -1,0 +1,7 @@
+package com.lantalin.data.network.entity.resp
+
+/** Answer of ApkApi.shouldDownload. */
+data class RespRequestDownloadResult(
+    val apkId: String,
+    val taskId: String,
+)

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.resp.detail.apk
+
+/** An app's detail (ApkApi.getGameDetail). */
+class RespApkDetailInfo

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.resp.search
+
+/** Search home result (ApkApi.searchHome). */
+class RespSearchHomeInfo

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.resp.search
+
+/** What the search home shows before a search (ApkApi.getRecommendSearch). */
+class RespSearchHomePrepareInfo

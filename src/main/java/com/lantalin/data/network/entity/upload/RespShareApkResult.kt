@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.upload
+
+/** Answer of ApkApi.recommendApkWithGameId and recommendApkWithPackage. */
+class RespShareApkResult
