@@ -1,0 +1,7 @@
+package app.timed;
+
+/**
+ * One entry shown on a timeline (see TimedEntries).
+ */
+public class TimedEntry {
+}

@@ -1,0 +1,7 @@
+package app.timeline;
+
+/**
+ * Extra data that timeline entries refer to by id (see TimeIndex).
+ */
+class TimeExtra {
+}

@@ -1,0 +1,7 @@
+package app.timeline;
+
+/**
+ * An item that timeline entries refer to by id (see TimeIndex).
+ */
+class TimeItem {
+}

@@ -1,0 +1,11 @@
+package mapper
+
+/**
+ * Maps an [I] to an [O]; a subclass implements [convert], callers may use [convert] or [map].
+ */
+abstract class BaseMapper<I, O> {
+
+    abstract fun convert(input: I): O
+
+    fun map(input: I): O = convert(input)
+}

@@ -1,0 +1,4 @@
+package urlclick
+
+/** The in-app action a link asks for, by the server's action id. */
+data class ClickAction(val id: Int)
