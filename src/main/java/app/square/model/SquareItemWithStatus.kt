@@ -1,0 +1,4 @@
+package app.square.model
+
+/** The name AuditService uses for [RespSquareItemWithStatus]. */
+typealias SquareItemWithStatus = RespSquareItemWithStatus

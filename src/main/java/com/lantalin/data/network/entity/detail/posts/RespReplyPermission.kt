@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.detail.posts
+
+/** The answer to a comment review. */
+class RespReplyPermission

@@ -1,0 +1,11 @@
+package com.lantalin.data.network.entity.grade
+
+/** Today's experience: totals and the records, which are passed on as they are. */
+data class RespGradeTodayRecord(
+    val totalGrade: Int,
+    val totalDayGrade: Int,
+    val records: List<Record>,
+) {
+
+    class Record
+}

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.req
+
+/** The body of a user's collect request. */
+class ReqCollectParam

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.resp
+
+/** The result of authentication. */
+class RespTokenInfo

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.select
+
+/** The body of the featured-games query. */
+class ReqSelectApkParam

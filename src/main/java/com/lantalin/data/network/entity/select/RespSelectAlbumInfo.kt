@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.select
+
+/** An album that can be picked. */
+class RespSelectAlbumInfo

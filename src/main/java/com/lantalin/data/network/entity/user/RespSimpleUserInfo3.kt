@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.user
+
+/** A user in short, as in the pickers' user search and the rank lists. */
+class RespSimpleUserInfo3

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.user
+
+/** A game in a user's download history. */
+class RespUserDloadRecord

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.user
+
+/** What the signed-in user may do. */
+class RespUserPermission

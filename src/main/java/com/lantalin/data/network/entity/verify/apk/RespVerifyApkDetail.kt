@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.verify.apk
+
+/** The review log of a game. */
+class RespVerifyApkDetail

@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.verify.report
+
+/** A reported game. */
+class RespVerifyReportItem
