@@ -31,6 +31,7 @@ class StubBackend : AutoCloseable {
 
     val cdn = Cdn(this)
     val reports = mutableListOf<JsonElement>()
+    val albums = AlbumEndpoints(this)
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
@@ -38,6 +39,7 @@ class StubBackend : AutoCloseable {
             ok(null)
         }
         cdn.register()
+        albums.register()
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.start()
     }

@@ -1,6 +1,27 @@
 package com.lantalin.data.network
 
+import api.AlbumApi
+import api.ApkApi
+import api.AuditService
+import api.AuthApi
+import api.CommonApi
+import api.CommunityApi
 import api.ErrorReportApi
+import api.GroupChatApi
+import api.GroupCollectionApi
+import api.PostsApi
+import api.PublicService
+import api.RankApi
+import api.RecommendApi
+import api.ReplyApi
+import api.ReportApi
+import api.SelectService
+import api.SquareService
+import api.StoreService
+import api.ToppingService
+import api.UploadService2
+import api.UserSearchApi
+import api.UserService
 import app.calrerix.CalreRix
 import app.calrerix.UriSignInterceptor
 import app.signer.AwsCalreRix
@@ -36,5 +57,26 @@ val networkModule = module {
             .build()
     }
     single { get<Retrofit>().create(AwsConfigApi::class.java) }
+    single { get<Retrofit>().create(AlbumApi::class.java) }
+    single { get<Retrofit>().create(ApkApi::class.java) }
+    single { get<Retrofit>().create(AuditService::class.java) }
+    single { get<Retrofit>().create(AuthApi::class.java) }
+    single { get<Retrofit>().create(CommonApi::class.java) }
+    single { get<Retrofit>().create(CommunityApi::class.java) }
     single { get<Retrofit>().create(ErrorReportApi::class.java) }
+    single { get<Retrofit>().create(GroupChatApi::class.java) }
+    single { get<Retrofit>().create(GroupCollectionApi::class.java) }
+    single { get<Retrofit>().create(PostsApi::class.java) }
+    single { get<Retrofit>().create(PublicService::class.java) }
+    single { get<Retrofit>().create(RankApi::class.java) }
+    single { get<Retrofit>().create(RecommendApi::class.java) }
+    single { get<Retrofit>().create(ReplyApi::class.java) }
+    single { get<Retrofit>().create(ReportApi::class.java) }
+    single { get<Retrofit>().create(SelectService::class.java) }
+    single { get<Retrofit>().create(SquareService::class.java) }
+    single { get<Retrofit>().create(StoreService::class.java) }
+    single { get<Retrofit>().create(ToppingService::class.java) }
+    single { get<Retrofit>().create(UploadService2::class.java) }
+    single { get<Retrofit>().create(UserSearchApi::class.java) }
+    single { get<Retrofit>().create(UserService::class.java) }
 }

@@ -1,9 +1,13 @@
 package com.lantalin.data.network
 
 import android.os.Looper
+import api.AlbumApi
 import app.AppTest
+import com.lantalin.data.network.entity.create.album.ReqCreateAlbumParam
 import exception.ApiTimeoutException
 import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
+import network.NetException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import request.PageParam
+import response.ResultWrapper
 
 /** The app's Koin-built HTTP clients against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +31,31 @@ class NetworkLayerTest : AppTest() {
     private val koin get() = GlobalContext.get()
 
     private fun OkHttpClient.get(url: String) = newCall(Request.Builder().url(url).build()).execute()
+
+    private fun album(title: String) = ReqCreateAlbumParam(null, title, "about $title", null, emptyList())
+
+    @Test
+    fun envelopeGivesTheDataFailsOnAnErrorCodeAndAcceptsNoData() = runBlocking {
+        val api = koin.get<AlbumApi>()
+        val ids = api.createAlbum(album("Envelope"))
+        assertEquals(1, ids.size)
+        val refused = assertThrows(NetException.ServerError::class.java) { runBlocking { api.deleteAlbum("no-such-album") } }
+        assertEquals("404", refused.code)
+        assertTrue("data is null", api.deleteAlbum(ids.single()) is ResultWrapper)
+    }
+
+    @Test
+    fun pagedCallComesBackAsPagesOfEntities() = runBlocking {
+        val api = koin.get<AlbumApi>()
+        listOf("Road trip", "Puzzles", "Trip planners", "Trip games").forEach { api.createAlbum(album(it)) }
+        val first = api.searchAlbums(PageParam(1, 2), "trip")
+        assertEquals(3, first.total)
+        assertEquals(listOf("about Road trip", "about Trip planners"), first.items.map { it.description })
+        assertTrue(first.hasNext)
+        val second = api.searchAlbums(PageParam(2, 2), "trip")
+        assertEquals(listOf("about Trip games"), second.items.map { it.description })
+        assertTrue(!second.hasNext)
+    }
 
     @Test
     fun mediaClientSignsOnlyTheUrlsOfTheSignedHosts() {
