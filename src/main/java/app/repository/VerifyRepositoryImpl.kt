@@ -7,7 +7,7 @@ import app.square.model.SquareVerifyReplyInfo
 import app.verify.model.VerifyApkConstants
 import app.verify.model.VerifyApkItem
 import app.verify.model.VerifyApkRecord
-import app.verify.posts.VerifyPostsStatus
+import verify.VerifyPostsStatus
 import app.verify.reply.ReplyStatus
 import app.verify.report.VerifyReport
 import com.lantalin.data.entity.common.KeyValue

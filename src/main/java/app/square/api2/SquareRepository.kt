@@ -1,8 +1,8 @@
 package app.square.api2
 
 import app.common.flow.Flow2
-import app.common.paging.PagedResult
-import app.common.paging.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import app.square.model.SquareAppItem
 import app.square.model.SquareBanner
 import app.square.model.SquareNoteItem

@@ -1,0 +1,4 @@
+package app.square.model
+
+/** A note in the square's note search. */
+class SquareNoteItem

@@ -1,0 +1,4 @@
+package app.square.model
+
+/** A notice shown above the square feed. */
+class SquareNoticeInfo

@@ -1,0 +1,4 @@
+package app.square.model
+
+/** A reply waiting for review. */
+class SquareVerifyReplyInfo

@@ -1,0 +1,4 @@
+package app.verify.model
+
+/** An app waiting for review, since [time]. */
+data class VerifyApkItem(val time: Long)

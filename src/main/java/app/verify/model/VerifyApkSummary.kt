@@ -1,0 +1,4 @@
+package app.verify.model
+
+/** An app's review details. */
+class VerifyApkSummary

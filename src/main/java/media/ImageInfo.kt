@@ -1,0 +1,4 @@
+package media
+
+/** An image attached to a reply. */
+class ImageInfo

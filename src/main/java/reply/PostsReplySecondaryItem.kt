@@ -1,0 +1,4 @@
+package reply
+
+/** A reply under a top-level reply. */
+class PostsReplySecondaryItem

@@ -1,0 +1,4 @@
+package reply
+
+/** A top-level reply to a post. */
+class PostsReplyTopItemInfo
