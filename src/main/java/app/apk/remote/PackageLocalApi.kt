@@ -1,7 +1,7 @@
 package app.apk.remote
 
 import apkbase.LocalApkInfo
-import xt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * apk数据
@@ -11,12 +11,12 @@ interface PackageLocalApi {
     /**
      * 获取apk信息
      */
-    fun fetchPackageInfos(pkgNameList: MutableList<String>): f_2<MutableList<LocalApkInfo>>
+    fun fetchPackageInfos(pkgNameList: MutableList<String>): Flow<MutableList<LocalApkInfo>>
 
     /**
      * 获取apk信息
      */
-    fun fetchAllPackages(): f_2<MutableList<LocalApkInfo>>
+    fun fetchAllPackages(): Flow<MutableList<LocalApkInfo>>
 
     /**
      * 移除指定包
@@ -31,7 +31,7 @@ interface PackageLocalApi {
     /**
      * 根据apk 包名获取信息
      */
-    fun findPackage(pkgName: String): f_2<LocalApkInfo?>
+    fun findPackage(pkgName: String): Flow<LocalApkInfo?>
 
     /**
      * 设置是否扫描apk

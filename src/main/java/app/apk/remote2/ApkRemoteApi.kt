@@ -4,10 +4,10 @@ import apk.ApkInfo
 import apk.ApkStatus
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
-import xt.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface ApkRemoteApi {
-    fun listApkInfos(): f_2<List<ApkStatus>>
+    fun listApkInfos(): Flow<List<ApkStatus>>
 
     /**
      * An APK is looked up by package name, version code and SHA-256 together. checkBranoLio takes
@@ -17,7 +17,7 @@ interface ApkRemoteApi {
         pkgName: String,
         versionCode: Long,
         sha256: String,
-    ): f_2<ApkInfo>
+    ): Flow<ApkInfo>
 
     fun submitApkReport(
         needUpload: Boolean,
@@ -26,7 +26,7 @@ interface ApkRemoteApi {
         reason: String,
         imageStatusList: List<OssImageInfo>,
         apkType: Int
-    ): f_2<String>
+    ): Flow<String>
 
     /**
      * These suspend and return Unit, so failure can only surface as a thrown exception.
@@ -41,7 +41,7 @@ interface ApkRemoteApi {
         session: SessionSelector,
     )
 
-    fun queryApkStatuses(pkgNameList: List<String>): f_2<List<ApkInfo>>
+    fun queryApkStatuses(pkgNameList: List<String>): Flow<List<ApkInfo>>
 
     fun logDebug(message: String)
 

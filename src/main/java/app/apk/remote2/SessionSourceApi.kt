@@ -2,7 +2,7 @@ package app.apk.remote2
 
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import sessionsource.SessionSource
-import xt.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface SessionSourceApi {
 
@@ -11,5 +11,5 @@ interface SessionSourceApi {
      */
     fun listSessionSources(
         session: SessionSelector,
-    ): f_2<List<SessionSource>>
+    ): Flow<List<SessionSource>>
 }

@@ -3,8 +3,8 @@ package app.apk.source
 import apkbase.UpdateState
 import home.notice.HomeNoticeInfo
 import model.SystemEvent
-import model.UrlClickEvent
-import xt.f_2
+import urlclick.UrlClickEvent
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 整个app的基本数据来源
@@ -14,24 +14,24 @@ interface AppDataSource {
     /**
      * 获取首页信息
      */
-    fun fetchHomeData(): f_2<SystemEvent?>
+    fun fetchHomeData(): Flow<SystemEvent?>
 
 
     /**
      * 这里返回更新事件
      */
-    fun loadItems(fromUser: Boolean): f_2<UpdateState>
+    fun loadItems(fromUser: Boolean): Flow<UpdateState>
 
 
     /**
-     * This suspends, while the other members here return f_2 wrappers.
+     * This suspends, while the other members here return Flow wrappers.
      */
     suspend fun removeItem(id: String)
 
-    fun fetchSettings(): f_2<HomeNoticeInfo?>
+    fun fetchSettings(): Flow<HomeNoticeInfo?>
 
 
-    fun fetchByUrl(url: String): f_2<UrlClickEvent>
+    fun fetchByUrl(url: String): Flow<UrlClickEvent>
 
     /**
      * 清除全部缓存

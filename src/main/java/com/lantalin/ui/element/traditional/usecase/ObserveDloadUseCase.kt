@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import b9.ApkBtnStatus
 import b9.ItemState
-import b9.LocalApkInfo
+import apkbase.LocalApkInfo
 import bc.Downloader
 import ca.ItemStatus
 import sw.KoinComponent

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import apkstatus.ApkBtnStatus
-import apkstatus.LocalApkInfo
+import apkbase.LocalApkInfo
 import com.lantalin.data.entity.uload.UloadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import aa.ApkInfo
+import apk.ApkInfo
 import com.lantalin.ui.element.traditional.ext.EpoxyRecyclerExt
 import ut.Dispatchers
 import ut.withContext

@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import aa.ApkInfo
+import apk.ApkInfo
 import ut.CoroutineScope
 import xt.E
 import xt.Flow

@@ -2,8 +2,8 @@ package com.lantalin.ui.element.traditional.page.create.album
 
 import android.content.Context
 import android.view.View
-import apkinfo.ApkInfo
-import apkstatus.ApkStatus
+import apk.ApkInfo
+import apk.ApkStatus
 import com.blankj.utilcode.util.ColorUtils
 import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.ui.element.traditional.R

@@ -1,0 +1,4 @@
+package apkbase
+
+/** How a search sorts its results (ApkRemoteApi.talsaTroPage, searchAppWords). */
+class SortParam

@@ -1,0 +1,4 @@
+package apkbase
+
+/** An update event, emitted by AppDataSource.loadItems. */
+class UpdateState

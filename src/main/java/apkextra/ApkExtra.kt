@@ -1,0 +1,4 @@
+package apkextra
+
+/** Extra data of an app, as ApkRemoteApi.fetchApkExtra gives it. */
+class ApkExtra

@@ -1,0 +1,4 @@
+package apkparam
+
+/** App parameters sent by ApkRemoteApi.submitApkParam. */
+class ApkParam

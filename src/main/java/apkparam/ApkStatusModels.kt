@@ -1,0 +1,11 @@
+package apkparam
+
+/** Holds the results of ApkRemoteApi.fetchApkState and checkApkAccess. */
+class ApkStatusModels {
+
+    /** An app's download state. */
+    class ApkState
+
+    /** Where an app can be got from. */
+    class ApkAccessInfo
+}

@@ -1,0 +1,4 @@
+package category
+
+/** All app categories (ApkRemoteApi.fetchCategoryList). */
+class ApkCategoryList

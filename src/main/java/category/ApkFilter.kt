@@ -1,0 +1,4 @@
+package category
+
+/** One filter applied to an app list. */
+class ApkFilter

@@ -1,0 +1,11 @@
+package com.lantalin.data.entity.media
+
+/** An image stored on the OSS: its [key], [path], size in pixels and [source]. */
+data class OssImageInfo(
+    val key: String,
+    val path: String,
+    val width: Int,
+    val height: Int,
+    val source: OssSource,
+    val url: String = "",
+)

@@ -1,0 +1,9 @@
+package com.lantalin.data.entity.patch
+
+/** One language pack of an app. */
+data class PatchInfo(
+    val date: Long,
+    val desc: String?,
+    val id: String,
+    val decodeKey: String,
+)

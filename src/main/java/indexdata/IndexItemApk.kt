@@ -1,0 +1,4 @@
+package indexdata
+
+/** One app in an index list. */
+class IndexItemApk

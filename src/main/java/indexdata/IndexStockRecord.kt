@@ -1,0 +1,4 @@
+package indexdata
+
+/** One stock record in an index list. */
+class IndexStockRecord

@@ -1,0 +1,4 @@
+package model
+
+/** The home data event given by AppDataSource.fetchHomeData. */
+class SystemEvent

@@ -1,0 +1,4 @@
+package posts
+
+/** One post about a game (ApkRemoteApi.fetchGamePostsPage). */
+class GamePost

@@ -1,0 +1,4 @@
+package recommend
+
+/** The recommendation list (ApkRemoteApi.fetchRecommendList). */
+class RecommendList

@@ -1,0 +1,4 @@
+package searchword
+
+/** The search words for a search text (ApkRemoteApi.searchAppWords). */
+class SearchWords

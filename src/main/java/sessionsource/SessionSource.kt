@@ -1,0 +1,4 @@
+package sessionsource
+
+/** One source listed for an IM session (SessionSourceApi). */
+class SessionSource
