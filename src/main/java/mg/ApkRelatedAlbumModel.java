@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.apk.related.RvItemApkRelatedAlbum;
 
-import g9.AlbumListItem;
+import app.album.AlbumListItem;
 
 import ig.PeriodData;
 

@@ -32,7 +32,7 @@ import app.ui.modifier.imageRatio
 import com.lantalin.data.entity.media.ImageLoadLevel
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
-import model.AlbumListItem
+import app.album.AlbumListItem
 import navigation.AlbumDetailRouter
 import theme.LocalAppColors
 import ui.apk.Formatters

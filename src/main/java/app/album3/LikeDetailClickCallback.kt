@@ -1,7 +1,7 @@
 package app.album3
 
 import b9.ApkBtnStatus
-import eb.StockApkItem
+import app.user.entity.StockApkItem
 import h9.ItemWrapper
 
 internal class LikeDetailClickCallback(

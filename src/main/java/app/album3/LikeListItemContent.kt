@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import b9.ApkBtnStatus
 import com.blankj.utilcode.util.StringUtils
 import com.lantalin.ui.element.traditional.R
-import eb.LikeInfo
+import app.user.entity.LikeInfo
 import ui.apk.Formatters
 import h9.ItemWrapper
 

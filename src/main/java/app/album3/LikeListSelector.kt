@@ -1,6 +1,6 @@
 package app.album3
 
-import eb.LikeInfo
+import app.user.entity.LikeInfo
 import h9.ItemWrapper
 import ym.LikeListState
 

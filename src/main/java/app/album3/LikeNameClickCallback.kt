@@ -1,6 +1,6 @@
 package app.album3
 
-import eb.StockApkItem
+import app.user.entity.StockApkItem
 import h9.ItemWrapper
 
 /**

@@ -6,7 +6,7 @@ import b9.ApkBtnStatus
 import com.blankj.utilcode.util.StringUtils
 import com.lantalin.data.entity.user.UserStockApkStatus
 import com.lantalin.ui.element.traditional.R
-import eb.StockApkItem
+import app.user.entity.StockApkItem
 import ui.apk.Formatters
 import h9.ItemWrapper
 

@@ -7,8 +7,8 @@ import app.content.NoteItem
 import app.filter.FilterList
 import app.filter.Tag
 import app.group.GroupInfo
-import app.page.PagedResult
-import app.page.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import app.permission.Permissions
 import app.rank.RankInfo
 import app.user.entity.LikeInfo

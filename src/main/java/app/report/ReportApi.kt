@@ -1,8 +1,8 @@
 package app.report
 
 import com.lantalin.data.entity.report.ReportArgs
-import xt.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface ReportApi {
-  fun submitReport(args: ReportArgs, reasonList: List<String>, input: String): f_2<Unit>
+  fun submitReport(args: ReportArgs, reasonList: List<String>, input: String): Flow<Unit>
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import kotlinx.coroutines.flow.FlowCollector
-import userinfo.UserInfo
+import app.user.entity.UserInfo
 
 /**
  * Emits nothing to the collector, so the flow just completes after an error.

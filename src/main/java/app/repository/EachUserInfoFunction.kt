@@ -1,6 +1,6 @@
 package app.repository
 
-import userinfo.UserInfo
+import app.user.entity.UserInfo
 
 /**
  * A suspend function type, so it fits wherever a suspend (UserInfo) -> Unit lambda is taken.

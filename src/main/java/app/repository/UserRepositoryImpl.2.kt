@@ -9,8 +9,8 @@ import app.grade.mapper.GradeTodayMapper
 import app.kind.Kind
 import app.kind.UserService
 import app.user.personal.PersonalUserItem
-import avatar.AvatarInfo
-import callback.AlbumListItem
+import app.avatar.AvatarInfo
+import app.album.AlbumListItem
 import com.lantalin.data.entity.personal.PersonalStockFilterParam
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import com.lantalin.data.network.entity.req.ReqUserInfoUpdateParam
@@ -51,7 +51,7 @@ import postsmapper.PersonalPostsMapper
 import postsmapper.PostsCommentMapper
 import prefs.CryptoUtils
 import profile.UserDownRecord
-import profile.UserInfo
+import app.user.entity.UserInfo
 import profile.UserLikeRecord
 import profile.UserManageParam
 import profile.UserReserveRecord

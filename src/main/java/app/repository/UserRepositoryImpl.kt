@@ -1,7 +1,7 @@
 package app.repository
 
 import api.UserService
-import app.album.model.AlbumListItem
+import app.album.AlbumListItem
 import app.grade.mapper.GradeHomeMapper
 import app.grade.mapper.GradeTodayMapper
 import app.grade.model.GradeHomeInfo
@@ -16,9 +16,9 @@ import app.user.mapper.PersonalUserMapper
 import app.user.mapper.UserDloadRecordMapper
 import app.user.mapper.UserInfoMapper
 import app.user.mapper.UserSockRecordMapper
-import app.user.model.StockApkItem
+import app.user.entity.StockApkItem
 import app.user.model.UserDloadRecord
-import app.user.model.UserInfo
+import app.user.entity.UserInfo
 import app.user.model.UserReserveRecord
 import app.user.personal.PersonalUserItem
 import com.lantalin.data.network.entity.req.ReqUserInfoUpdateParam

@@ -2,8 +2,8 @@ package app.talsatro
 
 import app.apk.remote.ApkRemoteApi
 import app.factory.BaseFactory
-import app.page.PagedResult
-import app.page.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import app.pagedata.PagingData
 import app.paging.BasePagingVM
 import app.search.TalsaTroActions

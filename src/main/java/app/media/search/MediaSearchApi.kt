@@ -9,7 +9,7 @@ import group.file.GroupFilePlusLocalItem
 import image.ImageResult
 import paging.PagedResult
 import paging.PagingParam
-import xt.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each search is scoped to one groupId and returns one page per call. The page is described by a
@@ -21,49 +21,49 @@ interface MediaSearchApi {
         pagingParam: PagingParam<AppSearchItem>,
         groupId: String,
         searchWords: String,
-    ): f_2<PagedResult<AppSearchItem>>
+    ): Flow<PagedResult<AppSearchItem>>
 
     fun searchFiles(
         pagingParam: PagingParam<FileSearchItem>,
         groupId: String,
         searchWords: String,
-    ): f_2<PagedResult<FileSearchItem>>
+    ): Flow<PagedResult<FileSearchItem>>
 
     fun searchMedia(
         pagingParam: PagingParam<GroupFilePlusLocalItem>,
         groupId: String,
         searchWords: String,
-    ): f_2<PagedResult<GroupFilePlusLocalItem>>
+    ): Flow<PagedResult<GroupFilePlusLocalItem>>
 
     fun searchNotes(
         pagingParam: PagingParam<DocSearchItem>,
         groupId: String,
         searchWords: String,
-    ): f_2<PagedResult<DocSearchItem>>
+    ): Flow<PagedResult<DocSearchItem>>
 
     /**
      * Converts stored image info into the same ImageResult type that listAlbums pages over.
      */
-    fun toImageResult(info: OssImageInfo): f_2<ImageResult>
+    fun toImageResult(info: OssImageInfo): Flow<ImageResult>
 
-    fun getUrl(id: String): f_2<String>
+    fun getUrl(id: String): Flow<String>
 
     /**
      * Unlike the search calls, this takes no groupId.
      */
     fun listAlbums(
         pagingParam: PagingParam<ImageResult>
-    ): f_2<PagedResult<ImageResult>>
+    ): Flow<PagedResult<ImageResult>>
 
     fun getAlbumToken(
         groupId: String,
         albumId: String,
-    ): f_2<String>
+    ): Flow<String>
 
     fun getApkInfo(
         groupId: String,
         apkId: String,
-    ): f_2<ApkId>
+    ): Flow<ApkId>
 
-    fun getRecordToken(groupId: String, recordId: String): f_2<String>
+    fun getRecordToken(groupId: String, recordId: String): Flow<String>
 }

@@ -17,7 +17,7 @@ import com.lantalin.ui.element.traditional.databinding.RvItemCreateAlbumChildApk
 import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.ui.element.traditional.ext.setClickListener
 
-import like.LikeInfo
+import app.user.entity.LikeInfo
 
 class RvItemCreateAlbumChildApk(
     context: Context,

@@ -41,7 +41,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
 
   private @NonNull groupfile.GroupFileInfo.AlbumInfo albumInfo;
 
-  private @NonNull groupfile.DocSearchItem info;
+  private @NonNull docs.DocSearchItem info;
 
   private @NonNull PeriodData period;
 
@@ -104,7 +104,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
   /**
    * Null is rejected before the flag is set, so a failed call never counts as assigned.
    */
-  public ChatGroupFileAlbumModel info(@NonNull groupfile.DocSearchItem info) {
+  public ChatGroupFileAlbumModel info(@NonNull docs.DocSearchItem info) {
     if (info == null) {
       throw new IllegalArgumentException("info cannot be null");
     }
@@ -117,7 +117,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
   /**
    * Returns null until info(...) has been called, despite the annotation.
    */
-  public @NonNull groupfile.DocSearchItem getInfo() {
+  public @NonNull docs.DocSearchItem getInfo() {
     return info;
   }
 

@@ -41,7 +41,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
 
   private @NonNull groupfile.GroupFileInfo.ApkInfo apkInfo;
 
-  private @NonNull groupfile.DocSearchItem info;
+  private @NonNull docs.DocSearchItem info;
 
   private @NonNull PeriodData period;
 
@@ -104,7 +104,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   /**
    * Throws before touching the flag, so a null argument never marks info as assigned.
    */
-  public ChatGroupFileApkModel info(@NonNull groupfile.DocSearchItem info) {
+  public ChatGroupFileApkModel info(@NonNull docs.DocSearchItem info) {
     if (info == null) {
       throw new IllegalArgumentException("info cannot be null");
     }
@@ -117,7 +117,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   /**
    * Holds null until info(...) is called, even though it is annotated non-null.
    */
-  public @NonNull groupfile.DocSearchItem getInfo() {
+  public @NonNull docs.DocSearchItem getInfo() {
     return info;
   }
 

@@ -1,0 +1,4 @@
+package app.content
+
+/** A reply or comment found by a user's content search. */
+class ContentItem

@@ -1,0 +1,4 @@
+package app.content
+
+/** A note in a user's note list. */
+class NoteItem

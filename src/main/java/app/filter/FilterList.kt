@@ -1,0 +1,4 @@
+package app.filter
+
+/** The filters the user screens offer. */
+class FilterList

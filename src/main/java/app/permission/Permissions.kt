@@ -1,0 +1,4 @@
+package app.permission
+
+/** The signed-in user's permissions. */
+class Permissions

@@ -1,0 +1,6 @@
+package app.user.entity
+
+/** A game the user liked, and when ([likeTime]). */
+data class LikeInfo(
+    val likeTime: Long,
+)

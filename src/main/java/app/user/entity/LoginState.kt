@@ -1,0 +1,5 @@
+package app.user.entity
+
+data class LoginState(
+    val isLogin: Boolean,
+)

@@ -1,0 +1,4 @@
+package apps
+
+/** An app found by a group's media search. */
+class AppSearchItem

@@ -1,0 +1,4 @@
+package com.lantalin.data.entity.posts
+
+/** A post offered by the posts picker. */
+class SelectPostsInfo

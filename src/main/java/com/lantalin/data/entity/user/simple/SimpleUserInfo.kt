@@ -1,0 +1,6 @@
+package com.lantalin.data.entity.user.simple
+
+/** A user as lists and pickers show one. */
+data class SimpleUserInfo(
+    val userId: String,
+)

@@ -1,0 +1,6 @@
+package com.lantalin.data.entity.user.simple
+
+/** A user as rank lists and course pages show one. */
+data class SimpleUserInfo3(
+    val userId: String,
+)

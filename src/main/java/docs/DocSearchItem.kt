@@ -1,0 +1,4 @@
+package docs
+
+/** A note found by a group's media search. */
+class DocSearchItem
