@@ -32,6 +32,7 @@ class StubBackend : AutoCloseable {
     val cdn = Cdn(this)
     val reports = mutableListOf<JsonElement>()
     val albums = AlbumEndpoints(this)
+    val uploads = UploadEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
@@ -101,7 +102,8 @@ class StubBackend : AutoCloseable {
             val (k, v) = (it.split("=", limit = 2) + "")
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
-        val body: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes: ByteArray = exchange.requestBody.readBytes()
+        val body: String = bytes.toString(Charsets.UTF_8)
 
         fun json(): JsonElement = JsonParser.parseString(body)
     }

@@ -397,7 +397,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
                 taskStore.updateSplit(it)
             }.forEach { child ->
                 t.cancelUploadsByMd5(child.md5)
-                // The chunk md5 is the id that comes back as uploadId in onSuccess and onFail.
+                // The chunk md5 is the id that comes back as uploadId in onSuccess and onError.
                 t.uploadResumable(config.bucket, child.remotePath, File(child.filePath), child.md5, ch)
                 yield()
             }
@@ -443,7 +443,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
         // 进度不做持久化
     }
 
-    override fun onFail(uploadId: String) {
+    override fun onError(uploadId: String) {
         launch {
             val split = taskStore.getSplitByMd5(uploadId) ?: return@launch
             taskStore.updateSplit(split.copy(state = ChunkState.Failed))

@@ -13,14 +13,16 @@ import kotlinx.coroutines.withContext
 import net.gotev.uploadservice.UploadService
 import net.gotev.uploadservice.data.UploadInfo
 import net.gotev.uploadservice.network.ServerResponse
-import net.gotev.uploadservice.observer.request.b_2
+import net.gotev.uploadservice.exceptions.UserCancelledUploadException
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate
+import net.gotev.uploadservice.protocols.binary.BinaryUploadRequest
 
 import java.io.File
 
 /**
  * 文件CDN上传组件
  */
-class AwsCdnUloadManagerImpl : UploadClient, b_2 {
+class AwsCdnUloadManagerImpl : UploadClient, RequestObserverDelegate {
     /**
      * Reads and writes of the set always go through doWithListenerSet.
      */
@@ -43,15 +45,15 @@ class AwsCdnUloadManagerImpl : UploadClient, b_2 {
         val serverUrl = buildUrl(host, path)
         val app = Utils.getApp()
 
-        val uploadRequest = ru.a_2(app, serverUrl)
-            .k("PUT")
-            .l(file.absolutePath)
-            .j("Content-Type", "application/octet-stream")
+        val uploadRequest = BinaryUploadRequest(app, serverUrl)
+            .setMethod("PUT")
+            .setFileToUpload(file.absolutePath)
+            .addHeader("Content-Type", "application/octet-stream")
         return withContext(Dispatchers.IO) {
             // Suspends until ContinuationUploadCallback resumes with 3 on success or throws the
             // upload's exception.
             suspendCancellableCoroutine { continuation ->
-                uploadRequest.i(
+                uploadRequest.subscribe(
                     Utils.getApp(),
                     ProcessLifecycleOwner.get(),
                     ContinuationUploadCallback(continuation)
@@ -73,12 +75,12 @@ class AwsCdnUloadManagerImpl : UploadClient, b_2 {
         val serverUrl = buildUrl(host, path)
         val app = Utils.getApp()
 
-        val uploadRequest = ru.a_2(app, serverUrl)
-            .k("PUT")
-            .l(file.absolutePath)
-            .j("Content-Type", "application/octet-stream")
+        val uploadRequest = BinaryUploadRequest(app, serverUrl)
+            .setMethod("PUT")
+            .setFileToUpload(file.absolutePath)
+            .addHeader("Content-Type", "application/octet-stream")
         // Returns without waiting; the upload's outcome is not reported to the caller here.
-        uploadRequest.g(uploadId).f(priority.value()).h()
+        uploadRequest.setUploadID(uploadId).setMaxRetries(priority.value()).startUpload()
     }
 
     private fun buildUrl(host: String, path: String): String {
@@ -92,54 +94,54 @@ class AwsCdnUloadManagerImpl : UploadClient, b_2 {
     /**
      * 上传出错时回调
      */
-    override fun d(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
-        // Errors of type ju.b_2 are dropped without notifying listeners.
-        if (exception is ju.b_2) return
+    override fun onError(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
+        // Errors of type UserCancelledUploadException are dropped without notifying listeners.
+        if (exception is UserCancelledUploadException) return
         doWithListenerSet {
             forEach { listener ->
-                listener.onError(uploadInfo.l())
+                listener.onError(uploadInfo.uploadId)
             }
         }
     }
 
-    override fun e() {
+    override fun onCompletedWhileNotObserving() {
 
     }
 
-    override fun f(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
+    override fun onSuccess(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
         doWithListenerSet {
             forEach { listener ->
-                listener.onSuccess(uploadInfo.l())
+                listener.onSuccess(uploadInfo.uploadId)
             }
         }
     }
 
     /**
-     * Every listener gets uploadInfo.l() as uploadId, the same id passed to success and error.
+     * Every listener gets uploadInfo.uploadId as uploadId, the same id passed to success and error.
      */
-    override fun g(context: Context, uploadInfo: UploadInfo) {
+    override fun onProgress(context: Context, uploadInfo: UploadInfo) {
         doWithListenerSet {
             forEach { listener ->
                 listener.onProgress(
-                    uploadId = uploadInfo.l(),
-                    uploadedBytes = uploadInfo.n(),
-                    totalBytes = uploadInfo.i()
+                    uploadId = uploadInfo.uploadId,
+                    uploadedBytes = uploadInfo.uploadedBytes,
+                    totalBytes = uploadInfo.totalBytes
                 )
             }
         }
     }
 
 
-    override fun a(context: Context, uploadInfo: UploadInfo) {
+    override fun onCompleted(context: Context, uploadInfo: UploadInfo) {
     }
 
     override suspend fun cancelUploadsByMd5(md5: String) {
         // Matches by prefix, so every listed upload id beginning with md5 is passed to
-        // UploadService.w.d.
-        UploadService.w.b().filter {
+        // UploadService.stopUpload.
+        UploadService.taskList.filter {
             it.startsWith(md5)
         }.forEach {
-            UploadService.w.d(it)
+            UploadService.stopUpload(it)
         }
     }
 

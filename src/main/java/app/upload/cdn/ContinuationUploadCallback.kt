@@ -8,32 +8,32 @@ import kotlinx.coroutines.CancellableContinuation
 
 import net.gotev.uploadservice.data.UploadInfo
 import net.gotev.uploadservice.network.ServerResponse
-import net.gotev.uploadservice.observer.request.b_2
+import net.gotev.uploadservice.observer.request.RequestObserverDelegate
 
 /**
  * Bridges one upload to a suspended caller; only the error and success callbacks resume it.
  */
 class ContinuationUploadCallback(
     private val continuation: CancellableContinuation<Int>
-) : b_2 {
+) : RequestObserverDelegate {
     /**
      * 上传出错时回调
      */
-    override fun d(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
+    override fun onError(context: Context, uploadInfo: UploadInfo, exception: Throwable) {
         // The caller's coroutine fails with the same exception the upload reported.
         continuation.resumeWithException(exception)
     }
 
 
     // 未使用
-    override fun a(context: Context, uploadInfo: UploadInfo) {}
-    override fun f(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
+    override fun onCompleted(context: Context, uploadInfo: UploadInfo) {}
+    override fun onSuccess(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
         // 上传成功时以结果值 3 恢复协程
         continuation.resume(3, null)
     }
 
-    override fun e() {}
-    override fun g(context: Context, uploadInfo: UploadInfo) {
+    override fun onCompletedWhileNotObserving() {}
+    override fun onProgress(context: Context, uploadInfo: UploadInfo) {
     }
 
 }
