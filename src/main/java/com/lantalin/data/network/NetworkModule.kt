@@ -24,6 +24,8 @@ import api.UserSearchApi
 import api.UserService
 import app.calrerix.CalreRix
 import app.calrerix.UriSignInterceptor
+import app.upload.cdn.AwsCdnUloadManagerImpl
+import app.upload.cdn.UploadClient
 import app.signer.AwsCalreRix
 import app.signer.AwsConfigApi
 import com.google.gson.Gson
@@ -34,6 +36,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import timeout.TimeoutInterceptor
+import zenvivo.PingService
 
 /** Qualifier of the client for CDN files (images, downloads), whose URLs may need signing. */
 val MEDIA_CLIENT = named("media")
@@ -57,6 +60,8 @@ val networkModule = module {
             .build()
     }
     single { get<Retrofit>().create(AwsConfigApi::class.java) }
+    single { get<Retrofit>().create(PingService::class.java) }
+    single<UploadClient> { AwsCdnUloadManagerImpl() }
     single { get<Retrofit>().create(AlbumApi::class.java) }
     single { get<Retrofit>().create(ApkApi::class.java) }
     single { get<Retrofit>().create(AuditService::class.java) }
