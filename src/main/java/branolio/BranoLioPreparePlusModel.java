@@ -14,8 +14,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.lantalin.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPreparePlus;
 
-import base.Unit;
-import functions.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Item model whose only property is an optional click handler. addTo therefore has no
@@ -27,7 +27,7 @@ public class BranoLioPreparePlusModel
     implements GeneratedModel<RvItemApkUloadPreparePlus> {
 
   @Nullable
-  private ClickHandler<Unit> click = null;
+  private Function0<Unit> click = null;
 
   private OnModelBoundListener<BranoLioPreparePlusModel, RvItemApkUloadPreparePlus>
       onBindListener;
@@ -183,7 +183,7 @@ public class BranoLioPreparePlusModel
   }
 
   public BranoLioPreparePlusModel setClick(
-      @Nullable ClickHandler<Unit> click) {
+      @Nullable Function0<Unit> click) {
     onMutation();
     // Stored as given, with no wrapping, unlike the View listeners of the image model. Null
     // removes it from the view on the next full bind.

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.upload.list.RvItemBranoLio;
 
 import app.upload.LocalUploadItem;
@@ -25,13 +25,13 @@ import java.util.BitSet;
 
 /**
  * Model for one RvItemBranoLio row. Bit 0 of setFlags marks apkInfo and bit 1 marks showStatus.
- * Q0 throws unless both bits are set. The progress click is optional and has no bit.
+ * addTo throws unless both bits are set. The progress click is optional and has no bit.
  */
-public class BranoLioModel extends o_2<RvItemBranoLio>
-    implements u_2<RvItemBranoLio> {
-  private j0_2<BranoLioModel, RvItemBranoLio> bindListener_epoxyGeneratedModel;
-  private n0_2<BranoLioModel, RvItemBranoLio> unbindListener_epoxyGeneratedModel;
-  private o0_2<BranoLioModel, RvItemBranoLio> visibilityListener_epoxyGeneratedModel;
+public class BranoLioModel extends EpoxyModel<RvItemBranoLio>
+    implements GeneratedModel<RvItemBranoLio> {
+  private OnModelBoundListener<BranoLioModel, RvItemBranoLio> bindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<BranoLioModel, RvItemBranoLio> unbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<BranoLioModel, RvItemBranoLio> visibilityListener_epoxyGeneratedModel;
 
   @NonNull
   private LocalUploadItem apkInfo$LocalUploadItem;
@@ -48,59 +48,59 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
   private final BitSet setFlags = new BitSet(3);
 
   @Override
-  public void s(RvItemBranoLio object, int position) {
+  public void handlePostBind(RvItemBranoLio object, int position) {
     if (bindListener_epoxyGeneratedModel != null) {
-      bindListener_epoxyGeneratedModel.a(this, object, position);
+      bindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemBranoLio object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemBranoLio object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BranoLioModel d1(long id) {
-    super.d1(id);
+  public BranoLioModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int W0() {
-    // The view is built in code by V0, so there is no layout resource to return.
+  protected int getDefaultLayout() {
+    // The view is built in code by buildView, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   public BranoLioModel idText(@Nullable CharSequence key) {
-    super.e1(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void o1(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleWidth, int visibleHeight, RvItemBranoLio object) {
-    super.o1(percentVisibleHeight, percentVisibleWidth, visibleWidth, visibleHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleWidth, visibleHeight, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemBranoLio object) {
+  public void onVisibilityStateChanged(int visibilityState, RvItemBranoLio object) {
     if (visibilityListener_epoxyGeneratedModel != null) {
-      visibilityListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      visibilityListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public BranoLioModel setProgressClick(
-      @Nullable l0_2<BranoLioModel, RvItemBranoLio> progressClick) {
-    this.l1();
+      @Nullable OnModelClickListener<BranoLioModel, RvItemBranoLio> progressClick) {
+    this.onMutation();
     if (progressClick == null) {
       this.progressClick$OnClickListener = null;
     } else {
-      // Only whether this listener is present counts in equals, hashCode and T0. Swapping one
+      // Only whether this listener is present counts in equals, hashCode and bind(view, previousModel). Swapping one
       // non-null listener for another does not mark the model as changed.
-      this.progressClick$OnClickListener = new u0_2<>(progressClick);
+      this.progressClick$OnClickListener = new WrappedEpoxyModelClickListener<>(progressClick);
     }
     return this;
   }
@@ -116,16 +116,16 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
       throw new IllegalArgumentException("showStatus cannot be null");
     }
     this.setFlags.set(1);
-    l1();
+    onMutation();
     this.showStatus$ApkBtnStatus = showStatus;
     return this;
   }
 
   @Override
-  public void t1(RvItemBranoLio object) {
-    super.t1(object);
+  public void unbind(RvItemBranoLio object) {
+    super.unbind(object);
     if (unbindListener_epoxyGeneratedModel != null) {
-      unbindListener_epoxyGeneratedModel.a(this, object);
+      unbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     // The progress click is cleared on the view, so it keeps no handler from this model after this
     // call.
@@ -133,9 +133,9 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
   }
 
   @Override
-  public void Q0(m_2 modelBuilderHolder) {
-    super.Q0(modelBuilderHolder);
-    R0(modelBuilderHolder);
+  public void addTo(EpoxyController modelBuilderHolder) {
+    super.addTo(modelBuilderHolder);
+    addWithDebugValidation(modelBuilderHolder);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for setApkInfo");
     }
@@ -145,13 +145,13 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
   }
 
   @Override
-  public int Z0(int position, int totalSpanCount, int itemCount) {
+  public int getSpanSize(int position, int totalSpanCount, int itemCount) {
     // totalSpanCount and itemCount are ignored. For example, position 4 returns 4.
     return position;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -216,14 +216,14 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
       throw new IllegalArgumentException("apkInfo cannot be null");
     }
     this.setFlags.set(0);
-    l1();
+    onMutation();
     this.apkInfo$LocalUploadItem = apkInfo;
     return this;
   }
 
   @Override
-  public void S0(RvItemBranoLio object) {
-    super.S0(object);
+  public void bind(RvItemBranoLio object) {
+    super.bind(object);
     // A full bind pushes all three values, including a null progress click.
     object.setApkInfo(apkInfo$LocalUploadItem);
     object.setShowStatus(showStatus$ApkBtnStatus);
@@ -231,14 +231,14 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
   }
 
   @Override
-  public void T0(RvItemBranoLio object, o_2 previouslyBoundModel) {
+  public void bind(RvItemBranoLio object, EpoxyModel previouslyBoundModel) {
     // A previous model of another type gives nothing to diff against, so every value is bound.
     if (!(previouslyBoundModel instanceof BranoLioModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     BranoLioModel that = (BranoLioModel) previouslyBoundModel;
-    super.S0(object);
+    super.bind(object);
     // apkInfo and showStatus are pushed only when they are unequal to the previous model's values.
     if (apkInfo$LocalUploadItem != null ? !apkInfo$LocalUploadItem.equals(that.apkInfo$LocalUploadItem) : that.apkInfo$LocalUploadItem != null) {
       object.setApkInfo(apkInfo$LocalUploadItem);
@@ -253,7 +253,7 @@ public class BranoLioModel extends o_2<RvItemBranoLio>
   }
 
   @Override
-  public RvItemBranoLio V0(ViewGroup parent) {
+  public RvItemBranoLio buildView(ViewGroup parent) {
     RvItemBranoLio result = new RvItemBranoLio(parent.getContext());
     // The row fills the parent's width and wraps its content in height. MarginLayoutParams allows
     // margins to be set on the row.

@@ -15,8 +15,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.lantalin.ui.element.traditional.rv.status.normal.RvItemStatusError;
 
-import lang.Unit;
-import function.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model that creates a {@link RvItemStatusError} in code and binds its attributes to it.
@@ -31,7 +31,7 @@ public class StatusErrorModel extends EpoxyModel<RvItemStatusError>
     private OnModelVisibilityStateChangedListener<StatusErrorModel, RvItemStatusError> onVisibilityChangedListener;
 
     @Nullable
-    private ClickHandler<Unit> retryClick = null;
+    private Function0<Unit> retryClick = null;
     /**
      * The tip is held as StringAttributeData and starts with a null value. It is turned into text
      * only at bind time, using the view's context.
@@ -66,7 +66,7 @@ public class StatusErrorModel extends EpoxyModel<RvItemStatusError>
         super.onVisibilityStateChanged(position, object);
     }
 
-    public StatusErrorModel setRetryClickListener(@Nullable ClickHandler<Unit> retryClick) {
+    public StatusErrorModel setRetryClickListener(@Nullable Function0<Unit> retryClick) {
         onMutation();
         // The handler is stored as given, with no wrapper, and is passed straight to the view.
         this.retryClick = retryClick;

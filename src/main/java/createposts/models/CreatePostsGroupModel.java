@@ -18,8 +18,8 @@ import com.lantalin.ui.element.traditional.page.create.posts.rv.RvItemCreatePost
 
 import java.util.BitSet;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for one RvItemCreatePostsGroup row, with its view built in code. info must be set
@@ -30,7 +30,7 @@ public class CreatePostsGroupModel
         implements GeneratedModel<RvItemCreatePostsGroup>
 {
     @NonNull private PostsGroupInfo info;
-    @Nullable private a_2<a0_2> delClick = null;
+    @Nullable private Function0<Unit> delClick = null;
 
     /**
      * Returning 0 lets Epoxy assign one view type per model class, because no layout resource
@@ -141,7 +141,7 @@ public class CreatePostsGroupModel
     }
 
 
-    public CreatePostsGroupModel setDelClick(@Nullable a_2<a0_2> delClick) {
+    public CreatePostsGroupModel setDelClick(@Nullable Function0<Unit> delClick) {
         onMutation();
         this.delClick = delClick;
         return this;

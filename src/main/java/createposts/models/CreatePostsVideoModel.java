@@ -8,15 +8,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.media.OssImageInfo;
 import com.lantalin.data.entity.uload.UloadStatus;
 import com.lantalin.ui.element.traditional.page.create.posts.rv.RvItemCreatePostsVideo;
@@ -28,11 +28,11 @@ import java.util.BitSet;
  * means it came from an OssImageInfo, and 2 means the upload status was set. The two click
  * listeners have no bit, so they are optional.
  */
-public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
-    implements u_2<RvItemCreatePostsVideo> {
-  private j0_2<CreatePostsVideoModel, RvItemCreatePostsVideo> bindListener_epoxyGeneratedModel;
-  private n0_2<CreatePostsVideoModel, RvItemCreatePostsVideo> unbindListener_epoxyGeneratedModel;
-  private o0_2<CreatePostsVideoModel, RvItemCreatePostsVideo> visibilityListener_epoxyGeneratedModel;
+public class CreatePostsVideoModel extends EpoxyModel<RvItemCreatePostsVideo>
+    implements GeneratedModel<RvItemCreatePostsVideo> {
+  private OnModelBoundListener<CreatePostsVideoModel, RvItemCreatePostsVideo> bindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<CreatePostsVideoModel, RvItemCreatePostsVideo> unbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<CreatePostsVideoModel, RvItemCreatePostsVideo> visibilityListener_epoxyGeneratedModel;
 
   @NonNull
   private Uri imageUri$Uri;
@@ -55,25 +55,25 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   private final BitSet setFlags = new BitSet(5);
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemCreatePostsVideo object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemCreatePostsVideo object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CreatePostsVideoModel d1(long id) {
-    super.d1(id);
+  public CreatePostsVideoModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int W0() {
-    // The view is built in code by V0, so there is no layout resource to return.
+  protected int getDefaultLayout() {
+    // The view is built in code by buildView, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   public CreatePostsVideoModel idText(@Nullable CharSequence key) {
-    super.e1(key);
+    super.id(key);
     return this;
   }
 
@@ -88,7 +88,7 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
     this.setFlags.set(0);
     this.setFlags.clear(1);
     this.imageInfo$OssImageInfo = null;
-    l1();
+    onMutation();
     this.imageUri$Uri = videoUri;
     return this;
   }
@@ -97,39 +97,39 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
     if (info == null) {
       throw new IllegalArgumentException("image cannot be null");
     }
-    // This mirrors setImageUri. Bit 0 and the Uri are cleared, so S0 falls through to the
+    // This mirrors setImageUri. Bit 0 and the Uri are cleared, so bind(view) falls through to the
     // OssImageInfo branch.
     this.setFlags.set(1);
     this.setFlags.clear(0);
     this.imageUri$Uri = null;
-    l1();
+    onMutation();
     this.imageInfo$OssImageInfo = info;
     return this;
   }
 
   @Override
-  public void o1(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleWidth, int visibleHeight, RvItemCreatePostsVideo object) {
-    super.o1(percentVisibleHeight, percentVisibleWidth, visibleWidth, visibleHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleWidth, visibleHeight, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemCreatePostsVideo object) {
+  public void onVisibilityStateChanged(int visibilityState, RvItemCreatePostsVideo object) {
     if (visibilityListener_epoxyGeneratedModel != null) {
-      visibilityListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      visibilityListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public CreatePostsVideoModel setRetryClick(
-      @Nullable l0_2<CreatePostsVideoModel, RvItemCreatePostsVideo> retryClick) {
-    this.l1();
+      @Nullable OnModelClickListener<CreatePostsVideoModel, RvItemCreatePostsVideo> retryClick) {
+    this.onMutation();
     if (retryClick == null) {
       this.retryClick$OnClickListener = null;
     } else {
       // Only whether a listener is present takes part in equals and hashCode. Replacing one
       // non-null listener with another does not make two models differ.
-      this.retryClick$OnClickListener = new u0_2<>(retryClick);
+      this.retryClick$OnClickListener = new WrappedEpoxyModelClickListener<>(retryClick);
     }
     return this;
   }
@@ -139,16 +139,16 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
       throw new IllegalArgumentException("uloadStatus cannot be null");
     }
     this.setFlags.set(2);
-    l1();
+    onMutation();
     this.uloadStatus$UloadStatus = uploadStatus;
     return this;
   }
 
   @Override
-  public void t1(RvItemCreatePostsVideo object) {
-    super.t1(object);
+  public void unbind(RvItemCreatePostsVideo object) {
+    super.unbind(object);
     if (unbindListener_epoxyGeneratedModel != null) {
-      unbindListener_epoxyGeneratedModel.a(this, object);
+      unbindListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
     // Both click listeners are cleared on the view, so it holds no handler from this model after
     // this call.
@@ -157,9 +157,9 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   }
 
   @Override
-  public void Q0(m_2 modelBuilderHolder) {
-    super.Q0(modelBuilderHolder);
-    R0(modelBuilderHolder);
+  public void addTo(EpoxyController modelBuilderHolder) {
+    super.addTo(modelBuilderHolder);
+    addWithDebugValidation(modelBuilderHolder);
     // Either image source satisfies the image requirement. The upload status is always required.
     if (!setFlags.get(0) && !setFlags.get(1)) {
       throw new IllegalStateException("A value is required for img");
@@ -170,17 +170,17 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
   public CreatePostsVideoModel setDelClick(
-      @Nullable l0_2<CreatePostsVideoModel, RvItemCreatePostsVideo> delClick) {
-    this.l1();
+      @Nullable OnModelClickListener<CreatePostsVideoModel, RvItemCreatePostsVideo> delClick) {
+    this.onMutation();
     if (delClick == null) {
       this.delClick$OnClickListener = null;
     } else {
-      this.delClick$OnClickListener = new u0_2<>(delClick);
+      this.delClick$OnClickListener = new WrappedEpoxyModelClickListener<>(delClick);
     }
     return this;
   }
@@ -248,9 +248,9 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   }
 
   @Override
-  public void S0(RvItemCreatePostsVideo object) {
-    super.S0(object);
-    // Bit 0 picks the Uri. Otherwise OssImageInfo is bound, and the check in Q0 requires bit 1 to
+  public void bind(RvItemCreatePostsVideo object) {
+    super.bind(object);
+    // Bit 0 picks the Uri. Otherwise OssImageInfo is bound, and the check in addTo requires bit 1 to
     // be set in that case.
     if (setFlags.get(0)) {
       object.setImage(imageUri$Uri);
@@ -263,14 +263,14 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   }
 
   @Override
-  public void T0(RvItemCreatePostsVideo object, o_2 previouslyBoundModel) {
+  public void bind(RvItemCreatePostsVideo object, EpoxyModel previouslyBoundModel) {
     // A previous model of another type gives nothing to diff against, so every value is bound.
     if (!(previouslyBoundModel instanceof CreatePostsVideoModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     CreatePostsVideoModel that = (CreatePostsVideoModel) previouslyBoundModel;
-    super.S0(object);
+    super.bind(object);
     // Only values that differ from the previous model are pushed. A switch between image sources
     // always rebinds the image. The same source rebinds only when its value is unequal.
     if (setFlags.get(0)) {
@@ -304,7 +304,7 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   }
 
   @Override
-  public RvItemCreatePostsVideo V0(ViewGroup parent) {
+  public RvItemCreatePostsVideo buildView(ViewGroup parent) {
     RvItemCreatePostsVideo result = new RvItemCreatePostsVideo(parent.getContext());
     // The row fills the parent's width and wraps its content in height. MarginLayoutParams allows
     // margins to be set on the row.
@@ -313,11 +313,11 @@ public class CreatePostsVideoModel extends o_2<RvItemCreatePostsVideo>
   }
 
   @Override
-  public void s(RvItemCreatePostsVideo object, int position) {
+  public void handlePostBind(RvItemCreatePostsVideo object, int position) {
     if (bindListener_epoxyGeneratedModel != null) {
-      bindListener_epoxyGeneratedModel.a(this, object, position);
+      bindListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
 }

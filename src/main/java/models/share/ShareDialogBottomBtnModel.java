@@ -14,8 +14,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for one bottom button of the share dialog. The view is built in code, not from a
@@ -41,7 +41,7 @@ public class ShareDialogBottomBtnModel extends EpoxyModel<RvItemShareDialogBotto
    */
   private StringAttributeData btnTxt = new StringAttributeData(null);
   @Nullable
-  private a_2<a0_2> click = null;
+  private Function0<Unit> click = null;
 
   @Override
   public void handlePostBind(RvItemShareDialogBottomBtn object, int position) {
@@ -242,7 +242,7 @@ public class ShareDialogBottomBtnModel extends EpoxyModel<RvItemShareDialogBotto
     return v;
   }
 
-  public ShareDialogBottomBtnModel setClick(@Nullable a_2<a0_2> click) {
+  public ShareDialogBottomBtnModel setClick(@Nullable Function0<Unit> click) {
     onMutation();
     this.click = click;
     return this;

@@ -13,8 +13,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImMore;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for the "more" entry of the share dialog. It holds a showBtn flag and an optional
@@ -31,7 +31,7 @@ public class ShareDialogImMoreModel extends EpoxyModel<RvItemShareDialogImMore>
    */
   private boolean showBtn = false;
   @Nullable
-  private a_2<a0_2> click = null;
+  private Function0<Unit> click = null;
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, RvItemShareDialogImMore object, int position) {
@@ -183,7 +183,7 @@ public class ShareDialogImMoreModel extends EpoxyModel<RvItemShareDialogImMore>
     return v;
   }
 
-  public ShareDialogImMoreModel setClick(@Nullable a_2<a0_2> click) {
+  public ShareDialogImMoreModel setClick(@Nullable Function0<Unit> click) {
     onMutation();
     this.click = click;
     return this;

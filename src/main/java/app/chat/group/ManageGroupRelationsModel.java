@@ -19,8 +19,8 @@ import com.lantalin.ui.element.traditional.page.chat.manage.group.rv.RvItemManag
 import java.util.BitSet;
 import java.util.List;
 
-import base.Unit;
-import callback.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model whose view is built in code. It holds a list of child models, a more flag and a click
@@ -37,7 +37,7 @@ public class ManageGroupRelationsModel extends EpoxyModel<RvItemManageGroupRelat
 
   private @NonNull List<? extends EpoxyModel<?>> models_List;
 
-  private @Nullable ClickHandler<Unit> clickListener_ClickHandler = null;
+  private @Nullable Function0<Unit> clickListener_ClickHandler = null;
 
   private OnModelBoundListener<ManageGroupRelationsModel, RvItemManageGroupRelations> onBindListener;
 
@@ -239,7 +239,7 @@ public class ManageGroupRelationsModel extends EpoxyModel<RvItemManageGroupRelat
    * Optional. onMutation runs first, so a change to a model already added is rejected before the
    * field is touched.
    */
-  public ManageGroupRelationsModel setClick(@Nullable ClickHandler<Unit> handler) {
+  public ManageGroupRelationsModel setClick(@Nullable Function0<Unit> handler) {
     onMutation();
     this.clickListener_ClickHandler = handler;
     return this;

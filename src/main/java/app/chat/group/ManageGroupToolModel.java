@@ -18,8 +18,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.lantalin.ui.element.traditional.page.chat.manage.group.rv.RvItemManageGroupTool;
 
-import base.Unit;
-import callback.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for one tool entry: icon, icon tint, text and click handler. Nothing is required, so
@@ -40,7 +40,7 @@ public class ManageGroupToolModel extends EpoxyModel<RvItemManageGroupTool>
    */
   private StringAttributeData text_StringAttributeData = new StringAttributeData(null);
 
-  private @Nullable ClickHandler<Unit> clickListener_ClickHandler = null;
+  private @Nullable Function0<Unit> clickListener_ClickHandler = null;
 
   private OnModelBoundListener<ManageGroupToolModel, RvItemManageGroupTool> onBindListener;
 
@@ -240,7 +240,7 @@ public class ManageGroupToolModel extends EpoxyModel<RvItemManageGroupTool>
     return view;
   }
 
-  public ManageGroupToolModel setClick(@Nullable ClickHandler<Unit> handler) {
+  public ManageGroupToolModel setClick(@Nullable Function0<Unit> handler) {
     onMutation();
     this.clickListener_ClickHandler = handler;
     return this;

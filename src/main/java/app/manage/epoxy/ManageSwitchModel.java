@@ -16,8 +16,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.lantalin.ui.element.traditional.page.chat.manage.rv.RvItemManageSwitch;
 
-import value.Unit;
-import callback.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for RvItemManageSwitch with a checked flag, info text and a click handler. Every
@@ -36,7 +36,7 @@ public class ManageSwitchModel extends EpoxyModel<RvItemManageSwitch> implements
   private StringAttributeData info_StringAttributeData = new StringAttributeData((CharSequence) null);
 
   @Nullable
-  private ClickHandler<Unit> click_OnClickListener = null;
+  private Function0<Unit> click_OnClickListener = null;
 
   @Override
   public void handlePostBind(RvItemManageSwitch object, int position) {
@@ -83,7 +83,7 @@ public class ManageSwitchModel extends EpoxyModel<RvItemManageSwitch> implements
   }
 
   @Override
-  public ManageSwitchModel click(@Nullable ClickHandler<Unit> click) {
+  public ManageSwitchModel click(@Nullable Function0<Unit> click) {
     onMutation();
     this.click_OnClickListener = click;
     return this;

@@ -19,8 +19,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.posts.create.RvItemPostsCreateImage;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model that creates RvItemPostsCreateImage in code and binds a Uri, a button click and a
@@ -31,7 +31,7 @@ public class PostsCreateImageModel extends EpoxyModel<RvItemPostsCreateImage> im
     @Nullable
     private View.OnClickListener btnClickListener = null;
     @Nullable
-    private a_2<a0_2> clickHandler = null;
+    private Function0<Unit> clickHandler = null;
     @Nullable
     private Uri uri = null;
     private OnModelBoundListener<PostsCreateImageModel, RvItemPostsCreateImage> boundListener;
@@ -228,7 +228,7 @@ public class PostsCreateImageModel extends EpoxyModel<RvItemPostsCreateImage> im
     /**
      * Stored as given, without the wrapping that setBtnClickListener applies.
      */
-    public PostsCreateImageModel setClickHandler(@Nullable a_2<a0_2> clickHandler) {
+    public PostsCreateImageModel setClickHandler(@Nullable Function0<Unit> clickHandler) {
         onMutation();
         this.clickHandler = clickHandler;
         return this;

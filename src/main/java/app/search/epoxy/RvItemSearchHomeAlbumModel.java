@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomeAlbum;
 
 import java.util.BitSet;
@@ -26,33 +26,33 @@ import ha.IndexAlbumInfo;
  * Binds an IndexAlbumInfo and an optional click handler to an RvItemSearchHomeAlbum view created
  * in code rather than from a layout resource.
  */
-public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> implements u_2<RvItemSearchHomeAlbum> {
+public class RvItemSearchHomeAlbumModel extends EpoxyModel<RvItemSearchHomeAlbum> implements GeneratedModel<RvItemSearchHomeAlbum> {
     /**
-     * Bit 0 records that setInfo ran, and Q0 rejects the model while it is clear. No other bit is
+     * Bit 0 records that setInfo ran, and addTo rejects the model while it is clear. No other bit is
      * touched.
      */
     private final BitSet requiredFlags = new BitSet(2);
-    private j0_2<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> bindListener;
-    private n0_2<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> unbindListener;
-    private o0_2<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> visibilityListener;
+    private OnModelBoundListener<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> bindListener;
+    private OnModelUnboundListener<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> unbindListener;
+    private OnModelVisibilityStateChangedListener<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> visibilityListener;
     @NonNull
     private IndexAlbumInfo info;
     @Nullable
     private View.OnClickListener clickListener = null;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemSearchHomeAlbum object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemSearchHomeAlbum object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public RvItemSearchHomeAlbumModel d1(long id) {
-        super.d1(id);
+    public RvItemSearchHomeAlbumModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RvItemSearchHomeAlbumModel withSequenceId(@Nullable CharSequence idSequence) {
-        super.e1(idSequence);
+        super.id(idSequence);
         return this;
     }
 
@@ -63,7 +63,7 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
         // The flag is set after the null check, so a call that throws does not count as having set
         // info.
         this.requiredFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
@@ -77,24 +77,24 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
     }
 
     @Override
-    public void o1(float x, float y, int width, int height, RvItemSearchHomeAlbum object) {
-        super.o1(x, y, width, height, object);
+    public void onVisibilityChanged(float x, float y, int width, int height, RvItemSearchHomeAlbum object) {
+        super.onVisibilityChanged(x, y, width, height, object);
     }
 
     @Override
-    public void p1(int state, RvItemSearchHomeAlbum object) {
+    public void onVisibilityStateChanged(int state, RvItemSearchHomeAlbum object) {
         if (this.visibilityListener != null) {
-            this.visibilityListener.a(this, object, state);
+            this.visibilityListener.onVisibilityStateChanged(this, object, state);
         }
 
-        super.p1(state, object);
+        super.onVisibilityStateChanged(state, object);
     }
 
     @Override
-    public void t1(RvItemSearchHomeAlbum object) {
-        super.t1(object);
+    public void unbind(RvItemSearchHomeAlbum object) {
+        super.unbind(object);
         if (this.unbindListener != null) {
-            this.unbindListener.a(this, object);
+            this.unbindListener.onModelUnbound(this, object);
         }
 
         // Runs after the unbind listener, so the listener still sees the handler on the view.
@@ -103,9 +103,9 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
     }
 
     @Override
-    public void Q0(m_2 controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Throws IllegalStateException when info was never supplied.
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -168,23 +168,23 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
     }
 
     @Override
-    public void S0(RvItemSearchHomeAlbum object) {
-        super.S0(object);
+    public void bind(RvItemSearchHomeAlbum object) {
+        super.bind(object);
         object.setClick(this.clickListener);
         object.setInfo(this.info);
     }
 
     /**
-     * Against a previous model of a different class, all fields are set via S0. Against one of
-     * this class, only differing fields are re-applied after super.S0.
+     * Against a previous model of a different class, all fields are set via bind(view). Against one of
+     * this class, only differing fields are re-applied after super.bind(view).
      */
     @Override
-    public void T0(RvItemSearchHomeAlbum object, o_2 previousModel) {
+    public void bind(RvItemSearchHomeAlbum object, EpoxyModel previousModel) {
         if (!(previousModel instanceof RvItemSearchHomeAlbumModel)) {
-            this.S0(object);
+            this.bind(object);
         } else {
             RvItemSearchHomeAlbumModel that = (RvItemSearchHomeAlbumModel)previousModel;
-            super.S0(object);
+            super.bind(object);
             // A new handler reaches the view only when presence changes, consistent with equals.
             if ((this.clickListener == null) != (that.clickListener == null)) {
                 object.setClick(this.clickListener);
@@ -202,7 +202,7 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
     }
 
     @Override
-    public RvItemSearchHomeAlbum V0(ViewGroup parent) {
+    public RvItemSearchHomeAlbum buildView(ViewGroup parent) {
         RvItemSearchHomeAlbum view = new RvItemSearchHomeAlbum(parent.getContext());
         // Width is MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -210,16 +210,16 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
     }
 
     /**
-     * The view is built in V0, so there is no layout id to return and this always throws.
+     * The view is built in buildView, so there is no layout id to return and this always throws.
      */
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -227,30 +227,30 @@ public class RvItemSearchHomeAlbumModel extends o_2<RvItemSearchHomeAlbum> imple
      * Always takes every span, e.g. 4 of 4, regardless of position or itemCount.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     /**
-     * null clears the handler. A non-null listener is stored wrapped in u0_2.
+     * null clears the handler. A non-null listener is stored wrapped in WrappedEpoxyModelClickListener.
      */
-    public RvItemSearchHomeAlbumModel setClickListener(@Nullable l0_2<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> clickListener) {
-        this.l1();
+    public RvItemSearchHomeAlbumModel setClickListener(@Nullable OnModelClickListener<RvItemSearchHomeAlbumModel, RvItemSearchHomeAlbum> clickListener) {
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
 
         return this;
     }
 
     @Override
-    public void s(RvItemSearchHomeAlbum object, int position) {
+    public void handlePostBind(RvItemSearchHomeAlbum object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.apk.TalsaTroInfo;
 import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomeApk;
 
@@ -25,37 +25,37 @@ import java.util.BitSet;
  * Binds a TalsaTroInfo, an official flag and an optional click handler to an RvItemSearchHomeApk
  * view built in code.
  */
-public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implements u_2<RvItemSearchHomeApk> {
+public class RvItemSearchHomeApkModel extends EpoxyModel<RvItemSearchHomeApk> implements GeneratedModel<RvItemSearchHomeApk> {
     /**
-     * Sized for three bits, but only bit 1 is used: setInfo sets it and Q0 checks it. Bits 0 and 2
+     * Sized for three bits, but only bit 1 is used: setInfo sets it and addTo checks it. Bits 0 and 2
      * are never set or read.
      */
     private final BitSet requiredFlags = new BitSet(3);
-    private j0_2<RvItemSearchHomeApkModel, RvItemSearchHomeApk> bindListener;
-    private n0_2<RvItemSearchHomeApkModel, RvItemSearchHomeApk> unbindListener;
-    private o0_2<RvItemSearchHomeApkModel, RvItemSearchHomeApk> visibilityListener;
+    private OnModelBoundListener<RvItemSearchHomeApkModel, RvItemSearchHomeApk> bindListener;
+    private OnModelUnboundListener<RvItemSearchHomeApkModel, RvItemSearchHomeApk> unbindListener;
+    private OnModelVisibilityStateChangedListener<RvItemSearchHomeApkModel, RvItemSearchHomeApk> visibilityListener;
     @NonNull
     private TalsaTroInfo info;
     @Nullable
     private View.OnClickListener clickListener = null;
     /**
-     * Optional with a default of false. Q0 does not require it.
+     * Optional with a default of false. addTo does not require it.
      */
     private boolean isOfficial = false;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemSearchHomeApk object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemSearchHomeApk object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public RvItemSearchHomeApkModel d1(long id) {
-        super.d1(id);
+    public RvItemSearchHomeApkModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RvItemSearchHomeApkModel withSequenceId(@Nullable CharSequence idSequence) {
-        super.e1(idSequence);
+        super.id(idSequence);
         return this;
     }
 
@@ -63,9 +63,9 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
-        // Set only once the null check has passed, so a thrown call leaves Q0 still failing.
+        // Set only once the null check has passed, so a thrown call leaves addTo still failing.
         this.requiredFlags.set(1);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
@@ -82,30 +82,30 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
      * A primitive, so no null check and no required flag.
      */
     public RvItemSearchHomeApkModel setIsOfficial(boolean isOfficial) {
-        this.l1();
+        this.onMutation();
         this.isOfficial = isOfficial;
         return this;
     }
 
     @Override
-    public void o1(float x, float y, int width, int height, RvItemSearchHomeApk object) {
-        super.o1(x, y, width, height, object);
+    public void onVisibilityChanged(float x, float y, int width, int height, RvItemSearchHomeApk object) {
+        super.onVisibilityChanged(x, y, width, height, object);
     }
 
     @Override
-    public void p1(int state, RvItemSearchHomeApk object) {
+    public void onVisibilityStateChanged(int state, RvItemSearchHomeApk object) {
         if (this.visibilityListener != null) {
-            this.visibilityListener.a(this, object, state);
+            this.visibilityListener.onVisibilityStateChanged(this, object, state);
         }
 
-        super.p1(state, object);
+        super.onVisibilityStateChanged(state, object);
     }
 
     @Override
-    public void t1(RvItemSearchHomeApk object) {
-        super.t1(object);
+    public void unbind(RvItemSearchHomeApk object) {
+        super.unbind(object);
         if (this.unbindListener != null) {
-            this.unbindListener.a(this, object);
+            this.unbindListener.onModelUnbound(this, object);
         }
 
         // Cleared after the unbind listener, so a reused view never keeps this model's handler.
@@ -113,9 +113,9 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
     }
 
     @Override
-    public void Q0(m_2 controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Checks bit 1, the bit setInfo sets. Changing one index without the other makes every
         // model fail here or pass unchecked.
         if (!requiredFlags.get(1)) {
@@ -182,24 +182,24 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
     }
 
     @Override
-    public void S0(RvItemSearchHomeApk object) {
-        super.S0(object);
+    public void bind(RvItemSearchHomeApk object) {
+        super.bind(object);
         object.setClick(this.clickListener);
         object.setIsOfficial(this.isOfficial);
         object.setInfo(this.info);
     }
 
     /**
-     * A previous model of another class gets a full S0. Otherwise only click presence, isOfficial
-     * and info are re-applied when they differ, after super.S0.
+     * A previous model of another class gets a full bind(view). Otherwise only click presence, isOfficial
+     * and info are re-applied when they differ, after super.bind(view).
      */
     @Override
-    public void T0(RvItemSearchHomeApk object, o_2 previousModel) {
+    public void bind(RvItemSearchHomeApk object, EpoxyModel previousModel) {
         if (!(previousModel instanceof RvItemSearchHomeApkModel)) {
-            this.S0(object);
+            this.bind(object);
         } else {
             RvItemSearchHomeApkModel that = (RvItemSearchHomeApkModel)previousModel;
-            super.S0(object);
+            super.bind(object);
             // Only a null/non-null flip re-sets the handler, in line with equals.
             if ((this.clickListener == null) != (that.clickListener == null)) {
                 object.setClick(this.clickListener);
@@ -221,7 +221,7 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
     }
 
     @Override
-    public RvItemSearchHomeApk V0(ViewGroup parent) {
+    public RvItemSearchHomeApk buildView(ViewGroup parent) {
         RvItemSearchHomeApk view = new RvItemSearchHomeApk(parent.getContext());
         // -2 for both sides, so the view is WRAP_CONTENT in width and height, unlike the
         // full-width search items.
@@ -231,13 +231,13 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
 
     @Override
     @LayoutRes
-    protected int W0() {
-        // This view has no layout resource, so this always throws. The view is made in V0.
+    protected int getDefaultLayout() {
+        // This view has no layout resource, so this always throws. The view is made in buildView.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -246,30 +246,30 @@ public class RvItemSearchHomeApkModel extends o_2<RvItemSearchHomeApk> implement
      * wrap-content width.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     /**
-     * null clears the handler. Any other listener is wrapped in u0_2.
+     * null clears the handler. Any other listener is wrapped in WrappedEpoxyModelClickListener.
      */
-    public RvItemSearchHomeApkModel setClickListener(@Nullable l0_2<RvItemSearchHomeApkModel, RvItemSearchHomeApk> clickListener) {
-        this.l1();
+    public RvItemSearchHomeApkModel setClickListener(@Nullable OnModelClickListener<RvItemSearchHomeApkModel, RvItemSearchHomeApk> clickListener) {
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
 
         return this;
     }
 
     @Override
-    public void s(RvItemSearchHomeApk object, int position) {
+    public void handlePostBind(RvItemSearchHomeApk object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

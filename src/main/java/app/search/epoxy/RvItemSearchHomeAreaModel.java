@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.repository.store.StoreAreaParam;
 import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomeArea;
 
@@ -25,77 +25,77 @@ import java.util.BitSet;
  * Binds a StoreAreaParam and an optional click handler to an RvItemSearchHomeArea view constructed
  * in code.
  */
-public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> implements u_2<RvItemSearchHomeArea> {
+public class RvItemSearchHomeAreaModel extends EpoxyModel<RvItemSearchHomeArea> implements GeneratedModel<RvItemSearchHomeArea> {
     /**
-     * Bit 0 records that setArea ran, and Q0 throws while it is clear. The second bit is unused.
+     * Bit 0 records that setArea ran, and addTo throws while it is clear. The second bit is unused.
      */
     private final BitSet requiredFlags = new BitSet(2);
-    private j0_2<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> bindListener;
-    private n0_2<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> unbindListener;
-    private o0_2<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> visibilityListener;
+    private OnModelBoundListener<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> bindListener;
+    private OnModelUnboundListener<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> unbindListener;
+    private OnModelVisibilityStateChangedListener<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> visibilityListener;
     @NonNull
     private StoreAreaParam area;
     @Nullable
     private View.OnClickListener clickListener = null;
 
     /**
-     * A null listener removes the handler. A non-null one is stored wrapped in u0_2.
+     * A null listener removes the handler. A non-null one is stored wrapped in WrappedEpoxyModelClickListener.
      */
-    public RvItemSearchHomeAreaModel setClickListener(@Nullable l0_2<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> clickListener) {
-        this.l1();
+    public RvItemSearchHomeAreaModel setClickListener(@Nullable OnModelClickListener<RvItemSearchHomeAreaModel, RvItemSearchHomeArea> clickListener) {
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
 
         return this;
     }
 
     @Override
-    public void s(RvItemSearchHomeArea object, int position) {
+    public void handlePostBind(RvItemSearchHomeArea object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemSearchHomeArea object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemSearchHomeArea object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public RvItemSearchHomeAreaModel d1(long id) {
-        super.d1(id);
+    public RvItemSearchHomeAreaModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RvItemSearchHomeAreaModel withSequenceId(@Nullable CharSequence idSequence) {
-        super.e1(idSequence);
+        super.id(idSequence);
         return this;
     }
 
     @Override
-    public void o1(float x, float y, int width, int height, RvItemSearchHomeArea object) {
-        super.o1(x, y, width, height, object);
+    public void onVisibilityChanged(float x, float y, int width, int height, RvItemSearchHomeArea object) {
+        super.onVisibilityChanged(x, y, width, height, object);
     }
 
     @Override
-    public void p1(int state, RvItemSearchHomeArea object) {
+    public void onVisibilityStateChanged(int state, RvItemSearchHomeArea object) {
         if (this.visibilityListener != null) {
-            this.visibilityListener.a(this, object, state);
+            this.visibilityListener.onVisibilityStateChanged(this, object, state);
         }
 
-        super.p1(state, object);
+        super.onVisibilityStateChanged(state, object);
     }
 
     @Override
-    public void t1(RvItemSearchHomeArea object) {
-        super.t1(object);
+    public void unbind(RvItemSearchHomeArea object) {
+        super.unbind(object);
         if (this.unbindListener != null) {
-            this.unbindListener.a(this, object);
+            this.unbindListener.onModelUnbound(this, object);
         }
 
         // Done after the unbind listener has run, so a reused view keeps no handler from this
@@ -104,9 +104,9 @@ public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> impleme
     }
 
     @Override
-    public void Q0(m_2 controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Throws IllegalStateException for a model whose area was never set.
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setArea");
@@ -172,9 +172,9 @@ public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> impleme
         if (area == null) {
             throw new IllegalArgumentException("area cannot be null");
         }
-        // Set only after the null check succeeds, so a rejected call does not satisfy Q0.
+        // Set only after the null check succeeds, so a rejected call does not satisfy addTo.
         this.requiredFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.area = area;
         return this;
     }
@@ -188,24 +188,24 @@ public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> impleme
     }
 
     @Override
-    public void S0(RvItemSearchHomeArea object) {
-        super.S0(object);
+    public void bind(RvItemSearchHomeArea object) {
+        super.bind(object);
         // Unlike the info models, area is applied before the click handler.
         object.setArea(this.area);
         object.setClick(this.clickListener);
     }
 
     /**
-     * For a previous model of another class everything is set through S0. For one of this class,
-     * area and click are pushed only when they differ, after super.S0.
+     * For a previous model of another class everything is set through bind(view). For one of this class,
+     * area and click are pushed only when they differ, after super.bind(view).
      */
     @Override
-    public void T0(RvItemSearchHomeArea object, o_2 previousModel) {
+    public void bind(RvItemSearchHomeArea object, EpoxyModel previousModel) {
         if (!(previousModel instanceof RvItemSearchHomeAreaModel)) {
-            this.S0(object);
+            this.bind(object);
         } else {
             RvItemSearchHomeAreaModel that = (RvItemSearchHomeAreaModel)previousModel;
-            super.S0(object);
+            super.bind(object);
             if (this.area != null) {
                 if (!this.area.equals(that.area)) {
                     object.setArea(this.area);
@@ -223,7 +223,7 @@ public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> impleme
     }
 
     @Override
-    public RvItemSearchHomeArea V0(ViewGroup parent) {
+    public RvItemSearchHomeArea buildView(ViewGroup parent) {
         RvItemSearchHomeArea view = new RvItemSearchHomeArea(parent.getContext());
         // -2 by -2 means WRAP_CONTENT in both directions.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -231,16 +231,16 @@ public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> impleme
     }
 
     /**
-     * There is no layout id for a view made in V0, so this always throws.
+     * There is no layout id for a view made in buildView, so this always throws.
      */
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -248,7 +248,7 @@ public class RvItemSearchHomeAreaModel extends o_2<RvItemSearchHomeArea> impleme
      * Always the total span count, e.g. 3 of 3, so the item occupies a full row.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo6;
 import com.lantalin.ui.element.traditional.page.search.rv.RvItemTalsaTro;
 
@@ -25,37 +25,37 @@ import java.util.BitSet;
  * Binds a SimpleApkInfo6 and an optional click handler to an RvItemTalsaTro view that is built in
  * code, not inflated from a layout.
  */
-public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvItemTalsaTro> {
+public class RvItemTalsaTroModel extends EpoxyModel<RvItemTalsaTro> implements GeneratedModel<RvItemTalsaTro> {
     /**
-     * Only bit 0 is used. setInfo sets it and Q0 throws while it is still clear.
+     * Only bit 0 is used. setInfo sets it and addTo throws while it is still clear.
      */
     private final BitSet requiredFlags = new BitSet(2);
-    private j0_2<RvItemTalsaTroModel, RvItemTalsaTro> bindListener;
-    private n0_2<RvItemTalsaTroModel, RvItemTalsaTro> unbindListener;
-    private o0_2<RvItemTalsaTroModel, RvItemTalsaTro> visibilityListener;
+    private OnModelBoundListener<RvItemTalsaTroModel, RvItemTalsaTro> bindListener;
+    private OnModelUnboundListener<RvItemTalsaTroModel, RvItemTalsaTro> unbindListener;
+    private OnModelVisibilityStateChangedListener<RvItemTalsaTroModel, RvItemTalsaTro> visibilityListener;
     @NonNull
     private SimpleApkInfo6 info;
     @Nullable
     private View.OnClickListener clickListener = null;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemTalsaTro object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemTalsaTro object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public RvItemTalsaTroModel d1(long id) {
-        super.d1(id);
+    public RvItemTalsaTroModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RvItemTalsaTroModel withSequenceId(@Nullable CharSequence idSequence) {
-        super.e1(idSequence);
+        super.id(idSequence);
         return this;
     }
 
     public RvItemTalsaTroModel withNumberIds(@Nullable Number... mixedIds) {
-        super.h1(mixedIds);
+        super.id(mixedIds);
         return this;
     }
 
@@ -64,9 +64,9 @@ public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvIt
             throw new IllegalArgumentException("info cannot be null");
         }
         // The flag is set only after the null check passes, so a rejected call still leaves the
-        // model failing Q0.
+        // model failing addTo.
         this.requiredFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
@@ -80,35 +80,35 @@ public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvIt
     }
 
     @Override
-    public void o1(float x, float y, int width, int height, RvItemTalsaTro object) {
-        super.o1(x, y, width, height, object);
+    public void onVisibilityChanged(float x, float y, int width, int height, RvItemTalsaTro object) {
+        super.onVisibilityChanged(x, y, width, height, object);
     }
 
     @Override
-    public void p1(int state, RvItemTalsaTro object) {
+    public void onVisibilityStateChanged(int state, RvItemTalsaTro object) {
         if (this.visibilityListener != null) {
-            this.visibilityListener.a(this, object, state);
+            this.visibilityListener.onVisibilityStateChanged(this, object, state);
         }
 
-        super.p1(state, object);
+        super.onVisibilityStateChanged(state, object);
     }
 
     @Override
-    public void t1(RvItemTalsaTro object) {
+    public void unbind(RvItemTalsaTro object) {
         // The click handler is cleared last, after the unbind listener has run, so a reused view
         // keeps no handler from this model.
-        super.t1(object);
+        super.unbind(object);
         if (this.unbindListener != null) {
-            this.unbindListener.a(this, object);
+            this.unbindListener.onModelUnbound(this, object);
         }
 
         object.setClick(null);
     }
 
     @Override
-    public void Q0(m_2 controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // A model that never got info is refused here with IllegalStateException.
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -171,23 +171,23 @@ public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvIt
     }
 
     @Override
-    public void S0(RvItemTalsaTro object) {
-        super.S0(object);
+    public void bind(RvItemTalsaTro object) {
+        super.bind(object);
         object.setClick(this.clickListener);
         object.setInfo(this.info);
     }
 
     /**
-     * If the previous model is another class, every field is applied through S0. Otherwise
-     * super.S0 is called and only fields that differ are pushed to the view.
+     * If the previous model is another class, every field is applied through bind(view). Otherwise
+     * super.bind(view) is called and only fields that differ are pushed to the view.
      */
     @Override
-    public void T0(RvItemTalsaTro object, o_2 previousModel) {
+    public void bind(RvItemTalsaTro object, EpoxyModel previousModel) {
         if (!(previousModel instanceof RvItemTalsaTroModel)) {
-            this.S0(object);
+            this.bind(object);
         } else {
             RvItemTalsaTroModel that = (RvItemTalsaTroModel)previousModel;
-            super.S0(object);
+            super.bind(object);
             // The handler is re-set only when it flips between null and non-null, matching equals.
             if ((this.clickListener == null) != (that.clickListener == null)) {
                 object.setClick(this.clickListener);
@@ -205,7 +205,7 @@ public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvIt
     }
 
     @Override
-    public RvItemTalsaTro V0(ViewGroup parent) {
+    public RvItemTalsaTro buildView(ViewGroup parent) {
         RvItemTalsaTro view = new RvItemTalsaTro(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full parent width and content
         // height.
@@ -214,16 +214,16 @@ public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvIt
     }
 
     /**
-     * This view has no layout resource because V0 builds it, so this always throws.
+     * This view has no layout resource because buildView builds it, so this always throws.
      */
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -232,30 +232,30 @@ public class RvItemTalsaTroModel extends o_2<RvItemTalsaTro> implements u_2<RvIt
      * the position.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     /**
-     * A null listener clears the stored handler. Any other is wrapped in u0_2 before being stored.
+     * A null listener clears the stored handler. Any other is wrapped in WrappedEpoxyModelClickListener before being stored.
      */
-    public RvItemTalsaTroModel setClickListener(@Nullable l0_2<RvItemTalsaTroModel, RvItemTalsaTro> clickListener) {
-        this.l1();
+    public RvItemTalsaTroModel setClickListener(@Nullable OnModelClickListener<RvItemTalsaTroModel, RvItemTalsaTro> clickListener) {
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
 
         return this;
     }
 
     @Override
-    public void s(RvItemTalsaTro object, int position) {
+    public void handlePostBind(RvItemTalsaTro object, int position) {
         if (this.bindListener != null) {
-            this.bindListener.a(this, object, position);
+            this.bindListener.onModelBound(this, object, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

@@ -14,8 +14,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomeMore;
 
-import functions.ClickHandler;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for RvItemSearchHomeMore. Its only state is an optional click handler, which is null
@@ -29,7 +29,7 @@ public class SearchHomeMoreModel extends EpoxyModel<RvItemSearchHomeMore> implem
   private OnModelVisibilityStateChangedListener<SearchHomeMoreModel, RvItemSearchHomeMore> onModelVisibilityStateChangedListener;
 
   @Nullable
-  private ClickHandler<Unit> clickListener_ClickHandler = null;
+  private Function0<Unit> clickListener_ClickHandler = null;
 
   @Override
   public SearchHomeMoreModel id(long id) {
@@ -43,7 +43,7 @@ public class SearchHomeMoreModel extends EpoxyModel<RvItemSearchHomeMore> implem
   }
 
   public SearchHomeMoreModel setClickListener(
-      @Nullable ClickHandler<Unit> clickListener) {
+      @Nullable Function0<Unit> clickListener) {
     // onMutation runs before the field changes, so a change made after the model was added to a
     // controller is reported while the old handler is still stored.
     onMutation();

@@ -18,8 +18,8 @@ import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomePrepar
 import java.util.BitSet;
 import java.util.List;
 
-import functions.OneArgBlock;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row model for RvItemSearchHomePrepareKey. setInfo is required before the model is added, while
@@ -41,7 +41,7 @@ public class SearchHomePrepareKeyModel extends EpoxyModel<RvItemSearchHomePrepar
   private List<String> info_List;
 
   @Nullable
-  private OneArgBlock<? super String, Unit> clickListener_OneArgBlock = null;
+  private Function1<? super String, Unit> clickListener_OneArgBlock = null;
 
   public SearchHomePrepareKeyModel() {
     this.assignedFlags = new BitSet(2);
@@ -60,7 +60,7 @@ public class SearchHomePrepareKeyModel extends EpoxyModel<RvItemSearchHomePrepar
   }
 
   public SearchHomePrepareKeyModel setClickListener(
-      @Nullable OneArgBlock<? super String, Unit> clickListener) {
+      @Nullable Function1<? super String, Unit> clickListener) {
     onMutation();
     this.clickListener_OneArgBlock = clickListener;
     return this;

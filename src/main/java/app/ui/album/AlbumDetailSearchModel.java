@@ -14,9 +14,9 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.lantalin.ui.element.traditional.page.detail.album.RvItemAlbumDetailSearch;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.OneArgBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A custom {@link EpoxyModel} for {@link RvItemAlbumDetailSearch}.
@@ -37,7 +37,7 @@ public class AlbumDetailSearchModel extends EpoxyModel<RvItemAlbumDetailSearch> 
     private String query = null;
 
     @Nullable
-    private OneArgBlock<? super String, Unit> searchBlock = null;
+    private Function1<? super String, Unit> searchBlock = null;
 
     /**
      * The bound listener runs first. The check afterwards catches any change the listener or bind
@@ -74,9 +74,9 @@ public class AlbumDetailSearchModel extends EpoxyModel<RvItemAlbumDetailSearch> 
 
     /**
      * Default: {@code null}
-     * Data model for {@link RvItemAlbumDetailSearch#setSearchBlock(OneArgBlock)}
+     * Data model for {@link RvItemAlbumDetailSearch#setSearchBlock(Function1)}
      */
-    public AlbumDetailSearchModel setSearchBlock(@Nullable OneArgBlock<? super String, Unit> searchBlock) {
+    public AlbumDetailSearchModel setSearchBlock(@Nullable Function1<? super String, Unit> searchBlock) {
         // May be null. Unbind also sets the view's block to null.
         onMutation();
         this.searchBlock = searchBlock;

@@ -14,9 +14,9 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexTypeMore;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.ClickHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No property is required, so addTo performs no value check.
@@ -176,7 +176,7 @@ public class RvItemIndexTypeMoreModel extends EpoxyModel<RvItemIndexTypeMore>
   /**
    * The handler is stored as given, without wrapping, and null clears it.
    */
-  public RvItemIndexTypeMoreModel click(@Nullable ClickHandler<Unit> click) {
+  public RvItemIndexTypeMoreModel click(@Nullable Function0<Unit> click) {
     onMutation();
     this.clickNoParams = click;
     return this;
@@ -193,5 +193,5 @@ public class RvItemIndexTypeMoreModel extends EpoxyModel<RvItemIndexTypeMore>
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  private @Nullable ClickHandler<Unit> clickNoParams = null;
+  private @Nullable Function0<Unit> clickNoParams = null;
 }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -24,12 +24,12 @@ import userinfo.GroupPlusUserInfo;
  * Epoxy model that binds a {@link com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect}
  * view created in code.
  */
-public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> implements u_2<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect>, GroupPlusUserSelectModelBuilder {
-    private j0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> onBoundListener_epoxyGeneratedModel;
-    private n0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> onUnboundListener_epoxyGeneratedModel;
-    private o0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> onVisibilityChangedListener_epoxyGeneratedModel;
+public class GroupPlusUserSelectModel extends EpoxyModel<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> implements GeneratedModel<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect>, GroupPlusUserSelectModelBuilder {
+    private OnModelBoundListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> onBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> onUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> onVisibilityChangedListener_epoxyGeneratedModel;
     /**
-     * Only bit 0 is ever set or read. It records that info() has been called, and Q0 checks it.
+     * Only bit 0 is ever set or read. It records that info() has been called, and addTo checks it.
      */
     private final BitSet assignedFlags = new BitSet(3);
     @androidx.annotation.NonNull
@@ -40,21 +40,21 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
     private View.OnClickListener clickListener;
 
     @Override
-    public GroupPlusUserSelectModel d1(long id) {
-        super.d1(id);
+    public GroupPlusUserSelectModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
 
     public GroupPlusUserSelectModel setKey(@Nullable CharSequence key) {
-        super.e1(key);
+        super.id(key);
         return this;
     }
 
     /**
      * select starts false and clickListener null, so info is the only value that must be supplied
-     * before Q0.
+     * before addTo.
      */
     public GroupPlusUserSelectModel() {
         this.select = false;
@@ -62,13 +62,13 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
     }
 
     /**
-     * Runs the super and R0 calls first, then throws IllegalStateException if info() was never
+     * Runs the super and addWithDebugValidation calls first, then throws IllegalStateException if info() was never
      * called on this model.
      */
     @Override
-    public void Q0(m_2 controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
         }
@@ -87,40 +87,40 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
-        // Each setter calls l1() before it writes its field. New setters should keep this order.
+        // Each setter calls onMutation() before it writes its field. New setters should keep this order.
         assignedFlags.set(0);
-        l1();
+        onMutation();
         this.info = info;
         return this;
     }
 
     @Override
     public GroupPlusUserSelectModel select(boolean select) {
-        l1();
+        onMutation();
         this.select = select;
         return this;
     }
 
     @Override
     public GroupPlusUserSelectModel clickListener(
-            @androidx.annotation.Nullable l0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener) {
-        // A non-null listener is wrapped in u0_2 and held as a View.OnClickListener. Passing null
+            @androidx.annotation.Nullable OnModelClickListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener) {
+        // A non-null listener is wrapped in WrappedEpoxyModelClickListener and held as a View.OnClickListener. Passing null
         // clears any earlier one.
-        l1();
+        onMutation();
         if (listener == null) {
             this.clickListener = null;
         } else {
-            this.clickListener = new u0_2<>(listener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
         }
         return this;
     }
 
     /**
-     * The view is built in code by V0, so asking for a layout resource always fails.
+     * The view is built in code by buildView, so asking for a layout resource always fails.
      */
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -128,12 +128,12 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
      * Gives back the whole totalSpanCount for every position and item count.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -186,15 +186,15 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
     }
 
     /**
-     * The bound listener sees this model and the position before u1 runs its check.
+     * The bound listener sees this model and the position before validateStateHasNotChangedSinceAdded runs its check.
      */
     @Override
-    public void s(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect, int position) {
-        j0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener = this.onBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect, int position) {
+        OnModelBoundListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener = this.onBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, rvItemGroupPlusUserSelect, position);
+            listener.onModelBound(this, rvItemGroupPlusUserSelect, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -202,11 +202,11 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
      * keep firing this model's listener.
      */
     @Override
-    public void t1(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
-        super.t1(rvItemGroupPlusUserSelect);
-        n0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener = this.onUnboundListener_epoxyGeneratedModel;
+    public void unbind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
+        super.unbind(rvItemGroupPlusUserSelect);
+        OnModelUnboundListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener = this.onUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, rvItemGroupPlusUserSelect);
+            listener.onModelUnbound(this, rvItemGroupPlusUserSelect);
         }
         rvItemGroupPlusUserSelect.setClick(null);
     }
@@ -215,32 +215,32 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
      * This model's visibility listener runs before the superclass handling.
      */
     @Override
-    public void p1(int position, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
-        o0_2<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener = this.onVisibilityChangedListener_epoxyGeneratedModel;
+    public void onVisibilityStateChanged(int position, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
+        OnModelVisibilityStateChangedListener<GroupPlusUserSelectModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect> listener = this.onVisibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, rvItemGroupPlusUserSelect, position);
+            listener.onVisibilityStateChanged(this, rvItemGroupPlusUserSelect, position);
         }
-        super.p1(position, rvItemGroupPlusUserSelect);
+        super.onVisibilityStateChanged(position, rvItemGroupPlusUserSelect);
     }
 
     @Override
-    public void o1(float x, float y, int width, int height, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
-        super.o1(x, y, width, height, rvItemGroupPlusUserSelect);
+    public void onVisibilityChanged(float x, float y, int width, int height, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
+        super.onVisibilityChanged(x, y, width, height, rvItemGroupPlusUserSelect);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect, int position) {
         String str = "The model was changed between being added to the controller and being bound.";
-        u1(str, position);
+        validateStateHasNotChangedSinceAdded(str, position);
     }
 
     /**
-     * Pushes every field onto the view: select, then click, then info. T0 pushes only the fields
+     * Pushes every field onto the view: select, then click, then info. bind(view, previousModel) pushes only the fields
      * that differ.
      */
     @Override
-    public void S0(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
-        super.S0(rvItemGroupPlusUserSelect);
+    public void bind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect) {
+        super.bind(rvItemGroupPlusUserSelect);
         rvItemGroupPlusUserSelect.setSelect(select);
         rvItemGroupPlusUserSelect.setClick(clickListener);
         rvItemGroupPlusUserSelect.setInfo(info);
@@ -248,16 +248,16 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
 
     /**
      * A previous model of another type gives nothing to compare against, so all fields are pushed
-     * through S0.
+     * through bind(view).
      */
     @Override
-    public void T0(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect, o_2 previousModel) {
+    public void bind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect, EpoxyModel previousModel) {
         if (!(previousModel instanceof GroupPlusUserSelectModel)) {
-            S0(rvItemGroupPlusUserSelect);
+            bind(rvItemGroupPlusUserSelect);
             return;
         }
         GroupPlusUserSelectModel that = (GroupPlusUserSelectModel) previousModel;
-        super.S0(rvItemGroupPlusUserSelect);
+        super.bind(rvItemGroupPlusUserSelect);
         if (select != that.select) {
             rvItemGroupPlusUserSelect.setSelect(select);
         }
@@ -276,7 +276,7 @@ public class GroupPlusUserSelectModel extends o_2<com.lantalin.ui.element.tradit
      * tall as its content.
      */
     @Override
-    public com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect V0(ViewGroup parent) {
+    public com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect buildView(ViewGroup parent) {
         com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect rvItemGroupPlusUserSelect = new com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect(parent.getContext());
         rvItemGroupPlusUserSelect.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return rvItemGroupPlusUserSelect;

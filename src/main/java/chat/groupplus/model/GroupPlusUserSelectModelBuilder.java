@@ -3,7 +3,7 @@ package chat.groupplus.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSelect;
 
 import userinfo.GroupPlusUserInfo;
@@ -14,7 +14,7 @@ import userinfo.GroupPlusUserInfo;
 public interface GroupPlusUserSelectModelBuilder {
 
     /**
-     * info is the one required value, and the model's Q0 throws if it was never given. select, key
+     * info is the one required value, and the model's addTo throws if it was never given. select, key
      * and clickListener may stay unset.
      */
     GroupPlusUserSelectModelBuilder info(@NonNull GroupPlusUserInfo info);
@@ -23,6 +23,6 @@ public interface GroupPlusUserSelectModelBuilder {
 
     GroupPlusUserSelectModelBuilder select(boolean select);
 
-    GroupPlusUserSelectModelBuilder clickListener(@Nullable l0_2<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> clickListener);
+    GroupPlusUserSelectModelBuilder clickListener(@Nullable OnModelClickListener<GroupPlusUserSelectModel, RvItemGroupPlusUserSelect> clickListener);
 
 }

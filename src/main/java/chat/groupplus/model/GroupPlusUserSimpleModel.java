@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -19,12 +19,12 @@ import java.util.BitSet;
  * Epoxy model that binds a {@link com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple}
  * view created in code.
  */
-public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> implements u_2<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> {
-    private j0_2<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> onBoundListener_epoxyGeneratedModel;
-    private n0_2<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> onUnboundListener_epoxyGeneratedModel;
-    private o0_2<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> onVisibilityChangedListener_epoxyGeneratedModel;
+public class GroupPlusUserSimpleModel extends EpoxyModel<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> implements GeneratedModel<com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> {
+    private OnModelBoundListener<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> onBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> onUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> onVisibilityChangedListener_epoxyGeneratedModel;
     /**
-     * A single bit records that setInfo has been called. Q0 throws while it is unset.
+     * A single bit records that setInfo has been called. addTo throws while it is unset.
      */
     private final BitSet assignedFlags = new BitSet(1);
     @androidx.annotation.NonNull
@@ -32,24 +32,24 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
     private com.lantalin.data.entity.user.simple.SimpleUserInfo info;
 
     @Override
-    public GroupPlusUserSimpleModel d1(long id) {
-        super.d1(id);
+    public GroupPlusUserSimpleModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public GroupPlusUserSimpleModel setKey(@Nullable CharSequence key) {
-        super.e1(key);
+        super.id(key);
         return this;
     }
 
     /**
-     * Runs the super and R0 calls first, then throws IllegalStateException if setInfo was never
+     * Runs the super and addWithDebugValidation calls first, then throws IllegalStateException if setInfo was never
      * called.
      */
     @Override
-    public void Q0(m_2 controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
         }
@@ -63,17 +63,17 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
             throw new IllegalArgumentException("info cannot be null");
         }
         assignedFlags.set(0);
-        l1();
+        onMutation();
         this.info = info;
         return this;
     }
 
     /**
-     * The view is built in code by V0, so asking for a layout resource always fails.
+     * The view is built in code by buildView, so asking for a layout resource always fails.
      */
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -81,12 +81,12 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
      * Gives back the whole totalSpanCount for every position and item count.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -133,12 +133,12 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
     }
 
     @Override
-    public void s(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple, int position) {
-        j0_2<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> listener = this.onBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple, int position) {
+        OnModelBoundListener<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> listener = this.onBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, rvItemGroupPlusUserSimple, position);
+            listener.onModelBound(this, rvItemGroupPlusUserSimple, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -146,11 +146,11 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
      * call.
      */
     @Override
-    public void t1(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
-        super.t1(rvItemGroupPlusUserSimple);
-        n0_2<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> listener = this.onUnboundListener_epoxyGeneratedModel;
+    public void unbind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
+        super.unbind(rvItemGroupPlusUserSimple);
+        OnModelUnboundListener<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> listener = this.onUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, rvItemGroupPlusUserSimple);
+            listener.onModelUnbound(this, rvItemGroupPlusUserSimple);
         }
     }
 
@@ -158,43 +158,43 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
      * This model's visibility listener runs before the superclass handling.
      */
     @Override
-    public void p1(int position, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
-        o0_2<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> listener = this.onVisibilityChangedListener_epoxyGeneratedModel;
+    public void onVisibilityStateChanged(int position, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
+        OnModelVisibilityStateChangedListener<GroupPlusUserSimpleModel, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple> listener = this.onVisibilityChangedListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, rvItemGroupPlusUserSimple, position);
+            listener.onVisibilityStateChanged(this, rvItemGroupPlusUserSimple, position);
         }
-        super.p1(position, rvItemGroupPlusUserSimple);
+        super.onVisibilityStateChanged(position, rvItemGroupPlusUserSimple);
     }
 
     @Override
-    public void o1(float x, float y, int width, int height, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
-        super.o1(x, y, width, height, rvItemGroupPlusUserSimple);
+    public void onVisibilityChanged(float x, float y, int width, int height, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
+        super.onVisibilityChanged(x, y, width, height, rvItemGroupPlusUserSimple);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple, int position) {
         String str = "The model was changed between being added to the controller and being bound.";
-        u1(str, position);
+        validateStateHasNotChangedSinceAdded(str, position);
     }
 
     @Override
-    public void S0(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
-        super.S0(rvItemGroupPlusUserSimple);
+    public void bind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple) {
+        super.bind(rvItemGroupPlusUserSimple);
         rvItemGroupPlusUserSimple.setInfo(info);
     }
 
     /**
-     * A previous model of another type forces a full S0. Otherwise info is pushed only when it
+     * A previous model of another type forces a full bind(view). Otherwise info is pushed only when it
      * differs, and a null on both sides counts as equal.
      */
     @Override
-    public void T0(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple, o_2 previousModel) {
+    public void bind(com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple, EpoxyModel previousModel) {
         if (!(previousModel instanceof GroupPlusUserSimpleModel)) {
-            S0(rvItemGroupPlusUserSimple);
+            bind(rvItemGroupPlusUserSimple);
             return;
         }
         GroupPlusUserSimpleModel that = (GroupPlusUserSimpleModel) previousModel;
-        super.S0(rvItemGroupPlusUserSimple);
+        super.bind(rvItemGroupPlusUserSimple);
         if (info != null ? !info.equals(that.info) : that.info != null) {
             rvItemGroupPlusUserSimple.setInfo(info);
         }
@@ -205,7 +205,7 @@ public class GroupPlusUserSimpleModel extends o_2<com.lantalin.ui.element.tradit
      * fills the parent's height, the reverse of the select row.
      */
     @Override
-    public com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple V0(ViewGroup parent) {
+    public com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple buildView(ViewGroup parent) {
         com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple rvItemGroupPlusUserSimple = new com.lantalin.ui.element.traditional.page.chat.group.plus.rv.RvItemGroupPlusUserSimple(parent.getContext());
         rvItemGroupPlusUserSimple.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -1));
         return rvItemGroupPlusUserSimple;

@@ -15,11 +15,13 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.airbnb.epoxy.StyleBuilderCallback;
+import com.airbnb.paris.StyleApplierUtils;
+import com.airbnb.paris.styles.Style;
 import com.airbnb.viewmodeladapter.R;
 
 import java.util.Objects;
 
-import nq.a0_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for RvItemStatusFullErrorStaggered. tip and style are compared by value, but the
@@ -30,8 +32,8 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
 
   private StringAttributeData tip = new StringAttributeData(null);
   @Nullable
-  private xq.a_2<a0_2> retryClick = null;
-  private o1.d_2 style = DEFAULT_STYLE;
+  private kotlin.jvm.functions.Function0<Unit> retryClick = null;
+  private Style style = DEFAULT_STYLE;
   private OnModelBoundListener<RvItemStatusFullErrorStaggeredModel, RvItemStatusFullErrorStaggered> boundListener;
   private OnModelUnboundListener<RvItemStatusFullErrorStaggeredModel, RvItemStatusFullErrorStaggered> unboundListener;
   private OnModelVisibilityStateChangedListener<RvItemStatusFullErrorStaggeredModel, RvItemStatusFullErrorStaggered> visibilityListener;
@@ -120,7 +122,7 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
         @Override
         public void run() {
           try {
-            k1.c_2.a_5.a(new FullErrorStaggeredStyleApplier(viewAlias), style, DEFAULT_STYLE);
+            StyleApplierUtils.Companion.assertSameAttributes(new FullErrorStaggeredStyleApplier(viewAlias), style, DEFAULT_STYLE);
           } catch (AssertionError e) {
             throw new IllegalStateException(
                 "RvItemStatusFullErrorStaggeredModel_ model at position "
@@ -162,7 +164,7 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
     super.onVisibilityStateChanged(visibilityState, view);
   }
 
-  public RvItemStatusFullErrorStaggeredModel setRetryClick(@Nullable xq.a_2<a0_2> retryClick) {
+  public RvItemStatusFullErrorStaggeredModel setRetryClick(@Nullable kotlin.jvm.functions.Function0<Unit> retryClick) {
     // onMutation runs before the field changes, so a change made after the model was added is
     // reported.
     onMutation();
@@ -170,7 +172,7 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
     return this;
   }
 
-  public RvItemStatusFullErrorStaggeredModel setStyle(o1.d_2 style) {
+  public RvItemStatusFullErrorStaggeredModel setStyle(Style style) {
     onMutation();
     this.style = style;
     return this;
@@ -181,17 +183,17 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
     FullErrorStaggeredStyleApplier.FullErrorStaggeredStyleBuilder builder = new FullErrorStaggeredStyleApplier.FullErrorStaggeredStyleBuilder();
     builderCallback.buildStyle(builder.applyDefaults());
     // Attributes the callback leaves unset keep the values applyDefaults loaded.
-    return setStyle(builder.b());
+    return setStyle(builder.build());
   }
 
   /**
    * This is static, so it is set before any instance field reads it, even though it is declared
    * below them.
    */
-  private static final o1.d_2 DEFAULT_STYLE
+  private static final Style DEFAULT_STYLE
       = new FullErrorStaggeredStyleApplier.FullErrorStaggeredStyleBuilder()
       .applyDefaults()
-      .b();
+      .build();
 
   public RvItemStatusFullErrorStaggeredModel setTipData(@Nullable CharSequence tip) {
     onMutation();
@@ -236,7 +238,7 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
     // The tag records the style last applied, so a recycled view already in this style skips
     // restyling.
     if (!Objects.equals(style, view.getTag(R.id.epoxy_saved_view_style))) {
-      new FullErrorStaggeredStyleApplier(view).a(style);
+      new FullErrorStaggeredStyleApplier(view).apply(style);
       view.setTag(R.id.epoxy_saved_view_style, style);
     }
     super.bindView(view);
@@ -257,7 +259,7 @@ public class RvItemStatusFullErrorStaggeredModel extends BaseStaggeredModel<RvIt
     // This compares against the previous model's style, not the view tag, because the view last
     // showed that model.
     if (!Objects.equals(style, that.style)) {
-      new FullErrorStaggeredStyleApplier(view).a(style);
+      new FullErrorStaggeredStyleApplier(view).apply(style);
       view.setTag(R.id.epoxy_saved_view_style, style);
     }
     super.bindView(view);

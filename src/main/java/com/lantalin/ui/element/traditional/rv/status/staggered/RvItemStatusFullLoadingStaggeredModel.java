@@ -14,6 +14,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StyleBuilderCallback;
+import com.airbnb.paris.StyleApplierUtils;
+import com.airbnb.paris.styles.Style;
 import com.airbnb.viewmodeladapter.R;
 
 import java.util.Objects;
@@ -24,7 +26,7 @@ import java.util.Objects;
  */
 public class RvItemStatusFullLoadingStaggeredModel extends BaseStaggeredModel<RvItemStatusFullLoadingStaggered> implements GeneratedModel<RvItemStatusFullLoadingStaggered> {
 
-  private o1.d_2 style = DEFAULT_STYLE;
+  private Style style = DEFAULT_STYLE;
   private OnModelBoundListener<RvItemStatusFullLoadingStaggeredModel, RvItemStatusFullLoadingStaggered> boundListener;
   private OnModelUnboundListener<RvItemStatusFullLoadingStaggeredModel, RvItemStatusFullLoadingStaggered> unboundListener;
   private OnModelVisibilityStateChangedListener<RvItemStatusFullLoadingStaggeredModel, RvItemStatusFullLoadingStaggered> visibilityListener;
@@ -107,7 +109,7 @@ public class RvItemStatusFullLoadingStaggeredModel extends BaseStaggeredModel<Rv
         @Override
         public void run() {
           try {
-            k1.c_2.a_5.a(new FullLoadingStaggeredStyleApplier(viewAlias), style, DEFAULT_STYLE);
+            StyleApplierUtils.Companion.assertSameAttributes(new FullLoadingStaggeredStyleApplier(viewAlias), style, DEFAULT_STYLE);
           } catch (AssertionError e) {
             throw new IllegalStateException(
                 "RvItemStatusFullLoadingStaggeredModel_ model at position "
@@ -151,7 +153,7 @@ public class RvItemStatusFullLoadingStaggeredModel extends BaseStaggeredModel<Rv
     super.onVisibilityStateChanged(visibilityState, view);
   }
 
-  public RvItemStatusFullLoadingStaggeredModel setStyle(o1.d_2 style) {
+  public RvItemStatusFullLoadingStaggeredModel setStyle(Style style) {
     // onMutation runs before the field changes, so a change made after the model was added is
     // reported.
     onMutation();
@@ -164,17 +166,17 @@ public class RvItemStatusFullLoadingStaggeredModel extends BaseStaggeredModel<Rv
     FullLoadingStaggeredStyleApplier.FullLoadingStaggeredStyleBuilder builder = new FullLoadingStaggeredStyleApplier.FullLoadingStaggeredStyleBuilder();
     builderCallback.buildStyle(builder.applyDefaults());
     // Attributes the callback leaves unset keep the values applyDefaults loaded.
-    return setStyle(builder.b());
+    return setStyle(builder.build());
   }
 
   /**
    * This is static, so it is set before the instance field style reads it, even though it is
    * declared below.
    */
-  private static final o1.d_2 DEFAULT_STYLE
+  private static final Style DEFAULT_STYLE
       = new FullLoadingStaggeredStyleApplier.FullLoadingStaggeredStyleBuilder()
       .applyDefaults()
-      .b();
+      .build();
 
   @Override
   public void unbind(RvItemStatusFullLoadingStaggered view) {
@@ -207,7 +209,7 @@ public class RvItemStatusFullLoadingStaggeredModel extends BaseStaggeredModel<Rv
     // The tag records the style last applied, so a recycled view already in this style skips
     // restyling.
     if (!Objects.equals(style, view.getTag(R.id.epoxy_saved_view_style))) {
-      new FullLoadingStaggeredStyleApplier(view).a(style);
+      new FullLoadingStaggeredStyleApplier(view).apply(style);
       view.setTag(R.id.epoxy_saved_view_style, style);
     }
     super.bindView(view);
@@ -225,7 +227,7 @@ public class RvItemStatusFullLoadingStaggeredModel extends BaseStaggeredModel<Rv
     // This compares against the previous model's style, not the view tag, because the view last
     // showed that model.
     if (!Objects.equals(style, that.style)) {
-      new FullLoadingStaggeredStyleApplier(view).a(style);
+      new FullLoadingStaggeredStyleApplier(view).apply(style);
       view.setTag(R.id.epoxy_saved_view_style, style);
     }
     super.bindView(view);

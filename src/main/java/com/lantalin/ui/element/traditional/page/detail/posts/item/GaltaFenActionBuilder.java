@@ -2,7 +2,7 @@ package com.lantalin.ui.element.traditional.page.detail.posts.item;
 
 import androidx.annotation.Nullable;
 
-import nq.a0_2;
+import kotlin.Unit;
 
 /**
  * Every setter returns the builder so calls chain. The three actions take null.
@@ -16,10 +16,10 @@ public interface GaltaFenActionBuilder {
 
     public GaltaFenActionBuilder setExpanded(boolean expanded);
 
-    public GaltaFenActionBuilder setOnClickAction(@Nullable xq.a_2<a0_2> onClickAction);
+    public GaltaFenActionBuilder setOnClickAction(@Nullable kotlin.jvm.functions.Function0<Unit> onClickAction);
 
-    public GaltaFenActionBuilder setOnLongClickAction(@Nullable xq.a_2<a0_2> onLongClickAction);
+    public GaltaFenActionBuilder setOnLongClickAction(@Nullable kotlin.jvm.functions.Function0<Unit> onLongClickAction);
 
-    public GaltaFenActionBuilder setOnExpandAction(@Nullable xq.a_2<a0_2> onExpandAction);
+    public GaltaFenActionBuilder setOnExpandAction(@Nullable kotlin.jvm.functions.Function0<Unit> onExpandAction);
 
 }

@@ -32,8 +32,8 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
   private OnModelVisibilityStateChangedListener<GaltaFenAlbumModel, RvItemGaltaFenAlbum> visibilityChangedListener;
 
   /**
-   * Required. Q0 throws until setInfo has run, and setInfo refuses null, so info is non-null
-   * whenever Q0 succeeds.
+   * Required. addTo throws until setInfo has run, and setInfo refuses null, so info is non-null
+   * whenever addTo succeeds.
    */
   @NonNull
   private PostsDetailAlbumInfo info;
@@ -72,7 +72,7 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
       throw new IllegalArgumentException("info cannot be null");
     }
     assignedFields.set(0);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
@@ -97,8 +97,8 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
   }
 
   @Override
-  public void t1(RvItemGaltaFenAlbum rvItemGaltaFenAlbum) {
-    super.t1(rvItemGaltaFenAlbum);
+  public void unbind(RvItemGaltaFenAlbum rvItemGaltaFenAlbum) {
+    super.unbind(rvItemGaltaFenAlbum);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, rvItemGaltaFenAlbum);
     }
@@ -108,9 +108,9 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
   }
 
   @Override
-  public void Q0(EpoxyController controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Throws when setInfo was never called, so a missing info fails here and not inside bind.
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setInfo");
@@ -119,17 +119,17 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -185,8 +185,8 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
   }
 
   @Override
-  public void S0(final RvItemGaltaFenAlbum object) {
-      super.S0(object);
+  public void bind(final RvItemGaltaFenAlbum object) {
+      super.bind(object);
       object.setInfo(this.info);
       object.setBtnClick(this.clickListener);
   }
@@ -194,13 +194,13 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
   @Override
   public void bind(final RvItemGaltaFenAlbum object,
                    final EpoxyModel lastBoundModel) {
-      // A null or different-type previous model gives nothing to compare, so S0 sets every field.
+      // A null or different-type previous model gives nothing to compare, so bind(view) sets every field.
       if (!(lastBoundModel instanceof GaltaFenAlbumModel)) {
-          S0(object);
+          bind(object);
           return;
       }
       final GaltaFenAlbumModel that = (GaltaFenAlbumModel) lastBoundModel;
-      super.S0(object);
+      super.bind(object);
       // Info is pushed only when it is not equal to the last bound value. An equal info leaves the
       // view untouched.
       if ((this.info != null ? !this.info.equals(that.info) : that.info != null)) {
@@ -218,7 +218,7 @@ public class GaltaFenAlbumModel extends EpoxyModel<RvItemGaltaFenAlbum> implemen
   public GaltaFenAlbumModel setClickListener(
       @Nullable
       OnModelClickListener<GaltaFenAlbumModel, RvItemGaltaFenAlbum> clickListener) {
-    l1();
+    onMutation();
 
     // Null clears the handler. Otherwise it is wrapped as a View.OnClickListener for the button.
     if (clickListener == null) {

@@ -16,8 +16,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import callback.ClickHandler;
-import common.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A [EpoxyModel] representing a [View] that can be added to [EpoxyController]s.
@@ -30,7 +30,7 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
   private OnModelVisibilityStateChangedListener<GaltaFenContentModel, RvItemGaltaFenContent> visibilityChangedListener;
 
   /**
-   * Required. Q0 throws until setContent has run, and setContent refuses null.
+   * Required. addTo throws until setContent has run, and setContent refuses null.
    */
   @NonNull
   private CharSequence content;
@@ -41,7 +41,7 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
    * The handler is stored exactly as given, without any wrapping.
    */
   @Nullable
-  private ClickHandler<Unit> clickListener = null;
+  private Function0<Unit> clickListener = null;
 
   @Override
   public void handlePostBind(RvItemGaltaFenContent rvItemGaltaFenContent, int position) {
@@ -85,8 +85,8 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
   }
 
   @Override
-  public void t1(RvItemGaltaFenContent rvItemGaltaFenContent) {
-    super.t1(rvItemGaltaFenContent);
+  public void unbind(RvItemGaltaFenContent rvItemGaltaFenContent) {
+    super.unbind(rvItemGaltaFenContent);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, rvItemGaltaFenContent);
     }
@@ -96,9 +96,9 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
   }
 
   @Override
-  public void Q0(EpoxyController controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // Throws when setContent was never called, so missing content fails here and not inside bind.
     if (!assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setContent");
@@ -107,17 +107,17 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -174,8 +174,8 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
   }
 
   @Override
-  public void S0(final RvItemGaltaFenContent object) {
-      super.S0(object);
+  public void bind(final RvItemGaltaFenContent object) {
+      super.bind(object);
       object.setContent(this.content);
       object.setClick(this.clickListener);
   }
@@ -183,13 +183,13 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
   @Override
   public void bind(final RvItemGaltaFenContent object,
                    final EpoxyModel lastBoundModel) {
-      // A null or different-type previous model gives nothing to compare, so S0 sets every field.
+      // A null or different-type previous model gives nothing to compare, so bind(view) sets every field.
       if (!(lastBoundModel instanceof GaltaFenContentModel)) {
-          S0(object);
+          bind(object);
           return;
       }
       final GaltaFenContentModel that = (GaltaFenContentModel) lastBoundModel;
-      super.S0(object);
+      super.bind(object);
       // Content is pushed only when it is not equal to the last bound value.
       if ((this.content != null ? !this.content.equals(that.content) : that.content != null)) {
           object.setContent(this.content);
@@ -217,8 +217,8 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
    */
   public GaltaFenContentModel setClickListener(
       @Nullable
-      ClickHandler<Unit> clickListener) {
-    l1();
+      Function0<Unit> clickListener) {
+    onMutation();
     // Null clears the handler. Any other value is kept as passed in.
     this.clickListener = clickListener;
     return this;
@@ -230,7 +230,7 @@ public class GaltaFenContentModel extends EpoxyModel<RvItemGaltaFenContent> impl
       throw new IllegalArgumentException("content cannot be null");
     }
     assignedFields.set(0);
-    l1();
+    onMutation();
     this.content = content;
     return this;
   }

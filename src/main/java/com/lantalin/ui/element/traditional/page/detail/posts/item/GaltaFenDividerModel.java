@@ -56,8 +56,8 @@ public class GaltaFenDividerModel extends EpoxyModel<RvItemGaltaFenDivider> impl
   }
 
   @Override
-  public void t1(RvItemGaltaFenDivider rvItemGaltaFenDivider) {
-    super.t1(rvItemGaltaFenDivider);
+  public void unbind(RvItemGaltaFenDivider rvItemGaltaFenDivider) {
+    super.unbind(rvItemGaltaFenDivider);
     // Nothing needs clearing after the unbound listener, because the divider carries no handler.
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, rvItemGaltaFenDivider);
@@ -65,26 +65,26 @@ public class GaltaFenDividerModel extends EpoxyModel<RvItemGaltaFenDivider> impl
   }
 
   @Override
-  public void Q0(EpoxyController controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     // The view is built in buildView, so any request for a layout resource throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returns totalSpanCount unchanged, whatever the position or item count.
     return totalSpanCount;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -131,21 +131,21 @@ public class GaltaFenDividerModel extends EpoxyModel<RvItemGaltaFenDivider> impl
   }
 
   @Override
-  public void S0(final RvItemGaltaFenDivider object) {
-      super.S0(object);
+  public void bind(final RvItemGaltaFenDivider object) {
+      super.bind(object);
   }
 
   @Override
   public void bind(final RvItemGaltaFenDivider object,
                    final EpoxyModel lastBoundModel) {
-      // A null or different-type previous model falls back to S0.
+      // A null or different-type previous model falls back to bind(view).
       if (!(lastBoundModel instanceof GaltaFenDividerModel)) {
-          S0(object);
+          bind(object);
           return;
       }
       final GaltaFenDividerModel that = (GaltaFenDividerModel) lastBoundModel;
       // With no fields to compare, a matching previous model needs only the superclass step.
-      super.S0(object);
+      super.bind(object);
   }
 
   @Override

@@ -21,13 +21,13 @@ import java.util.BitSet;
 
 /**
  * Model that binds a GaltaFenGroupInfo and an optional button click handler to an
- * RvItemGaltaFenGroup. setInfo must be called before Q0 runs. The view is built in code, not
+ * RvItemGaltaFenGroup. setInfo must be called before addTo runs. The view is built in code, not
  * inflated from a layout.
  */
 public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
     implements GeneratedModel<RvItemGaltaFenGroup> {
   /**
-   * Bit 0 is set once setInfo succeeds. Q0 reads it to reject a model whose info was never given.
+   * Bit 0 is set once setInfo succeeds. addTo reads it to reject a model whose info was never given.
    */
   private final BitSet assignedFlags = new BitSet(2);
   @NonNull private GaltaFenGroupInfo info;
@@ -41,20 +41,20 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
   private OnModelVisibilityStateChangedListener<GaltaFenGroupModel, RvItemGaltaFenGroup> visibilityListener;
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemGaltaFenGroup object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemGaltaFenGroup object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  /** Type-safe variant of {@link #d1(long id)} */
+  /** Type-safe variant of {@link #id(long id)} */
   @Override
-  public GaltaFenGroupModel d1(long id) {
-    super.d1(id);
+  public GaltaFenGroupModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  /** Type-safe variant of {@link #e1(CharSequence stringId)} */
+  /** Type-safe variant of {@link #id(CharSequence stringId)} */
   public GaltaFenGroupModel setStringId(@Nullable CharSequence id) {
-    super.e1(id);
+    super.id(id);
     return this;
   }
 
@@ -70,40 +70,40 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
       throw new IllegalArgumentException("info cannot be null");
     }
     this.assignedFlags.set(0);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
 
   @Override
-  public void o1(float x, float y, int width, int height, RvItemGaltaFenGroup view) {
-    super.o1(x, y, width, height, view);
+  public void onVisibilityChanged(float x, float y, int width, int height, RvItemGaltaFenGroup view) {
+    super.onVisibilityChanged(x, y, width, height, view);
   }
 
   @Override
-  public void p1(int position, RvItemGaltaFenGroup object) {
+  public void onVisibilityStateChanged(int position, RvItemGaltaFenGroup object) {
     OnModelVisibilityStateChangedListener<GaltaFenGroupModel, RvItemGaltaFenGroup> l = visibilityListener;
     if (l != null) {
-      l.a(this, object, position);
+      l.onVisibilityStateChanged(this, object, position);
     }
-    super.p1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void t1(RvItemGaltaFenGroup object) {
-    super.t1(object);
+  public void unbind(RvItemGaltaFenGroup object) {
+    super.unbind(object);
     OnModelUnboundListener<GaltaFenGroupModel, RvItemGaltaFenGroup> l = unbindListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
-    // Leaves the view with no click handler from this model once t1 has run.
+    // Leaves the view with no click handler from this model once unbind has run.
     object.setBtnClick(null);
   }
 
   @Override
-  public void Q0(com.airbnb.epoxy.EpoxyController holder) {
-    super.Q0(holder);
-    R0(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
     // Only info is required; btnClick may stay null.
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setInfo");
@@ -112,18 +112,18 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int widthSpec, int totalWidth, int position) {
+  public int getSpanSize(int widthSpec, int totalWidth, int position) {
     return widthSpec;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -186,22 +186,22 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
   }
 
   @Override
-  public void S0(RvItemGaltaFenGroup object) {
-    super.S0(object);
+  public void bind(RvItemGaltaFenGroup object) {
+    super.bind(object);
     object.setInfo(info);
     object.setBtnClick(btnClick);
   }
 
   @Override
-  public void T0(RvItemGaltaFenGroup object, EpoxyModel previousModel) {
+  public void bind(RvItemGaltaFenGroup object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GaltaFenGroupModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     GaltaFenGroupModel that = (GaltaFenGroupModel) previousModel;
-    // Calls super.S0 rather than this class's S0, so only fields that differ from the previous
+    // Calls super.bind(view) rather than this class's bind(view), so only fields that differ from the previous
     // model reach the view.
-    super.S0(object);
+    super.bind(object);
     if (info != null ? !info.equals(that.info) : that.info != null) {
       object.setInfo(info);
     }
@@ -215,7 +215,7 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
   /** 点击事件 */
   public GaltaFenGroupModel setBtnClick(
       @Nullable OnModelClickListener<GaltaFenGroupModel, RvItemGaltaFenGroup> listener) {
-    l1();
+    onMutation();
     // Null clears the handler. Otherwise the listener is wrapped so it can be stored and set as a
     // View.OnClickListener.
     if (listener == null) {
@@ -227,7 +227,7 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
   }
 
   @Override
-  public RvItemGaltaFenGroup V0(ViewGroup parent) {
+  public RvItemGaltaFenGroup buildView(ViewGroup parent) {
     RvItemGaltaFenGroup view = new RvItemGaltaFenGroup(parent.getContext());
     // Width fills the parent and height wraps the content.
     view.setLayoutParams(
@@ -237,11 +237,11 @@ public class GaltaFenGroupModel extends EpoxyModel<RvItemGaltaFenGroup>
   }
 
   @Override
-  public void s(RvItemGaltaFenGroup object, int index) {
+  public void handlePostBind(RvItemGaltaFenGroup object, int index) {
     OnModelBoundListener<GaltaFenGroupModel, RvItemGaltaFenGroup> l = bindListener;
     if (l != null) {
-      l.a(this, object, index);
+      l.onModelBound(this, object, index);
     }
-    u1("The model was changed during the bind call.", index);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 }

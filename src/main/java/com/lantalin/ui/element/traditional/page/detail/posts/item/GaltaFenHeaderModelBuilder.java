@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chained setters for the header model; each setter returns the builder. The title comes from
@@ -29,7 +29,7 @@ public interface GaltaFenHeaderModelBuilder {
   GaltaFenHeaderModelBuilder setDescription(@Nullable CharSequence description);
 
   /** 点击事件 */
-  GaltaFenHeaderModelBuilder setOnClick(@Nullable a_2<a0_2> onClick);
+  GaltaFenHeaderModelBuilder setOnClick(@Nullable Function0<Unit> onClick);
 
   GaltaFenHeaderModelBuilder setBackgroundColorRes(@ColorRes int backgroundColorRes);
 }

@@ -21,7 +21,7 @@ import java.util.BitSet;
 
 /**
  * Model that binds an OssImageInfo, a String index and an optional click handler to an
- * RvItemGaltaFenImage. setImage and setIndex are both required before Q0; click is optional.
+ * RvItemGaltaFenImage. setImage and setIndex are both required before addTo; click is optional.
  */
 public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
     implements GeneratedModel<RvItemGaltaFenImage> {
@@ -41,20 +41,20 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
   private OnModelVisibilityStateChangedListener<GaltaFenImageModel, RvItemGaltaFenImage> visibilityListener;
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemGaltaFenImage object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemGaltaFenImage object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  /** Type-safe variant of {@link #d1(long id)} */
+  /** Type-safe variant of {@link #id(long id)} */
   @Override
-  public GaltaFenImageModel d1(long id) {
-    super.d1(id);
+  public GaltaFenImageModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  /** Type-safe variant of {@link #e1(CharSequence stringId)} */
+  /** Type-safe variant of {@link #id(CharSequence stringId)} */
   public GaltaFenImageModel setStringId(@Nullable CharSequence id) {
-    super.e1(id);
+    super.id(id);
     return this;
   }
 
@@ -69,7 +69,7 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
       throw new IllegalArgumentException("image cannot be null");
     }
     this.assignedFlags.set(0);
-    l1();
+    onMutation();
     this.image = image;
     return this;
   }
@@ -82,40 +82,40 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
       throw new IllegalArgumentException("index cannot be null");
     }
     this.assignedFlags.set(1);
-    l1();
+    onMutation();
     this.index = index;
     return this;
   }
 
   @Override
-  public void o1(float x, float y, int width, int height, RvItemGaltaFenImage view) {
-    super.o1(x, y, width, height, view);
+  public void onVisibilityChanged(float x, float y, int width, int height, RvItemGaltaFenImage view) {
+    super.onVisibilityChanged(x, y, width, height, view);
   }
 
   @Override
-  public void p1(int position, RvItemGaltaFenImage object) {
+  public void onVisibilityStateChanged(int position, RvItemGaltaFenImage object) {
     OnModelVisibilityStateChangedListener<GaltaFenImageModel, RvItemGaltaFenImage> l = visibilityListener;
     if (l != null) {
-      l.a(this, object, position);
+      l.onVisibilityStateChanged(this, object, position);
     }
-    super.p1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void t1(RvItemGaltaFenImage object) {
-    super.t1(object);
+  public void unbind(RvItemGaltaFenImage object) {
+    super.unbind(object);
     OnModelUnboundListener<GaltaFenImageModel, RvItemGaltaFenImage> l = unbindListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
-    // Clears the view's click handler once t1 has run, so the view keeps none from this model.
+    // Clears the view's click handler once unbind has run, so the view keeps none from this model.
     object.setClick(null);
   }
 
   @Override
-  public void Q0(com.airbnb.epoxy.EpoxyController holder) {
-    super.Q0(holder);
-    R0(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
     // Index is checked first, so a model missing both values reports setIndex.
     if (!assignedFlags.get(1)) {
       throw new IllegalStateException("A value is required for setIndex");
@@ -127,18 +127,18 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int widthSpec, int totalWidth, int position) {
+  public int getSpanSize(int widthSpec, int totalWidth, int position) {
     return widthSpec;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -207,23 +207,23 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
   }
 
   @Override
-  public void S0(RvItemGaltaFenImage object) {
-    super.S0(object);
-    // The image is set after index and click, both here and in T0.
+  public void bind(RvItemGaltaFenImage object) {
+    super.bind(object);
+    // The image is set after index and click, both here and in bind(view, previousModel).
     object.setIndex(index);
     object.setClick(click);
     object.setImage(image);
   }
 
   @Override
-  public void T0(RvItemGaltaFenImage object, EpoxyModel previousModel) {
+  public void bind(RvItemGaltaFenImage object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GaltaFenImageModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     GaltaFenImageModel that = (GaltaFenImageModel) previousModel;
-    // super.S0 skips this class's full bind, so only changed fields are pushed to the view.
-    super.S0(object);
+    // super.bind(view) skips this class's full bind, so only changed fields are pushed to the view.
+    super.bind(object);
     if (index != null ? !index.equals(that.index) : that.index != null) {
       object.setIndex(index);
     }
@@ -237,7 +237,7 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
   }
 
   @Override
-  public RvItemGaltaFenImage V0(ViewGroup parent) {
+  public RvItemGaltaFenImage buildView(ViewGroup parent) {
     RvItemGaltaFenImage view = new RvItemGaltaFenImage(parent.getContext());
     // Unlike the group and pager items, this view fills the parent in both directions.
     view.setLayoutParams(
@@ -248,7 +248,7 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
 
   public GaltaFenImageModel setClick(
       @Nullable OnModelClickListener<GaltaFenImageModel, RvItemGaltaFenImage> listener) {
-    l1();
+    onMutation();
     // Null clears the handler. Otherwise the listener is wrapped so it fits the
     // View.OnClickListener field.
     if (listener == null) {
@@ -260,13 +260,13 @@ public class GaltaFenImageModel extends EpoxyModel<RvItemGaltaFenImage>
   }
 
   @Override
-  public void s(RvItemGaltaFenImage object, int index) {
-    // The bind listener runs before the u1 check that carries the "changed during the bind call"
+  public void handlePostBind(RvItemGaltaFenImage object, int index) {
+    // The bind listener runs before the validateStateHasNotChangedSinceAdded check that carries the "changed during the bind call"
     // message.
     OnModelBoundListener<GaltaFenImageModel, RvItemGaltaFenImage> l = bindListener;
     if (l != null) {
-      l.a(this, object, index);
+      l.onModelBound(this, object, index);
     }
-    u1("The model was changed during the bind call.", index);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 }

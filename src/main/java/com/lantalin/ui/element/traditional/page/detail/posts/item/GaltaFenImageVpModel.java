@@ -37,20 +37,20 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
   private OnModelVisibilityStateChangedListener<GaltaFenImageVpModel, RvItemGaltaFenImageVp> visibilityListener;
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemGaltaFenImageVp object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemGaltaFenImageVp object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  /** Type-safe variant of {@link #d1(long id)} */
+  /** Type-safe variant of {@link #id(long id)} */
   @Override
-  public GaltaFenImageVpModel d1(long id) {
-    super.d1(id);
+  public GaltaFenImageVpModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  /** Type-safe variant of {@link #e1(CharSequence stringId)} */
+  /** Type-safe variant of {@link #id(CharSequence stringId)} */
   public GaltaFenImageVpModel setStringId(@Nullable CharSequence id) {
-    super.e1(id);
+    super.id(id);
     return this;
   }
 
@@ -60,9 +60,9 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
       throw new IllegalArgumentException("imageList cannot be null");
     }
     this.assignedFlags.set(0);
-    l1();
+    onMutation();
     // The list is kept by reference, so changing it afterwards also changes what equals, hashCode
-    // and T0 see.
+    // and bind(view, previousModel) see.
     this.imageList = imageList;
     return this;
   }
@@ -72,41 +72,41 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
       throw new IllegalArgumentException("models cannot be null");
     }
     this.assignedFlags.set(1);
-    l1();
+    onMutation();
     // Same rule as imageList: the list is stored by reference, not copied.
     this.models = models;
     return this;
   }
 
   @Override
-  public void o1(float x, float y, int width, int height, RvItemGaltaFenImageVp view) {
-    super.o1(x, y, width, height, view);
+  public void onVisibilityChanged(float x, float y, int width, int height, RvItemGaltaFenImageVp view) {
+    super.onVisibilityChanged(x, y, width, height, view);
   }
 
   @Override
-  public void p1(int position, RvItemGaltaFenImageVp object) {
+  public void onVisibilityStateChanged(int position, RvItemGaltaFenImageVp object) {
     OnModelVisibilityStateChangedListener<GaltaFenImageVpModel, RvItemGaltaFenImageVp> l = visibilityListener;
     if (l != null) {
-      l.a(this, object, position);
+      l.onVisibilityStateChanged(this, object, position);
     }
-    super.p1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void t1(RvItemGaltaFenImageVp object) {
-    super.t1(object);
+  public void unbind(RvItemGaltaFenImageVp object) {
+    super.unbind(object);
     // This model has no click handler, so unlike the other items nothing on the view is reset in
-    // t1.
+    // unbind.
     OnModelUnboundListener<GaltaFenImageVpModel, RvItemGaltaFenImageVp> l = unbindListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void Q0(com.airbnb.epoxy.EpoxyController holder) {
-    super.Q0(holder);
-    R0(holder);
+  public void addTo(com.airbnb.epoxy.EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
     // The image list is checked first, so a model missing both values reports setImageList.
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setImageList");
@@ -118,18 +118,18 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int widthSpec, int totalWidth, int position) {
+  public int getSpanSize(int widthSpec, int totalWidth, int position) {
     return widthSpec;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -156,7 +156,7 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
       return false;
     }
     // Lists compare element by element. Two models built from separate but equal lists are
-    // therefore equal, and T0 skips rebinding them.
+    // therefore equal, and bind(view, previousModel) skips rebinding them.
     if (imageList != null ? !imageList.equals(that.imageList) : that.imageList != null) {
       return false;
     }
@@ -193,23 +193,23 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
   }
 
   @Override
-  public void S0(RvItemGaltaFenImageVp object) {
-    super.S0(object);
-    // The image list is set before the nested models, here and in T0.
+  public void bind(RvItemGaltaFenImageVp object) {
+    super.bind(object);
+    // The image list is set before the nested models, here and in bind(view, previousModel).
     object.setImageList(imageList);
     object.setModels(models);
   }
 
   @Override
-  public void T0(RvItemGaltaFenImageVp object, EpoxyModel previousModel) {
+  public void bind(RvItemGaltaFenImageVp object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GaltaFenImageVpModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     GaltaFenImageVpModel that = (GaltaFenImageVpModel) previousModel;
-    // super.S0 is used so that only the list that differs from the previous model is pushed to the
+    // super.bind(view) is used so that only the list that differs from the previous model is pushed to the
     // view.
-    super.S0(object);
+    super.bind(object);
     if (imageList != null ? !imageList.equals(that.imageList) : that.imageList != null) {
       object.setImageList(imageList);
     }
@@ -219,7 +219,7 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
   }
 
   @Override
-  public RvItemGaltaFenImageVp V0(ViewGroup parent) {
+  public RvItemGaltaFenImageVp buildView(ViewGroup parent) {
     RvItemGaltaFenImageVp view = new RvItemGaltaFenImageVp(parent.getContext());
     // Width fills the parent and height wraps the content.
     view.setLayoutParams(
@@ -229,11 +229,11 @@ public class GaltaFenImageVpModel extends EpoxyModel<RvItemGaltaFenImageVp>
   }
 
   @Override
-  public void s(RvItemGaltaFenImageVp object, int index) {
+  public void handlePostBind(RvItemGaltaFenImageVp object, int index) {
     OnModelBoundListener<GaltaFenImageVpModel, RvItemGaltaFenImageVp> l = bindListener;
     if (l != null) {
-      l.a(this, object, index);
+      l.onModelBound(this, object, index);
     }
-    u1("The model was changed during the bind call.", index);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 }

@@ -18,8 +18,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for RvItemGaltaFenMore. Each setter stores a value and bind copies it into the
@@ -44,7 +44,7 @@ public class GaltaFenMoreModel extends EpoxyModel<RvItemGaltaFenMore> implements
    @ColorRes
    private int textColor;
    @Nullable
-   private a_2<a0_2> click;
+   private Function0<Unit> click;
 
    public GaltaFenMoreModel() {
       this.assignedFields = new BitSet(6);
@@ -332,7 +332,7 @@ public class GaltaFenMoreModel extends EpoxyModel<RvItemGaltaFenMore> implements
    }
 
    @Override
-   public GaltaFenMoreModel setOnClick(@Nullable a_2<a0_2> click) {
+   public GaltaFenMoreModel setOnClick(@Nullable Function0<Unit> click) {
       // onMutation runs before the write, so the library's check sees the model before it changes.
       this.onMutation();
       this.click = click;

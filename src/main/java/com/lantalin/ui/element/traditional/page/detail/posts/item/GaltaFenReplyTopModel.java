@@ -16,8 +16,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy model for the top reply item. It holds a required avatar URL and an optional button
@@ -34,7 +34,7 @@ public class GaltaFenReplyTopModel extends EpoxyModel<RvItemGaltaFenReplyTop> im
    @NonNull
    private String avatarUrl;
    @Nullable
-   private a_2<a0_2> btnClick;
+   private Function0<Unit> btnClick;
 
    public GaltaFenReplyTopModel() {
       this.assignedFields = new BitSet(2);
@@ -218,7 +218,7 @@ public class GaltaFenReplyTopModel extends EpoxyModel<RvItemGaltaFenReplyTop> im
       }
    }
 
-   public GaltaFenReplyTopModel setBtnClick(@Nullable a_2<a0_2> btnClick) {
+   public GaltaFenReplyTopModel setBtnClick(@Nullable Function0<Unit> btnClick) {
       // onMutation runs before the write, so the library's check sees the model before it changes.
       this.onMutation();
       this.btnClick = btnClick;

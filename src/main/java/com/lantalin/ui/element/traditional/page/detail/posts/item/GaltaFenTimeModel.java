@@ -5,89 +5,89 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Row for a time value in the posts detail list. The view is built in code, and its only data is a
  * long info value that starts at 0.
  */
 public class GaltaFenTimeModel
-        extends o_2<RvItemGaltaFenTime>
-        implements u_2<RvItemGaltaFenTime> {
+        extends EpoxyModel<RvItemGaltaFenTime>
+        implements GeneratedModel<RvItemGaltaFenTime> {
 
     private long info_Long = 0L;
 
     @Override
     @LayoutRes
-    protected int W0() {
-        // The view comes from V0 in code, so there is no layout resource to return.
+    protected int getDefaultLayout() {
+        // The view comes from buildView in code, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int Z0(int numSpans, int position, int totalSpanCount) {
+    public int getSpanSize(int numSpans, int position, int totalSpanCount) {
         // Takes every span it is offered, whatever the position or total.
         return numSpans;
     }
 
     @Override
-    public void o1(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenTime object) {
-        super.o1(xvel, yvel, totalWidth, totalHeight, object);
+    public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenTime object) {
+        super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     @Override
-    public void p1(int visibility, RvItemGaltaFenTime object) {
-        o0_2<GaltaFenTimeModel, RvItemGaltaFenTime> l = this.onVisibilityChanged;
+    public void onVisibilityStateChanged(int visibility, RvItemGaltaFenTime object) {
+        OnModelVisibilityStateChangedListener<GaltaFenTimeModel, RvItemGaltaFenTime> l = this.onVisibilityChanged;
 
-        if (l != null) l.a(this, object, visibility);
-        super.p1(visibility, object);
+        if (l != null) l.onVisibilityStateChanged(this, object, visibility);
+        super.onVisibilityStateChanged(visibility, object);
     }
 
     @Override
-    public void t1(RvItemGaltaFenTime object) {
-        super.t1(object);
+    public void unbind(RvItemGaltaFenTime object) {
+        super.unbind(object);
 
-        n0_2<GaltaFenTimeModel, RvItemGaltaFenTime> l = this.onUnbind;
-        if (l != null) l.a(this, object);
+        OnModelUnboundListener<GaltaFenTimeModel, RvItemGaltaFenTime> l = this.onUnbind;
+        if (l != null) l.onModelUnbound(this, object);
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public GaltaFenTimeModel d1(long id) {
-        super.d1(id);
+    public GaltaFenTimeModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public GaltaFenTimeModel setKey(@Nullable CharSequence key) {
-        super.e1(key);
+        super.id(key);
         return this;
     }
 
     public GaltaFenTimeModel setInfo(long info) {
-        l1();
+        onMutation();
         this.info_Long = info;
         return this;
     }
 
-    private j0_2<GaltaFenTimeModel, RvItemGaltaFenTime> onBind;
-    private n0_2<GaltaFenTimeModel, RvItemGaltaFenTime> onUnbind;
-    private o0_2<GaltaFenTimeModel, RvItemGaltaFenTime> onVisibilityChanged;
+    private OnModelBoundListener<GaltaFenTimeModel, RvItemGaltaFenTime> onBind;
+    private OnModelUnboundListener<GaltaFenTimeModel, RvItemGaltaFenTime> onUnbind;
+    private OnModelVisibilityStateChangedListener<GaltaFenTimeModel, RvItemGaltaFenTime> onVisibilityChanged;
 
     @Override
     public boolean equals(Object o) {
@@ -132,20 +132,20 @@ public class GaltaFenTimeModel
     }
 
     @Override
-    public void S0(RvItemGaltaFenTime object) {
-        super.S0(object);
+    public void bind(RvItemGaltaFenTime object) {
+        super.bind(object);
         object.setInfo(info_Long);
     }
 
     @Override
-    public void T0(RvItemGaltaFenTime object, o_2 previousModel) {
+    public void bind(RvItemGaltaFenTime object, EpoxyModel previousModel) {
         // A model of any other type has no fields to compare against, so everything is set again.
         if (!(previousModel instanceof GaltaFenTimeModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         GaltaFenTimeModel that = (GaltaFenTimeModel) previousModel;
-        super.S0(object);
+        super.bind(object);
         // Only a changed info value is pushed to the view. An equal one is left as it is.
         if (info_Long != that.info_Long) {
             object.setInfo(info_Long);
@@ -153,7 +153,7 @@ public class GaltaFenTimeModel
     }
 
     @Override
-    public RvItemGaltaFenTime V0(ViewGroup parent) {
+    public RvItemGaltaFenTime buildView(ViewGroup parent) {
         RvItemGaltaFenTime view = new RvItemGaltaFenTime(parent.getContext());
         // Fills the parent's width, and takes its height from the content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
@@ -161,14 +161,14 @@ public class GaltaFenTimeModel
     }
 
     @Override
-    public void s(RvItemGaltaFenTime object, int position) {
-        j0_2<GaltaFenTimeModel, RvItemGaltaFenTime> l = this.onBind;
-        if (l != null) l.a(this, object, position);
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(RvItemGaltaFenTime object, int position) {
+        OnModelBoundListener<GaltaFenTimeModel, RvItemGaltaFenTime> l = this.onBind;
+        if (l != null) l.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenTime object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenTime object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

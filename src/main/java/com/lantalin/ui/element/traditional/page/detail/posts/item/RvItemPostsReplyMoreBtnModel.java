@@ -13,12 +13,12 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import nq.a0_2;
-import xq.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Row model for the reply action buttons. It holds three show flags and three optional click
- * callbacks, and S0 pushes all six onto the view.
+ * callbacks, and bind(view) pushes all six onto the view.
  */
 public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMoreBtn>
     implements GeneratedModel<RvItemPostsReplyMoreBtn>, GaltaFenActionBuilder {
@@ -35,89 +35,89 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   private boolean showGreat = false;
 
   @Nullable
-  private a_2<a0_2> passClick = null;
+  private Function0<Unit> passClick = null;
 
   @Nullable
-  private a_2<a0_2> refuseClick = null;
+  private Function0<Unit> refuseClick = null;
 
   @Nullable
-  private a_2<a0_2> greatClick = null;
+  private Function0<Unit> greatClick = null;
 
   @Override
-  public void K0(EpoxyViewHolder epoxyHolder,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
       RvItemPostsReplyMoreBtn object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RvItemPostsReplyMoreBtnModel d1(long id) {
-    super.d1(id);
+  public RvItemPostsReplyMoreBtnModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public RvItemPostsReplyMoreBtnModel id(@Nullable CharSequence key) {
-    super.e1(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void o1(float x, float y, int visibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float x, float y, int visibleWidth, int visibleHeight,
       RvItemPostsReplyMoreBtn object) {
-    super.o1(x, y, visibleWidth, visibleHeight, object);
+    super.onVisibilityChanged(x, y, visibleWidth, visibleHeight, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemPostsReplyMoreBtn object) {
+  public void onVisibilityStateChanged(int visibilityState, RvItemPostsReplyMoreBtn object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public RvItemPostsReplyMoreBtnModel passClick(@Nullable a_2<a0_2> passClick) {
-    // Every setter here calls l1() before it writes its field. A new setter should follow the same
+  public RvItemPostsReplyMoreBtnModel passClick(@Nullable Function0<Unit> passClick) {
+    // Every setter here calls onMutation() before it writes its field. A new setter should follow the same
     // order.
-    l1();
+    onMutation();
     this.passClick = passClick;
     return this;
   }
 
   @Override
   public RvItemPostsReplyMoreBtnModel refuseClick(
-      @Nullable a_2<a0_2> refuseClick) {
-    l1();
+      @Nullable Function0<Unit> refuseClick) {
+    onMutation();
     this.refuseClick = refuseClick;
     return this;
   }
 
   @Override
   public RvItemPostsReplyMoreBtnModel showGreat(boolean showGreat) {
-    l1();
+    onMutation();
     this.showGreat = showGreat;
     return this;
   }
 
   @Override
   public RvItemPostsReplyMoreBtnModel showPass(boolean showPass) {
-    l1();
+    onMutation();
     this.showPass = showPass;
     return this;
   }
 
   @Override
   public RvItemPostsReplyMoreBtnModel showRefuse(boolean showRefuse) {
-    l1();
+    onMutation();
     this.showRefuse = showRefuse;
     return this;
   }
 
   @Override
-  public void t1(RvItemPostsReplyMoreBtn object) {
-    super.t1(object);
+  public void unbind(RvItemPostsReplyMoreBtn object) {
+    super.unbind(object);
     if (unbindListener != null) {
-      unbindListener.a(this, object);
+      unbindListener.onModelUnbound(this, object);
     }
     // After the unbind listener runs, the three click callbacks are cleared on the view, so a
     // reused view keeps no callback from this model. The show flags are left as they are.
@@ -127,28 +127,28 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   }
 
   @Override
-  public void Q0(EpoxyController helper) {
-    super.Q0(helper);
-    R0(helper);
+  public void addTo(EpoxyController helper) {
+    super.addTo(helper);
+    addWithDebugValidation(helper);
   }
 
   @Override
   @LayoutRes
-  protected int W0() {
-    // The view is built in code by V0, so there is no layout resource to return and this must not
+  protected int getDefaultLayout() {
+    // The view is built in code by buildView, so there is no layout resource to return and this must not
     // be reached.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     // The given width is returned unchanged, so the item takes all of it (for example, 4 in gives
     // 4 out).
     return width;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -226,8 +226,8 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   }
 
   @Override
-  public void S0(RvItemPostsReplyMoreBtn object) {
-    super.S0(object);
+  public void bind(RvItemPostsReplyMoreBtn object) {
+    super.bind(object);
     object.setRefuseClick(refuseClick);
     object.setShowGreat(showGreat);
     object.setPassClick(passClick);
@@ -237,17 +237,17 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   }
 
   @Override
-  public void T0(RvItemPostsReplyMoreBtn object, EpoxyModel previousModel) {
+  public void bind(RvItemPostsReplyMoreBtn object, EpoxyModel previousModel) {
     // A model of another type gives nothing to compare against, so every field is applied through
-    // S0.
+    // bind(view).
     if (!(previousModel instanceof RvItemPostsReplyMoreBtnModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     RvItemPostsReplyMoreBtnModel that = (RvItemPostsReplyMoreBtnModel)previousModel;
-    // This calls super.S0, not this.S0, so below only the fields that differ from the previous
+    // This calls super.bind(view), not this.bind(view), so below only the fields that differ from the previous
     // model are pushed to the view.
-    super.S0(object);
+    super.bind(object);
     // A callback is applied again only when it changes between null and non-null. If both are
     // non-null, the view keeps the callback it already has.
     if ((refuseClick == null) != (that.refuseClick == null)) {
@@ -271,7 +271,7 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   }
 
   @Override
-  public RvItemPostsReplyMoreBtn V0(ViewGroup parent) {
+  public RvItemPostsReplyMoreBtn buildView(ViewGroup parent) {
     RvItemPostsReplyMoreBtn v = new RvItemPostsReplyMoreBtn(parent.getContext());
     // Each row fills the parent's width and takes the height its content needs.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -279,17 +279,17 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   }
 
   @Override
-  public RvItemPostsReplyMoreBtnModel greatClick(@Nullable a_2<a0_2> greatClick) {
-    l1();
+  public RvItemPostsReplyMoreBtnModel greatClick(@Nullable Function0<Unit> greatClick) {
+    onMutation();
     this.greatClick = greatClick;
     return this;
   }
 
   @Override
-  public void s(RvItemPostsReplyMoreBtn object, int position) {
+  public void handlePostBind(RvItemPostsReplyMoreBtn object, int position) {
     if (bindListener != null) {
-      bindListener.a(this, object, position);
+      bindListener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 }

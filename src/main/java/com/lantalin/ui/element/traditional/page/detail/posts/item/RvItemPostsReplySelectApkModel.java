@@ -43,19 +43,19 @@ public class RvItemPostsReplySelectApkModel extends EpoxyModel<RvItemPostsReplyS
   private View.OnClickListener btnClick = null;
 
   @Override
-  public void K0(EpoxyViewHolder epoxyHolder,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
       RvItemPostsReplySelectApk object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RvItemPostsReplySelectApkModel d1(long id) {
-    super.d1(id);
+  public RvItemPostsReplySelectApkModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public RvItemPostsReplySelectApkModel setIdText(@Nullable CharSequence key) {
-    super.e1(key);
+    super.id(key);
     return this;
   }
 
@@ -71,40 +71,40 @@ public class RvItemPostsReplySelectApkModel extends EpoxyModel<RvItemPostsReplyS
       throw new IllegalArgumentException("info cannot be null");
     }
     assignedFlags.set(0);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
 
   @Override
-  public void o1(float x, float y, int visibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float x, float y, int visibleWidth, int visibleHeight,
       RvItemPostsReplySelectApk object) {
-    super.o1(x, y, visibleWidth, visibleHeight, object);
+    super.onVisibilityChanged(x, y, visibleWidth, visibleHeight, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemPostsReplySelectApk object) {
+  public void onVisibilityStateChanged(int visibilityState, RvItemPostsReplySelectApk object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public void t1(RvItemPostsReplySelectApk object) {
-    super.t1(object);
+  public void unbind(RvItemPostsReplySelectApk object) {
+    super.unbind(object);
     if (unbindListener != null) {
-      unbindListener.a(this, object);
+      unbindListener.onModelUnbound(this, object);
     }
-    // Only the click handler is cleared. The info stays on the view until the next S0 or T0.
+    // Only the click handler is cleared. The info stays on the view until the next bind(view) or bind(view, previousModel).
     object.setBtnClick(null);
   }
 
   @Override
-  public void Q0(EpoxyController helper) {
-    super.Q0(helper);
-    R0(helper);
-    // Q0 rejects a model whose setInfo was never called.
+  public void addTo(EpoxyController helper) {
+    super.addTo(helper);
+    addWithDebugValidation(helper);
+    // addTo rejects a model whose setInfo was never called.
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setInfo");
     }
@@ -112,17 +112,17 @@ public class RvItemPostsReplySelectApkModel extends EpoxyModel<RvItemPostsReplyS
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -178,20 +178,20 @@ public class RvItemPostsReplySelectApkModel extends EpoxyModel<RvItemPostsReplyS
   }
 
   @Override
-  public void S0(RvItemPostsReplySelectApk object) {
-    super.S0(object);
+  public void bind(RvItemPostsReplySelectApk object) {
+    super.bind(object);
     object.setInfo(info);
     object.setBtnClick(btnClick);
   }
 
   @Override
-  public void T0(RvItemPostsReplySelectApk object, EpoxyModel previousModel) {
+  public void bind(RvItemPostsReplySelectApk object, EpoxyModel previousModel) {
     if (!(previousModel instanceof RvItemPostsReplySelectApkModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     RvItemPostsReplySelectApkModel that = (RvItemPostsReplySelectApkModel)previousModel;
-    super.S0(object);
+    super.bind(object);
     // The info is applied again only when it no longer equals the previous model's info.
     if (info != null ? !info.equals(that.info) : that.info != null) {
       object.setInfo(info);
@@ -203,7 +203,7 @@ public class RvItemPostsReplySelectApkModel extends EpoxyModel<RvItemPostsReplyS
 
   public RvItemPostsReplySelectApkModel setBtnClick(
       @Nullable OnModelClickListener<RvItemPostsReplySelectApkModel, RvItemPostsReplySelectApk> listener) {
-    l1();
+    onMutation();
     // A null listener clears the handler. A non-null one is wrapped in a new
     // WrappedEpoxyModelClickListener on every call, but equals still treats any two wrappers as
     // the same.
@@ -216,17 +216,17 @@ public class RvItemPostsReplySelectApkModel extends EpoxyModel<RvItemPostsReplyS
   }
 
   @Override
-  public RvItemPostsReplySelectApk V0(ViewGroup parent) {
+  public RvItemPostsReplySelectApk buildView(ViewGroup parent) {
     RvItemPostsReplySelectApk v = new RvItemPostsReplySelectApk(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public void s(RvItemPostsReplySelectApk object, int position) {
+  public void handlePostBind(RvItemPostsReplySelectApk object, int position) {
     if (bindListener != null) {
-      bindListener.a(this, object, position);
+      bindListener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 }

@@ -54,27 +54,27 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
   private View.OnLongClickListener longClick = null;
 
   @Override
-  public void s(RvItemPostsSecondaryReply object, int position) {
+  public void handlePostBind(RvItemPostsSecondaryReply object, int position) {
     if (bindListener != null) {
-      bindListener.a(this, object, position);
+      bindListener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder epoxyHolder,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
       RvItemPostsSecondaryReply object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public RvItemPostsSecondaryReplyModel d1(long id) {
-    super.d1(id);
+  public RvItemPostsSecondaryReplyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public RvItemPostsSecondaryReplyModel setIdText(@Nullable CharSequence key) {
-    super.e1(key);
+    super.id(key);
     return this;
   }
 
@@ -84,7 +84,7 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
       throw new IllegalArgumentException("info cannot be null");
     }
     assignedFlags.set(0);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
@@ -96,7 +96,7 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
 
   public RvItemPostsSecondaryReplyModel setLongClick(
       @Nullable OnModelLongClickListener<RvItemPostsSecondaryReplyModel, RvItemPostsSecondaryReply> listener) {
-    l1();
+    onMutation();
     if (listener == null) {
       this.longClick = null;
     } else {
@@ -108,41 +108,41 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
   }
 
   @Override
-  public void o1(float x, float y, int visibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float x, float y, int visibleWidth, int visibleHeight,
       RvItemPostsSecondaryReply object) {
-    super.o1(x, y, visibleWidth, visibleHeight, object);
+    super.onVisibilityChanged(x, y, visibleWidth, visibleHeight, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemPostsSecondaryReply object) {
+  public void onVisibilityStateChanged(int visibilityState, RvItemPostsSecondaryReply object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public RvItemPostsSecondaryReplyModel setParentContent(@Nullable CharSequence parentContent) {
-    l1();
+    onMutation();
     this.parentContent = parentContent;
     return this;
   }
 
   @Override
-  public void t1(RvItemPostsSecondaryReply object) {
-    super.t1(object);
+  public void unbind(RvItemPostsSecondaryReply object) {
+    super.unbind(object);
     if (unbindListener != null) {
-      unbindListener.a(this, object);
+      unbindListener.onModelUnbound(this, object);
     }
     // Only the two handlers are cleared. The content, parent content and info stay on the view
-    // until the next S0 or T0.
+    // until the next bind(view) or bind(view, previousModel).
     object.setContentClick(null);
     object.setLongClick(null);
   }
 
   @Override
-  public void Q0(EpoxyController helper) {
-    super.Q0(helper);
-    R0(helper);
+  public void addTo(EpoxyController helper) {
+    super.addTo(helper);
+    addWithDebugValidation(helper);
     // Content is checked before info, so a model missing both reports content.
     if (!assignedFlags.get(1)) {
       throw new IllegalStateException("A value is required for setContent");
@@ -154,17 +154,17 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -238,8 +238,8 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
   }
 
   @Override
-  public void S0(RvItemPostsSecondaryReply object) {
-    super.S0(object);
+  public void bind(RvItemPostsSecondaryReply object) {
+    super.bind(object);
     // Every field is pushed as is, so a null parent content reaches the view as null.
     object.setContent(content);
     object.setContentClick(contentClick);
@@ -249,15 +249,15 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
   }
 
   @Override
-  public void T0(RvItemPostsSecondaryReply object, EpoxyModel previousModel) {
+  public void bind(RvItemPostsSecondaryReply object, EpoxyModel previousModel) {
     if (!(previousModel instanceof RvItemPostsSecondaryReplyModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     // The same rules as equals decide which fields are applied again. A handler swapped for
     // another non-null handler is not pushed.
     RvItemPostsSecondaryReplyModel that = (RvItemPostsSecondaryReplyModel)previousModel;
-    super.S0(object);
+    super.bind(object);
     if (content != null ? !content.equals(that.content) : that.content != null) {
       object.setContent(content);
     }
@@ -276,7 +276,7 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
   }
 
   @Override
-  public RvItemPostsSecondaryReply V0(ViewGroup parent) {
+  public RvItemPostsSecondaryReply buildView(ViewGroup parent) {
     RvItemPostsSecondaryReply v = new RvItemPostsSecondaryReply(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
@@ -288,14 +288,14 @@ public class RvItemPostsSecondaryReplyModel extends EpoxyModel<RvItemPostsSecond
       throw new IllegalArgumentException("content cannot be null");
     }
     assignedFlags.set(1);
-    l1();
+    onMutation();
     this.content = content;
     return this;
   }
 
   public RvItemPostsSecondaryReplyModel setContentClick(
       @Nullable OnModelClickListener<RvItemPostsSecondaryReplyModel, RvItemPostsSecondaryReply> listener) {
-    l1();
+    onMutation();
     if (listener == null) {
       this.contentClick = null;
     } else {

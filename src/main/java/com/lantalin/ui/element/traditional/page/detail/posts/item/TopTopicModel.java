@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.common.KeyValue;
 
 import java.util.BitSet;
@@ -25,8 +25,8 @@ import java.util.BitSet;
  * listener starts null.
  */
 public class TopTopicModel
-        extends o_2<RvItemGaltaFenTopTopic>
-        implements u_2<RvItemGaltaFenTopTopic>, TopTopicModelBuilder {
+        extends EpoxyModel<RvItemGaltaFenTopTopic>
+        implements GeneratedModel<RvItemGaltaFenTopTopic>, TopTopicModelBuilder {
 
     /**
      * Bit 0 records that setInfo has run.
@@ -52,43 +52,43 @@ public class TopTopicModel
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void o1(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenTopTopic object) {
-        super.o1(xvel, yvel, totalWidth, totalHeight, object);
+    public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenTopTopic object) {
+        super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     @Override
-    public void p1(int visibility, RvItemGaltaFenTopTopic object) {
-        o0_2<TopTopicModel, RvItemGaltaFenTopTopic> l = this.onVisibilityChanged;
+    public void onVisibilityStateChanged(int visibility, RvItemGaltaFenTopTopic object) {
+        OnModelVisibilityStateChangedListener<TopTopicModel, RvItemGaltaFenTopTopic> l = this.onVisibilityChanged;
 
-        if (l != null) l.a(this, object, visibility);
-        super.p1(visibility, object);
+        if (l != null) l.onVisibilityStateChanged(this, object, visibility);
+        super.onVisibilityStateChanged(visibility, object);
     }
 
     @Override
-    public void t1(RvItemGaltaFenTopTopic object) {
-        super.t1(object);
+    public void unbind(RvItemGaltaFenTopTopic object) {
+        super.unbind(object);
 
-        n0_2<TopTopicModel, RvItemGaltaFenTopTopic> l = this.onUnbind;
-        if (l != null) l.a(this, object);
+        OnModelUnboundListener<TopTopicModel, RvItemGaltaFenTopTopic> l = this.onUnbind;
+        if (l != null) l.onModelUnbound(this, object);
 
         // Runs after the unbind callback, so the view keeps no click listener from this model.
         object.setClick(null);
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
 
         // Throws if setInfo was never called, since info has no default.
         if (!requiredFields.get(0)) {
@@ -97,14 +97,14 @@ public class TopTopicModel
     }
 
     @Override
-    public TopTopicModel d1(long id) {
-        super.d1(id);
+    public TopTopicModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public TopTopicModel setKey(@Nullable CharSequence key) {
-        super.e1(key);
+        super.id(key);
         return this;
     }
 
@@ -128,9 +128,9 @@ public class TopTopicModel
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
-        // Marks info as set, which the check in Q0 needs.
+        // Marks info as set, which the check in addTo needs.
         requiredFields.set(0);
-        l1();
+        onMutation();
         this.info_KeyValue = info;
         return this;
     }
@@ -149,7 +149,7 @@ public class TopTopicModel
      */
     @Override
     public TopTopicModel setIsTop(boolean isTop) {
-        l1();
+        onMutation();
         this.isTop_Boolean = isTop;
         return this;
     }
@@ -158,21 +158,21 @@ public class TopTopicModel
      * Action: click
      */
     @Override
-    public TopTopicModel setClick(@Nullable l0_2<TopTopicModel, RvItemGaltaFenTopTopic> click) {
-        l1();
+    public TopTopicModel setClick(@Nullable OnModelClickListener<TopTopicModel, RvItemGaltaFenTopTopic> click) {
+        onMutation();
         if (click == null) {
             this.click_OnClickListener = null;
         } else {
             // The callback is stored wrapped, so it fits the View.OnClickListener field. Every
             // call makes a new wrapper, and null clears the listener.
-            this.click_OnClickListener = new u0_2<TopTopicModel, RvItemGaltaFenTopTopic>(click);
+            this.click_OnClickListener = new WrappedEpoxyModelClickListener<TopTopicModel, RvItemGaltaFenTopTopic>(click);
         }
         return this;
     }
 
-    private j0_2<TopTopicModel, RvItemGaltaFenTopTopic> onBind;
-    private n0_2<TopTopicModel, RvItemGaltaFenTopTopic> onUnbind;
-    private o0_2<TopTopicModel, RvItemGaltaFenTopTopic> onVisibilityChanged;
+    private OnModelBoundListener<TopTopicModel, RvItemGaltaFenTopTopic> onBind;
+    private OnModelUnboundListener<TopTopicModel, RvItemGaltaFenTopTopic> onUnbind;
+    private OnModelVisibilityStateChangedListener<TopTopicModel, RvItemGaltaFenTopTopic> onVisibilityChanged;
 
     @Override
     public boolean equals(Object o) {
@@ -228,22 +228,22 @@ public class TopTopicModel
     }
 
     @Override
-    public void S0(RvItemGaltaFenTopTopic object) {
-        super.S0(object);
+    public void bind(RvItemGaltaFenTopTopic object) {
+        super.bind(object);
         object.setIsTop(isTop_Boolean);
         object.setClick(click_OnClickListener);
         object.setInfo(info_KeyValue);
     }
 
     @Override
-    public void T0(RvItemGaltaFenTopTopic object, o_2 previousModel) {
+    public void bind(RvItemGaltaFenTopTopic object, EpoxyModel previousModel) {
         // A model of any other type has no fields to compare against, so everything is set again.
         if (!(previousModel instanceof TopTopicModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         TopTopicModel that = (TopTopicModel) previousModel;
-        super.S0(object);
+        super.bind(object);
         if (isTop_Boolean != that.isTop_Boolean) {
             object.setIsTop(isTop_Boolean);
         }
@@ -259,21 +259,21 @@ public class TopTopicModel
     }
 
     @Override
-    public RvItemGaltaFenTopTopic V0(ViewGroup parent) {
+    public RvItemGaltaFenTopTopic buildView(ViewGroup parent) {
         RvItemGaltaFenTopTopic view = new RvItemGaltaFenTopTopic(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public void s(RvItemGaltaFenTopTopic object, int position) {
-        j0_2<TopTopicModel, RvItemGaltaFenTopTopic> l = this.onBind;
-        if (l != null) l.a(this, object, position);
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(RvItemGaltaFenTopTopic object, int position) {
+        OnModelBoundListener<TopTopicModel, RvItemGaltaFenTopTopic> l = this.onBind;
+        if (l != null) l.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenTopTopic object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenTopTopic object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -3,7 +3,7 @@ package com.lantalin.ui.element.traditional.page.detail.posts.item;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.lantalin.data.entity.common.KeyValue;
 
 /**
@@ -29,6 +29,6 @@ public interface TopTopicModelBuilder {
     /**
      * Action: click
      */
-    public TopTopicModelBuilder setClick(@Nullable l0_2<TopTopicModel, RvItemGaltaFenTopTopic> click);
+    public TopTopicModelBuilder setClick(@Nullable OnModelClickListener<TopTopicModel, RvItemGaltaFenTopTopic> click);
 
 }

@@ -6,13 +6,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -20,8 +20,8 @@ import java.util.BitSet;
  * Row for a topic in the posts detail list. Its one value, info, is required and has no default.
  */
 public class TopicModel
-        extends o_2<RvItemGaltaFenTopic>
-        implements u_2<RvItemGaltaFenTopic> {
+        extends EpoxyModel<RvItemGaltaFenTopic>
+        implements GeneratedModel<RvItemGaltaFenTopic> {
 
     /**
      * One bit, set once setInfo has run.
@@ -36,45 +36,45 @@ public class TopicModel
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int Z0(int numSpans, int position, int totalSpanCount) {
+    public int getSpanSize(int numSpans, int position, int totalSpanCount) {
         return numSpans;
     }
 
     @Override
-    public void o1(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenTopic object) {
-        super.o1(xvel, yvel, totalWidth, totalHeight, object);
+    public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenTopic object) {
+        super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     @Override
-    public void p1(int visibility, RvItemGaltaFenTopic object) {
-        o0_2<TopicModel, RvItemGaltaFenTopic> l = this.onVisibilityChanged;
+    public void onVisibilityStateChanged(int visibility, RvItemGaltaFenTopic object) {
+        OnModelVisibilityStateChangedListener<TopicModel, RvItemGaltaFenTopic> l = this.onVisibilityChanged;
 
-        if (l != null) l.a(this, object, visibility);
-        super.p1(visibility, object);
+        if (l != null) l.onVisibilityStateChanged(this, object, visibility);
+        super.onVisibilityStateChanged(visibility, object);
     }
 
     @Override
-    public void t1(RvItemGaltaFenTopic object) {
-        super.t1(object);
+    public void unbind(RvItemGaltaFenTopic object) {
+        super.unbind(object);
 
-        n0_2<TopicModel, RvItemGaltaFenTopic> l = this.onUnbind;
-        if (l != null) l.a(this, object);
+        OnModelUnboundListener<TopicModel, RvItemGaltaFenTopic> l = this.onUnbind;
+        if (l != null) l.onModelUnbound(this, object);
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
 
         // Throws if setInfo was never called.
         if (!requiredFields.get(0)) {
@@ -83,13 +83,13 @@ public class TopicModel
     }
 
     @Override
-    public TopicModel d1(long id) {
-        super.d1(id);
+    public TopicModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public TopicModel setKey(@Nullable CharSequence key) {
-        super.e1(key);
+        super.id(key);
         return this;
     }
 
@@ -102,16 +102,16 @@ public class TopicModel
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
-        // Marks info as set, which the check in Q0 needs.
+        // Marks info as set, which the check in addTo needs.
         requiredFields.set(0);
-        l1();
+        onMutation();
         this.info_CharSequence = info;
         return this;
     }
 
-    private j0_2<TopicModel, RvItemGaltaFenTopic> onBind;
-    private n0_2<TopicModel, RvItemGaltaFenTopic> onUnbind;
-    private o0_2<TopicModel, RvItemGaltaFenTopic> onVisibilityChanged;
+    private OnModelBoundListener<TopicModel, RvItemGaltaFenTopic> onBind;
+    private OnModelUnboundListener<TopicModel, RvItemGaltaFenTopic> onUnbind;
+    private OnModelVisibilityStateChangedListener<TopicModel, RvItemGaltaFenTopic> onVisibilityChanged;
 
     @Override
     public boolean equals(Object o) {
@@ -155,20 +155,20 @@ public class TopicModel
     }
 
     @Override
-    public void S0(RvItemGaltaFenTopic object) {
-        super.S0(object);
+    public void bind(RvItemGaltaFenTopic object) {
+        super.bind(object);
         object.setInfo(info_CharSequence);
     }
 
     @Override
-    public void T0(RvItemGaltaFenTopic object, o_2 previousModel) {
+    public void bind(RvItemGaltaFenTopic object, EpoxyModel previousModel) {
         // A model of any other type has no fields to compare against, so everything is set again.
         if (!(previousModel instanceof TopicModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         TopicModel that = (TopicModel) previousModel;
-        super.S0(object);
+        super.bind(object);
         // Info is pushed only when it differs by the rule used in equals. A String swapped for a
         // span-carrying sequence with the same text is therefore set again.
         if (info_CharSequence != null ? !info_CharSequence.equals(that.info_CharSequence) : that.info_CharSequence != null) {
@@ -177,21 +177,21 @@ public class TopicModel
     }
 
     @Override
-    public RvItemGaltaFenTopic V0(ViewGroup parent) {
+    public RvItemGaltaFenTopic buildView(ViewGroup parent) {
         RvItemGaltaFenTopic view = new RvItemGaltaFenTopic(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public void s(RvItemGaltaFenTopic object, int position) {
-        j0_2<TopicModel, RvItemGaltaFenTopic> l = this.onBind;
-        if (l != null) l.a(this, object, position);
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(RvItemGaltaFenTopic object, int position) {
+        OnModelBoundListener<TopicModel, RvItemGaltaFenTopic> l = this.onBind;
+        if (l != null) l.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenTopic object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenTopic object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.lantalin.data.entity.media.OssVideoInfo;
 
 import java.util.BitSet;
@@ -23,8 +23,8 @@ import video.VideoPrepareInfo;
  * Row for a video. Both info and prepareInfo must be set before use, and neither has a default.
  */
 public class VideoModel
-        extends o_2<RvItemGaltaFenVideo>
-        implements u_2<RvItemGaltaFenVideo> {
+        extends EpoxyModel<RvItemGaltaFenVideo>
+        implements GeneratedModel<RvItemGaltaFenVideo> {
 
     /**
      * Bit 0 tracks info and bit 1 tracks prepareInfo.
@@ -45,48 +45,48 @@ public class VideoModel
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int Z0(int numSpans, int position, int totalSpanCount) {
+    public int getSpanSize(int numSpans, int position, int totalSpanCount) {
         return numSpans;
     }
 
     @Override
-    public void o1(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenVideo object) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, RvItemGaltaFenVideo object) {
         // Passes all four values to the view's onVisibilityChanged before super runs. The other
         // models here only call super.
         object.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight);
-        super.o1(xvel, yvel, totalWidth, totalHeight, object);
+        super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     @Override
-    public void p1(int visibility, RvItemGaltaFenVideo object) {
-        o0_2<VideoModel, RvItemGaltaFenVideo> l = this.onVisibilityChanged;
+    public void onVisibilityStateChanged(int visibility, RvItemGaltaFenVideo object) {
+        OnModelVisibilityStateChangedListener<VideoModel, RvItemGaltaFenVideo> l = this.onVisibilityChanged;
 
-        if (l != null) l.a(this, object, visibility);
-        super.p1(visibility, object);
+        if (l != null) l.onVisibilityStateChanged(this, object, visibility);
+        super.onVisibilityStateChanged(visibility, object);
     }
 
     @Override
-    public void t1(RvItemGaltaFenVideo object) {
-        super.t1(object);
+    public void unbind(RvItemGaltaFenVideo object) {
+        super.unbind(object);
 
-        n0_2<VideoModel, RvItemGaltaFenVideo> l = this.onUnbind;
-        if (l != null) l.a(this, object);
+        OnModelUnboundListener<VideoModel, RvItemGaltaFenVideo> l = this.onUnbind;
+        if (l != null) l.onModelUnbound(this, object);
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
 
         // Info is checked first. When neither value is set, the error names setInfo.
         if (requiredFields.get(0)) {
@@ -99,13 +99,13 @@ public class VideoModel
     }
 
     @Override
-    public VideoModel d1(long id) {
-        super.d1(id);
+    public VideoModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public VideoModel setKey(@Nullable CharSequence key) {
-        super.e1(key);
+        super.id(key);
         return this;
     }
 
@@ -118,9 +118,9 @@ public class VideoModel
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
-        // Marks info as set, which the check in Q0 needs.
+        // Marks info as set, which the check in addTo needs.
         requiredFields.set(0);
-        l1();
+        onMutation();
         this.info_OssVideoInfo = info;
         return this;
     }
@@ -134,16 +134,16 @@ public class VideoModel
         if (prepareInfo == null) {
             throw new IllegalArgumentException("prepareInfo cannot be null");
         }
-        // Marks prepareInfo as set, which the check in Q0 needs.
+        // Marks prepareInfo as set, which the check in addTo needs.
         requiredFields.set(1);
-        l1();
+        onMutation();
         this.prepareInfo_VideoPrepareInfo = prepareInfo;
         return this;
     }
 
-    private j0_2<VideoModel, RvItemGaltaFenVideo> onBind;
-    private n0_2<VideoModel, RvItemGaltaFenVideo> onUnbind;
-    private o0_2<VideoModel, RvItemGaltaFenVideo> onVisibilityChanged;
+    private OnModelBoundListener<VideoModel, RvItemGaltaFenVideo> onBind;
+    private OnModelUnboundListener<VideoModel, RvItemGaltaFenVideo> onUnbind;
+    private OnModelVisibilityStateChangedListener<VideoModel, RvItemGaltaFenVideo> onVisibilityChanged;
 
     @Override
     public boolean equals(Object o) {
@@ -192,22 +192,22 @@ public class VideoModel
     }
 
     @Override
-    public void S0(RvItemGaltaFenVideo object) {
-        super.S0(object);
+    public void bind(RvItemGaltaFenVideo object) {
+        super.bind(object);
         object.setInfo(info_OssVideoInfo);
         object.setPrepareInfo(prepareInfo_VideoPrepareInfo);
     }
 
     @Override
-    public void T0(RvItemGaltaFenVideo object, o_2 previousModel) {
+    public void bind(RvItemGaltaFenVideo object, EpoxyModel previousModel) {
         // A model of any other type has no fields to compare against, so both values are set
         // again.
         if (!(previousModel instanceof VideoModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         VideoModel that = (VideoModel) previousModel;
-        super.S0(object);
+        super.bind(object);
         // Each value is pushed on its own when it changed, and an unchanged one is not set again.
         if (info_OssVideoInfo != null ? !info_OssVideoInfo.equals(that.info_OssVideoInfo) : that.info_OssVideoInfo != null) {
             object.setInfo(info_OssVideoInfo);
@@ -218,7 +218,7 @@ public class VideoModel
     }
 
     @Override
-    public RvItemGaltaFenVideo V0(ViewGroup parent) {
+    public RvItemGaltaFenVideo buildView(ViewGroup parent) {
         RvItemGaltaFenVideo view = new RvItemGaltaFenVideo(parent.getContext());
         // Fills the parent's width, and takes its height from the content.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
@@ -226,14 +226,14 @@ public class VideoModel
     }
 
     @Override
-    public void s(RvItemGaltaFenVideo object, int position) {
-        j0_2<VideoModel, RvItemGaltaFenVideo> l = this.onBind;
-        if (l != null) l.a(this, object, position);
-        u1("The model was changed during the bind call.", position);
+    public void handlePostBind(RvItemGaltaFenVideo object, int position) {
+        OnModelBoundListener<VideoModel, RvItemGaltaFenVideo> l = this.onBind;
+        if (l != null) l.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenVideo object, int position) {
-        u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RvItemGaltaFenVideo object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import data.IndexAlbumInfo;
 
@@ -24,13 +24,13 @@ import java.util.BitSet;
 /**
  * Model that binds an {@link RvItemIndexAlbum} view created in code.
  */
-public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
-        implements u_2<RvItemIndexAlbum> {
-    private j0_2<IndexAlbumModel, RvItemIndexAlbum> boundListener;
-    private n0_2<IndexAlbumModel, RvItemIndexAlbum> unboundListener;
-    private o0_2<IndexAlbumModel, RvItemIndexAlbum> visibilityChangedListener;
+public class IndexAlbumModel extends EpoxyModel<RvItemIndexAlbum>
+        implements GeneratedModel<RvItemIndexAlbum> {
+    private OnModelBoundListener<IndexAlbumModel, RvItemIndexAlbum> boundListener;
+    private OnModelUnboundListener<IndexAlbumModel, RvItemIndexAlbum> unboundListener;
+    private OnModelVisibilityStateChangedListener<IndexAlbumModel, RvItemIndexAlbum> visibilityChangedListener;
     /**
-     * Bit 0 records that setInfo has been called. Q0 throws while it is still clear.
+     * Bit 0 records that setInfo has been called. addTo throws while it is still clear.
      */
     private final BitSet setFlags = new BitSet(2);
     @NonNull
@@ -39,9 +39,9 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
     private View.OnClickListener clickListener = null;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyHolder,
+    public void handlePreBind(EpoxyViewHolder epoxyHolder,
                    RvItemIndexAlbum object, int position) {
-        u1("The model was changed between being added to the controller " +
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller " +
                 "and being bound.", position);
     }
 
@@ -49,13 +49,13 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
      * Overridden only to return IndexAlbumModel, so a chain of setters keeps the model type.
      */
     @Override
-    public IndexAlbumModel d1(long id) {
-        super.d1(id);
+    public IndexAlbumModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public IndexAlbumModel setIds(@Nullable Number... ids) {
-        super.h1(ids);
+        super.id(ids);
         return this;
     }
 
@@ -66,7 +66,7 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
             throw new IllegalArgumentException("info cannot be null");
         }
         this.setFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
@@ -76,28 +76,28 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
     }
 
     @Override
-    public void o1(float totalWidth, float spanWidth,
+    public void onVisibilityChanged(float totalWidth, float spanWidth,
                    int position, int totalSpans, RvItemIndexAlbum object) {
-        super.o1(totalWidth, spanWidth, position, totalSpans, object);
+        super.onVisibilityChanged(totalWidth, spanWidth, position, totalSpans, object);
     }
 
     @Override
-    public void p1(int zeroBasedPosition, RvItemIndexAlbum object) {
-        o0_2<IndexAlbumModel, RvItemIndexAlbum>
+    public void onVisibilityStateChanged(int zeroBasedPosition, RvItemIndexAlbum object) {
+        OnModelVisibilityStateChangedListener<IndexAlbumModel, RvItemIndexAlbum>
                 c = this.visibilityChangedListener;
         if (c != null) {
-            c.a(this, object, zeroBasedPosition);
+            c.onVisibilityStateChanged(this, object, zeroBasedPosition);
         }
-        super.p1(zeroBasedPosition, object);
+        super.onVisibilityStateChanged(zeroBasedPosition, object);
     }
 
     @Override
-    public void t1(RvItemIndexAlbum object) {
-        super.t1(object);
-        n0_2<IndexAlbumModel, RvItemIndexAlbum>
+    public void unbind(RvItemIndexAlbum object) {
+        super.unbind(object);
+        OnModelUnboundListener<IndexAlbumModel, RvItemIndexAlbum>
                 l = this.unboundListener;
         if (l != null) {
-            l.a(this, object);
+            l.onModelUnbound(this, object);
         }
         // Cleared after the unbound listener has run, so the recycled view does not keep this
         // model's click handler.
@@ -105,10 +105,10 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
-        // Runs after super.Q0 and R0. A model whose setInfo was never called fails here with
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
+        // Runs after super.addTo and addWithDebugValidation. A model whose setInfo was never called fails here with
         // IllegalStateException.
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -117,13 +117,13 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
 
     @Override
     @LayoutRes
-    protected int W0() {
-        // The view is built in V0, so there is no layout resource to return.
+    protected int getDefaultLayout() {
+        // The view is built in buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -174,24 +174,24 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
     }
 
     @Override
-    public void S0(RvItemIndexAlbum object) {
-        super.S0(object);
+    public void bind(RvItemIndexAlbum object) {
+        super.bind(object);
         object.setClick(clickListener);
         object.setInfo(info);
     }
 
     @Override
-    public void T0(RvItemIndexAlbum object,
-                   o_2 previousModel) {
-        // A previous model of any other type gets a full bind through S0.
+    public void bind(RvItemIndexAlbum object,
+                   EpoxyModel previousModel) {
+        // A previous model of any other type gets a full bind through bind(view).
         if (!(previousModel instanceof IndexAlbumModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         IndexAlbumModel that = (IndexAlbumModel) previousModel;
         // Same model type: after the base bind, only properties that differ from previousModel are
         // pushed to the view.
-        super.S0(object);
+        super.bind(object);
         {
             View.OnClickListener l = clickListener;
             // Only a switch between null and non-null reaches the view. Swapping one non-null
@@ -207,7 +207,7 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
     }
 
     @Override
-    public RvItemIndexAlbum V0(ViewGroup parent) {
+    public RvItemIndexAlbum buildView(ViewGroup parent) {
         RvItemIndexAlbum v =
                 new RvItemIndexAlbum(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the parent's width and
@@ -217,26 +217,26 @@ public class IndexAlbumModel extends o_2<RvItemIndexAlbum>
     }
 
     public IndexAlbumModel setClickListener(
-            @Nullable l0_2<IndexAlbumModel,
+            @Nullable OnModelClickListener<IndexAlbumModel,
                     RvItemIndexAlbum> clickListener) {
-        this.l1();
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            // A non-null listener is stored wrapped in u0_2. Null clears the field, and the next
+            // A non-null listener is stored wrapped in WrappedEpoxyModelClickListener. Null clears the field, and the next
             // bind then sets a null click on the view.
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
 
     @Override
-    public void s(RvItemIndexAlbum object, int position) {
-        j0_2<IndexAlbumModel, RvItemIndexAlbum>
+    public void handlePostBind(RvItemIndexAlbum object, int position) {
+        OnModelBoundListener<IndexAlbumModel, RvItemIndexAlbum>
                 b = this.boundListener;
         if (b != null) {
-            b.a(this, object, position);
+            b.onModelBound(this, object, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

@@ -6,16 +6,16 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Row model holding a single int for an RvItemSquareLinearApkCount view built in code. Nothing is
- * required: info defaults to 0, and Q0 adds no check after the super calls.
+ * required: info defaults to 0, and addTo adds no check after the super calls.
  */
-public class SquareApkCountModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApkCount> implements u_2<RvItemSquareLinearApkCount> {
+public class SquareApkCountModel extends com.airbnb.epoxy.EpoxyModel<RvItemSquareLinearApkCount> implements GeneratedModel<RvItemSquareLinearApkCount> {
 
   /**
    * Stays 0 until setInfo is called. No assigned bit is kept, so an unset value and an explicit 0
@@ -23,30 +23,30 @@ public class SquareApkCountModel extends com.airbnb.epoxy.o_2<RvItemSquareLinear
    */
   private int info = 0;
 
-  private j0_2<SquareApkCountModel, RvItemSquareLinearApkCount> onBindListener_epoxyGeneratedModel;
-  private n0_2<SquareApkCountModel, RvItemSquareLinearApkCount> onUnbindListener_epoxyGeneratedModel;
-  private o0_2<SquareApkCountModel, com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareLinearApkCount> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<SquareApkCountModel, RvItemSquareLinearApkCount> onBindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<SquareApkCountModel, RvItemSquareLinearApkCount> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SquareApkCountModel, com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareLinearApkCount> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void s(RvItemSquareLinearApkCount object, int position) {
-    j0_2<SquareApkCountModel, RvItemSquareLinearApkCount> bind = this.onBindListener_epoxyGeneratedModel;
+  public void handlePostBind(RvItemSquareLinearApkCount object, int position) {
+    OnModelBoundListener<SquareApkCountModel, RvItemSquareLinearApkCount> bind = this.onBindListener_epoxyGeneratedModel;
     if (bind != null) {
-      bind.a(this, object, position);
+      bind.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemSquareLinearApkCount object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemSquareLinearApkCount object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * long 参数的id设置方法
    */
   @Override
-  public SquareApkCountModel d1(long id) {
-    super.d1(id);
+  public SquareApkCountModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -54,57 +54,57 @@ public class SquareApkCountModel extends com.airbnb.epoxy.o_2<RvItemSquareLinear
    * CharSequence 参数的id设置方法
    */
   public SquareApkCountModel setIdText(@Nullable java.lang.CharSequence charSequence) {
-    super.e1(charSequence);
+    super.id(charSequence);
     return this;
   }
 
   public SquareApkCountModel setInfo(int info) {
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
 
   @Override
-  public void o1(float xvel, float yvel, int totalWidth, int totalHeight,
+  public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight,
       RvItemSquareLinearApkCount object) {
-    super.o1(xvel, yvel, totalWidth, totalHeight, object);
+    super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
   }
 
   @Override
-  public void p1(int position, RvItemSquareLinearApkCount object) {
-    o0_2<SquareApkCountModel, RvItemSquareLinearApkCount> visibilityChanged = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
+  public void onVisibilityStateChanged(int position, RvItemSquareLinearApkCount object) {
+    OnModelVisibilityStateChangedListener<SquareApkCountModel, RvItemSquareLinearApkCount> visibilityChanged = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
     if (visibilityChanged != null) {
-      visibilityChanged.a(this, object, position);
+      visibilityChanged.onVisibilityStateChanged(this, object, position);
     }
-    super.p1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   /**
    * This model holds no click listeners, so unbind only runs the unbind listener after super.
    */
   @Override
-  public void t1(RvItemSquareLinearApkCount object) {
-    super.t1(object);
-    n0_2<SquareApkCountModel, RvItemSquareLinearApkCount> unbind = this.onUnbindListener_epoxyGeneratedModel;
+  public void unbind(RvItemSquareLinearApkCount object) {
+    super.unbind(object);
+    OnModelUnboundListener<SquareApkCountModel, RvItemSquareLinearApkCount> unbind = this.onUnbindListener_epoxyGeneratedModel;
     if (unbind != null) {
-      unbind.a(this, object);
+      unbind.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void Q0(com.airbnb.epoxy.m_2 controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @LayoutRes
   @Override
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -155,34 +155,34 @@ public class SquareApkCountModel extends com.airbnb.epoxy.o_2<RvItemSquareLinear
   }
 
   @Override
-  public void S0(RvItemSquareLinearApkCount object) {
-    super.S0(object);
+  public void bind(RvItemSquareLinearApkCount object) {
+    super.bind(object);
     object.setInfo(info);
   }
 
   /**
    * For a previous model of the same type, setInfo is called only when the int changed. A previous
-   * model of another type gets a full S0.
+   * model of another type gets a full bind(view).
    */
   @Override
-  public void T0(RvItemSquareLinearApkCount object, com.airbnb.epoxy.o_2 previousModel) {
+  public void bind(RvItemSquareLinearApkCount object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SquareApkCountModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     SquareApkCountModel that = (SquareApkCountModel) previousModel;
-    super.S0(object);
+    super.bind(object);
     if (info != that.info) {
       object.setInfo(info);
     }
   }
 
   /**
-   * Built in code with full parent width and wrapped height, matching W0 which never supplies a
+   * Built in code with full parent width and wrapped height, matching getDefaultLayout which never supplies a
    * layout.
    */
   @Override
-  public RvItemSquareLinearApkCount V0(ViewGroup parent) {
+  public RvItemSquareLinearApkCount buildView(ViewGroup parent) {
     RvItemSquareLinearApkCount v = new RvItemSquareLinearApkCount(parent.getContext());
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(layoutParams);

@@ -7,50 +7,50 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
 /**
  * Row model holding one required String for an RvItemSquareLinearApk view built in code.
  */
-public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> implements u_2<RvItemSquareLinearApk> {
+public class SquareApkModel extends com.airbnb.epoxy.EpoxyModel<RvItemSquareLinearApk> implements GeneratedModel<RvItemSquareLinearApk> {
 
   /**
-   * Null until setInfo is called, despite the annotation. Q0 rejects the model in that state.
+   * Null until setInfo is called, despite the annotation. addTo rejects the model in that state.
    */
   @NonNull
   private String info;
 
-  private j0_2<SquareApkModel, RvItemSquareLinearApk> onBindListener_epoxyGeneratedModel;
-  private n0_2<SquareApkModel, RvItemSquareLinearApk> onUnbindListener_epoxyGeneratedModel;
-  private o0_2<SquareApkModel, RvItemSquareLinearApk> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<SquareApkModel, RvItemSquareLinearApk> onBindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<SquareApkModel, RvItemSquareLinearApk> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SquareApkModel, RvItemSquareLinearApk> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // bit 0: info
   private final BitSet assignedFields = new BitSet(1);
 
   @Override
-  public void s(RvItemSquareLinearApk object, int position) {
-    j0_2<SquareApkModel, RvItemSquareLinearApk> bind = this.onBindListener_epoxyGeneratedModel;
+  public void handlePostBind(RvItemSquareLinearApk object, int position) {
+    OnModelBoundListener<SquareApkModel, RvItemSquareLinearApk> bind = this.onBindListener_epoxyGeneratedModel;
     if (bind != null) {
-      bind.a(this, object, position);
+      bind.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemSquareLinearApk object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemSquareLinearApk object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * long 参数的id设置方法
    */
   @Override
-  public SquareApkModel d1(long id) {
-    super.d1(id);
+  public SquareApkModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -58,7 +58,7 @@ public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> 
    * CharSequence 参数的id设置方法
    */
   public SquareApkModel setIdText(@Nullable java.lang.CharSequence charSequence) {
-    super.e1(charSequence);
+    super.id(charSequence);
     return this;
   }
 
@@ -69,32 +69,32 @@ public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> 
       throw new IllegalArgumentException("info cannot be null");
     }
     this.assignedFields.set(0);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
 
   @Override
-  public void o1(float xvel, float yvel, int totalWidth, int totalHeight,
+  public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight,
       RvItemSquareLinearApk object) {
-    super.o1(xvel, yvel, totalWidth, totalHeight, object);
+    super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
   }
 
   @Override
-  public void p1(int position, RvItemSquareLinearApk object) {
-    o0_2<SquareApkModel, RvItemSquareLinearApk> visibilityChanged = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
+  public void onVisibilityStateChanged(int position, RvItemSquareLinearApk object) {
+    OnModelVisibilityStateChangedListener<SquareApkModel, RvItemSquareLinearApk> visibilityChanged = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
     if (visibilityChanged != null) {
-      visibilityChanged.a(this, object, position);
+      visibilityChanged.onVisibilityStateChanged(this, object, position);
     }
-    super.p1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void t1(RvItemSquareLinearApk object) {
-    super.t1(object);
-    n0_2<SquareApkModel, RvItemSquareLinearApk> unbind = this.onUnbindListener_epoxyGeneratedModel;
+  public void unbind(RvItemSquareLinearApk object) {
+    super.unbind(object);
+    OnModelUnboundListener<SquareApkModel, RvItemSquareLinearApk> unbind = this.onUnbindListener_epoxyGeneratedModel;
     if (unbind != null) {
-      unbind.a(this, object);
+      unbind.onModelUnbound(this, object);
     }
   }
 
@@ -102,9 +102,9 @@ public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> 
    * Throws IllegalStateException after the super calls if setInfo was never called.
    */
   @Override
-  public void Q0(com.airbnb.epoxy.m_2 controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!this.assignedFields.get(0)) {
       throw new IllegalStateException("A value is required for setInfo");
     }
@@ -112,12 +112,12 @@ public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> 
 
   @LayoutRes
   @Override
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -166,23 +166,23 @@ public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> 
   }
 
   @Override
-  public void S0(RvItemSquareLinearApk object) {
-    super.S0(object);
+  public void bind(RvItemSquareLinearApk object) {
+    super.bind(object);
     object.setInfo(info);
   }
 
   /**
    * For a previous model of the same type, setInfo is called only when the text differs. A
-   * previous model of another type gets a full S0.
+   * previous model of another type gets a full bind(view).
    */
   @Override
-  public void T0(RvItemSquareLinearApk object, com.airbnb.epoxy.o_2 previousModel) {
+  public void bind(RvItemSquareLinearApk object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SquareApkModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     SquareApkModel that = (SquareApkModel) previousModel;
-    super.S0(object);
+    super.bind(object);
     if (info != null ? !info.equals(that.info) : that.info != null) {
       object.setInfo(info);
     }
@@ -192,7 +192,7 @@ public class SquareApkModel extends com.airbnb.epoxy.o_2<RvItemSquareLinearApk> 
    * Full parent width and wrapped height, since no layout resource is used.
    */
   @Override
-  public RvItemSquareLinearApk V0(ViewGroup parent) {
+  public RvItemSquareLinearApk buildView(ViewGroup parent) {
     RvItemSquareLinearApk v = new RvItemSquareLinearApk(parent.getContext());
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(layoutParams);

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.square.SquareItem;
 
 import java.util.BitSet;
@@ -26,11 +26,11 @@ import verify.VerifyPostsStatus;
  * groupInfo and postsInfo are required. time, likeCount and verifyStatus are alternatives, and
  * only the one set last reaches the view.
  */
-public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGroupPosts>
-    implements u_2<RvItemSquareGroupPosts> {
+public class SquareGroupPostsModel extends com.airbnb.epoxy.EpoxyModel<RvItemSquareGroupPosts>
+    implements GeneratedModel<RvItemSquareGroupPosts> {
 
   /**
-   * This is null until setGroupInfo is called, despite the annotation. Q0 rejects a model in that
+   * This is null until setGroupInfo is called, despite the annotation. addTo rejects a model in that
    * state.
    */
   @NonNull
@@ -61,32 +61,32 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
   @Nullable
   private View.OnClickListener click = null;
 
-  private j0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> onBindListener_epoxyGeneratedModel;
-  private n0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> onUnbindListener_epoxyGeneratedModel;
-  private o0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelBoundListener<SquareGroupPostsModel, RvItemSquareGroupPosts> onBindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<SquareGroupPostsModel, RvItemSquareGroupPosts> onUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SquareGroupPostsModel, RvItemSquareGroupPosts> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // bits 0..4: groupInfo, postsInfo, time, likeCount, verifyStatus
   private final BitSet assignedFields = new BitSet(9);
 
   @Override
-  public void s(RvItemSquareGroupPosts object, int position) {
-    j0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> bind = this.onBindListener_epoxyGeneratedModel;
+  public void handlePostBind(RvItemSquareGroupPosts object, int position) {
+    OnModelBoundListener<SquareGroupPostsModel, RvItemSquareGroupPosts> bind = this.onBindListener_epoxyGeneratedModel;
     if (bind != null) {
-      bind.a(this, object, position);
+      bind.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder holder, RvItemSquareGroupPosts object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, RvItemSquareGroupPosts object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * long 参数的id设置方法
    */
   @Override
-  public SquareGroupPostsModel d1(long id) {
-    super.d1(id);
+  public SquareGroupPostsModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -94,7 +94,7 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
    * CharSequence 参数的id设置方法
    */
   public SquareGroupPostsModel setIdText(@Nullable java.lang.CharSequence charSequence) {
-    super.e1(charSequence);
+    super.id(charSequence);
     return this;
   }
 
@@ -108,37 +108,37 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
     this.time = null;
     this.assignedFields.clear(4);
     this.verifyStatus = null;
-    l1();
+    onMutation();
     this.likeCount = likeCount;
     return this;
   }
 
   @Override
-  public void o1(float xvel, float yvel, int totalWidth, int totalHeight,
+  public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight,
       RvItemSquareGroupPosts object) {
-    super.o1(xvel, yvel, totalWidth, totalHeight, object);
+    super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
   }
 
   @Override
-  public void p1(int position, RvItemSquareGroupPosts object) {
-    o0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> visibilityChanged = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
+  public void onVisibilityStateChanged(int position, RvItemSquareGroupPosts object) {
+    OnModelVisibilityStateChangedListener<SquareGroupPostsModel, RvItemSquareGroupPosts> visibilityChanged = this.onVisibilityStateChangedListener_epoxyGeneratedModel;
     if (visibilityChanged != null) {
-      visibilityChanged.a(this, object, position);
+      visibilityChanged.onVisibilityStateChanged(this, object, position);
     }
-    super.p1(position, object);
+    super.onVisibilityStateChanged(position, object);
   }
 
   /**
-   * A null argument clears the stored listener. Otherwise the listener is wrapped in u0_2 before
+   * A null argument clears the stored listener. Otherwise the listener is wrapped in WrappedEpoxyModelClickListener before
    * it is stored.
    */
   public SquareGroupPostsModel setPassClick(@Nullable
-  l0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> passClick) {
-    l1();
+  OnModelClickListener<SquareGroupPostsModel, RvItemSquareGroupPosts> passClick) {
+    onMutation();
     if (passClick == null) {
       this.passClick = null;
     } else {
-      this.passClick = new u0_2<SquareGroupPostsModel, RvItemSquareGroupPosts>(passClick);
+      this.passClick = new WrappedEpoxyModelClickListener<SquareGroupPostsModel, RvItemSquareGroupPosts>(passClick);
     }
     return this;
   }
@@ -158,18 +158,18 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
       throw new IllegalArgumentException("postsInfo cannot be null");
     }
     this.assignedFields.set(1);
-    l1();
+    onMutation();
     this.postsInfo = info;
     return this;
   }
 
   public SquareGroupPostsModel setRefuseClick(@Nullable
-  l0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> refuseClick) {
-    l1();
+  OnModelClickListener<SquareGroupPostsModel, RvItemSquareGroupPosts> refuseClick) {
+    onMutation();
     if (refuseClick == null) {
       this.refuseClick = null;
     } else {
-      this.refuseClick = new u0_2<SquareGroupPostsModel, RvItemSquareGroupPosts>(refuseClick);
+      this.refuseClick = new WrappedEpoxyModelClickListener<SquareGroupPostsModel, RvItemSquareGroupPosts>(refuseClick);
     }
     return this;
   }
@@ -187,7 +187,7 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
     this.likeCount = 0;
     this.assignedFields.clear(4);
     this.verifyStatus = null;
-    l1();
+    onMutation();
     this.time = time;
     return this;
   }
@@ -197,11 +197,11 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
    * stops a reused view from firing callbacks that belong to this model.
    */
   @Override
-  public void t1(RvItemSquareGroupPosts object) {
-    super.t1(object);
-    n0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> unbind = this.onUnbindListener_epoxyGeneratedModel;
+  public void unbind(RvItemSquareGroupPosts object) {
+    super.unbind(object);
+    OnModelUnboundListener<SquareGroupPostsModel, RvItemSquareGroupPosts> unbind = this.onUnbindListener_epoxyGeneratedModel;
     if (unbind != null) {
-      unbind.a(this, object);
+      unbind.onModelUnbound(this, object);
     }
     object.setPassClick(null);
     object.setRefuseClick(null);
@@ -209,7 +209,7 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
   }
 
   public SquareGroupPostsModel setVerifyBtnVisible(boolean verifyBtnVisible) {
-    l1();
+    onMutation();
     this.verifyBtnVisible = verifyBtnVisible;
     return this;
   }
@@ -226,7 +226,7 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
     this.time = null;
     this.assignedFields.clear(3);
     this.likeCount = 0;
-    l1();
+    onMutation();
     this.verifyStatus = status;
     return this;
   }
@@ -236,9 +236,9 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
    * missing both reports postsInfo. time, likeCount and verifyStatus are optional.
    */
   @Override
-  public void Q0(com.airbnb.epoxy.m_2 controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!this.assignedFields.get(1)) {
       throw new IllegalStateException("A value is required for setPostsInfo");
     }
@@ -248,21 +248,21 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
   }
 
   /**
-   * Always throws, because the view comes from V0 and not from a layout resource.
+   * Always throws, because the view comes from buildView and not from a layout resource.
    */
   @LayoutRes
   @Override
-  protected int W0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int Z0(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -358,8 +358,8 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
    * most one of those bits set, and when none is set, likeCount (0) is pushed.
    */
   @Override
-  public void S0(RvItemSquareGroupPosts object) {
-    super.S0(object);
+  public void bind(RvItemSquareGroupPosts object) {
+    super.bind(object);
     object.setVerifyBtnVisible(verifyBtnVisible);
     object.setRefuseClick(refuseClick);
     object.setPostsInfo(postsInfo);
@@ -379,16 +379,16 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
 
   /**
    * Partial rebind against the model previously bound to this view. A previous model of another
-   * type gets a full S0 instead.
+   * type gets a full bind(view) instead.
    */
   @Override
-  public void T0(RvItemSquareGroupPosts object, com.airbnb.epoxy.o_2 previousModel) {
+  public void bind(RvItemSquareGroupPosts object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SquareGroupPostsModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     SquareGroupPostsModel that = (SquareGroupPostsModel) previousModel;
-    super.S0(object);
+    super.bind(object);
     if (verifyBtnVisible != that.verifyBtnVisible) {
       object.setVerifyBtnVisible(verifyBtnVisible);
     }
@@ -439,19 +439,19 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
    * content in height.
    */
   @Override
-  public RvItemSquareGroupPosts V0(ViewGroup parent) {
+  public RvItemSquareGroupPosts buildView(ViewGroup parent) {
     RvItemSquareGroupPosts v = new RvItemSquareGroupPosts(parent.getContext());
     ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     v.setLayoutParams(layoutParams);
     return v;
   }
 
-  public SquareGroupPostsModel setClick(@Nullable l0_2<SquareGroupPostsModel, RvItemSquareGroupPosts> click) {
-    l1();
+  public SquareGroupPostsModel setClick(@Nullable OnModelClickListener<SquareGroupPostsModel, RvItemSquareGroupPosts> click) {
+    onMutation();
     if (click == null) {
       this.click = null;
     } else {
-      this.click = new u0_2<SquareGroupPostsModel, RvItemSquareGroupPosts>(click);
+      this.click = new WrappedEpoxyModelClickListener<SquareGroupPostsModel, RvItemSquareGroupPosts>(click);
     }
     return this;
   }
@@ -461,7 +461,7 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.o_2<RvItemSquareGrou
       throw new IllegalArgumentException("groupInfo cannot be null");
     }
     this.assignedFields.set(0);
-    l1();
+    onMutation();
     this.groupInfo = info;
     return this;
   }

@@ -7,25 +7,25 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.square.SquareItem;
 
 import java.util.BitSet;
 
 /**
- * Full-width row in the square list that shows one SquareInfo. V0 builds the view in code, and
- * setInfo must be called before binding or Q0 throws.
+ * Full-width row in the square list that shows one SquareInfo. buildView builds the view in code, and
+ * setInfo must be called before binding or addTo throws.
  */
-public class SquareLinearModel extends o_2<RvItemSquareLinear>
-        implements u_2<RvItemSquareLinear> {
+public class SquareLinearModel extends EpoxyModel<RvItemSquareLinear>
+        implements GeneratedModel<RvItemSquareLinear> {
 
     /**
      * Only bit 0 is read in this class. It records that setInfo was called, because info has no
@@ -36,30 +36,30 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
     private SquareItem.SquareInfo info;
     @Nullable
     private View.OnClickListener click = null;
-    private j0_2<SquareLinearModel, RvItemSquareLinear> bindListener;
-    private n0_2<SquareLinearModel, RvItemSquareLinear> unbindListener;
-    private o0_2<SquareLinearModel, RvItemSquareLinear> visibilityListener;
+    private OnModelBoundListener<SquareLinearModel, RvItemSquareLinear> bindListener;
+    private OnModelUnboundListener<SquareLinearModel, RvItemSquareLinear> unbindListener;
+    private OnModelVisibilityStateChangedListener<SquareLinearModel, RvItemSquareLinear> visibilityListener;
 
     public SquareLinearModel() {
     }
 
     @Override
-    public void K0(
+    public void handlePreBind(
             EpoxyViewHolder holder, RvItemSquareLinear dataBinding, int position) {
-        u1(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
 
     }
 
     @Override
-    public SquareLinearModel d1(long id) {
-        super.d1(id);
+    public SquareLinearModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public SquareLinearModel setSequenceId(@Nullable CharSequence sequenceId) {
-        super.e1(sequenceId);
+        super.id(sequenceId);
         return this;
     }
 
@@ -77,43 +77,43 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
             throw new IllegalArgumentException("info cannot be null");
         }
         this.assignedFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
 
     @Override
-    public void o1(
+    public void onVisibilityChanged(
             float percentVisibleHeight,
             float percentVisibleWidth,
             int visibleHeight,
             int visibleWidth,
             RvItemSquareLinear dataBinding) {
-        super.o1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
     }
 
-    public SquareLinearModel setVisibilityListener(o0_2<SquareLinearModel, RvItemSquareLinear> visibilityListener) {
-        this.l1();
+    public SquareLinearModel setVisibilityListener(OnModelVisibilityStateChangedListener<SquareLinearModel, RvItemSquareLinear> visibilityListener) {
+        this.onMutation();
         this.visibilityListener = visibilityListener;
         return this;
     }
 
     @Override
-    public void p1(int visibilityState, RvItemSquareLinear dataBinding) {
-        o0_2<SquareLinearModel, RvItemSquareLinear> listener = this.visibilityListener;
+    public void onVisibilityStateChanged(int visibilityState, RvItemSquareLinear dataBinding) {
+        OnModelVisibilityStateChangedListener<SquareLinearModel, RvItemSquareLinear> listener = this.visibilityListener;
         if (listener != null) {
-            listener.a(this, dataBinding, visibilityState);
+            listener.onVisibilityStateChanged(this, dataBinding, visibilityState);
         }
 
-        super.p1(visibilityState, dataBinding);
+        super.onVisibilityStateChanged(visibilityState, dataBinding);
     }
 
     @Override
-    public void t1(RvItemSquareLinear dataBinding) {
-        super.t1(dataBinding);
-        n0_2<SquareLinearModel, RvItemSquareLinear> listener = unbindListener;
+    public void unbind(RvItemSquareLinear dataBinding) {
+        super.unbind(dataBinding);
+        OnModelUnboundListener<SquareLinearModel, RvItemSquareLinear> listener = unbindListener;
         if (listener != null) {
-            listener.a(this, dataBinding);
+            listener.onModelUnbound(this, dataBinding);
         }
 
         // Runs after the unbind listener, so the view keeps no click listener from this model once
@@ -122,9 +122,9 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         // The required-field check runs after both super calls. A model that never had setInfo
         // fails here rather than binding a null info.
         if (!assignedFlags.get(0)) {
@@ -135,7 +135,7 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically."
         );
@@ -146,12 +146,12 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
      * grid.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -217,25 +217,25 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
     }
 
     @Override
-    public void S0(RvItemSquareLinear dataBinding) {
-        super.S0(dataBinding);
+    public void bind(RvItemSquareLinear dataBinding) {
+        super.bind(dataBinding);
         dataBinding.setClick(click);
         dataBinding.setInfo(info);
     }
 
     @Override
-    public void T0(RvItemSquareLinear dataBinding, o_2 previousModel) {
+    public void bind(RvItemSquareLinear dataBinding, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so every field is
-        // rebound through S0.
+        // rebound through bind(view).
         if (!(previousModel instanceof SquareLinearModel)) {
-            S0(dataBinding);
+            bind(dataBinding);
             return;
         }
 
         SquareLinearModel that = (SquareLinearModel) previousModel;
-        // This calls super.S0 rather than S0, so only the fields found different below are pushed
+        // This calls super.bind(view) rather than bind(view), so only the fields found different below are pushed
         // to the view.
-        super.S0(dataBinding);
+        super.bind(dataBinding);
 
         // Click is re-set only when its presence changes. Replacing one non-null listener with
         // another leaves the earlier one on the view.
@@ -249,7 +249,7 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
     }
 
     @Override
-    public RvItemSquareLinear V0(ViewGroup parent) {
+    public RvItemSquareLinear buildView(ViewGroup parent) {
         RvItemSquareLinear view = new RvItemSquareLinear(parent.getContext());
         // The row fills the parent's width and wraps its content in height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -258,26 +258,26 @@ public class SquareLinearModel extends o_2<RvItemSquareLinear>
     }
 
     /**
-     * Null clears click. Any other listener gets a new u0_2 wrapper on each call.
+     * Null clears click. Any other listener gets a new WrappedEpoxyModelClickListener wrapper on each call.
      */
-    public SquareLinearModel setClickListener(@Nullable l0_2<SquareLinearModel, RvItemSquareLinear> listener) {
-        l1();
+    public SquareLinearModel setClickListener(@Nullable OnModelClickListener<SquareLinearModel, RvItemSquareLinear> listener) {
+        onMutation();
         if (listener == null) {
             click = null;
         } else {
-            click = new u0_2<>(listener);
+            click = new WrappedEpoxyModelClickListener<>(listener);
         }
         return this;
     }
 
     @Override
-    public void s(RvItemSquareLinear dataBinding, int position) {
-        j0_2<SquareLinearModel, RvItemSquareLinear> listener =
+    public void handlePostBind(RvItemSquareLinear dataBinding, int position) {
+        OnModelBoundListener<SquareLinearModel, RvItemSquareLinear> listener =
                 bindListener;
         if (listener != null) {
-            listener.a(this, dataBinding, position);
+            listener.onModelBound(this, dataBinding, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

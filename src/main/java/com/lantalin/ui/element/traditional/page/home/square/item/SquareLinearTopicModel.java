@@ -6,13 +6,13 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -20,17 +20,17 @@ import java.util.BitSet;
  * Item for one topic string. It has no click field, so unbinding leaves the view's own state
  * untouched.
  */
-public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
-        implements u_2<RvItemSquareLinearTopic> {
+public class SquareLinearTopicModel extends EpoxyModel<RvItemSquareLinearTopic>
+        implements GeneratedModel<RvItemSquareLinearTopic> {
 
     /**
-     * Bit 0 records that setInfo was called. Info has no default, and Q0 rejects a model without
+     * Bit 0 records that setInfo was called. Info has no default, and addTo rejects a model without
      * it.
      */
     private final BitSet assignedFlags = new BitSet(1);
-    private j0_2<SquareLinearTopicModel, RvItemSquareLinearTopic> bindListener;
-    private n0_2<SquareLinearTopicModel, RvItemSquareLinearTopic> unbindListener;
-    private o0_2<SquareLinearTopicModel, RvItemSquareLinearTopic> visibilityListener;
+    private OnModelBoundListener<SquareLinearTopicModel, RvItemSquareLinearTopic> bindListener;
+    private OnModelUnboundListener<SquareLinearTopicModel, RvItemSquareLinearTopic> unbindListener;
+    private OnModelVisibilityStateChangedListener<SquareLinearTopicModel, RvItemSquareLinearTopic> visibilityListener;
     @NonNull
     private String info;
 
@@ -38,13 +38,13 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
     }
 
     @Override
-    public SquareLinearTopicModel d1(long id) {
-        super.d1(id);
+    public SquareLinearTopicModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public SquareLinearTopicModel setSequenceId(@Nullable CharSequence sequenceId) {
-        super.e1(sequenceId);
+        super.id(sequenceId);
         return this;
     }
 
@@ -52,7 +52,7 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
      * Passes the first id part and any further parts on together. Each of them may be null.
      */
     public SquareLinearTopicModel setSequenceIds(@Nullable CharSequence sequenceId, @Nullable CharSequence... otherIds) {
-        super.g1(sequenceId, otherIds);
+        super.id(sequenceId, otherIds);
         return this;
     }
 
@@ -65,45 +65,45 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
             throw new IllegalArgumentException("info cannot be null");
         }
         this.assignedFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
 
     @Override
-    public void o1(
+    public void onVisibilityChanged(
             float percentVisibleHeight,
             float percentVisibleWidth,
             int visibleHeight,
             int visibleWidth,
             RvItemSquareLinearTopic dataBinding) {
-        super.o1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
     }
 
     @Override
-    public void p1(int visibilityState, RvItemSquareLinearTopic dataBinding) {
-        o0_2<SquareLinearTopicModel, RvItemSquareLinearTopic> listener = this.visibilityListener;
+    public void onVisibilityStateChanged(int visibilityState, RvItemSquareLinearTopic dataBinding) {
+        OnModelVisibilityStateChangedListener<SquareLinearTopicModel, RvItemSquareLinearTopic> listener = this.visibilityListener;
         if (listener != null) {
-            listener.a(this, dataBinding, visibilityState);
+            listener.onVisibilityStateChanged(this, dataBinding, visibilityState);
         }
 
-        super.p1(visibilityState, dataBinding);
+        super.onVisibilityStateChanged(visibilityState, dataBinding);
     }
 
     @Override
-    public void t1(RvItemSquareLinearTopic dataBinding) {
-        super.t1(dataBinding);
-        n0_2<SquareLinearTopicModel, RvItemSquareLinearTopic> listener = unbindListener;
+    public void unbind(RvItemSquareLinearTopic dataBinding) {
+        super.unbind(dataBinding);
+        OnModelUnboundListener<SquareLinearTopicModel, RvItemSquareLinearTopic> listener = unbindListener;
         if (listener != null) {
-            listener.a(this, dataBinding);
+            listener.onModelUnbound(this, dataBinding);
         }
 
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         // Throws before binding when setInfo was never called.
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -113,7 +113,7 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically."
         );
@@ -123,12 +123,12 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
      * The item spans all columns, e.g. it returns 4 when the grid has 4.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -187,22 +187,22 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
     }
 
     @Override
-    public void S0(RvItemSquareLinearTopic dataBinding) {
-        super.S0(dataBinding);
+    public void bind(RvItemSquareLinearTopic dataBinding) {
+        super.bind(dataBinding);
         dataBinding.setInfo(info);
     }
 
     @Override
-    public void T0(RvItemSquareLinearTopic dataBinding, o_2 previousModel) {
+    public void bind(RvItemSquareLinearTopic dataBinding, EpoxyModel previousModel) {
         if (!(previousModel instanceof SquareLinearTopicModel)) {
-            S0(dataBinding);
+            bind(dataBinding);
             return;
         }
 
         SquareLinearTopicModel that = (SquareLinearTopicModel) previousModel;
         // Keeps the base binding, then pushes info only if it differs from the previous model's
         // value.
-        super.S0(dataBinding);
+        super.bind(dataBinding);
 
         if (info != null ? !info.equals(that.info) : that.info != null) {
             dataBinding.setInfo(info);
@@ -210,7 +210,7 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
     }
 
     @Override
-    public RvItemSquareLinearTopic V0(ViewGroup parent) {
+    public RvItemSquareLinearTopic buildView(ViewGroup parent) {
         RvItemSquareLinearTopic view = new RvItemSquareLinearTopic(parent.getContext());
         // Width wraps the content and height fills the parent, the reverse of SquareLinearModel's
         // row.
@@ -220,20 +220,20 @@ public class SquareLinearTopicModel extends o_2<RvItemSquareLinearTopic>
     }
 
     @Override
-    public void s(RvItemSquareLinearTopic dataBinding, int position) {
-        j0_2<SquareLinearTopicModel, RvItemSquareLinearTopic> listener =
+    public void handlePostBind(RvItemSquareLinearTopic dataBinding, int position) {
+        OnModelBoundListener<SquareLinearTopicModel, RvItemSquareLinearTopic> listener =
                 bindListener;
         if (listener != null) {
-            listener.a(this, dataBinding, position);
+            listener.onModelBound(this, dataBinding, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(
+    public void handlePreBind(
             EpoxyViewHolder holder, RvItemSquareLinearTopic dataBinding, int position) {
-        u1(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
 

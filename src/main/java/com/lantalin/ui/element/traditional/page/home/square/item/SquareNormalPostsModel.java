@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo10;
 import com.lantalin.data.entity.square.SquareItem;
 
@@ -28,8 +28,8 @@ import java.util.BitSet;
  * Post card built from postsInfo, optional apkInfo, exactly one of time, likeCount or
  * verifyStatus, and three optional click listeners.
  */
-public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
-        implements u_2<RvItemSquareNormalPosts> {
+public class SquareNormalPostsModel extends EpoxyModel<RvItemSquareNormalPosts>
+        implements GeneratedModel<RvItemSquareNormalPosts> {
 
     /**
      * Bit 1 marks postsInfo as set and is the only required one. Bits 2, 3 and 4 record which of
@@ -49,9 +49,9 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
     private View.OnClickListener refuseClick = null;
     @Nullable
     private View.OnClickListener click = null;
-    private j0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> bindListener;
-    private n0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> unbindListener;
-    private o0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> visibilityListener;
+    private OnModelBoundListener<SquareNormalPostsModel, RvItemSquareNormalPosts> bindListener;
+    private OnModelUnboundListener<SquareNormalPostsModel, RvItemSquareNormalPosts> unbindListener;
+    private OnModelVisibilityStateChangedListener<SquareNormalPostsModel, RvItemSquareNormalPosts> visibilityListener;
     @NonNull
     private PeriodData time;
     @NonNull
@@ -61,33 +61,33 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
     }
 
     @Override
-    public void s(RvItemSquareNormalPosts posts, int position) {
-        j0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> listener =
+    public void handlePostBind(RvItemSquareNormalPosts posts, int position) {
+        OnModelBoundListener<SquareNormalPostsModel, RvItemSquareNormalPosts> listener =
                 bindListener;
         if (listener != null) {
-            listener.a(this, posts, position);
+            listener.onModelBound(this, posts, position);
         }
 
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void K0(
+    public void handlePreBind(
             EpoxyViewHolder holder, RvItemSquareNormalPosts posts, int position) {
-        u1(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.",
                 position);
 
     }
 
     @Override
-    public SquareNormalPostsModel d1(long id) {
-        super.d1(id);
+    public SquareNormalPostsModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public SquareNormalPostsModel setSequenceId(@Nullable CharSequence sequenceId) {
-        super.e1(sequenceId);
+        super.id(sequenceId);
         return this;
     }
 
@@ -101,37 +101,37 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
         this.time = null;
         this.assignedFlags.clear(4);
         this.verifyStatus = null;
-        this.l1();
+        this.onMutation();
         this.likeCount = likeCount;
         return this;
     }
 
     @Override
-    public void o1(
+    public void onVisibilityChanged(
             float percentVisibleHeight,
             float percentVisibleWidth,
             int visibleHeight,
             int visibleWidth,
             RvItemSquareNormalPosts posts) {
-        super.o1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, posts);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, posts);
     }
 
     @Override
-    public void p1(int visibilityState, RvItemSquareNormalPosts posts) {
-        o0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> listener = this.visibilityListener;
+    public void onVisibilityStateChanged(int visibilityState, RvItemSquareNormalPosts posts) {
+        OnModelVisibilityStateChangedListener<SquareNormalPostsModel, RvItemSquareNormalPosts> listener = this.visibilityListener;
         if (listener != null) {
-            listener.a(this, posts, visibilityState);
+            listener.onVisibilityStateChanged(this, posts, visibilityState);
         }
 
-        super.p1(visibilityState, posts);
+        super.onVisibilityStateChanged(visibilityState, posts);
     }
 
-    public SquareNormalPostsModel setPassClickListener(@Nullable l0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> passClickListener) {
-        l1();
+    public SquareNormalPostsModel setPassClickListener(@Nullable OnModelClickListener<SquareNormalPostsModel, RvItemSquareNormalPosts> passClickListener) {
+        onMutation();
         if (passClickListener == null) {
             passClick = null;
         } else {
-            passClick = new u0_2<>(passClickListener);
+            passClick = new WrappedEpoxyModelClickListener<>(passClickListener);
         }
         return this;
     }
@@ -149,17 +149,17 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
             throw new IllegalArgumentException("postsInfo cannot be null");
         }
         this.assignedFlags.set(1);
-        this.l1();
+        this.onMutation();
         this.postsInfo = postsInfo;
         return this;
     }
 
-    public SquareNormalPostsModel setRefuseClickListener(@Nullable l0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> refuseClickListener) {
-        l1();
+    public SquareNormalPostsModel setRefuseClickListener(@Nullable OnModelClickListener<SquareNormalPostsModel, RvItemSquareNormalPosts> refuseClickListener) {
+        onMutation();
         if (refuseClickListener == null) {
             refuseClick = null;
         } else {
-            refuseClick = new u0_2<>(refuseClickListener);
+            refuseClick = new WrappedEpoxyModelClickListener<>(refuseClickListener);
         }
         return this;
     }
@@ -177,17 +177,17 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
         this.likeCount = 0L;
         this.assignedFlags.clear(4);
         this.verifyStatus = null;
-        this.l1();
+        this.onMutation();
         this.time = time;
         return this;
     }
 
     @Override
-    public void t1(RvItemSquareNormalPosts posts) {
-        super.t1(posts);
-        n0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> listener = unbindListener;
+    public void unbind(RvItemSquareNormalPosts posts) {
+        super.unbind(posts);
+        OnModelUnboundListener<SquareNormalPostsModel, RvItemSquareNormalPosts> listener = unbindListener;
         if (listener != null) {
-            listener.a(this, posts);
+            listener.onModelUnbound(this, posts);
         }
 
         // Runs after the unbind listener, so the view holds none of this model's click listeners
@@ -201,7 +201,7 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
      * No flag is set here. Without a call the button stays hidden, since the default is false.
      */
     public SquareNormalPostsModel setVerifyBtnVisible(boolean verifyBtnVisible) {
-        this.l1();
+        this.onMutation();
         this.verifyBtnVisible = verifyBtnVisible;
         return this;
     }
@@ -218,15 +218,15 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
         this.time = null;
         this.assignedFlags.clear(3);
         this.likeCount = 0L;
-        this.l1();
+        this.onMutation();
         this.verifyStatus = verifyStatus;
         return this;
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         // Only postsInfo is required. Every other field is optional or has a default.
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setPostsInfo");
@@ -236,19 +236,19 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically."
         );
     }
 
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -359,14 +359,14 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
      * No flag is set here. Null is allowed and is the default.
      */
     public SquareNormalPostsModel setApkInfo(@Nullable SimpleApkInfo10 apkInfo) {
-        l1();
+        onMutation();
         this.apkInfo = apkInfo;
         return this;
     }
 
     @Override
-    public void S0(RvItemSquareNormalPosts posts) {
-        super.S0(posts);
+    public void bind(RvItemSquareNormalPosts posts) {
+        super.bind(posts);
         posts.setVerifyBtnVisible(verifyBtnVisible);
         posts.setRefuseClick(refuseClick);
         posts.setPostsInfo(postsInfo);
@@ -387,18 +387,18 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
     }
 
     @Override
-    public void T0(RvItemSquareNormalPosts posts, o_2 previousModel) {
+    public void bind(RvItemSquareNormalPosts posts, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so every field is
-        // rebound through S0.
+        // rebound through bind(view).
         if (!(previousModel instanceof SquareNormalPostsModel)) {
-            S0(posts);
+            bind(posts);
             return;
         }
 
         SquareNormalPostsModel that = (SquareNormalPostsModel) previousModel;
-        // This calls super.S0 rather than S0, so only the fields found different below reach the
+        // This calls super.bind(view) rather than bind(view), so only the fields found different below reach the
         // view.
-        super.S0(posts);
+        super.bind(posts);
 
         if (verifyBtnVisible != that.verifyBtnVisible) {
             posts.setVerifyBtnVisible(verifyBtnVisible);
@@ -451,7 +451,7 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
     }
 
     @Override
-    public RvItemSquareNormalPosts V0(ViewGroup parent) {
+    public RvItemSquareNormalPosts buildView(ViewGroup parent) {
         RvItemSquareNormalPosts view = new RvItemSquareNormalPosts(parent.getContext());
         // The card fills the parent's width and wraps its content in height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -460,14 +460,14 @@ public class SquareNormalPostsModel extends o_2<RvItemSquareNormalPosts>
     }
 
     /**
-     * Null clears click. Any other listener gets a new u0_2 wrapper on each call.
+     * Null clears click. Any other listener gets a new WrappedEpoxyModelClickListener wrapper on each call.
      */
-    public SquareNormalPostsModel setClickListener(@Nullable l0_2<SquareNormalPostsModel, RvItemSquareNormalPosts> clickListener) {
-        l1();
+    public SquareNormalPostsModel setClickListener(@Nullable OnModelClickListener<SquareNormalPostsModel, RvItemSquareNormalPosts> clickListener) {
+        onMutation();
         if (clickListener == null) {
             click = null;
         } else {
-            click = new u0_2<>(clickListener);
+            click = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }

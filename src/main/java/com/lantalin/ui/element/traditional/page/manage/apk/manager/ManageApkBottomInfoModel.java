@@ -8,32 +8,32 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.data.entity.PubAreaParam;
 import com.lantalin.data.entity.media.OssImageInfo;
 
 import java.util.BitSet;
 
-import nq.a0_2;
+import kotlin.Unit;
 
-import xq.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Epoxy-style model for a RvItemManageApkBottomInfo built in code. Setter names differ from the
  * fields they fill; for example setPackageName fills appleUrl and setDownloadUrl fills pubTime.
  */
-public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> implements u_2<RvItemManageApkBottomInfo>, ApkBottomInfoModelBuilder {
+public class ManageApkBottomInfoModel extends EpoxyModel<RvItemManageApkBottomInfo> implements GeneratedModel<RvItemManageApkBottomInfo>, ApkBottomInfoModelBuilder {
 
-    private j0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> onBindListener;
-    private n0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> onUnbindListener;
-    private o0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> onVisibilityListener;
+    private OnModelBoundListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> onBindListener;
+    private OnModelUnboundListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> onVisibilityListener;
     // Records which attributes were set; bits 8, 9 and 10 pick the image source.
     private final BitSet setFlags = new BitSet(20);
 
@@ -45,7 +45,7 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     private String homeUrl;
 
     /**
-     * The optional fields below have no flag bit, so Q0 never checks them and null is accepted.
+     * The optional fields below have no flag bit, so addTo never checks them and null is accepted.
      */
     @Nullable
     private View.OnClickListener googleUrlClick = null;
@@ -56,22 +56,22 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
 
     private boolean homeApk = false;
     @Nullable
-    private a_2<a0_2> homeApkClick = null;
+    private Function0<Unit> homeApkClick = null;
 
     @Nullable
     private String pubTime = null;
     @Nullable
-    private a_2<a0_2> pubTimeClick = null;
+    private Function0<Unit> pubTimeClick = null;
 
     @Nullable
     private String updateTime = null;
     @Nullable
-    private a_2<a0_2> updateTimeClick = null;
+    private Function0<Unit> updateTimeClick = null;
 
     @Nullable
     private PubAreaParam pubArea = null;
     @Nullable
-    private xq.l_2<? super PubAreaParam, a0_2> pubAreaClick = null;
+    private kotlin.jvm.functions.Function1<? super PubAreaParam, Unit> pubAreaClick = null;
 
     @Nullable
     private String recommendReason = null;
@@ -84,23 +84,23 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     private Uri imageUri;
     private boolean defaultImage = false;
     @Nullable
-    private a_2<a0_2> imageClick = null;
+    private Function0<Unit> imageClick = null;
 
     /**
      * Rebinds a view last bound to previousModel and pushes only the attributes that differ. A
-     * previous model of another type gets the full bind from S0 instead.
+     * previous model of another type gets the full bind from bind(view) instead.
      */
     @Override
-    public void T0(@NonNull RvItemManageApkBottomInfo view, @NonNull o_2 previousModel) {
+    public void bind(@NonNull RvItemManageApkBottomInfo view, @NonNull EpoxyModel previousModel) {
 
         if (!(previousModel instanceof ManageApkBottomInfoModel)) {
-            S0(view);
+            bind(view);
             return;
         }
         ManageApkBottomInfoModel that = (ManageApkBottomInfoModel) previousModel;
 
-        // The base S0 runs before any attribute is diffed.
-        super.S0(view);
+        // The base bind(view) runs before any attribute is diffed.
+        super.bind(view);
 
         // Image source priority is imageInfo, then imageUri, then defaultImage. The image setters
         // keep at most one of bits 8, 9 and 10 set.
@@ -201,11 +201,11 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     }
 
     /**
-     * Full bind that pushes every attribute, with the image chosen by the same priority as T0.
+     * Full bind that pushes every attribute, with the image chosen by the same priority as bind(view, previousModel).
      */
     @Override
-    public void S0(@NonNull RvItemManageApkBottomInfo object) {
-        super.S0(object);
+    public void bind(@NonNull RvItemManageApkBottomInfo object) {
+        super.bind(object);
         if (this.setFlags.get(8)/*imageInfo*/) {
             object.setImageInfo(imageInfo);
         } else if (this.setFlags.get(9)/*imageUri*/) {
@@ -247,18 +247,18 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
         this.imageInfo = null;
         this.setFlags.clear(9/*imageUri*/);
         this.imageUri = null;
-        super.l1();
+        super.onMutation();
         this.defaultImage = selected;
         return this;
     }
 
     /**
-     * The view is built in code at full width and wrap-content height, which is why W0 throws
+     * The view is built in code at full width and wrap-content height, which is why getDefaultLayout throws
      * rather than returning a layout.
      */
     @Override
     @NonNull
-    public RvItemManageApkBottomInfo V0(@NonNull ViewGroup parent) {
+    public RvItemManageApkBottomInfo buildView(@NonNull ViewGroup parent) {
         RvItemManageApkBottomInfo view = new RvItemManageApkBottomInfo(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
@@ -271,7 +271,7 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
             throw new IllegalArgumentException("googleUrl cannot be null");
         }
         this.setFlags.set(0);
-        super.l1();
+        super.onMutation();
         this.googleUrl = googleUrl;
         return this;
     }
@@ -282,21 +282,21 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
     /**
-     * Null clears googleUrlClick; any other listener is stored wrapped in u0_2, not as passed.
+     * Null clears googleUrlClick; any other listener is stored wrapped in WrappedEpoxyModelClickListener, not as passed.
      */
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setSecondaryClickListener(@Nullable l0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> secondaryClickListener) {
-        super.l1();
+    public ManageApkBottomInfoModel setSecondaryClickListener(@Nullable OnModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> secondaryClickListener) {
+        super.onMutation();
         if (secondaryClickListener == null) {
             this.googleUrlClick = null;
         } else {
-            this.googleUrlClick = new u0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(secondaryClickListener);
+            this.googleUrlClick = new WrappedEpoxyModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(secondaryClickListener);
         }
         return this;
     }
@@ -307,21 +307,21 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     @Override
     @NonNull
     public ManageApkBottomInfoModel setEnabled(boolean enabled) {
-        super.l1();
+        super.onMutation();
         homeApk = enabled;
         return this;
     }
 
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setOnDeleteClick(@Nullable a_2<a0_2> onDeleteClick) {
-        super.l1();
+    public ManageApkBottomInfoModel setOnDeleteClick(@Nullable Function0<Unit> onDeleteClick) {
+        super.onMutation();
         homeApkClick = onDeleteClick;
         return this;
     }
 
     /**
-     * Required attribute stored as homeUrl; bit 2 lets Q0 verify it.
+     * Required attribute stored as homeUrl; bit 2 lets addTo verify it.
      */
     @Override
     @NonNull
@@ -330,7 +330,7 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
             throw new IllegalArgumentException("homeUrl cannot be null");
         }
         this.setFlags.set(2);
-        super.l1();
+        super.onMutation();
         this.homeUrl = homeUrl;
         return this;
     }
@@ -341,38 +341,38 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     }
 
     /**
-     * Null clears homeUrlClick; otherwise the listener is stored wrapped in u0_2.
+     * Null clears homeUrlClick; otherwise the listener is stored wrapped in WrappedEpoxyModelClickListener.
      */
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setTertiaryClickListener(@Nullable l0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> tertiaryClickListener) {
-        super.l1();
+    public ManageApkBottomInfoModel setTertiaryClickListener(@Nullable OnModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> tertiaryClickListener) {
+        super.onMutation();
         if (tertiaryClickListener == null) {
             this.homeUrlClick = null;
         } else {
-            this.homeUrlClick = new u0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(tertiaryClickListener);
+            this.homeUrlClick = new WrappedEpoxyModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(tertiaryClickListener);
         }
         return this;
     }
 
     @Override
     @NonNull
-    public ManageApkBottomInfoModel d1(long id) {
-        super.d1(id);
+    public ManageApkBottomInfoModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     @NonNull
     public ManageApkBottomInfoModel setTitle(@Nullable CharSequence title) {
-        super.e1(title);
+        super.id(title);
         return this;
     }
 
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setOnOpenClick(@Nullable a_2<a0_2> onOpenClick) {
-        super.l1();
+    public ManageApkBottomInfoModel setOnOpenClick(@Nullable Function0<Unit> onOpenClick) {
+        super.onMutation();
         imageClick = onOpenClick;
         return this;
     }
@@ -392,7 +392,7 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
         this.imageInfo = null;
         this.setFlags.clear(10/*defaultImage*/);
         this.defaultImage = false;
-        super.l1();
+        super.onMutation();
         this.imageUri = imageInfo;
         return this;
     }
@@ -403,9 +403,9 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
      * and setDescription here.
      */
     @Override
-    public void Q0(@NonNull com.airbnb.epoxy.m_2 holder) {
-        super.Q0(holder);
-        super.R0(holder);
+    public void addTo(@NonNull com.airbnb.epoxy.EpoxyController holder) {
+        super.addTo(holder);
+        super.addWithDebugValidation(holder);
         if (!setFlags.get(1/*appleUrl*/)) {
             throw new IllegalStateException("A value is required for setAppleUrl");
         }
@@ -418,8 +418,8 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     }
 
     @Override
-    public void K0(@NonNull EpoxyViewHolder holder, @NonNull RvItemManageApkBottomInfo object, int position) {
-        super.u1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(@NonNull EpoxyViewHolder holder, @NonNull RvItemManageApkBottomInfo object, int position) {
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -437,52 +437,52 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
         this.imageUri = null;
         this.setFlags.clear(10/*defaultImage*/);
         this.defaultImage = false;
-        super.l1();
+        super.onMutation();
         this.imageInfo = imageInfo;
         return this;
     }
 
     /**
-     * onBindListener receives this model, the view and the position before u1 runs.
+     * onBindListener receives this model, the view and the position before validateStateHasNotChangedSinceAdded runs.
      */
     @Override
-    public void s(@NonNull RvItemManageApkBottomInfo object, int position) {
-        j0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> listener = onBindListener;
+    public void handlePostBind(@NonNull RvItemManageApkBottomInfo object, int position) {
+        OnModelBoundListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> listener = onBindListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void o1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, @NonNull RvItemManageApkBottomInfo object) {
-        super.o1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, @NonNull RvItemManageApkBottomInfo object) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     /**
-     * The visibility listener runs before the base p1.
+     * The visibility listener runs before the base onVisibilityStateChanged.
      */
     @Override
-    public void p1(int visibilityState, @NonNull RvItemManageApkBottomInfo object) {
-        o0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> listener = onVisibilityListener;
+    public void onVisibilityStateChanged(int visibilityState, @NonNull RvItemManageApkBottomInfo object) {
+        OnModelVisibilityStateChangedListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> listener = onVisibilityListener;
         if (listener != null) {
-            listener.a(this, object, visibilityState);
+            listener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.p1(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
     @NonNull
     public ManageApkBottomInfoModel setPubAreaParam(@Nullable PubAreaParam pubAreaParam) {
-        super.l1();
+        super.onMutation();
         pubArea = pubAreaParam;
         return this;
     }
 
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setOnPubAreaChanged(@Nullable xq.l_2<? super PubAreaParam, a0_2> onPubAreaChanged) {
-        super.l1();
+    public ManageApkBottomInfoModel setOnPubAreaChanged(@Nullable kotlin.jvm.functions.Function1<? super PubAreaParam, Unit> onPubAreaChanged) {
+        super.onMutation();
         pubAreaClick = onPubAreaChanged;
         return this;
     }
@@ -490,21 +490,21 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     @Override
     @NonNull
     public ManageApkBottomInfoModel setDownloadUrl(@Nullable String downUrl) {
-        super.l1();
+        super.onMutation();
         pubTime = downUrl;
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setOnUninstallClick(@Nullable a_2<a0_2> onUninstallClick) {
-        super.l1();
+    public ManageApkBottomInfoModel setOnUninstallClick(@Nullable Function0<Unit> onUninstallClick) {
+        super.onMutation();
         pubTimeClick = onUninstallClick;
         return this;
     }
@@ -512,7 +512,7 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     @Override
     @NonNull
     public ManageApkBottomInfoModel setVersionName(@Nullable String versionName) {
-        super.l1();
+        super.onMutation();
         recommendReason = versionName;
         return this;
     }
@@ -526,21 +526,21 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
      * Returning totalSpanCount makes the item span every column; with 3 spans it returns 3.
      */
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     /**
-     * Null clears recommendReasonClick; otherwise the listener is stored wrapped in u0_2.
+     * Null clears recommendReasonClick; otherwise the listener is stored wrapped in WrappedEpoxyModelClickListener.
      */
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setPrimaryClickListener(@Nullable l0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> primaryClickListener) {
-        super.l1();
+    public ManageApkBottomInfoModel setPrimaryClickListener(@Nullable OnModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> primaryClickListener) {
+        super.onMutation();
         if (primaryClickListener == null) {
             recommendReasonClick = null;
         } else {
-            recommendReasonClick = new u0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(primaryClickListener);
+            recommendReasonClick = new WrappedEpoxyModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(primaryClickListener);
         }
         return this;
     }
@@ -550,11 +550,11 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
      * view keeps none of this model's callbacks.
      */
     @Override
-    public void t1(@NonNull RvItemManageApkBottomInfo object) {
-        super.t1(object);
-        n0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> listener = onUnbindListener;
+    public void unbind(@NonNull RvItemManageApkBottomInfo object) {
+        super.unbind(object);
+        OnModelUnboundListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> listener = onUnbindListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         object.setGoogleUrlClick(null);
         object.setAppleUrlClick(null);
@@ -570,22 +570,22 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     @Override
     @NonNull
     public ManageApkBottomInfoModel setFileName(@Nullable String fileName) {
-        super.l1();
+        super.onMutation();
         updateTime = fileName;
         return this;
     }
 
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setOnInstallClick(@Nullable a_2<a0_2> onInstallClick) {
-        super.l1();
+    public ManageApkBottomInfoModel setOnInstallClick(@Nullable Function0<Unit> onInstallClick) {
+        super.onMutation();
         updateTimeClick = onInstallClick;
         return this;
     }
 
     /**
      * Required attribute stored as appleUrl, which is why the message names appleUrl. Bit 1 lets
-     * Q0 verify it.
+     * addTo verify it.
      */
     @Override
     @NonNull
@@ -594,7 +594,7 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
             throw new IllegalArgumentException("appleUrl cannot be null");
         }
         this.setFlags.set(1);
-        super.l1();
+        super.onMutation();
         this.appleUrl = pkgName;
         return this;
     }
@@ -605,16 +605,16 @@ public class ManageApkBottomInfoModel extends o_2<RvItemManageApkBottomInfo> imp
     }
 
     /**
-     * Null clears appleUrlClick; otherwise the listener is stored wrapped in u0_2.
+     * Null clears appleUrlClick; otherwise the listener is stored wrapped in WrappedEpoxyModelClickListener.
      */
     @Override
     @NonNull
-    public ManageApkBottomInfoModel setCancelClickListener(@Nullable l0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> cancelClickListener) {
-        super.l1();
+    public ManageApkBottomInfoModel setCancelClickListener(@Nullable OnModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo> cancelClickListener) {
+        super.onMutation();
         if (cancelClickListener == null) {
             this.appleUrlClick = null;
         } else {
-            this.appleUrlClick = new u0_2<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(cancelClickListener);
+            this.appleUrlClick = new WrappedEpoxyModelClickListener<ManageApkBottomInfoModel, RvItemManageApkBottomInfo>(cancelClickListener);
         }
         return this;
     }

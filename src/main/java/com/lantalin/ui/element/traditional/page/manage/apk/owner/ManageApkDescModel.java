@@ -13,9 +13,9 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import nq.a0_2;
+import kotlin.Unit;
 
-import xq.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model for RvItemManageApkDesc.
@@ -28,7 +28,7 @@ public class ManageApkDescModel extends EpoxyModel<RvItemManageApkDesc> implemen
   private String input;
 
   @Nullable
-  private l_2<? super String, a0_2> textChange;
+  private Function1<? super String, Unit> textChange;
 
   @Override
   public ManageApkDescModel id(long id) {
@@ -50,7 +50,7 @@ public class ManageApkDescModel extends EpoxyModel<RvItemManageApkDesc> implemen
   }
 
   @Override
-  public ManageApkDescModel setTextChange(@Nullable l_2<? super String, a0_2> textChange) {
+  public ManageApkDescModel setTextChange(@Nullable Function1<? super String, Unit> textChange) {
     onMutation();
     this.textChange = textChange;
     return this;

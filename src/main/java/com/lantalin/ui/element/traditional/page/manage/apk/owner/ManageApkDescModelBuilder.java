@@ -2,9 +2,9 @@ package com.lantalin.ui.element.traditional.page.manage.apk.owner;
 
 import androidx.annotation.Nullable;
 
-import nq.a0_2;
+import kotlin.Unit;
 
-import xq.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface ManageApkDescModelBuilder {
 
@@ -12,6 +12,6 @@ public interface ManageApkDescModelBuilder {
 
     ManageApkDescModelBuilder setInput(@Nullable String input);
 
-    ManageApkDescModelBuilder setTextChange(@Nullable l_2<? super String, a0_2> textChange);
+    ManageApkDescModelBuilder setTextChange(@Nullable Function1<? super String, Unit> textChange);
 
 }

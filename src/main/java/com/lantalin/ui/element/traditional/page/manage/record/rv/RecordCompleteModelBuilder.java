@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.l0_2;
 
 import album.AlbumDetailVM;
 import button.ApkBtnStatus;
@@ -32,8 +32,8 @@ public interface RecordCompleteModelBuilder {
 
     RecordCompleteModelBuilder setSelected(boolean value);
 
-    RecordCompleteModelBuilder setOnActionListener(@Nullable l0_2<RecordCompleteModel, RvItemManageRecordComplete> listener);
+    RecordCompleteModelBuilder setOnActionListener(@Nullable OnModelClickListener<RecordCompleteModel, RvItemManageRecordComplete> listener);
 
-    RecordCompleteModelBuilder setOnDismissListener(@Nullable l0_2<RecordCompleteModel, RvItemManageRecordComplete> listener);
+    RecordCompleteModelBuilder setOnDismissListener(@Nullable OnModelClickListener<RecordCompleteModel, RvItemManageRecordComplete> listener);
 
 }

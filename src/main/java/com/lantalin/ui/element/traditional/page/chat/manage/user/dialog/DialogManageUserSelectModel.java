@@ -72,7 +72,7 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
 
   @Override
   public DialogManageUserSelectModel setInfo(int info) {
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
@@ -93,8 +93,8 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
   }
 
   @Override
-  public void t1(RvItemDialogManageUserSelect rvItemDialogManageUserSelect) {
-    super.t1(rvItemDialogManageUserSelect);
+  public void unbind(RvItemDialogManageUserSelect rvItemDialogManageUserSelect) {
+    super.unbind(rvItemDialogManageUserSelect);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, rvItemDialogManageUserSelect);
     }
@@ -104,25 +104,25 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
   }
 
   @Override
-  public void Q0(EpoxyController controller) {
-    super.Q0(controller);
-    R0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   @LayoutRes
-  protected int W0() {
+  protected int getDefaultLayout() {
     // The view is built in buildView, so any request for a layout resource throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public int Z0(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returns totalSpanCount unchanged, whatever the position or item count.
     return totalSpanCount;
   }
@@ -186,8 +186,8 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
   }
 
   @Override
-  public void S0(final RvItemDialogManageUserSelect object) {
-    super.S0(object);
+  public void bind(final RvItemDialogManageUserSelect object) {
+    super.bind(object);
     object.setClick(this.clickListener);
     object.setChecked(this.checked);
     object.setInfo(this.info);
@@ -196,16 +196,16 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
   @Override
   public void bind(final RvItemDialogManageUserSelect object,
                    final EpoxyModel lastBoundModel) {
-    // A null or different-type previous model gives nothing to compare, so S0 sets every field on
+    // A null or different-type previous model gives nothing to compare, so bind(view) sets every field on
     // the view.
     if (!(lastBoundModel instanceof DialogManageUserSelectModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     final DialogManageUserSelectModel that = (DialogManageUserSelectModel) lastBoundModel;
-    // super.S0 is called directly, so only the fields that differ from the last bound model are
+    // super.bind(view) is called directly, so only the fields that differ from the last bound model are
     // pushed below.
-    super.S0(object);
+    super.bind(object);
     // Compared by null-ness only, matching equals.
     if ((this.clickListener == null) != (that.clickListener == null)) {
         object.setClick(this.clickListener);
@@ -235,7 +235,7 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
    */
   @Override
   public DialogManageUserSelectModel setChecked(boolean checked) {
-    l1();
+    onMutation();
     this.checked = checked;
     return this;
   }
@@ -247,7 +247,7 @@ public class DialogManageUserSelectModel extends EpoxyModel<RvItemDialogManageUs
   public DialogManageUserSelectModel setClickListener(
       @Nullable
       OnModelClickListener<DialogManageUserSelectModel, RvItemDialogManageUserSelect> clickListener) {
-    l1();
+    onMutation();
 
     // Null clears the handler. Otherwise the model listener is wrapped as a View.OnClickListener
     // for the view.

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import data.IndexRecommendItem;
 
@@ -24,20 +24,20 @@ import java.util.BitSet;
 /**
  * Model that binds an {@link RvItemElriFenActivity} view created in code.
  */
-public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implements u_2<RvItemElriFenActivity> {
-    private j0_2<RecommendActivityModel, RvItemElriFenActivity> boundListener;
-    private n0_2<RecommendActivityModel, RvItemElriFenActivity> unboundListener;
-    private o0_2<RecommendActivityModel, RvItemElriFenActivity> visibilityChangedListener;
+public class RecommendActivityModel extends EpoxyModel<RvItemElriFenActivity> implements GeneratedModel<RvItemElriFenActivity> {
+    private OnModelBoundListener<RecommendActivityModel, RvItemElriFenActivity> boundListener;
+    private OnModelUnboundListener<RecommendActivityModel, RvItemElriFenActivity> unboundListener;
+    private OnModelVisibilityStateChangedListener<RecommendActivityModel, RvItemElriFenActivity> visibilityChangedListener;
     /**
-     * Bit 0 records that setInfo has been called. Q0 throws while it is still clear.
+     * Bit 0 records that setInfo has been called. addTo throws while it is still clear.
      */
     private final BitSet setFlags = new BitSet(2);
     @NonNull private IndexRecommendItem.ActivityInfo info;
     @Nullable private View.OnClickListener clickListener = null;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyHolder, RvItemElriFenActivity object, int position) {
-        u1("The model was changed between being added to the controller " + "and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyHolder, RvItemElriFenActivity object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller " + "and being bound.", position);
     }
 
     /**
@@ -45,13 +45,13 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
      * type.
      */
     @Override
-    public RecommendActivityModel d1(long id) {
-        super.d1(id);
+    public RecommendActivityModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RecommendActivityModel setText(@Nullable CharSequence text) {
-        super.e1(text);
+        super.id(text);
         return this;
     }
 
@@ -62,7 +62,7 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
             throw new IllegalArgumentException("info cannot be null");
         }
         this.setFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
@@ -72,9 +72,9 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
     }
 
     @Override
-    public void o1(float totalWidth, float spanWidth, int position, int totalSpans,
+    public void onVisibilityChanged(float totalWidth, float spanWidth, int position, int totalSpans,
                    RvItemElriFenActivity object) {
-        super.o1(totalWidth, spanWidth, position, totalSpans, object);
+        super.onVisibilityChanged(totalWidth, spanWidth, position, totalSpans, object);
     }
 
     /**
@@ -82,28 +82,28 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
      * listener with another keeps the model equal.
      */
     public RecommendActivityModel setVisibilityChangedListener(
-            o0_2<RecommendActivityModel, RvItemElriFenActivity> listener) {
-        this.l1();
+            OnModelVisibilityStateChangedListener<RecommendActivityModel, RvItemElriFenActivity> listener) {
+        this.onMutation();
         this.visibilityChangedListener = listener;
         return this;
     }
 
     @Override
-    public void p1(int zeroBasedPosition, RvItemElriFenActivity object) {
-        o0_2<RecommendActivityModel, RvItemElriFenActivity> c = this.visibilityChangedListener;
+    public void onVisibilityStateChanged(int zeroBasedPosition, RvItemElriFenActivity object) {
+        OnModelVisibilityStateChangedListener<RecommendActivityModel, RvItemElriFenActivity> c = this.visibilityChangedListener;
         if (c != null) {
-            // The listener runs before super.p1.
-            c.a(this, object, zeroBasedPosition);
+            // The listener runs before super.onVisibilityStateChanged.
+            c.onVisibilityStateChanged(this, object, zeroBasedPosition);
         }
-        super.p1(zeroBasedPosition, object);
+        super.onVisibilityStateChanged(zeroBasedPosition, object);
     }
 
     @Override
-    public void t1(RvItemElriFenActivity object) {
-        super.t1(object);
-        n0_2<RecommendActivityModel, RvItemElriFenActivity> l = this.unboundListener;
+    public void unbind(RvItemElriFenActivity object) {
+        super.unbind(object);
+        OnModelUnboundListener<RecommendActivityModel, RvItemElriFenActivity> l = this.unboundListener;
         if (l != null) {
-            l.a(this, object);
+            l.onModelUnbound(this, object);
         }
         // Cleared after the unbound listener has run, so the recycled view does not keep this
         // model's click handler.
@@ -111,10 +111,10 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
-        // Runs after super.Q0 and R0. A model whose setInfo was never called fails here with
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
+        // Runs after super.addTo and addWithDebugValidation. A model whose setInfo was never called fails here with
         // IllegalStateException.
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -123,19 +123,19 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
 
     @Override
     @LayoutRes
-    protected int W0() {
-        // The view is built in V0, so there is no layout resource to return.
+    protected int getDefaultLayout() {
+        // The view is built in buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count at every position. With 4 spans in total it returns 4.
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -176,30 +176,30 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
     }
 
     @Override
-    public void S0(RvItemElriFenActivity object) {
-        super.S0(object);
+    public void bind(RvItemElriFenActivity object) {
+        super.bind(object);
         object.setClick(clickListener);
         object.setInfo(info);
     }
 
     @Override
-    public void T0(RvItemElriFenActivity object, o_2 previousModel) {
+    public void bind(RvItemElriFenActivity object, EpoxyModel previousModel) {
         if (!(previousModel instanceof RecommendActivityModel)) {
-            // A previous model of any other type gets a full bind through S0.
-            S0(object);
+            // A previous model of any other type gets a full bind through bind(view).
+            bind(object);
             return;
         }
         RecommendActivityModel that = (RecommendActivityModel) previousModel;
         // Same model type: after the base bind, only properties that differ from previousModel are
         // pushed to the view. A click listener is set only when it changes between null and
         // non-null.
-        super.S0(object);
+        super.bind(object);
         { View.OnClickListener l = clickListener; if ((l == null) != (that.clickListener == null)) { object.setClick(l); } }
         { if (info != null ? !info.equals(that.info) : that.info != null) object.setInfo(this.info); }
     }
 
     @Override
-    public RvItemElriFenActivity V0(ViewGroup parent) {
+    public RvItemElriFenActivity buildView(ViewGroup parent) {
         RvItemElriFenActivity v = new RvItemElriFenActivity(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the parent's width and
         // its height fits the content.
@@ -208,24 +208,24 @@ public class RecommendActivityModel extends o_2<RvItemElriFenActivity> implement
     }
 
     public RecommendActivityModel setClickListener(
-            @Nullable l0_2<RecommendActivityModel, RvItemElriFenActivity> clickListener) {
-        this.l1();
+            @Nullable OnModelClickListener<RecommendActivityModel, RvItemElriFenActivity> clickListener) {
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            // A non-null listener is stored wrapped in u0_2. Null clears the field, and the next
+            // A non-null listener is stored wrapped in WrappedEpoxyModelClickListener. Null clears the field, and the next
             // bind then sets a null click on the view.
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
 
     @Override
-    public void s(RvItemElriFenActivity object, int position) {
-        j0_2<RecommendActivityModel, RvItemElriFenActivity> b = this.boundListener;
+    public void handlePostBind(RvItemElriFenActivity object, int position) {
+        OnModelBoundListener<RecommendActivityModel, RvItemElriFenActivity> b = this.boundListener;
         if (b != null) {
-            b.a(this, object, position);
+            b.onModelBound(this, object, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import data.IndexRecommendItem;
 
@@ -24,13 +24,13 @@ import java.util.BitSet;
 /**
  * Model that binds an {@link RvItemElriFenApk} view created in code.
  */
-public class RecommendApkModel extends o_2<RvItemElriFenApk>
-        implements u_2<RvItemElriFenApk> {
-    private j0_2<RecommendApkModel, RvItemElriFenApk> boundListener;
-    private n0_2<RecommendApkModel, RvItemElriFenApk> unboundListener;
-    private o0_2<RecommendApkModel, RvItemElriFenApk> visibilityChangedListener;
+public class RecommendApkModel extends EpoxyModel<RvItemElriFenApk>
+        implements GeneratedModel<RvItemElriFenApk> {
+    private OnModelBoundListener<RecommendApkModel, RvItemElriFenApk> boundListener;
+    private OnModelUnboundListener<RecommendApkModel, RvItemElriFenApk> unboundListener;
+    private OnModelVisibilityStateChangedListener<RecommendApkModel, RvItemElriFenApk> visibilityChangedListener;
     /**
-     * Bit 0 records that setApkInfo has been called. Q0 throws while it is still clear.
+     * Bit 0 records that setApkInfo has been called. addTo throws while it is still clear.
      */
     private final BitSet setFlags = new BitSet(2);
     @NonNull
@@ -39,9 +39,9 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
     private View.OnClickListener clickListener = null;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyHolder,
+    public void handlePreBind(EpoxyViewHolder epoxyHolder,
                    RvItemElriFenApk object, int position) {
-        u1("The model was changed between being added to the controller " +
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller " +
                 "and being bound.", position);
     }
 
@@ -49,13 +49,13 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
      * Overridden only to return RecommendApkModel, so a chain of setters keeps the model type.
      */
     @Override
-    public RecommendApkModel d1(long id) {
-        super.d1(id);
+    public RecommendApkModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RecommendApkModel setText(@Nullable CharSequence text) {
-        super.e1(text);
+        super.id(text);
         return this;
     }
 
@@ -66,7 +66,7 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
             throw new IllegalArgumentException("apkInfo cannot be null");
         }
         this.setFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.apkInfo = apk;
         return this;
     }
@@ -76,9 +76,9 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
     }
 
     @Override
-    public void o1(float totalWidth, float spanWidth,
+    public void onVisibilityChanged(float totalWidth, float spanWidth,
                    int position, int totalSpans, RvItemElriFenApk object) {
-        super.o1(totalWidth, spanWidth, position, totalSpans, object);
+        super.onVisibilityChanged(totalWidth, spanWidth, position, totalSpans, object);
     }
 
     /**
@@ -86,30 +86,30 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
      * listener with another keeps the model equal.
      */
     public RecommendApkModel setVisibilityChangedListener(
-            o0_2<RecommendApkModel, RvItemElriFenApk> listener) {
-        this.l1();
+            OnModelVisibilityStateChangedListener<RecommendApkModel, RvItemElriFenApk> listener) {
+        this.onMutation();
         this.visibilityChangedListener = listener;
         return this;
     }
 
     @Override
-    public void p1(int zeroBasedPosition, RvItemElriFenApk object) {
-        o0_2<RecommendApkModel, RvItemElriFenApk> c =
+    public void onVisibilityStateChanged(int zeroBasedPosition, RvItemElriFenApk object) {
+        OnModelVisibilityStateChangedListener<RecommendApkModel, RvItemElriFenApk> c =
                 this.visibilityChangedListener;
-        // The listener runs before super.p1.
+        // The listener runs before super.onVisibilityStateChanged.
         if (c != null) {
-            c.a(this, object, zeroBasedPosition);
+            c.onVisibilityStateChanged(this, object, zeroBasedPosition);
         }
-        super.p1(zeroBasedPosition, object);
+        super.onVisibilityStateChanged(zeroBasedPosition, object);
     }
 
     @Override
-    public void t1(RvItemElriFenApk object) {
-        super.t1(object);
-        n0_2<RecommendApkModel, RvItemElriFenApk>
+    public void unbind(RvItemElriFenApk object) {
+        super.unbind(object);
+        OnModelUnboundListener<RecommendApkModel, RvItemElriFenApk>
                 l = this.unboundListener;
         if (l != null) {
-            l.a(this, object);
+            l.onModelUnbound(this, object);
         }
         // Cleared after the unbound listener has run, so the recycled view does not keep this
         // model's click handler.
@@ -117,10 +117,10 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
-        // Runs after super.Q0 and R0. A model whose setApkInfo was never called fails here with
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
+        // Runs after super.addTo and addWithDebugValidation. A model whose setApkInfo was never called fails here with
         // IllegalStateException.
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setApkInfo");
@@ -129,19 +129,19 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
 
     @Override
     @LayoutRes
-    protected int W0() {
-        // The view is built in V0, so there is no layout resource to return.
+    protected int getDefaultLayout() {
+        // The view is built in buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count at every position. With 4 spans in total it returns 4.
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -192,24 +192,24 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
     }
 
     @Override
-    public void S0(RvItemElriFenApk object) {
-        super.S0(object);
+    public void bind(RvItemElriFenApk object) {
+        super.bind(object);
         object.setClick(clickListener);
         object.setApkInfo(apkInfo);
     }
 
     @Override
-    public void T0(RvItemElriFenApk object,
-                   o_2 previousModel) {
-        // A previous model of any other type gets a full bind through S0.
+    public void bind(RvItemElriFenApk object,
+                   EpoxyModel previousModel) {
+        // A previous model of any other type gets a full bind through bind(view).
         if (!(previousModel instanceof RecommendApkModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         RecommendApkModel that = (RecommendApkModel) previousModel;
         // Same model type: after the base bind, only properties that differ from previousModel are
         // pushed to the view.
-        super.S0(object);
+        super.bind(object);
         {
             View.OnClickListener l = clickListener;
             // Only a switch between null and non-null reaches the view. Swapping one non-null
@@ -225,7 +225,7 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
     }
 
     @Override
-    public RvItemElriFenApk V0(ViewGroup parent) {
+    public RvItemElriFenApk buildView(ViewGroup parent) {
         RvItemElriFenApk v =
                 new RvItemElriFenApk(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the parent's width and
@@ -235,26 +235,26 @@ public class RecommendApkModel extends o_2<RvItemElriFenApk>
     }
 
     public RecommendApkModel setClickListener(
-            @Nullable l0_2<RecommendApkModel,
+            @Nullable OnModelClickListener<RecommendApkModel,
                     RvItemElriFenApk> clickListener) {
-        this.l1();
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            // A non-null listener is stored wrapped in u0_2. Null clears the field, and the next
+            // A non-null listener is stored wrapped in WrappedEpoxyModelClickListener. Null clears the field, and the next
             // bind then sets a null click on the view.
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
 
     @Override
-    public void s(RvItemElriFenApk object, int position) {
-        j0_2<RecommendApkModel, RvItemElriFenApk>
+    public void handlePostBind(RvItemElriFenApk object, int position) {
+        OnModelBoundListener<RecommendApkModel, RvItemElriFenApk>
                 b = this.boundListener;
         if (b != null) {
-            b.a(this, object, position);
+            b.onModelBound(this, object, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

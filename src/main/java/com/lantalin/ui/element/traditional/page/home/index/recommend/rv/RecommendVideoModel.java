@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import data.IndexRecommendItem;
 
@@ -24,22 +24,22 @@ import java.util.BitSet;
 /**
  * Model that binds an {@link RvItemElriFenVideo} view created in code.
  */
-public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
-        implements u_2<RvItemElriFenVideo> {
-    private j0_2<RecommendVideoModel, RvItemElriFenVideo> boundListener;
-    private n0_2<RecommendVideoModel, RvItemElriFenVideo> unboundListener;
-    private o0_2<RecommendVideoModel, RvItemElriFenVideo> visibilityChangedListener;
+public class RecommendVideoModel extends EpoxyModel<RvItemElriFenVideo>
+        implements GeneratedModel<RvItemElriFenVideo> {
+    private OnModelBoundListener<RecommendVideoModel, RvItemElriFenVideo> boundListener;
+    private OnModelUnboundListener<RecommendVideoModel, RvItemElriFenVideo> unboundListener;
+    private OnModelVisibilityStateChangedListener<RecommendVideoModel, RvItemElriFenVideo> visibilityChangedListener;
     /**
-     * Bit 0 records that setInfo has been called. Q0 throws while it is still clear.
+     * Bit 0 records that setInfo has been called. addTo throws while it is still clear.
      */
     private final BitSet setFlags = new BitSet(2);
     @NonNull private IndexRecommendItem.VideoInfo info;
     @Nullable private View.OnClickListener clickListener = null;
 
     @Override
-    public void K0(EpoxyViewHolder epoxyHolder,
+    public void handlePreBind(EpoxyViewHolder epoxyHolder,
                    RvItemElriFenVideo object, int position) {
-        u1("The model was changed between being added to the controller " +
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller " +
                 "and being bound.", position);
     }
 
@@ -47,13 +47,13 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
      * Overridden only to return RecommendVideoModel, so a chain of setters keeps the model type.
      */
     @Override
-    public RecommendVideoModel d1(long id) {
-        super.d1(id);
+    public RecommendVideoModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public RecommendVideoModel setText(@Nullable CharSequence text) {
-        super.e1(text);
+        super.id(text);
         return this;
     }
 
@@ -64,7 +64,7 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
             throw new IllegalArgumentException("info cannot be null");
         }
         this.setFlags.set(0);
-        this.l1();
+        this.onMutation();
         this.info = info;
         return this;
     }
@@ -74,9 +74,9 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
     }
 
     @Override
-    public void o1(float totalWidth, float spanWidth, int position, int totalSpans,
+    public void onVisibilityChanged(float totalWidth, float spanWidth, int position, int totalSpans,
                    RvItemElriFenVideo object) {
-        super.o1(totalWidth, spanWidth, position, totalSpans, object);
+        super.onVisibilityChanged(totalWidth, spanWidth, position, totalSpans, object);
     }
 
     /**
@@ -84,30 +84,30 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
      * listener with another keeps the model equal.
      */
     public RecommendVideoModel setVisibilityChangedListener(
-            o0_2<RecommendVideoModel, RvItemElriFenVideo> listener) {
-        this.l1();
+            OnModelVisibilityStateChangedListener<RecommendVideoModel, RvItemElriFenVideo> listener) {
+        this.onMutation();
         this.visibilityChangedListener = listener;
         return this;
     }
 
     @Override
-    public void p1(int zeroBasedPosition, RvItemElriFenVideo object) {
-        o0_2<RecommendVideoModel, RvItemElriFenVideo>
+    public void onVisibilityStateChanged(int zeroBasedPosition, RvItemElriFenVideo object) {
+        OnModelVisibilityStateChangedListener<RecommendVideoModel, RvItemElriFenVideo>
                 c = this.visibilityChangedListener;
-        // The listener runs before super.p1.
+        // The listener runs before super.onVisibilityStateChanged.
         if (c != null) {
-            c.a(this, object, zeroBasedPosition);
+            c.onVisibilityStateChanged(this, object, zeroBasedPosition);
         }
-        super.p1(zeroBasedPosition, object);
+        super.onVisibilityStateChanged(zeroBasedPosition, object);
     }
 
     @Override
-    public void t1(RvItemElriFenVideo object) {
-        super.t1(object);
-        n0_2<RecommendVideoModel, RvItemElriFenVideo>
+    public void unbind(RvItemElriFenVideo object) {
+        super.unbind(object);
+        OnModelUnboundListener<RecommendVideoModel, RvItemElriFenVideo>
                 l = this.unboundListener;
         if (l != null) {
-            l.a(this, object);
+            l.onModelUnbound(this, object);
         }
         // Cleared after the unbound listener has run, so the recycled view does not keep this
         // model's click handler.
@@ -115,10 +115,10 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
     }
 
     @Override
-    public void Q0(m_2 holder) {
-        super.Q0(holder);
-        R0(holder);
-        // Runs after super.Q0 and R0. A model whose setInfo was never called fails here with
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
+        // Runs after super.addTo and addWithDebugValidation. A model whose setInfo was never called fails here with
         // IllegalStateException.
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
@@ -127,19 +127,19 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
 
     @Override
     @LayoutRes
-    protected int W0() {
-        // The view is built in V0, so there is no layout resource to return.
+    protected int getDefaultLayout() {
+        // The view is built in buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the full span count at every position. With 4 spans in total it returns 4.
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -190,24 +190,24 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
     }
 
     @Override
-    public void S0(RvItemElriFenVideo object) {
-        super.S0(object);
+    public void bind(RvItemElriFenVideo object) {
+        super.bind(object);
         object.setClick(clickListener);
         object.setInfo(info);
     }
 
     @Override
-    public void T0(RvItemElriFenVideo object,
-                   o_2 previousModel) {
-        // A previous model of any other type gets a full bind through S0.
+    public void bind(RvItemElriFenVideo object,
+                   EpoxyModel previousModel) {
+        // A previous model of any other type gets a full bind through bind(view).
         if (!(previousModel instanceof RecommendVideoModel)) {
-            S0(object);
+            bind(object);
             return;
         }
         RecommendVideoModel that = (RecommendVideoModel) previousModel;
         // Same model type: after the base bind, only properties that differ from previousModel are
         // pushed to the view.
-        super.S0(object);
+        super.bind(object);
         {
             View.OnClickListener l = clickListener;
             // Only a switch between null and non-null reaches the view. Swapping one non-null
@@ -223,7 +223,7 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
     }
 
     @Override
-    public RvItemElriFenVideo V0(ViewGroup parent) {
+    public RvItemElriFenVideo buildView(ViewGroup parent) {
         RvItemElriFenVideo v =
                 new RvItemElriFenVideo(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view fills the parent's width and
@@ -234,27 +234,27 @@ public class RecommendVideoModel extends o_2<RvItemElriFenVideo>
     }
 
     public RecommendVideoModel setClickListener(
-            @Nullable l0_2<RecommendVideoModel,
+            @Nullable OnModelClickListener<RecommendVideoModel,
                     RvItemElriFenVideo> clickListener) {
-        this.l1();
+        this.onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
-            // A non-null listener is stored wrapped in u0_2. Null clears the field, and the next
+            // A non-null listener is stored wrapped in WrappedEpoxyModelClickListener. Null clears the field, and the next
             // bind then sets a null click on the view.
-            this.clickListener = new u0_2<>(clickListener);
+            this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
         }
         return this;
     }
 
     @Override
-    public void s(RvItemElriFenVideo object, int position) {
-        j0_2<RecommendVideoModel,
+    public void handlePostBind(RvItemElriFenVideo object, int position) {
+        OnModelBoundListener<RecommendVideoModel,
                 RvItemElriFenVideo> b =
                 this.boundListener;
         if (b != null) {
-            b.a(this, object, position);
+            b.onModelBound(this, object, position);
         }
-        u1("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 }

@@ -14,8 +14,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import callback.ClickHandler;
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ConversationFindContainerModel extends EpoxyModel<RvItemHomeConvers
     @NonNull
     private List<? extends EpoxyModel<?>> info;
     @Nullable
-    private ClickHandler<Unit> moreClick;
+    private Function0<Unit> moreClick;
 
     /**
      * null throws. An empty list is accepted. The list is held by reference, so it must not change
@@ -54,7 +54,7 @@ public class ConversationFindContainerModel extends EpoxyModel<RvItemHomeConvers
     /**
      * The handler is stored as given, without a model-aware wrapper, and null is allowed.
      */
-    public ConversationFindContainerModel setMoreClick(@Nullable ClickHandler<Unit> moreClick) {
+    public ConversationFindContainerModel setMoreClick(@Nullable Function0<Unit> moreClick) {
         this.onMutation();
         this.moreClick = moreClick;
         return this;
@@ -82,7 +82,7 @@ public class ConversationFindContainerModel extends EpoxyModel<RvItemHomeConvers
         }
 
         // Drops the handler so a recycled container does not call back into this model.
-        rvitemhomeconversationfindcontainer.setMoreClick((ClickHandler<Unit>)null);
+        rvitemhomeconversationfindcontainer.setMoreClick((Function0<Unit>)null);
     }
 
     @Override

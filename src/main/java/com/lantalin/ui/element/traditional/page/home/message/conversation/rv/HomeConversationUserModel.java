@@ -39,12 +39,12 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
 
     /**
      * Throws IllegalStateException if setInfo was never called. The check runs after the
-     * superclass call and R0, so a model without info never stays on the controller.
+     * superclass call and addWithDebugValidation, so a model without info never stays on the controller.
      */
     @Override
-    public void Q0(EpoxyController controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredSet.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
         }
@@ -55,8 +55,8 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
      * from a row it showed before.
      */
     @Override
-    public void S0(@NonNull RvItemHomeConversationUser view) {
-        super.S0(view);
+    public void bind(@NonNull RvItemHomeConversationUser view) {
+        super.bind(view);
         view.setClick(clickListener_epoxyGeneratedModel);
         view.setInfo(info);
         view.setLongClick(longClickListener_epoxyGeneratedModel);
@@ -72,12 +72,12 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
         // A previous model of another type gives nothing to diff against, so every property is
         // bound.
         if (!(previousModel instanceof HomeConversationUserModel)) {
-            S0(view);
+            bind(view);
             return;
         }
         HomeConversationUserModel that = (HomeConversationUserModel) previousModel;
-        // Calls the superclass directly, because this.S0 would set all three properties again.
-        super.S0(view);
+        // Calls the superclass directly, because this.bind(view) would set all three properties again.
+        super.bind(view);
         if ((clickListener_epoxyGeneratedModel == null) != (that.clickListener_epoxyGeneratedModel == null)) {
             view.setClick(clickListener_epoxyGeneratedModel);
         }
@@ -101,19 +101,19 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         // There is no layout resource, because buildView constructs the view in code.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the whole span count for every position, so the row fills a full grid line.
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -133,8 +133,8 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
     }
 
     @Override
-    public void t1(@NonNull RvItemHomeConversationUser view) {
-        super.t1(view);
+    public void unbind(@NonNull RvItemHomeConversationUser view) {
+        super.unbind(view);
         if (unboundListener_epoxyGeneratedModel != null) {
             unboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
@@ -204,7 +204,7 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
     }
 
     /**
-     * Rejects null and sets bit 0, which the check in Q0 requires. l1 runs before the field is
+     * Rejects null and sets bit 0, which the check in addTo requires. onMutation runs before the field is
      * written.
      */
     public HomeConversationUserModel setInfo(@NonNull ConversationItem.ConversationUserInfo info) {
@@ -212,7 +212,7 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
             throw new IllegalArgumentException("info cannot be null");
         }
         requiredSet.set(0);
-        l1();
+        onMutation();
         this.info = info;
         return this;
     }
@@ -221,7 +221,7 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
      * Null removes the handler. Any other value is wrapped into a View.OnClickListener.
      */
     public HomeConversationUserModel setClickListener(@Nullable OnModelClickListener<HomeConversationUserModel, RvItemHomeConversationUser> clickListener) {
-        l1();
+        onMutation();
         if (clickListener == null) {
             this.clickListener_epoxyGeneratedModel = null;
         } else {
@@ -231,7 +231,7 @@ public class HomeConversationUserModel extends EpoxyModel<RvItemHomeConversation
     }
 
     public HomeConversationUserModel setLongClickListener(@Nullable OnModelLongClickListener<HomeConversationUserModel, RvItemHomeConversationUser> longClickListener) {
-        l1();
+        onMutation();
         if (longClickListener == null) {
             this.longClickListener_epoxyGeneratedModel = null;
         } else {

@@ -38,12 +38,12 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
 
     /**
      * Throws IllegalStateException when setInfo was never called. The check follows the superclass
-     * call and R0.
+     * call and addWithDebugValidation.
      */
     @Override
-    public void Q0(EpoxyController controller) {
-        super.Q0(controller);
-        R0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!requiredSet.get(0)) {
             throw new IllegalStateException("A value is required for setInfo");
         }
@@ -53,8 +53,8 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
      * Sets all properties, null listeners included, so nothing carries over on a reused view.
      */
     @Override
-    public void S0(@NonNull RvItemHomeConversationVerify view) {
-        super.S0(view);
+    public void bind(@NonNull RvItemHomeConversationVerify view) {
+        super.bind(view);
         view.setClick(clickListener_epoxyGeneratedModel);
         view.setInfo(info);
         view.setLongClick(longClickListener_epoxyGeneratedModel);
@@ -68,12 +68,12 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
     public void bind(@NonNull RvItemHomeConversationVerify view, @NonNull EpoxyModel previousModel) {
         // Other previous model types cannot be diffed, so the full bind runs.
         if (!(previousModel instanceof HomeConversationVerifyModel)) {
-            S0(view);
+            bind(view);
             return;
         }
         HomeConversationVerifyModel that = (HomeConversationVerifyModel) previousModel;
-        // Uses the superclass directly to avoid the full property push in this.S0.
-        super.S0(view);
+        // Uses the superclass directly to avoid the full property push in this.bind(view).
+        super.bind(view);
         if ((clickListener_epoxyGeneratedModel == null) != (that.clickListener_epoxyGeneratedModel == null)) {
             view.setClick(clickListener_epoxyGeneratedModel);
         }
@@ -96,19 +96,19 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
 
     @Override
     @LayoutRes
-    protected int W0() {
+    protected int getDefaultLayout() {
         // buildView creates the view in code, so no layout resource exists.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int Z0(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The whole span count is returned at every position, so the row takes a full grid line.
         return totalSpanCount;
     }
 
     @Override
-    protected int a1() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -127,8 +127,8 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
     }
 
     @Override
-    public void t1(@NonNull RvItemHomeConversationVerify view) {
-        super.t1(view);
+    public void unbind(@NonNull RvItemHomeConversationVerify view) {
+        super.unbind(view);
         if (unboundListener_epoxyGeneratedModel != null) {
             unboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
@@ -191,14 +191,14 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
     }
 
     /**
-     * Null is rejected. Bit 0 is set so the check in Q0 passes, and l1 runs before the assignment.
+     * Null is rejected. Bit 0 is set so the check in addTo passes, and onMutation runs before the assignment.
      */
     public HomeConversationVerifyModel setInfo(@NonNull GroupVerifyCountInfo info) {
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
         requiredSet.set(0);
-        l1();
+        onMutation();
         this.info = info;
         return this;
     }
@@ -207,7 +207,7 @@ public class HomeConversationVerifyModel extends EpoxyModel<RvItemHomeConversati
      * Passing null removes the click handler. Otherwise it is wrapped as a View.OnClickListener.
      */
     public HomeConversationVerifyModel setClickListener(@Nullable OnModelClickListener<HomeConversationVerifyModel, RvItemHomeConversationVerify> clickListener) {
-        l1();
+        onMutation();
         if (clickListener == null) {
             this.clickListener_epoxyGeneratedModel = null;
         } else {

@@ -18,6 +18,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StyleBuilderCallback;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.paris.StyleApplierUtils;
+import com.airbnb.paris.styles.Style;
 import com.airbnb.viewmodeladapter.R;
 import com.lantalin.data.entity.user.simple.SimpleUserInfo;
 
@@ -53,7 +55,7 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
   /**
    * Starts at the shared default, so a model with no style call still applies one.
    */
-  private o1.d_2 style = DEFAULT_STYLE;
+  private Style style = DEFAULT_STYLE;
 
   /**
    * Wrapping gives the callback this model and its view. Null clears the click.
@@ -93,7 +95,7 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
           try {
             // Runs on a pool thread after handlePreBind has returned, so binding goes ahead
             // whatever the result.
-            k1.c_2.a_5.a(new VerifyApkDetailStyler(record), getStyle(VerifyApkDetailRecordModel.this), getDefaultStyle());
+            StyleApplierUtils.Companion.assertSameAttributes(new VerifyApkDetailStyler(record), getStyle(VerifyApkDetailRecordModel.this), getDefaultStyle());
           } catch (AssertionError e) {
             // An AssertionError from the check is rethrown with the position. It is thrown on the
             // pool thread, not to the caller of handlePreBind.
@@ -132,7 +134,7 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
   /**
    * Style takes part in equals and hashCode, so changing it counts as a change to the model.
    */
-  public VerifyApkDetailRecordModel setStyle(o1.d_2 style) {
+  public VerifyApkDetailRecordModel setStyle(Style style) {
     onMutation();
     this.style = style;
     return this;
@@ -145,7 +147,7 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
       StyleBuilderCallback<VerifyApkDetailStyler.StyleBuilder> styleBuilderCallback) {
     VerifyApkDetailStyler.StyleBuilder builder = new VerifyApkDetailStyler.StyleBuilder();
     styleBuilderCallback.buildStyle(builder.withDefaults());
-    return setStyle(builder.b());
+    return setStyle(builder.build());
   }
 
   /**
@@ -298,7 +300,7 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
   @Override
   public void bind(RvItemVerifyApkDetailRecord rvItemVerifyApkDetailRecord) {
     if (!Objects.equals(style, rvItemVerifyApkDetailRecord.getTag(R.id.epoxy_saved_view_style))) {
-      new VerifyApkDetailStyler(rvItemVerifyApkDetailRecord).a(style);
+      new VerifyApkDetailStyler(rvItemVerifyApkDetailRecord).apply(style);
       rvItemVerifyApkDetailRecord.setTag(R.id.epoxy_saved_view_style, style);
     }
     super.bind(rvItemVerifyApkDetailRecord);
@@ -319,7 +321,7 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
     }
     VerifyApkDetailRecordModel that = (VerifyApkDetailRecordModel) previousModel;
     if (!Objects.equals(style, that.style)) {
-      new VerifyApkDetailStyler(rvItemVerifyApkDetailRecord).a(style);
+      new VerifyApkDetailStyler(rvItemVerifyApkDetailRecord).apply(style);
       rvItemVerifyApkDetailRecord.setTag(R.id.epoxy_saved_view_style, style);
     }
     super.bind(rvItemVerifyApkDetailRecord);
@@ -339,13 +341,13 @@ public class VerifyApkDetailRecordModel extends EpoxyModel<RvItemVerifyApkDetail
    * Built once and shared by every model that sets no style. It is also the fallback passed to the
    * style check. Being static, it is ready before the instance field initializer above reads it.
    */
-  private static final o1.d_2 DEFAULT_STYLE = new VerifyApkDetailStyler.StyleBuilder().withDefaults().b();
+  private static final Style DEFAULT_STYLE = new VerifyApkDetailStyler.StyleBuilder().withDefaults().build();
 
-  static o1.d_2 getStyle(VerifyApkDetailRecordModel model) {
+  static Style getStyle(VerifyApkDetailRecordModel model) {
     return model.style;
   }
 
-  static o1.d_2 getDefaultStyle() {
+  static Style getDefaultStyle() {
     return DEFAULT_STYLE;
   }
 

@@ -1,11 +1,16 @@
 package com.lantalin.ui.element.traditional.page.verify.apk.detail.rv;
 
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
 import androidx.annotation.UiThread;
 
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
+import com.airbnb.paris.styles.Style;
+
 @UiThread
-public final class VerifyApkDetailStyler extends k1.b_2<RvItemVerifyApkDetailRecord, RvItemVerifyApkDetailRecord> {
+public final class VerifyApkDetailStyler extends StyleApplier<RvItemVerifyApkDetailRecord, RvItemVerifyApkDetailRecord> {
 
   /**
    * Wraps a single record view. The annotation limits styling to the UI thread.
@@ -15,11 +20,11 @@ public final class VerifyApkDetailStyler extends k1.b_2<RvItemVerifyApkDetailRec
   }
 
   @Override
-  protected void b(o1.d_2 style) {
+  protected void applyParent(Style style) {
     // Apply the parent ViewGroup style to the same view.
-    k1.b_2<n1.c_2, ViewGroup> applier = new b.a_2(g());
-    applier.j(e());
-    applier.a(style);
+    StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+    applier.setDebugListener(getDebugListener());
+    applier.apply(style);
   }
 
   /**
@@ -34,10 +39,10 @@ public final class VerifyApkDetailStyler extends k1.b_2<RvItemVerifyApkDetailRec
      * it.
      */
     public StyleBuilder withDefaults() {
-      a(RvItemVerifyApkDetailRecord.Companion.getDefaultStyle());
+      add(RvItemVerifyApkDetailRecord.Companion.getDefaultStyle());
       return this;
     }
   }
 
-  public abstract static class BaseStyleBuilder<B extends BaseStyleBuilder<B, A>, A extends k1.b_2<?, ?>> extends b.a_2.a_3<B, A> {}
+  public abstract static class BaseStyleBuilder<B extends BaseStyleBuilder<B, A>, A extends StyleApplier<?, ?>> extends ViewGroupStyleApplier.BaseStyleBuilder<B, A> {}
 }

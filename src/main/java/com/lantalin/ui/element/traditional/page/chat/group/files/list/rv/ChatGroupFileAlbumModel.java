@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import period.PeriodData;
 
@@ -23,15 +23,15 @@ import java.util.BitSet;
 
 /**
  * Binds an RvItemChatGroupFileAlbum view to albumInfo, info, period, showDelete and two click
- * handlers. The first three are required, and Q0 rejects the model until each has been set.
+ * handlers. The first three are required, and addTo rejects the model until each has been set.
  */
-public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
-    implements u_2<RvItemChatGroupFileAlbum> {
-  private j0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> boundListener;
+public class ChatGroupFileAlbumModel extends EpoxyModel<RvItemChatGroupFileAlbum>
+    implements GeneratedModel<RvItemChatGroupFileAlbum> {
+  private OnModelBoundListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> boundListener;
 
-  private n0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> unboundListener;
+  private OnModelUnboundListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> unboundListener;
 
-  private o0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> visibilityListener;
+  private OnModelVisibilityStateChangedListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> visibilityListener;
 
   /**
    * Bits 0, 1 and 2 record that albumInfo, info and period were set, and only those bits are ever
@@ -55,49 +55,49 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
    * Passing null clears the handler, and equals then sees this model as having no click handler.
    */
   public ChatGroupFileAlbumModel setClick(
-      @Nullable l0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> clickListener) {
-    l1();
+      @Nullable OnModelClickListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.click = null;
     } else {
-      this.click = new u0_2<>(clickListener);
+      this.click = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
 
   public ChatGroupFileAlbumModel setDelClick(
-      @Nullable l0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> clickListener) {
-    l1();
+      @Nullable OnModelClickListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.delClick = null;
     } else {
-      this.delClick = new u0_2<>(clickListener);
+      this.delClick = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
 
   @Override
-  public void s(RvItemChatGroupFileAlbum object, int position) {
-    j0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> listener = this.boundListener;
+  public void handlePostBind(RvItemChatGroupFileAlbum object, int position) {
+    OnModelBoundListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> listener = this.boundListener;
     if (listener != null) {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder epoxyHolder, RvItemChatGroupFileAlbum object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, RvItemChatGroupFileAlbum object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ChatGroupFileAlbumModel d1(long id) {
-    super.d1(id);
+  public ChatGroupFileAlbumModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ChatGroupFileAlbumModel idText(@Nullable CharSequence id) {
-    super.e1(id);
+    super.id(id);
     return this;
   }
 
@@ -109,7 +109,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
       throw new IllegalArgumentException("info cannot be null");
     }
     assignedFlags.set(1);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
@@ -122,18 +122,18 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
   }
 
   @Override
-  public void o1(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, RvItemChatGroupFileAlbum object) {
-    super.o1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemChatGroupFileAlbum object) {
-    o0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> listener = this.visibilityListener;
+  public void onVisibilityStateChanged(int visibilityState, RvItemChatGroupFileAlbum object) {
+    OnModelVisibilityStateChangedListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> listener = this.visibilityListener;
     if (listener != null) {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public ChatGroupFileAlbumModel period(@NonNull PeriodData period) {
@@ -141,7 +141,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
       throw new IllegalArgumentException("period cannot be null");
     }
     assignedFlags.set(2);
-    l1();
+    onMutation();
     this.period = period;
     return this;
   }
@@ -150,17 +150,17 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
    * Optional: it has no assignment flag and defaults to false.
    */
   public ChatGroupFileAlbumModel showDelete(boolean showDelete) {
-    l1();
+    onMutation();
     this.showDelete = showDelete;
     return this;
   }
 
   @Override
-  public void t1(RvItemChatGroupFileAlbum object) {
-    super.t1(object);
-    n0_2<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> listener = this.unboundListener;
+  public void unbind(RvItemChatGroupFileAlbum object) {
+    super.unbind(object);
+    OnModelUnboundListener<ChatGroupFileAlbumModel, RvItemChatGroupFileAlbum> listener = this.unboundListener;
     if (listener != null) {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     // Runs after the unbind listener, so a recycled view keeps no click handler from this model.
     object.setDelClick(null);
@@ -172,9 +172,9 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
    * one that was never set.
    */
   @Override
-  public void Q0(m_2 group) {
-    super.Q0(group);
-    R0(group);
+  public void addTo(EpoxyController group) {
+    super.addTo(group);
+    addWithDebugValidation(group);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setAlbumInfo");
     }
@@ -188,13 +188,13 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
 
   @LayoutRes
   @Override
-  protected int W0() {
-    // The view is built in code by V0, so there is no layout resource to return.
+  protected int getDefaultLayout() {
+    // The view is built in code by buildView, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -279,7 +279,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
       throw new IllegalArgumentException("albumInfo cannot be null");
     }
     assignedFlags.set(0);
-    l1();
+    onMutation();
     this.albumInfo = albumInfo;
     return this;
   }
@@ -289,8 +289,8 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
   }
 
   @Override
-  public void S0(RvItemChatGroupFileAlbum object) {
-    super.S0(object);
+  public void bind(RvItemChatGroupFileAlbum object) {
+    super.bind(object);
     object.setAlbumInfo(albumInfo);
     object.setDelClick(delClick);
     object.setClick(click);
@@ -300,17 +300,17 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
   }
 
   /**
-   * With a previous model of another class, the view gets a full S0. Otherwise super.S0 runs, and
+   * With a previous model of another class, the view gets a full bind(view). Otherwise super.bind(view) runs, and
    * then only fields that differ are pushed, using the same comparisons as equals.
    */
   @Override
-  public void T0(RvItemChatGroupFileAlbum object, o_2 model) {
+  public void bind(RvItemChatGroupFileAlbum object, EpoxyModel model) {
     if (!(model instanceof ChatGroupFileAlbumModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     ChatGroupFileAlbumModel that = (ChatGroupFileAlbumModel) model;
-    super.S0(object);
+    super.bind(object);
     if (albumInfo != null ? !albumInfo.equals(that.albumInfo) : that.albumInfo != null) {
       object.setAlbumInfo(albumInfo);
     }
@@ -334,7 +334,7 @@ public class ChatGroupFileAlbumModel extends o_2<RvItemChatGroupFileAlbum>
   }
 
   @Override
-  public RvItemChatGroupFileAlbum V0(ViewGroup parent) {
+  public RvItemChatGroupFileAlbum buildView(ViewGroup parent) {
     RvItemChatGroupFileAlbum v = new RvItemChatGroupFileAlbum(parent.getContext());
     // Full width, with height taken from the content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

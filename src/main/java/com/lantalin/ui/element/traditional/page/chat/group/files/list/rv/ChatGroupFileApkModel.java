@@ -7,15 +7,15 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import com.airbnb.epoxy.j0_2;
-import com.airbnb.epoxy.l0_2;
-import com.airbnb.epoxy.m_2;
-import com.airbnb.epoxy.n0_2;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.o_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import period.PeriodData;
 
@@ -23,15 +23,15 @@ import java.util.BitSet;
 
 /**
  * Binds an RvItemChatGroupFileApk view to apkInfo, info, period, showDelete and two click
- * handlers. Q0 rejects the model until apkInfo, info and period have all been set.
+ * handlers. addTo rejects the model until apkInfo, info and period have all been set.
  */
-public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
-    implements u_2<RvItemChatGroupFileApk> {
-  private j0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> boundListener;
+public class ChatGroupFileApkModel extends EpoxyModel<RvItemChatGroupFileApk>
+    implements GeneratedModel<RvItemChatGroupFileApk> {
+  private OnModelBoundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> boundListener;
 
-  private n0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> unboundListener;
+  private OnModelUnboundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> unboundListener;
 
-  private o0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> visibilityListener;
+  private OnModelVisibilityStateChangedListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> visibilityListener;
 
   /**
    * Bits 0, 1 and 2 mark apkInfo, info and period as set, and no other bit is read. The size 6 is
@@ -52,52 +52,52 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   private @Nullable View.OnClickListener click = null;
 
   /**
-   * A null listener clears the stored handler, which equals and T0 then treat as absent.
+   * A null listener clears the stored handler, which equals and bind(view, previousModel) then treat as absent.
    */
   public ChatGroupFileApkModel setClick(
-      @Nullable l0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> clickListener) {
-    l1();
+      @Nullable OnModelClickListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.click = null;
     } else {
-      this.click = new u0_2<>(clickListener);
+      this.click = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
 
   public ChatGroupFileApkModel setDelClick(
-      @Nullable l0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> clickListener) {
-    l1();
+      @Nullable OnModelClickListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.delClick = null;
     } else {
-      this.delClick = new u0_2<>(clickListener);
+      this.delClick = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
 
   @Override
-  public void s(RvItemChatGroupFileApk object, int position) {
-    j0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.boundListener;
+  public void handlePostBind(RvItemChatGroupFileApk object, int position) {
+    OnModelBoundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.boundListener;
     if (listener != null) {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    u1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void K0(EpoxyViewHolder epoxyHolder, RvItemChatGroupFileApk object, int position) {
-    u1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, RvItemChatGroupFileApk object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ChatGroupFileApkModel d1(long id) {
-    super.d1(id);
+  public ChatGroupFileApkModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ChatGroupFileApkModel idText(@Nullable CharSequence id) {
-    super.e1(id);
+    super.id(id);
     return this;
   }
 
@@ -109,7 +109,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
       throw new IllegalArgumentException("info cannot be null");
     }
     assignedFlags.set(1);
-    l1();
+    onMutation();
     this.info = info;
     return this;
   }
@@ -122,18 +122,18 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   }
 
   @Override
-  public void o1(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, RvItemChatGroupFileApk object) {
-    super.o1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void p1(int visibilityState, RvItemChatGroupFileApk object) {
-    o0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.visibilityListener;
+  public void onVisibilityStateChanged(int visibilityState, RvItemChatGroupFileApk object) {
+    OnModelVisibilityStateChangedListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.visibilityListener;
     if (listener != null) {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.p1(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public ChatGroupFileApkModel period(@NonNull PeriodData period) {
@@ -141,7 +141,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
       throw new IllegalArgumentException("period cannot be null");
     }
     assignedFlags.set(2);
-    l1();
+    onMutation();
     this.period = period;
     return this;
   }
@@ -150,17 +150,17 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
    * Not required: it sets no flag and defaults to false.
    */
   public ChatGroupFileApkModel showDelete(boolean showDelete) {
-    l1();
+    onMutation();
     this.showDelete = showDelete;
     return this;
   }
 
   @Override
-  public void t1(RvItemChatGroupFileApk object) {
-    super.t1(object);
-    n0_2<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.unboundListener;
+  public void unbind(RvItemChatGroupFileApk object) {
+    super.unbind(object);
+    OnModelUnboundListener<ChatGroupFileApkModel, RvItemChatGroupFileApk> listener = this.unboundListener;
     if (listener != null) {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     // Clearing happens after the unbind listener, so the reused view holds no handler from this
     // model.
@@ -173,9 +173,9 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
    * was never assigned.
    */
   @Override
-  public void Q0(m_2 group) {
-    super.Q0(group);
-    R0(group);
+  public void addTo(EpoxyController group) {
+    super.addTo(group);
+    addWithDebugValidation(group);
     if (!assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for setApkInfo");
     }
@@ -189,13 +189,13 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
 
   @LayoutRes
   @Override
-  protected int W0() {
-    // There is no layout resource because V0 creates the view in code.
+  protected int getDefaultLayout() {
+    // There is no layout resource because buildView creates the view in code.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int a1() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -279,7 +279,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
       throw new IllegalArgumentException("apkInfo cannot be null");
     }
     assignedFlags.set(0);
-    l1();
+    onMutation();
     this.apkInfo = apkInfo;
     return this;
   }
@@ -289,8 +289,8 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   }
 
   @Override
-  public void S0(RvItemChatGroupFileApk object) {
-    super.S0(object);
+  public void bind(RvItemChatGroupFileApk object) {
+    super.bind(object);
     object.setDelClick(delClick);
     object.setClick(click);
     object.setApkInfo(apkInfo);
@@ -300,17 +300,17 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   }
 
   /**
-   * A previous model of another class triggers a full S0. Otherwise super.S0 runs, and only fields
+   * A previous model of another class triggers a full bind(view). Otherwise super.bind(view) runs, and only fields
    * that differ under the equals comparisons are set on the view.
    */
   @Override
-  public void T0(RvItemChatGroupFileApk object, o_2 model) {
+  public void bind(RvItemChatGroupFileApk object, EpoxyModel model) {
     if (!(model instanceof ChatGroupFileApkModel)) {
-      S0(object);
+      bind(object);
       return;
     }
     ChatGroupFileApkModel that = (ChatGroupFileApkModel) model;
-    super.S0(object);
+    super.bind(object);
     // Handlers are re-set only when one side is null and the other is not.
     if ((delClick == null) != (that.delClick == null)) {
       object.setDelClick(delClick);
@@ -333,7 +333,7 @@ public class ChatGroupFileApkModel extends o_2<RvItemChatGroupFileApk>
   }
 
   @Override
-  public RvItemChatGroupFileApk V0(ViewGroup parent) {
+  public RvItemChatGroupFileApk buildView(ViewGroup parent) {
     RvItemChatGroupFileApk v = new RvItemChatGroupFileApk(parent.getContext());
     // Fills the parent's width, and the height follows the content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import nq.a0_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for the "more" row, also usable through MoreBuilder. setBg is required before
@@ -44,7 +44,7 @@ public class HomeConversationMoreModel extends EpoxyModel<RvItemHomeConversation
      * Interaction
      */
     @Nullable
-    private xq.a_2<a0_2> clickListener = null;
+    private kotlin.jvm.functions.Function0<Unit> clickListener = null;
 
     @Override
     public HomeConversationMoreModel id(long id) {
@@ -84,7 +84,7 @@ public class HomeConversationMoreModel extends EpoxyModel<RvItemHomeConversation
      * Stored as given, without wrapping. Null clears it.
      */
     @Override
-    public HomeConversationMoreModel setClick(@Nullable xq.a_2<a0_2> listener) {
+    public HomeConversationMoreModel setClick(@Nullable kotlin.jvm.functions.Function0<Unit> listener) {
         onMutation();
         this.clickListener = listener;
         return this;

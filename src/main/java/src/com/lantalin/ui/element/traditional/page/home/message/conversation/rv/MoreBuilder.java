@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import nq.a0_2;
+import kotlin.Unit;
 
 /**
  * Setters of the "more" row as a chainable builder. Each call returns the builder itself.
@@ -16,7 +16,7 @@ public interface MoreBuilder {
 
     MoreBuilder setTitle(@StringRes int titleRes);
 
-    MoreBuilder setClick(@Nullable xq.a_2<a0_2> clickListener);
+    MoreBuilder setClick(@Nullable kotlin.jvm.functions.Function0<Unit> clickListener);
 
     MoreBuilder setBg(@NonNull Drawable bg);
 }
