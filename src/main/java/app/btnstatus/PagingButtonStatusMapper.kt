@@ -3,7 +3,7 @@ package app.btnstatus
 import apkbase.ApkBtnStatus
 import apkitem.ItemWrapper
 import uistate.BaseState
-import model.ListItem
+import list.ListItem
 import pagelist.PagingData
 
 /**

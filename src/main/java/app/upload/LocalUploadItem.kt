@@ -2,7 +2,7 @@ package app.upload
 
 import b9.ApkBtnStatus
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo8
-import v9.ListItem
+import list.ListItem
 
 data class LocalUploadItem(
     val apkInfo: SimpleApkInfo8,
@@ -17,11 +17,11 @@ data class LocalUploadItem(
     /**
      * Paging key and unique id both come from apkId, so two items sharing an apkId count as one.
      */
-    override fun getLast(): String {
+    override val last: String get() {
         return apkInfo.apkId
     }
 
-    override fun getUniqueId(): String {
+    override val uniqueId: String get() {
         return apkInfo.apkId
     }
 

@@ -1,7 +1,7 @@
 package app.user.personal
 
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
-import listing.ListItem
+import list.ListItem
 
 data class PersonalUserItem(
     val userInfo: SimpleUserInfo,

@@ -1,0 +1,4 @@
+package paging
+
+/** The name the album repository gives a page of a list. */
+typealias PageResult<T> = PagedResult<T>
