@@ -1,6 +1,6 @@
 package app.album3
 
-import b9.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import app.user.entity.StockApkItem
 import h9.ItemWrapper
 

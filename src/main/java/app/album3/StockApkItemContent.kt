@@ -2,7 +2,7 @@ package app.album3
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import b9.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import com.blankj.utilcode.util.StringUtils
 import com.lantalin.data.entity.user.UserStockApkStatus
 import com.lantalin.ui.element.traditional.R

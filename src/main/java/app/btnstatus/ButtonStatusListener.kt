@@ -1,6 +1,6 @@
 package app.btnstatus
 
-import apkbase.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 
 /**
  * 按钮状态变化的回调

@@ -1,6 +1,6 @@
 package app.btnstatus
 
-import apkbase.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import apkitem.ItemWrapper
 import uistate.BaseState
 import list.ListItem

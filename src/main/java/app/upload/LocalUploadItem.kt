@@ -1,6 +1,6 @@
 package app.upload
 
-import b9.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo8
 import list.ListItem
 

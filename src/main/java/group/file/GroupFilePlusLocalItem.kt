@@ -1,7 +1,7 @@
 package group.file
 
 import list.ListItem
-import status.GroupFilePlusStatus
+import filestatus.GroupFilePlusStatus
 
 data class GroupFilePlusLocalItem(
         val info: GroupFilePlusLocalInfo,

@@ -2,7 +2,7 @@ package com.lantalin.ui.element.traditional.usecase
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import b9.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import b9.ItemState
 import apkbase.LocalApkInfo
 import bc.Downloader

@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.compose.page.others.ui
 
-import apk.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import com.lantalin.ui.element.compose.page.others.PersonalOthersActivity.Action
 
 /**

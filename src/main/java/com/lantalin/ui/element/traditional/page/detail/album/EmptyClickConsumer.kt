@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.detail.album
 
-import b9.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 
 /**
  * Stateless no-op: every button action, of any kind, is dropped.

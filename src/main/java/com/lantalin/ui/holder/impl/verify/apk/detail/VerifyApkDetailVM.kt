@@ -2,7 +2,7 @@ package com.lantalin.ui.holder.impl.verify.apk.detail
 
 import square.api.SquareApi
 import base.BaseViewModel
-import btn.ApkBtnStatus
+import apkstatus.ApkBtnStatus
 import entity.VerifyApkConstants
 import factory.ViewModelFactory
 import app.btnstatus.ButtonStatusListener

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import btnstatus.ApkBtnStatus;
+import apkstatus.ApkBtnStatus;
 import recordinfo.UpdateRecordItem;
 
 /**

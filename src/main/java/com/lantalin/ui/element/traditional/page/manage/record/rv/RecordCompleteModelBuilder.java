@@ -8,7 +8,7 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
 import album.AlbumDetailVM;
-import button.ApkBtnStatus;
+import apkstatus.ApkBtnStatus;
 import status.ApkStatus;
 
 public interface RecordCompleteModelBuilder {

@@ -1,0 +1,4 @@
+package com.lantalin.data.entity.rank.user
+
+/** Which user ranking a list shows. */
+class RankUserType
