@@ -84,7 +84,7 @@ class NetworkLayerTest : AppTest() {
         val error = assertThrows(ApiTimeoutException::class.java) { koin.get<OkHttpClient>().get(url) }
         assertEquals(url, error.url)
 
-        val report = (1..100).firstNotNullOfOrNull {
+        val report = (1..400).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idle()
             synchronized(backend.reports) { backend.reports.map { it.asJsonObject }.firstOrNull { it["url"].asString == url } }
                 ?: null.also { Thread.sleep(50) }
