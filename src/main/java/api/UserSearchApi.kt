@@ -18,6 +18,6 @@ interface UserSearchApi {
     @GET("/v4/user/searchPageList")
     suspend fun searchUsers(
         @QueryMap pageParam: PageParam,
-        @Query("keyword") input: String
+        @Query("keyword") input: String?
     ): PageResult<RespFindUserItem>
 }

@@ -2,7 +2,7 @@ package belrorix
 
 import androidx.compose.runtime.State
 import paging.PagingData
-import apps.AppItemInfo
+import apk.AppItemInfo
 
 private class PagingSnapshotSupplier(
     private val pagingState: State<PagingData<AppItemInfo>>

@@ -1,6 +1,6 @@
 package belrorix
 
-import apps.AppItemInfo
+import apk.AppItemInfo
 
 private object UniqueIdSelector : (AppItemInfo) -> Any {
     /**

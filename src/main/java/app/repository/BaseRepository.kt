@@ -4,6 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlin.experimental.ExperimentalTypeInference
 import org.koin.core.Koin
 import paging.PagedResult
 import paging.PagingParam
@@ -50,4 +52,50 @@ abstract class BaseRepository(koin: Koin) {
 
     protected fun <R, T> requestData(converter: (R) -> T, request: suspend () -> R): Flow<T> =
         requestFlow(converter, request)
+
+    /**
+     * One page of a list whose call answers the page's items alone: the server gives no count,
+     * so a full page means more may follow and a shorter one is the last.
+     */
+    @OptIn(ExperimentalTypeInference::class)
+    @OverloadResolutionByLambdaReturnType
+    @JvmName("pagingFlowOfItems")
+    protected fun <R, T> pagingFlow(
+        params: PagingParam<T>,
+        converter: (R) -> T,
+        request: suspend (PageParam) -> List<R>?,
+    ): Flow<PagedResult<T>> = flow {
+        val items = request(params.pageParam).orEmpty()
+        emit(
+            PagedResult(
+                items = items.map(converter),
+                page = params.page,
+                count = params.pageSize,
+                hasPrevious = params.page > 1,
+                hasNext = items.size >= params.pageSize,
+            )
+        )
+    }.flowOn(Dispatchers.IO)
+
+    /** [pagingFlow], then [transform] on the page's mapped items. */
+    protected fun <R, T> flowPagingOf2(
+        params: PagingParam<T>,
+        converter: (R) -> T,
+        transform: List<T>.() -> List<T>,
+        request: suspend (PageParam) -> PageResult<R>,
+    ): Flow<PagedResult<T>> = pagingFlow(params, converter, request).map { it.copy(items = it.items?.transform()) }
+
+    protected fun <R, T> pagedFlow(
+        pagingParam: PagingParam<T>,
+        convert: (R) -> T,
+        request: suspend (PageParam) -> PageResult<R>,
+    ): Flow<PagedResult<T>> = pagingFlow(pagingParam, convert, request)
+
+    protected fun <R, T> flowDataOf(converter: (R) -> T, request: suspend () -> R): Flow<T> =
+        requestFlow(converter, request)
+
+    /** One call whose answer only tells that it succeeded. */
+    protected fun flowActionOf(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
+
+    protected fun flowRequest(request: suspend () -> Any?): Flow<Unit> = flowActionOf(request)
 }

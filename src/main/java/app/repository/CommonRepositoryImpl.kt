@@ -6,7 +6,7 @@ import common.CommonRepository
 import common.EmailCodeType
 import config.AppConfig
 import db.UploadLimitType
-import id.UploadLimitMapper
+import mapper.UploadLimitMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.Koin
-import share.ShareTextRequest
-import share.ShareTextResult
+import com.lantalin.data.entity.share.ShareTextRequest
+import com.lantalin.data.entity.share.ShareTextResult
 import kotlin.coroutines.CoroutineContext
 
 class CommonRepositoryImpl(koin: Koin) : BaseRepository(koin), CommonRepository, CoroutineScope {

@@ -3,8 +3,8 @@ package app.repository
 import api.UserSearchApi
 import app.convert.UserConverter
 import app.model.UserItem
-import app.paging.PagedResult
-import app.paging.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 

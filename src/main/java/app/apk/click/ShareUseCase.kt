@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.ui.element.traditional.R
 import share.text.ShareTextState
 import share.text.ShareTextViewModel
-import sharing.ShareTextRequest
-import sharing.ShareTextResult
+import com.lantalin.data.entity.share.ShareTextRequest
+import com.lantalin.data.entity.share.ShareTextResult
 import imshare.ShareState
 import imshare.ShareViewModel
 

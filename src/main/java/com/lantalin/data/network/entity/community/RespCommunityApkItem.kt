@@ -1,3 +1,4 @@
 package com.lantalin.data.network.entity.community
 
-class RespCommunityApkItem
+/** An item of an app's community list; [id] tells it apart. */
+data class RespCommunityApkItem(val id: String?)

@@ -5,7 +5,7 @@ import app.viewmodel.ViewModelFactory
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.ViewModelContext
 import com.lantalin.data.entity.share.ShareTextRequest
-import com.lantalin.data.repository.CommonRepository
+import common.CommonRepository
 import org.koin.core.Koin
 
 class ShareTextVM(koin: Koin) : BaseViewModel<ShareTextUS>(ShareTextUS()) {
@@ -22,7 +22,7 @@ class ShareTextVM(koin: Koin) : BaseViewModel<ShareTextUS>(ShareTextUS()) {
                 setter = ShareTextUS::copy,
                 onlyIfChanged = { it.loadAsync !is Loading },
                 loader = {
-                    service.shareText(type)
+                    service.loadShareText(type)
                 })
     }
 

@@ -1,0 +1,4 @@
+package app.model
+
+/** A user the user search found. */
+class UserItem

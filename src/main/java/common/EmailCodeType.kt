@@ -1,0 +1,6 @@
+package common
+
+/** What an email code is sent for, as the server's code; the tree names no codes. */
+data class EmailCodeType(private val code: Int) {
+    fun code(): Int = code
+}

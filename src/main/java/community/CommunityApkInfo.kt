@@ -1,0 +1,4 @@
+package community
+
+/** The header of an app's community. */
+class CommunityApkInfo

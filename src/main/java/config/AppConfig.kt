@@ -1,0 +1,31 @@
+package config
+
+/** The boot data of this run (CommonRepository.getInitData): its three parts, null until it comes. */
+object AppConfig {
+    @Volatile
+    private var first: String? = null
+
+    @Volatile
+    private var second: String? = null
+
+    @Volatile
+    private var third: String? = null
+
+    fun setFirst(value: String) {
+        first = value
+    }
+
+    fun setSecond(value: String) {
+        second = value
+    }
+
+    fun setThird(value: String) {
+        third = value
+    }
+
+    fun first(): String? = first
+
+    fun second(): String? = second
+
+    fun third(): String? = third
+}

@@ -1,0 +1,14 @@
+package mapper
+
+import com.lantalin.data.network.entity.community.RespCommunityApkInfo
+import com.lantalin.data.network.entity.resp.RespStoreApkInfo
+import community.CommunityApkInfo
+import store.StoreApkInfo
+
+/** Maps the server's app records to the app's: a store list's apps and a community's header. */
+object ApkInfoMapper {
+
+    fun from(info: RespStoreApkInfo): StoreApkInfo = StoreApkInfo()
+
+    fun convert(info: RespCommunityApkInfo): CommunityApkInfo = CommunityApkInfo()
+}

@@ -1,0 +1,4 @@
+package store
+
+/** An app of a store list. */
+class StoreApkInfo

@@ -1,0 +1,4 @@
+package store
+
+/** A category of the store's recommend list. */
+class StoreCategoryInfo

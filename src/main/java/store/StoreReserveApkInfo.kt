@@ -1,0 +1,4 @@
+package store
+
+/** An app of the store's reservation ranking. */
+class StoreReserveApkInfo

@@ -1,0 +1,112 @@
+package backend
+
+/** An app of the store, listed in [area] for Android, under [categoryId], in the rankings [rankKeys]. */
+data class StoreApp(
+    val id: String,
+    val name: String,
+    val area: String,
+    val categoryId: String = "",
+    val rankKeys: Set<String> = emptySet(),
+    val reservable: Boolean = false,
+)
+
+/** A post of an app's community, under the tab [tab] and listed in the sort [sort]. */
+data class CommunityPost(val id: String?, val tab: String, val sort: String)
+
+/**
+ * The store's lists (answered as the envelope's plain list of a page's items), an app's community
+ * (header and paged posts), boot data, share links, upload limits, email codes, reports and the
+ * user search, all from what the tests put in.
+ */
+class StoreAndCommonEndpoints(private val backend: StubBackend) {
+
+    private val apps = mutableListOf<StoreApp>()
+    private val categories = mutableListOf<Pair<String, String>>()
+    private val communities = mutableMapOf<String, MutableList<CommunityPost>>()
+    private val users = mutableListOf<String>()
+
+    /** The boot data's three parts. */
+    var bootInfo = mapOf("first" to "boot-1", "second" to "boot-2", "third" to "boot-3")
+
+    /** How many short links the server has made. */
+    @Volatile
+    var shortUrlCalls = 0
+        private set
+
+    /** The email codes sent (the bodies of the requests) and the reports (tip-offs) received. */
+    val sentCodes = mutableListOf<Map<*, *>>()
+    val tipOffs = mutableListOf<Map<*, *>>()
+
+    fun addApps(vararg app: StoreApp) = synchronized(apps) { apps.addAll(app) }
+
+    /** A recommended category [id] of [area]. */
+    fun addCategory(area: String, id: String) = synchronized(categories) { categories.add(area to id) }
+
+    /** An app's community, which exists once it has been given (even with no posts). */
+    fun addCommunity(apkId: String, vararg post: CommunityPost) =
+        synchronized(communities) { communities.getOrPut(apkId) { mutableListOf() }.addAll(post) }
+
+    fun addUsers(vararg name: String) = synchronized(users) { users.addAll(name) }
+
+    fun register() = with(backend) {
+        route("GET", "/v4/store/recommend") { call ->
+            listPage(call, synchronized(categories) { categories.filter { it.first == call.query["area"] && android(call) } }
+                .map { mapOf("id" to it.second) })
+        }
+        route("GET", "/v4/store/search") { call ->
+            val words = call.query["key_word"].orEmpty()
+            listPage(call, storeApps(call) { it.name.contains(words, ignoreCase = true) })
+        }
+        route("GET", "/v4/store/categoryGames") { call ->
+            listPage(call, synchronized(apps) { apps.filter { it.categoryId == call.query["category_id"] } })
+        }
+        route("GET", "/v4/store/subscribeRank") { call -> listPage(call, storeApps(call) { it.reservable }) }
+        route("GET", "/v4/store/rank") { call -> listPage(call, storeApps(call) { call.query["key"] in it.rankKeys }) }
+
+        route("GET", "/v4/bbs/header") { call ->
+            val apkId = call.query["game_id"]
+            if (synchronized(communities) { apkId in communities }) ok(mapOf("id" to apkId)) else fail(404, "no such community")
+        }
+        route("GET", "/v4/bbs/newPostPageList") { call ->
+            val posts = synchronized(communities) { communities[call.query["game_id"]].orEmpty().toList() }
+            page(call, posts.filter { it.tab == call.query["tab_id"] && it.sort == call.query["sort_id"] }) { it.id.orEmpty() }
+        }
+
+        route("GET", "/v4/public/boot") { ok(bootInfo) }
+        route("GET", "/v4/public/getShortUrl") { call ->
+            shortUrlCalls++
+            ok("http://${backend.host}/s/${call.query["type"]}/${call.query["id"]}")
+        }
+        route("GET", "/v4/user/uploadLimit") { call ->
+            if (call.query["type"]?.toIntOrNull() == null) fail(400, "no upload type") else ok(emptyMap<String, Any>())
+        }
+        route("POST", "/v4/userExt/sendCode") { call ->
+            val body = gson.fromJson(call.body, Map::class.java)
+            if ((body["email"] as? String)?.contains('@') != true) fail(400, "not an email address")
+            else ok(null).also { synchronized(sentCodes) { sentCodes.add(body) } }
+        }
+        route("POST", "/v4/user/tipOff") { call ->
+            val body = gson.fromJson(call.body, Map::class.java)
+            if ((body["reasons"] as? List<*>).isNullOrEmpty()) fail(400, "no reason given")
+            else ok(null).also { synchronized(tipOffs) { tipOffs.add(body) } }
+        }
+        route("GET", "/v4/user/searchPageList") { call ->
+            val keyword = call.query["keyword"].orEmpty()
+            page(call, synchronized(users) { users.filter { it.contains(keyword, ignoreCase = true) } }.map { mapOf("nick" to it) })
+        }
+    }
+
+    private fun android(call: StubBackend.Call) = call.query["store_type"] == "android"
+
+    /** The Android apps of the call's area that [test] lets through. */
+    private fun storeApps(call: StubBackend.Call, test: (StoreApp) -> Boolean) = synchronized(apps) {
+        apps.filter { it.area == call.query["area"] && android(call) && test(it) }
+    }
+
+    /** The envelope of the page of [items] that the call's page and page_size ask for, as a plain list. */
+    private fun <T> listPage(call: StubBackend.Call, items: List<T>): StubBackend.Reply {
+        val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        return backend.ok(items.drop((page - 1) * size).take(size))
+    }
+}
