@@ -22,7 +22,7 @@ import retrofit2.http.QueryMap
 /**
  * Moderation endpoints. Status values are passed through as raw Ints and are not defined here.
  * auditGame, takeOffGame, auditPost and auditComment are POSTs that carry every argument in the
- * query string, with no body. auditPost's nullable tags and pageAuditBeforePosts' nullable filter
+ * query string, with no body. Nullable arguments (search words, report ids, tags, status filter)
  * are left out of the request when null. The Kotlin names do not match the wire names:
  * auditComment sends postsId as "comment_id", getPostLog sends it as "origin_id", and game calls
  * send apkId as "game_id". invalidateReport and pageReportedGames sit under /v4/user, not
@@ -40,7 +40,7 @@ interface AuditService {
      * 审核页-游戏审核.
      */
     @GET("/v4/audit/auditGamePageList")
-    suspend fun pageAuditGames(@QueryMap param: PageParam,@Query("key") searchWords: String): PageResult<RespVerifyApkRecordItem>
+    suspend fun pageAuditGames(@QueryMap param: PageParam,@Query("key") searchWords: String?): PageResult<RespVerifyApkRecordItem>
 
     /**
      * 审核页-流程图.
@@ -63,7 +63,7 @@ interface AuditService {
     @ResponseData
     suspend fun auditGame(
         @Query("game_id") apkId: String,
-        @Query("report_id") reportId: String,
+        @Query("report_id") reportId: String?,
         @Query("status") status: Int
     ): ResultWrapper
 
@@ -81,14 +81,14 @@ interface AuditService {
     @ResponseData
     suspend fun takeOffGame(
         @Query("game_id") apkId: String,
-        @Query("report_id") reportId: String
+        @Query("report_id") reportId: String?
     ): ResultWrapper
 
     /**
      * 审核页-获取独立审核列表.
      */
     @GET("/v4/audit/auditPostPageList")
-    suspend fun pageAuditPosts(@QueryMap pagingParam: PageParam,@Query("key") words: String): PageResult<SquareItemWithStatus>
+    suspend fun pageAuditPosts(@QueryMap pagingParam: PageParam,@Query("key") words: String?): PageResult<SquareItemWithStatus>
 
     /**
      * 审核页-自定义独立审核接口.
@@ -105,7 +105,7 @@ interface AuditService {
      * 审核页-动态前置审核.
      */
     @GET("/v4/audit/auditBeforePostPageList")
-    suspend fun pageAuditBeforePosts(@QueryMap pagingParam: PageParam,@Query("key") words: String,@Query("status") filter: Int?): PageResult<SquareItem2>
+    suspend fun pageAuditBeforePosts(@QueryMap pagingParam: PageParam,@Query("key") words: String?,@Query("status") filter: Int?): PageResult<SquareItem2>
 
     /**
      * 审核页-动态审核日志.
@@ -118,7 +118,7 @@ interface AuditService {
      * 评论审核(前置)
      */
     @GET("/v4/comment/preAuditPageList")
-    suspend fun pagePreAuditComments(@QueryMap pagingParam: PageParam, @Query("key") words: String): PageResult<RespSquareVerifyReply>
+    suspend fun pagePreAuditComments(@QueryMap pagingParam: PageParam, @Query("key") words: String?): PageResult<RespSquareVerifyReply>
 
     /**
      * 评论审核

@@ -50,4 +50,7 @@ abstract class BaseRepository(koin: Koin) {
 
     protected fun <R, T> requestData(converter: (R) -> T, request: suspend () -> R): Flow<T> =
         requestFlow(converter, request)
+
+    /** One call whose answer only says that it went through. */
+    protected fun requestUnit(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
 }

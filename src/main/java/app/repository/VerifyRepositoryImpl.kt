@@ -1,7 +1,7 @@
 package app.repository
 
 import api.AuditService
-import app.paging.PagingParam
+import paging.PagingParam
 import app.square.model.SquareItemWithStatusInfo
 import app.square.model.SquareVerifyReplyInfo
 import app.verify.model.VerifyApkConstants
@@ -14,6 +14,7 @@ import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.data.entity.square.SquareItem
 import dloadconverters.ApkDloadInfoMapper
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.mp.KoinPlatformTools
 import norvobex.VerifyGaltaFenToModel
 import replyconverters.ReplyPermissionMapper
@@ -36,6 +37,7 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
      * built. So AuditService only has to be registered by the time a request runs, and the first
      * instance found is reused for all later calls.
      */
+    @OptIn(KoinInternalApi::class)
     private val api: AuditService by koin
         .scopeRegistry
         .rootScope
@@ -57,8 +59,8 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
         // "3,7". An empty topic list sends an empty string.
         api.auditPost(
             postsId = postsId,
-            auditStatus = status.code(),
-            topicIds = topicList.joinToString(",") { it.key }
+            status = status.code(),
+            topic = topicList.joinToString(",") { it.key }
         )
     }
 
@@ -68,8 +70,8 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
     ) = requestAndMap(ReplyPermissionMapper::convert) {
 
         api.auditComment(
-            replyId = replyId,
-            code = status.code()
+            postsId = replyId,
+            status = status.code()
         )
     }
 
@@ -78,7 +80,7 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
 
             api.pagePreAuditComments(
                 page,
-                content = search
+                words = search
             )
         }
 
@@ -97,8 +99,8 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
 
             api.pageAuditBeforePosts(
                 page,
-                name = search,
-                type = 0
+                words = search,
+                filter = 0
             ).copy { items.toList() }
         }
 
@@ -124,7 +126,7 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
 
             api.pageAuditPosts(
                 page,
-                name = keyword
+                words = keyword
             ).copy { items.toList() }
         }
 
@@ -133,19 +135,19 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
 
             api.pageAuditGames(
                 page,
-                keyword = search,
+                searchWords = search,
             )
         }
 
     /**
-     * isWait picks the list. True sends audit = 0 and false sends audit = 1.
+     * isWait picks the list. True sends type = 0 and false sends type = 1.
      */
     override fun loadVerifyReportList(pagingParam: PagingParam<VerifyReport>, isWait: Boolean) =
         requestPaging(pagingParam, VerifyReportMapper::convert) { page ->
 
             api.pageReportedGames(
                 page,
-                audit = if (isWait) 0 else 1
+                type = if (isWait) 0 else 1
             )
         }
 
@@ -155,25 +157,25 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
      */
     override fun postVerifyApkResult(
         apkId: String,
-        reason: String?,
+        reportId: String?,
         result: VerifyApkConstants
     ) = requestAndMap({ result }) {
 
         api.auditGame(
             apkId = apkId,
-            reason = reason,
-            code = result.code()
+            reportId = reportId,
+            status = result.code()
         )
     }
 
     override fun postVerifyApkDown(
         apkId: String,
-        reason: String?
+        reportId: String?
     ) = requestUnit {
 
         api.takeOffGame(
             apkId = apkId,
-            reason = reason
+            reportId = reportId
         )
     }
 
@@ -184,7 +186,7 @@ class VerifyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
 
         api.invalidateReport(
             apkId = apkId,
-            recordId = reportId
+            reportId = reportId
         )
     }
 }

@@ -27,37 +27,37 @@ interface SquareApi {
     /**
      * The topics to send go in topicList as KeyValue pairs beside the new status.
      */
-    fun sendPosts(postsId: String, status: VerifyPostsStatus, topicList: List<KeyValue>): Flow2<Unit>
+    fun postVerifyPostsStatus(postsId: String, status: VerifyPostsStatus, topicList: List<KeyValue>): Flow2<Unit>
 
-    fun updateReplyStatus(replyId: String, status: ReplyStatus): Flow2<ReplyPermission>
+    fun postVerifyReplyStatus(replyId: String, status: ReplyStatus): Flow2<ReplyPermission>
 
-    fun searchTopics(pagingParam: PagingParam<SquareVerifyReplyInfo>, searchWord: String): Flow2<PagedResult<SquareVerifyReplyInfo>>
+    fun loadReplyList(pagingParam: PagingParam<SquareVerifyReplyInfo>, searchWord: String?): Flow2<PagedResult<SquareVerifyReplyInfo>>
 
-    fun getApkSummary(apkId: String): Flow2<VerifyApkSummary>
+    fun loadVerifyApkDetail(apkId: String): Flow2<VerifyApkSummary>
 
-    fun getGaltaFen(postsId: String): Flow2<VerifyPostsDetailModel>
+    fun loadVerifyGaltaFen(postsId: String): Flow2<VerifyPostsDetailModel>
 
-    fun searchSquare(pagingParam: PagingParam<SquareItem>, searchWord: String): Flow2<PagedResult<SquareItem>>
+    fun loadVerifyWaitPostsList(pagingParam: PagingParam<SquareItem>, searchWord: String?): Flow2<PagedResult<SquareItem>>
 
-    fun getTopicList(pagingParam: PagingParam<VerifyApkItem>): Flow2<PagedResult<VerifyApkItem>>
+    fun loadVerifyApkWaitList(pagingParam: PagingParam<VerifyApkItem>): Flow2<PagedResult<VerifyApkItem>>
 
-    fun getApkDloadInfo(apkId: String): Flow2<ApkDloadInfo>
+    fun loadApkDloadInfo(apkId: String): Flow2<ApkDloadInfo>
 
-    fun searchPosts(pagingParam: PagingParam<SquareItemWithStatusInfo>, searchWord: String): Flow2<PagedResult<SquareItemWithStatusInfo>>
+    fun loadVerifyDonePostsList(pagingParam: PagingParam<SquareItemWithStatusInfo>, searchWord: String?): Flow2<PagedResult<SquareItemWithStatusInfo>>
 
-    fun searchUsers(pagingParam: PagingParam<VerifyApkRecord>, searchWord: String): Flow2<PagedResult<VerifyApkRecord>>
+    fun loadVerifyApkRecordList(pagingParam: PagingParam<VerifyApkRecord>, searchWord: String?): Flow2<PagedResult<VerifyApkRecord>>
 
-    fun getReportList(pagingParam: PagingParam<VerifyReport>, isWait: Boolean): Flow2<PagedResult<VerifyReport>>
+    fun loadVerifyReportList(pagingParam: PagingParam<VerifyReport>, isWait: Boolean): Flow2<PagedResult<VerifyReport>>
 
     /**
      * The result comes back as the same VerifyApkConstants type that was passed in.
      */
-    fun submitReport(apkId: String, reportId: String, result: VerifyApkConstants): Flow2<VerifyApkConstants>
+    fun postVerifyApkResult(apkId: String, reportId: String?, result: VerifyApkConstants): Flow2<VerifyApkConstants>
 
-    fun reportApk(apkId: String, reportId: String): Flow2<Unit>
+    fun postVerifyApkDown(apkId: String, reportId: String?): Flow2<Unit>
 
     /**
-     * Takes the same apkId and reportId pair that reportApk uses.
+     * Takes the same apkId and reportId pair that postVerifyApkDown uses.
      */
-    fun withdrawApkReport(apkId: String, reportId: String): Flow2<Unit>
+    fun postReportInvalid(apkId: String, reportId: String): Flow2<Unit>
 }

@@ -1,4 +1,13 @@
 package com.lantalin.data.network.entity.resp
 
-/** Download info of an app (ApkApi.getApkDownloader). */
-class RespApkDownInfo
+import com.lantalin.data.entity.media.OssPatchZip
+
+/** Download info of an app (ApkApi.getApkDownloader): its name, icon, package, version and patches. */
+data class RespApkDownInfo(
+    val label: String,
+    val iconUrl: String,
+    val pkgName: String,
+    val versionCode: Long,
+    val versionName: String,
+    val patchList: List<OssPatchZip>?,
+)

@@ -3,7 +3,7 @@ package com.lantalin.ui.holder.impl.verify.apk.detail
 import square.api.SquareApi
 import base.BaseViewModel
 import btn.ApkBtnStatus
-import entity.VerifyApkConstants
+import app.verify.model.VerifyApkConstants
 import factory.ViewModelFactory
 import app.btnstatus.ButtonStatusListener
 import state.VerifyApkDetailState
@@ -28,7 +28,7 @@ internal class VerifyApkDetailVM(
         loadData(
             VerifyApkDetailState::fetchDataAsync,
             { copy(fetchDataAsync = it) },
-        ) { repo.getApkSummary(args.apkId) }
+        ) { repo.loadVerifyApkDetail(args.apkId) }
     }
 
     fun postReportInvalid() {
@@ -41,7 +41,7 @@ internal class VerifyApkDetailVM(
             VerifyApkDetailState::postReportInvalidAsync,
             { copy(postReportInvalidAsync = it) },
         ) {
-            repo.withdrawApkReport(
+            repo.postReportInvalid(
                 args.apkId,
                 (args as VerifyApkDetailArgs.FromReport).reportId
             )
@@ -52,7 +52,7 @@ internal class VerifyApkDetailVM(
         loadData(
             VerifyApkDetailState::fetchDloadAsync,
             { copy(fetchDloadAsync = it) },
-        ) { repo.getApkDloadInfo(args.apkId) }
+        ) { repo.loadApkDloadInfo(args.apkId) }
     }
 
     fun postVerifyApkDown() {
@@ -66,7 +66,7 @@ internal class VerifyApkDetailVM(
             VerifyApkDetailState::postVerifyApkDownAsync,
             { copy(postVerifyApkDownAsync = it) },
         ) {
-            repo.reportApk(
+            repo.postVerifyApkDown(
                 args.apkId,
                 reportId
             )
@@ -82,7 +82,7 @@ internal class VerifyApkDetailVM(
             VerifyApkDetailState::postResultAsync,
             { copy(postResultAsync = it) },
         ) {
-            repo.submitReport(
+            repo.postVerifyApkResult(
                 args.apkId,
                 reportId,
                 status,

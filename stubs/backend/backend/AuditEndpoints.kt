@@ -1,0 +1,212 @@
+package backend
+
+/** A game sent for review, with its review [status] and [log]. */
+data class AuditGame(
+    val gameId: String,
+    val label: String,
+    val pkgName: String,
+    val versionCode: Long,
+    val versionName: String,
+    val time: Long,
+    val status: Int = AuditEndpoints.REVIEWING,
+    val takenOff: Boolean = false,
+    val log: List<Map<String, Any?>> = emptyList(),
+)
+
+/** A report against a game; [handled] once a reviewer has acted on it. */
+data class GameReport(val reportId: String, val gameId: String, val reason: String, val handled: Boolean = false)
+
+/** A square post under review, with its log of review steps. */
+data class AuditPost(
+    val squareId: String,
+    val content: String,
+    val createdAt: Long,
+    val updatedAt: Long = createdAt,
+    val status: Int = AuditEndpoints.REVIEWING,
+    val tags: String? = null,
+    val logs: List<Map<String, Any?>> = emptyList(),
+)
+
+/** A comment waiting for review before it is shown. */
+data class AuditComment(val commentId: String, val content: String, val status: Int = AuditEndpoints.REVIEWING)
+
+/**
+ * The review (audit) endpoints of the manager pages: games waiting and reviewed, their log and
+ * download, pass/refuse, take-off; reports waiting and handled; posts and comments waiting and
+ * reviewed. Status codes are the app's (verify.VerifyPostsStatus): [REVIEWING] 0, [PASSED] 1,
+ * [REJECTED] 2; games, posts and comments all use them. Tests put games, reports, posts and
+ * comments in with [addGame], [addReport], [addPost] and [addComment], as users would send them.
+ */
+class AuditEndpoints(private val backend: StubBackend) {
+
+    private val games = LinkedHashMap<String, AuditGame>()
+    private val gameReports = LinkedHashMap<String, GameReport>()
+    private val posts = LinkedHashMap<String, AuditPost>()
+    private val comments = LinkedHashMap<String, AuditComment>()
+    private var nextId = 1
+
+    fun addGame(label: String, pkgName: String, versionCode: Long = 1, versionName: String = "1.0"): String =
+        synchronized(this) {
+            val id = "game-${nextId++}"
+            games[id] = AuditGame(id, label, pkgName, versionCode, versionName, System.currentTimeMillis())
+            id
+        }
+
+    fun addReport(gameId: String, reason: String): String = synchronized(this) {
+        val id = "report-${nextId++}"
+        gameReports[id] = GameReport(id, gameId, reason)
+        id
+    }
+
+    fun addPost(content: String): String = synchronized(this) {
+        val id = "post-${nextId++}"
+        posts[id] = AuditPost(id, content, System.currentTimeMillis())
+        id
+    }
+
+    fun addComment(content: String): String = synchronized(this) {
+        val id = "comment-${nextId++}"
+        comments[id] = AuditComment(id, content)
+        id
+    }
+
+    fun game(id: String): AuditGame? = synchronized(this) { games[id] }
+
+    fun post(id: String): AuditPost? = synchronized(this) { posts[id] }
+
+    fun comment(id: String): AuditComment? = synchronized(this) { comments[id] }
+
+    fun register() = with(backend) {
+        route("GET", "/v4/audit/gamePageList") { call ->
+            page(call, gameList { it.status == REVIEWING }.map { mapOf("gameId" to it.gameId, "time" to it.time) }) {
+                it["gameId"] as String
+            }
+        }
+        route("GET", "/v4/audit/auditGamePageList") { call ->
+            val key = call.query["key"].orEmpty()
+            val done = gameList { it.status != REVIEWING && it.label.contains(key, ignoreCase = true) }
+            page(call, done.map { mapOf("gameId" to it.gameId, "label" to it.label, "status" to it.status) }) {
+                it["gameId"] as String
+            }
+        }
+        route("GET", "/v4/audit/logList") { call ->
+            val game = game(call.query["game_id"].orEmpty()) ?: return@route fail(404, "no such game")
+            ok(mapOf("gameId" to game.gameId, "logs" to game.log))
+        }
+        route("GET", "/v4/audit/gameDownLoad") { call ->
+            val game = game(call.query["game_id"].orEmpty()) ?: return@route fail(404, "no such game")
+            ok(
+                mapOf(
+                    "label" to game.label, "iconUrl" to "http://${backend.host}/icons/${game.gameId}.png",
+                    "pkgName" to game.pkgName, "versionCode" to game.versionCode,
+                    "versionName" to game.versionName, "patchList" to emptyList<Any>()
+                )
+            )
+        }
+        route("POST", "/v4/audit/game") { call ->
+            val status = call.query["status"]?.toIntOrNull()
+            if (status !in setOf(PASSED, REJECTED)) return@route fail(400, "bad status")
+            review(call, status!!, takeOff = false)
+        }
+        route("POST", "/v4/audit/takeOff") { call -> review(call, null, takeOff = true) }
+        route("GET", "/v4/user/invalidReport") { call ->
+            synchronized(this@AuditEndpoints) {
+                val report = gameReports[call.query["report_id"]]
+                if (report == null || report.gameId != call.query["game_id"] || report.handled) {
+                    fail(404, "no such open report")
+                } else {
+                    gameReports[report.reportId] = report.copy(handled = true)
+                    ok(null)
+                }
+            }
+        }
+        route("GET", "/v4/user/reportGamePageList") { call ->
+            val handled = call.query["type"] == "1"
+            val list = synchronized(this@AuditEndpoints) { gameReports.values.filter { it.handled == handled } }
+            page(call, list) { it.reportId }
+        }
+        route("GET", "/v4/audit/auditBeforePostPageList") { call ->
+            val key = call.query["key"].orEmpty()
+            val status = call.query["status"]?.toIntOrNull()
+            val list = postList { (status == null || it.status == status) && it.content.contains(key, true) }
+            page(call, list.map(::squareItem)) { it["squareId"] as String }
+        }
+        route("GET", "/v4/audit/auditPostPageList") { call ->
+            val key = call.query["key"].orEmpty()
+            val list = postList { it.status != REVIEWING && it.content.contains(key, ignoreCase = true) }
+            page(call, list.map { mapOf("item" to squareItem(it), "status" to it.status) }) {
+                (it["item"] as Map<*, *>)["squareId"] as String
+            }
+        }
+        route("POST", "/v4/audit/post") { call ->
+            val status = call.query["status"]?.toIntOrNull()
+            if (status !in setOf(PASSED, REJECTED)) return@route fail(400, "bad status")
+            synchronized(this@AuditEndpoints) {
+                val post = posts[call.query["id"]] ?: return@route fail(404, "no such post")
+                val now = System.currentTimeMillis()
+                val tags = call.query["tags"]
+                val entry = mapOf(
+                    "id" to "${post.squareId}-log-${post.logs.size + 1}",
+                    "content" to if (tags.isNullOrEmpty()) "reviewed" else "reviewed with topics $tags",
+                    "status" to status, "operator" to "manager", "time" to now
+                )
+                posts[post.squareId] =
+                    post.copy(status = status!!, tags = tags, updatedAt = now, logs = post.logs + entry)
+                ok(null)
+            }
+        }
+        route("GET", "/v4/audit/postLog") { call ->
+            val post = post(call.query["origin_id"].orEmpty()) ?: return@route fail(404, "no such post")
+            ok(mapOf("createdAt" to post.createdAt, "updatedAt" to post.updatedAt, "logs" to post.logs))
+        }
+        route("GET", "/v4/comment/preAuditPageList") { call ->
+            val key = call.query["key"].orEmpty()
+            val list = synchronized(this@AuditEndpoints) {
+                comments.values.filter { it.status == REVIEWING && it.content.contains(key, ignoreCase = true) }
+            }
+            page(call, list) { it.commentId }
+        }
+        route("POST", "/v4/audit/comment") { call ->
+            val status = call.query["status"]?.toIntOrNull()
+            if (status !in setOf(PASSED, REJECTED)) return@route fail(400, "bad status")
+            synchronized(this@AuditEndpoints) {
+                val comment = comments[call.query["comment_id"]]
+                if (comment == null || comment.status != REVIEWING) return@route fail(404, "no such comment to review")
+                comments[comment.commentId] = comment.copy(status = status!!)
+                // A passed comment is shown, so readers may report it; a rejected one is not.
+                ok(mapOf("reportReply" to (status == PASSED)))
+            }
+        }
+    }
+
+    /** Pass/refuse ([status]) or take off a game; a report_id given is handled with it. */
+    private fun review(call: StubBackend.Call, status: Int?, takeOff: Boolean): StubBackend.Reply = synchronized(this) {
+        val game = games[call.query["game_id"]]
+            ?: return@synchronized backend.fail(404, "no such game")
+        val reportId = call.query["report_id"]
+        val report = reportId?.let { gameReports[it] }
+        if (reportId != null && report?.gameId != game.gameId) {
+            return@synchronized backend.fail(404, "no such report")
+        }
+        if (report != null) gameReports[report.reportId] = report.copy(handled = true)
+        val now = System.currentTimeMillis()
+        val entry = mapOf("status" to status, "takeOff" to takeOff, "reportId" to reportId, "time" to now)
+        games[game.gameId] =
+            game.copy(status = status ?: game.status, takenOff = game.takenOff || takeOff, log = game.log + entry)
+        backend.ok(null)
+    }
+
+    private fun gameList(filter: (AuditGame) -> Boolean) = synchronized(this) { games.values.filter(filter) }
+
+    private fun postList(filter: (AuditPost) -> Boolean) = synchronized(this) { posts.values.filter(filter) }
+
+    /** A post as a square item of the normal kind. */
+    private fun squareItem(post: AuditPost) =
+        mapOf("squareId" to post.squareId, "postsInfo" to mapOf("content" to post.content))
+
+    companion object {
+        const val REVIEWING = 0
+        const val PASSED = 1
+        const val REJECTED = 2
+    }
+}
