@@ -34,6 +34,7 @@ class StubBackend : AutoCloseable {
     val albums = AlbumEndpoints(this)
     val uploads = UploadEndpoints(this).apply { register() }
     val storeAndCommon = StoreAndCommonEndpoints(this).apply { register() }
+    val audit = AuditEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

@@ -98,4 +98,7 @@ abstract class BaseRepository(koin: Koin) {
     protected fun flowActionOf(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
 
     protected fun flowRequest(request: suspend () -> Any?): Flow<Unit> = flowActionOf(request)
+
+    /** One call whose answer only says that it went through. */
+    protected fun requestUnit(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
 }
