@@ -79,10 +79,10 @@ abstract class DownloadDao {
         taskList: List<DownloadTaskInfo>
     ) {
         // 删除预览消息
-        deletePreviews(listOf(groupInfo.apkInfo.pkgName))
+        deletePreviews(listOf(groupInfo.info.pkgName))
 
         // 保存分组记录
-        if (!hasGroup(groupInfo.apkInfo.pkgName, groupInfo.apkInfo.versionCode)) {
+        if (!hasGroup(groupInfo.info.pkgName, groupInfo.info.versionCode)) {
             // The check matches package and versionCode together, so a group row for the same
             // package with another version does not prevent this call. insertGroup still ignores
             // the row silently if its key conflicts with an existing one.

@@ -1,0 +1,13 @@
+package download
+
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+
+@Entity(tableName = "dload_preview_info", primaryKeys = ["apk_id"])
+data class DownloadPreviewInfo(
+    @Embedded val info: DownloadAppInfo,
+    val url: String?,
+    @ColumnInfo(name = "is_update") val isUpdate: Boolean,
+    val position: Int
+)

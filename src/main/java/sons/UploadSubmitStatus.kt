@@ -1,0 +1,6 @@
+package sons
+
+/**
+ * Submit state of an APK upload group, stored by name in uload_apk_group.submit_status.
+ */
+enum class UploadSubmitStatus
