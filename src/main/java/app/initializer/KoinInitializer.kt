@@ -4,6 +4,7 @@ import android.app.Application
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.verifyRepositoryModule
 import com.lantalin.data.network.networkModule
+import db.dataModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.Koin
@@ -12,7 +13,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 
 /** Koin's modules; each area adds its own here as it joins the app. */
-val appModules: List<Module> = listOf(networkModule, storeAndCommonRepositoryModule, verifyRepositoryModule)
+val appModules: List<Module> = listOf(networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule)
 
 /**
  * The first start-up step: every later step and every screen gets its objects from Koin. Its
