@@ -33,6 +33,7 @@ class StubBackend : AutoCloseable {
     val reports = mutableListOf<JsonElement>()
     val albums = AlbumEndpoints(this)
     val uploads = UploadEndpoints(this).apply { register() }
+    val users = UserEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

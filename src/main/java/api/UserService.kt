@@ -74,7 +74,7 @@ interface UserService {
      */
     @GET("/v4/user/recruitList")
     @ResponseData
-    suspend fun listRecruits(@QueryMap param: PageParam,@Query("status") status: Int?, @Query("uid") uid: String, @Query("key") searchWords: String): List<RespUserSockRecord>?
+    suspend fun listRecruits(@QueryMap param: PageParam,@Query("status") status: Int?, @Query("uid") uid: String, @Query("key") searchWords: String?): List<RespUserSockRecord>?
 
     /**
      * 个人页-轻撕-点赞记录.
@@ -117,7 +117,7 @@ interface UserService {
      */
     @GET("/v4/user/info")
     @ResponseData
-    suspend fun getUserInfo(@Query("uid") userId: String): RespUserInfo?
+    suspend fun getUserInfo(@Query("uid") userId: String?): RespUserInfo?
 
     /**
      * 获取用户预设信息.

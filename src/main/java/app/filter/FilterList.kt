@@ -1,4 +1,8 @@
 package app.filter
 
-/** The filters the user screens offer. */
-class FilterList
+/** The signed-in user's id, account and token, as the user service gives them out. */
+data class FilterList(
+    val userId: String?,
+    val account: String?,
+    val token: String?,
+)

@@ -1,3 +1,4 @@
 package app.filter
 
-class Tag
+/** The name the user service gives a day's experience record. */
+typealias Tag = grade.GradeTodayModel

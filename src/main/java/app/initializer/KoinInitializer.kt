@@ -1,6 +1,7 @@
 package app.initializer
 
 import android.app.Application
+import app.repository.di.userRepositoryModule
 import com.lantalin.data.network.networkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
@@ -10,7 +11,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 
 /** Koin's modules; each area adds its own here as it joins the app. */
-val appModules: List<Module> = listOf(networkModule)
+val appModules: List<Module> = listOf(networkModule, userRepositoryModule)
 
 /**
  * The first start-up step: every later step and every screen gets its objects from Koin. Its

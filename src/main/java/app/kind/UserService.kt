@@ -104,7 +104,7 @@ interface UserService {
      */
     fun updateFollowType(userId: String, type: Kind): Flow<Unit>
 
-    fun getPermissions(): Flow<Permissions>
+    fun getPermissions(): Flow<Permissions?>
 
     fun getRankInfo(): Flow<RankInfo>
 
@@ -116,5 +116,5 @@ interface UserService {
 
     fun updateSignature(signature: String): Flow<String>
 
-    fun loginWithEmail(email: String, code: String): Flow<SimpleUserInfo>
+    fun loginWithEmail(email: String, code: String): Flow<SimpleUserInfo?>
 }

@@ -1,3 +1,4 @@
 package app.rank
 
-class RankInfo
+/** The name the user service gives the level page. */
+typealias RankInfo = grade.GradeHomeModel

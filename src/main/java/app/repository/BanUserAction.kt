@@ -1,7 +1,7 @@
 package app.repository
 
 import com.lantalin.data.network.entity.req.ReqBanUserParam
-import result.ResultWrapper
+import response.ResultWrapper
 
 internal class BanUserAction(
     private val banned: Boolean,

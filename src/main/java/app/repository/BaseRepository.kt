@@ -1,5 +1,9 @@
 package app.repository
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -50,4 +54,34 @@ abstract class BaseRepository(koin: Koin) {
 
     protected fun <R, T> requestData(converter: (R) -> T, request: suspend () -> R): Flow<T> =
         requestFlow(converter, request)
+
+    /** One call whose answer only says that it succeeded. */
+    protected fun requestAction(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
+
+    /**
+     * One page of a list that the server answers as a bare list: a full page means there may be
+     * more.
+     */
+    protected fun <R, T> requestListPaging(
+        params: PagingParam<T>,
+        converter: (R) -> T,
+        request: suspend (PageParam) -> List<R>?,
+    ): Flow<PagedResult<T>> = flow {
+        val items = request(params.pageParam).orEmpty().map(converter)
+        emit(
+            PagedResult(
+                items = items,
+                page = params.page,
+                count = params.pageSize,
+                hasPrevious = params.page > 1,
+                hasNext = items.size >= params.pageSize,
+            )
+        )
+    }.flowOn(Dispatchers.IO)
+
+    /** The app's process, whose lifecycle is RESUMED while one of its screens is. */
+    protected fun lifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
+
+    /** Lives as long as the app's process. */
+    protected fun repositoryScope(): CoroutineScope = lifecycleOwner().lifecycleScope
 }

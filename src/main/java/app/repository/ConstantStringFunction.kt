@@ -1,6 +1,6 @@
 package app.repository
 
-import result.ResultWrapper
+import response.ResultWrapper
 
 internal class ConstantStringFunction(private val value: String) : (ResultWrapper) -> String {
 

@@ -10,6 +10,6 @@ internal class EachUserInfoFunction(
 ) : suspend (UserInfo) -> Unit {
 
     override suspend fun invoke(p1: UserInfo) {
-        repository.eachUserInfo(p1)
+        repository.saveUserInfo(p1)
     }
 }

@@ -12,7 +12,7 @@ import image.ImageMapper
  * Daily tasks and grade items keep their response order; empty lists map to empty lists.
  */
 object GradeHomeMapper : BaseMapper<RespGradeHomeInfo, GradeHomeModel>() {
-    override fun RespGradeHomeInfo.convert(): GradeHomeModel {
+    override fun convert(input: RespGradeHomeInfo): GradeHomeModel = with(input) {
         val daily = this.dailyTasks.map {
             GradeHomeModel.TaskItem(
                 name = it.name,

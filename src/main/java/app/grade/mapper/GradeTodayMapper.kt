@@ -7,7 +7,7 @@ import grade.GradeTodayModel
 import mapper.BaseMapper
 
 object GradeTodayMapper : BaseMapper<RespGradeTodayRecord, GradeTodayModel>() {
-    override fun RespGradeTodayRecord.convert(): GradeTodayModel {
+    override fun convert(input: RespGradeTodayRecord): GradeTodayModel = with(input) {
         // Straight field copy; records is handed over as the same reference, not converted.
         return GradeTodayModel(
             totalGrade = this.totalGrade,

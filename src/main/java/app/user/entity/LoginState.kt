@@ -1,5 +1,5 @@
 package app.user.entity
 
 data class LoginState(
-    val isLogin: Boolean,
+    val isLogin: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package app.user.entity
 
-import user.medal.UserWithMedals
+import app.permission.Permissions
 
 /**
  * A user's profile, as cached for the signed-in user. Every field is null or false until a
@@ -16,5 +16,5 @@ data class UserInfo(
     val signature: String? = null,
     val hide: Boolean = false,
     val hidePlay: Boolean = false,
-    val shareApk: UserWithMedals? = null,
+    val shareApk: Permissions? = null,
 )

@@ -1,4 +1,6 @@
 package com.lantalin.data.network.entity.resp
 
-/** A game that a user liked. */
-class RespUserLikeRecord
+/** A game that a user liked, and when. */
+data class RespUserLikeRecord(
+    val likeTime: Long,
+)

@@ -1,4 +1,8 @@
 package com.lantalin.data.network.entity.resp
 
+import app.user.entity.StockApkItem
+
 /** A recruit record of a user. */
-class RespUserSockRecord
+data class RespUserSockRecord(
+    val reviewState: StockApkItem.StockReviewState,
+)

@@ -14,4 +14,7 @@ data class RespAlbumItem(
     val favoriteCount: Int,
     val shareCount: Int,
     val collectCount: Int,
+    val title: String,
+    val createTime: Long,
+    val updateTime: Long,
 )

@@ -1,4 +1,9 @@
 package com.lantalin.data.network.entity.manage.user
 
-/** The body of a user ban. */
-class ReqUserManageParam
+import app.user.entity.ManageParam
+
+/** The body of a user ban: the user and the settings a manager changes. */
+data class ReqUserManageParam(
+    val userId: String,
+    val param: ManageParam,
+)

@@ -1,4 +1,8 @@
 package com.lantalin.data.network.entity.manage.user
 
-/** A user's preset settings within a group chat. */
-class RespUserManageInfo
+/** A user's roles and ban state within a group chat. */
+data class RespUserManageInfo(
+    val isGroupManager: Boolean,
+    val isInBanList: Boolean,
+    val isSSRManager: Boolean,
+)

@@ -1,0 +1,4 @@
+package app.share.model
+
+/** The user's invite information. */
+class ShareApkInfo

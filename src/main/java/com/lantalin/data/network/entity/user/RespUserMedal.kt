@@ -1,0 +1,4 @@
+package com.lantalin.data.network.entity.user
+
+/** A medal of a user. */
+class RespUserMedal

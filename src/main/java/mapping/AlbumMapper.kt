@@ -1,0 +1,18 @@
+package mapping
+
+import app.album.AlbumListItem
+import com.lantalin.data.network.entity.album.list.RespAlbumItem
+import mapper.BaseMapper
+
+/** An album of the user's lists; its images are the icons of its games. */
+object AlbumMapper : BaseMapper<RespAlbumItem, AlbumListItem>() {
+    override fun convert(input: RespAlbumItem): AlbumListItem = AlbumListItem(
+        id = input.albumId,
+        images = input.apkList.mapNotNull { apk -> apk.takeIf { it.isJsonObject }?.asJsonObject?.get("icon")?.takeIf { it.isJsonPrimitive }?.asString },
+        count = input.apkCount,
+        title = input.title,
+        createTime = input.createTime,
+        updateTime = input.updateTime,
+        collectCount = input.collectCount,
+    )
+}

@@ -1,0 +1,3 @@
+package personalconverter
+
+typealias PersonalUserConverter = converter.PersonalUserMapper

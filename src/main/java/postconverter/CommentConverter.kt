@@ -1,0 +1,3 @@
+package postconverter
+
+typealias CommentConverter = postsmapper.PostsCommentMapper

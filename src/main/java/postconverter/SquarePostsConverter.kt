@@ -1,0 +1,3 @@
+package postconverter
+
+typealias SquarePostsConverter = postsmapper.PersonalPostsMapper

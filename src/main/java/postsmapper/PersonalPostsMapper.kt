@@ -1,0 +1,9 @@
+package postsmapper
+
+import app.content.ContentItem
+import com.lantalin.data.network.entity.square.RespSquarePersonalPostsInfo
+import mapper.BaseMapper
+
+object PersonalPostsMapper : BaseMapper<RespSquarePersonalPostsInfo, ContentItem>() {
+    override fun convert(input: RespSquarePersonalPostsInfo): ContentItem = ContentItem()
+}

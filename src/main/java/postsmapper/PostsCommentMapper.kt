@@ -1,0 +1,9 @@
+package postsmapper
+
+import app.content.NoteItem
+import com.lantalin.data.network.entity.posts.RespPostsCommentItemInfo
+import mapper.BaseMapper
+
+object PostsCommentMapper : BaseMapper<RespPostsCommentItemInfo, NoteItem>() {
+    override fun convert(input: RespPostsCommentItemInfo): NoteItem = NoteItem()
+}

@@ -1,0 +1,3 @@
+package userconverter
+
+typealias NullUserConverter = mapper.SimpleUserInfoMapper

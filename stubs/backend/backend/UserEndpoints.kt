@@ -1,0 +1,150 @@
+package backend
+
+/** A user as the server keeps one; [showPlay] is 1 while the user's play records stay visible. */
+data class User(
+    val userId: String,
+    val account: String,
+    var nick: String,
+    var avatar: String = "",
+    var signature: String = "",
+    var showPlay: Int = 1,
+    var email: String? = null,
+    val joined: Long = 0,
+)
+
+/**
+ * Users: profiles, follows, profile updates, blocks and roles, email binding. The signed-in user
+ * is [signedIn]; a call without a uid asks about that user.
+ */
+class UserEndpoints(private val backend: StubBackend) {
+
+    private val store = LinkedHashMap<String, User>()
+    /** Who follows whom, with the time each follow began: follower to (followed to time). */
+    private val follows = LinkedHashMap<String, LinkedHashMap<String, Long>>()
+    private val blocked = mutableSetOf<String>()
+    private val managers = mutableSetOf<String>()
+    private var clock = 0L
+
+    @Volatile
+    var signedIn: String = ""
+
+    fun add(userId: String, nick: String): User = synchronized(this) {
+        User(userId, "account-$userId", nick, joined = ++clock).also { store[userId] = it }
+    }
+
+    fun get(userId: String): User? = synchronized(this) { store[userId] }
+
+    fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
+
+    fun register() = with(backend) {
+        route("GET", "/v4/user/info") { call ->
+            val user = get(call.query["uid"] ?: signedIn) ?: return@route fail(404, "no such user")
+            ok(profile(user))
+        }
+        route("GET", "/v4/user/fansPageList") { call -> personalPage(call) { uid -> followersOf(uid) } }
+        route("GET", "/v4/user/followPageList") { call ->
+            personalPage(call) { uid -> follows[uid].orEmpty().entries.sortedByDescending { it.value }.map { it.key to it.value } }
+        }
+        route("GET", "/v4/user/newUserPageList") { call ->
+            personalPage(call) { uid -> store.values.filter { it.userId != uid }.sortedByDescending { it.joined }.map { it.userId to it.joined } }
+        }
+        route("POST", "/v4/user/follow") { call ->
+            val target = call.query["to_uid"].orEmpty()
+            synchronized(this@UserEndpoints) {
+                when {
+                    target !in store -> fail(404, "no such user")
+                    target == signedIn -> fail(400, "cannot follow yourself")
+                    call.query["status"] == "1" -> { follows.getOrPut(signedIn) { LinkedHashMap() }.putIfAbsent(target, ++clock); ok(null) }
+                    else -> { follows[signedIn]?.remove(target); ok(null) }
+                }
+            }
+        }
+        route("POST", "/v4/user/update") { call ->
+            val body = call.json().asJsonObject
+            fun text(vararg keys: String) = keys.firstNotNullOfOrNull { key -> body[key]?.takeUnless { it.isJsonNull }?.asString }
+            val nick = text("uname", "nick")
+            if (nick != null && nick.isBlank()) return@route fail(400, "nick is empty")
+            synchronized(this@UserEndpoints) {
+                val me = store[signedIn] ?: return@route fail(401, "not signed in")
+                nick?.let { me.nick = it }
+                text("ima", "signature")?.let { me.signature = it }
+                text("avatarId")?.let { me.avatar = it }
+                body["showPlay"]?.takeUnless { it.isJsonNull }?.let { me.showPlay = it.asInt }
+            }
+            ok(null)
+        }
+        route("POST", "/v4/userExt/bindEmail") { call ->
+            val body = call.json().asJsonObject
+            val email = body["email"]?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            if (email.isBlank() || body["code"]?.takeUnless { it.isJsonNull }?.asString.isNullOrBlank()) {
+                return@route fail(400, "email and code are needed")
+            }
+            synchronized(this@UserEndpoints) {
+                val owner = store.values.firstOrNull { it.email == email && it.userId != signedIn }
+                // An email that another user holds is not bound: the answer names that user.
+                if (owner == null) store[signedIn]?.email = email
+                ok(mapOf("userId" to (owner?.userId ?: "0")))
+            }
+        }
+        route("POST", "/v4/userExt/unionAccount") { call ->
+            val from = call.json().asJsonObject["userId"].asString
+            synchronized(this@UserEndpoints) {
+                val other = store[from] ?: return@route fail(404, "no such user")
+                store[signedIn]?.email = other.email
+                other.email = null
+            }
+            ok(null)
+        }
+        route("POST", "/v4/user/userBlackList") { call ->
+            val body = call.json().asJsonObject
+            val userId = body["userId"].asString
+            synchronized(this@UserEndpoints) { if (body["value"].asInt == -1) blocked += userId else blocked -= userId }
+            ok(null)
+        }
+        route("GET", "/v4/user/setUserRole") { call ->
+            val userId = call.query["uid"].orEmpty()
+            synchronized(this@UserEndpoints) { if (call.query["switch_off"] == "true") managers += userId else managers -= userId }
+            ok(null)
+        }
+        route("GET", "/v4/user/banAvatar") { call ->
+            synchronized(this@UserEndpoints) { store[call.query["uid"]]?.avatar = "" }
+            ok(null)
+        }
+        route("GET", "/v4/user/settingInfo") { call ->
+            val userId = call.query["uid"].orEmpty()
+            synchronized(this@UserEndpoints) {
+                ok(mapOf("isGroupManager" to false, "isInBanList" to (userId in blocked), "isSSRManager" to (userId in managers)))
+            }
+        }
+    }
+
+    private fun profile(user: User): Map<String, Any?> = mapOf(
+        "userId" to user.userId,
+        "account" to user.account,
+        "token" to if (user.userId == signedIn) "token-${user.userId}" else null,
+        "nick" to user.nick,
+        "avatar" to user.avatar,
+        "signature" to user.signature,
+        "showPlay" to user.showPlay,
+    )
+
+    private fun followersOf(uid: String): List<Pair<String, Long>> =
+        follows.entries.mapNotNull { (follower, followed) -> followed[uid]?.let { follower to it } }.sortedByDescending { it.second }
+
+    /** A page of store of the profile "uid", each with the time it came into the list. */
+    private fun personalPage(call: StubBackend.Call, list: (String) -> List<Pair<String, Long>>): StubBackend.Reply {
+        val uid = call.query["uid"] ?: return backend.fail(400, "uid is needed")
+        val items = synchronized(this) {
+            list(uid).mapNotNull { (id, time) ->
+                val user = store[id] ?: return@mapNotNull null
+                mapOf(
+                    "userInfo" to mapOf("id" to user.userId, "nick" to user.nick, "avatarUrl" to user.avatar, "gradeMedal" to null, "medalList" to null),
+                    "time" to time,
+                    "hasFollowMe" to follows(user.userId, signedIn),
+                    "hasFollowed" to follows(signedIn, user.userId),
+                )
+            }
+        }
+        return backend.page(call, items) { it["time"].toString() }
+    }
+}
