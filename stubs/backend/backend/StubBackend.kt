@@ -35,6 +35,7 @@ class StubBackend : AutoCloseable {
     val uploads = UploadEndpoints(this).apply { register() }
     val storeAndCommon = StoreAndCommonEndpoints(this).apply { register() }
     val audit = AuditEndpoints(this).apply { register() }
+    val users = UserEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

@@ -3,6 +3,7 @@ package app.initializer
 import android.app.Application
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.verifyRepositoryModule
+import app.repository.di.userRepositoryModule
 import com.lantalin.data.network.networkModule
 import db.dataModule
 import org.koin.android.ext.koin.androidContext
@@ -13,7 +14,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 
 /** Koin's modules; each area adds its own here as it joins the app. */
-val appModules: List<Module> = listOf(networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule)
+val appModules: List<Module> = listOf(networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule)
 
 /**
  * The first start-up step: every later step and every screen gets its objects from Koin. Its

@@ -1,5 +1,9 @@
 package app.repository
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -101,4 +105,19 @@ abstract class BaseRepository(koin: Koin) {
 
     /** One call whose answer only says that it went through. */
     protected fun requestUnit(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
+
+    protected fun requestAction(request: suspend () -> Any?): Flow<Unit> = requestUnit(request)
+
+    /** A page of a list that the server answers as a bare list (see the list [pagingFlow]). */
+    protected fun <R, T> requestListPaging(
+        params: PagingParam<T>,
+        converter: (R) -> T,
+        request: suspend (PageParam) -> List<R>?,
+    ): Flow<PagedResult<T>> = pagingFlow(params, converter, request)
+
+    /** The app's process, whose lifecycle is RESUMED while one of its screens is. */
+    protected fun lifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
+
+    /** Lives as long as the app's process. */
+    protected fun repositoryScope(): CoroutineScope = lifecycleOwner().lifecycleScope
 }
