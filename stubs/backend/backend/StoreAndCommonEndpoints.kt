@@ -23,7 +23,7 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     private val apps = mutableListOf<StoreApp>()
     private val categories = mutableListOf<Pair<String, String>>()
     private val communities = mutableMapOf<String, MutableList<CommunityPost>>()
-    private val users = mutableListOf<String>()
+    private val searchableUsers = mutableListOf<String>()
 
     /** The boot data's three parts. */
     var bootInfo = mapOf("first" to "boot-1", "second" to "boot-2", "third" to "boot-3")
@@ -46,7 +46,7 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     fun addCommunity(apkId: String, vararg post: CommunityPost) =
         synchronized(communities) { communities.getOrPut(apkId) { mutableListOf() }.addAll(post) }
 
-    fun addUsers(vararg name: String) = synchronized(users) { users.addAll(name) }
+    fun addUsers(vararg name: String) = synchronized(searchableUsers) { searchableUsers.addAll(name) }
 
     fun register() = with(backend) {
         route("GET", "/v4/store/recommend") { call ->
@@ -92,7 +92,7 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/user/searchPageList") { call ->
             val keyword = call.query["keyword"].orEmpty()
-            page(call, synchronized(users) { users.filter { it.contains(keyword, ignoreCase = true) } }.map { mapOf("nick" to it) })
+            page(call, synchronized(searchableUsers) { searchableUsers.filter { it.contains(keyword, ignoreCase = true) } }.map { mapOf("nick" to it) })
         }
     }
 
