@@ -1,31 +1,47 @@
 package backend
 
-/** An album as the server keeps and lists it. */
+/** An album as the server keeps and lists it; [apkList] holds the games as the app sent them. */
 data class Album(
     val albumId: String,
     val title: String,
     val description: String,
-    val apkList: List<Any?>,
+    val apkList: List<Map<*, *>>,
     val apkCount: Int,
     val categoryId: String = "",
     val user: Any? = null,
     val favoriteCount: Int = 0,
     val shareCount: Int = 0,
     val collectCount: Int = 0,
+    val isCollect: Boolean = false,
+    val createTime: Long = System.currentTimeMillis(),
+    val updateTime: Long = createTime,
 )
 
-/** Albums: created, updated, listed page by page, searched by title, deleted. */
+/**
+ * Albums: created, updated, listed page by page, searched by title, shown, collected, deleted;
+ * apps added to them; the album status of installed apps; the icons of local apps. The stand-in
+ * has one user, who owns every album. A game the app sends is either remote ("apkId") or local
+ * (ReqCreateAlbumApkParam's fields: "size" app name, "pkgName", "score" SHA-256, "binderPlugin"
+ * version name, "featured" version code).
+ */
 class AlbumEndpoints(private val backend: StubBackend) {
 
     private val store = LinkedHashMap<String, Album>()
     private var nextId = 1
 
+    /** Icon keys posted through /v4/game/uploadIcon, by package name and SHA-256. */
+    private val icons = LinkedHashMap<Pair<String?, String?>, String>()
+
+    /** The icon key posted for [pkgName], or null. */
+    fun iconKey(pkgName: String): String? = synchronized(store) { icons.entries.lastOrNull { it.key.first == pkgName }?.value }
+
     fun register() = with(backend) {
-        route("POST", "/v4/collection/create") { call -> ok(listOf(save(call, null).albumId)) }
+        // The answer names the local games whose icon the server doesn't have yet.
+        route("POST", "/v4/collection/create") { call -> ok(iconsWanted(save(call, null))) }
         route("POST", "/v4/collection/update") { call ->
             val id = call.json().asJsonObject["id"]?.takeUnless { it.isJsonNull }?.asString
             if (id == null || synchronized(store) { id !in store }) fail(404, "no such album")
-            else ok(listOf(save(call, id).albumId))
+            else ok(iconsWanted(save(call, id)))
         }
         route("GET", "/v4/collection/collectionPageList") { call -> page(call, all()) { it.albumId } }
         route("GET", "/v4/collection/searchPageList") { call ->
@@ -35,21 +51,109 @@ class AlbumEndpoints(private val backend: StubBackend) {
         route("DELETE", "/v4/collection/collectionDelete") { call ->
             if (synchronized(store) { store.remove(call.query["id"]) } == null) fail(404, "no such album") else ok(null)
         }
+        route("DELETE", "/v4/collection/collectionDeleteAll") { call ->
+            if (synchronized(store) { store.remove(call.query["id"]) } == null) fail(404, "no such album") else ok(null)
+        }
+        route("GET", "/v4/collection/collectionInfo") { call ->
+            album(call.query["id"])?.let { ok(mapOf("id" to it.albumId, "title" to it.title, "desc" to it.description, "games" to it.apkList)) }
+                ?: fail(404, "no such album")
+        }
+        route("GET", "/v4/collection/collectDetail") { call -> album(call.query["id"])?.let { ok(detail(it)) } ?: fail(404, "no such album") }
+        route("GET", "/v4/collection/gamePageList") { call ->
+            val album = album(call.query["id"]) ?: return@route fail(404, "no such album")
+            val words = call.query["game_name"].orEmpty()
+            page(call, album.apkList.map(::apk).filter { (it["name"] as String).contains(words, ignoreCase = true) }) { it["apkId"] as String }
+        }
+        // The albums the app [game_id] is not in yet.
+        route("GET", "/v4/collection/gameCollectionPageList") { call ->
+            val apkId = call.query["game_id"]
+            page(call, all().filter { album -> album.apkList.none { it["apkId"] == apkId } }.map { mapOf("id" to it.albumId, "title" to it.title) }) { it["id"] as String }
+        }
+        route("POST", "/v4/collection/gameAddCollection") { call ->
+            val body = call.json().asJsonObject
+            val albumId = body["albumId"]?.asString
+            val apkId = body["apkId"]?.asString ?: return@route fail(400, "no apkId")
+            val added = synchronized(store) {
+                store[albumId]?.let { old ->
+                    val games = old.apkList + mapOf("apkId" to apkId)
+                    old.copy(apkList = games, apkCount = games.size, updateTime = System.currentTimeMillis()).also { store[old.albumId] = it }
+                }
+            }
+            if (added == null) fail(404, "no such album") else ok(null)
+        }
+        // status 1 collects, -1 takes the collect back; the same status twice changes nothing.
+        route("POST", "/v4/collection/collectionLog") { call ->
+            val collect = when (call.query["status"]) { "1" -> true; "-1" -> false; else -> return@route fail(400, "bad status") }
+            val changed = synchronized(store) {
+                store[call.query["collection_id"]]?.let { old ->
+                    val count = old.collectCount + if (collect == old.isCollect) 0 else if (collect) 1 else -1
+                    old.copy(isCollect = collect, collectCount = count).also { store[old.albumId] = it }
+                }
+            }
+            if (changed == null) fail(404, "no such album") else ok(null)
+        }
+        // 1 for a package some album already holds, -1 for one sent with no version, else 0 with the id it is checked under.
+        route("POST", "/v4/game/collectPackageVersion") { call ->
+            val known = all().flatMap { it.apkList }.mapNotNull { it["pkgName"] }.toSet()
+            ok(call.json().asJsonArray.map { it.asJsonObject }.map {
+                val pkg = it["pkgName"].asString
+                val version = it["versionName"]?.takeUnless { v -> v.isJsonNull }?.asString.orEmpty()
+                val status = when { pkg in known -> 1; version.isBlank() -> -1; else -> 0 }
+                mapOf("pkgName" to pkg, "versionName" to version, "status" to status, "apkId" to if (status == 0) "pending-$pkg" else "")
+            })
+        }
+        route("POST", "/v4/game/uploadIcon") { call ->
+            val body = call.json().asJsonObject
+            val key = body["key"]?.takeUnless { it.isJsonNull }?.asString ?: return@route fail(400, "no key")
+            synchronized(store) { icons[body["pkgName"]?.asString to body["sha256"]?.asString] = key }
+            ok(null)
+        }
     }
 
     private fun all() = synchronized(store) { store.values.toList() }
+
+    private fun album(id: String?) = synchronized(store) { store[id] }
+
+    private fun iconsWanted(album: Album): List<String> = synchronized(store) {
+        album.apkList.filter { it["pkgName"] != null && (it["pkgName"] as String? to it["score"] as String?) !in icons }.map { it["pkgName"] as String }
+    }
+
+    /** A game as the album's game page gives it. */
+    private fun apk(game: Map<*, *>): Map<String, Any?> {
+        val pkg = game["pkgName"] as String?
+        return mapOf(
+            "apkId" to (game["apkId"] ?: "local-$pkg"),
+            "name" to (game["size"] ?: game["apkId"]),
+            "packageName" to pkg.orEmpty(),
+            "versionCode" to ((game["featured"] as Number?)?.toLong() ?: 0L),
+        )
+    }
+
+    private fun detail(album: Album) = mapOf(
+        "title" to album.title, "desc" to album.description,
+        "createTime" to album.createTime, "updateTime" to album.updateTime,
+        "isFollow" to false, "isCollect" to album.isCollect, "isSelf" to true,
+        "collectCount" to album.collectCount, "postCount" to 0, "shareCount" to album.shareCount, "downloadCount" to 0,
+        "apkCount" to album.apkCount,
+        "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
+        "apkNames" to album.apkList.map { apk(it)["name"] },
+    )
 
     private fun save(call: StubBackend.Call, id: String?): Album {
         val body = call.json().asJsonObject
         val games = body["games"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { backend.gson.fromJson(it, Map::class.java) }.orEmpty()
         return synchronized(store) {
             val albumId = id ?: "album-${nextId++}"
+            val old = store[albumId]
             Album(
                 albumId = albumId,
                 title = body["title"].asString,
                 description = body["desc"]?.takeUnless { it.isJsonNull }?.asString.orEmpty(),
                 apkList = games,
                 apkCount = games.size,
+                collectCount = old?.collectCount ?: 0,
+                isCollect = old?.isCollect ?: false,
+                createTime = old?.createTime ?: System.currentTimeMillis(),
             ).also { store[albumId] = it }
         }
     }

@@ -3,7 +3,8 @@ package backend
 /**
  * The CDN's upload side: PUT /cdn/<path> (the app PUTs to bucket + remote path, [bucket] being
  * the bucket to hand it) keeps the body under <path> and gives it to [Cdn], which serves it to a
- * signed GET of the same URL. Also GET /v4/public/ipBlocks, the IP blocks the app pings: all on
+ * signed GET of the same URL. Also GET /v4/public/awsUploadSetting (the [bucket]) and GET
+ * /v4/public/ipBlocks, the IP blocks the app pings: all on
  * this machine's loopback, never outside 127.0.0.0/8.
  */
 class UploadEndpoints(private val backend: StubBackend) {
@@ -24,6 +25,7 @@ class UploadEndpoints(private val backend: StubBackend) {
             StubBackend.Reply(200, "text/plain", ByteArray(0))
         }
         route("GET", "/v4/public/ipBlocks") { ok(ipBlocks) }
+        route("GET", "/v4/public/awsUploadSetting") { ok(mapOf("bucket" to bucket)) }
     }
 
     private companion object {

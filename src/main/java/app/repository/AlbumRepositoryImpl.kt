@@ -38,7 +38,7 @@ import org.koin.core.Koin
 
 import albumdetail.AlbumDetailInfo
 import albumedit.AlbumEditInfo
-import albumindex.IndexAlbumInfo
+import homeindex.IndexAlbumInfo
 import albuminsert.LocalApkInfo
 import api.AlbumApi
 import apkinfo.ApkInfo
@@ -117,10 +117,10 @@ internal class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumRepo
         // covers is null when no cover is given.
         val covers = coverInfo?.let {
             ReqImageUrlParam(
-                originUrl = it.path,
-                contentType = it.mimeType,
-                originWidth = it.width,
-                originHeight = it.height
+                path = it.path,
+                type = it.mimeType,
+                width = it.width,
+                height = it.height
             )
         }
         return ReqCreateAlbumParam(
@@ -172,7 +172,7 @@ internal class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumRepo
             params = pagingParam,
             converter = AlbumItemMapper::convert
         ) {
-            albumApi.searchAlbums(it, keywords)
+            albumApi.searchAlbums(it, keywords.orEmpty())
         }
     }
 
@@ -334,7 +334,7 @@ internal class AlbumRepositoryImpl(koin: Koin) : BaseRepository(koin), AlbumRepo
             params = pagingParam,
             converter = ApkInfoConverter::convert
         ) {
-            albumApi.getAlbumGamePage(it, albumId, userId, type)
+            albumApi.getAlbumGamePage(it, albumId, userId, type.orEmpty())
         }
     }
 

@@ -45,6 +45,9 @@ abstract class BaseRepository(koin: Koin) {
     protected fun <R, T> requestFlow(converter: (R) -> T, request: suspend () -> R): Flow<T> =
         flow { emit(converter(request())) }.flowOn(Dispatchers.IO)
 
+    /** One call whose answer is dropped: the flow emits Unit once the call succeeds. */
+    protected fun actionFlow(request: suspend () -> Any?): Flow<Unit> = requestFlow({ }, request)
+
     protected fun <R, T> requestAndMap(converter: (R) -> T, request: suspend () -> R): Flow<T> =
         requestFlow(converter, request)
 

@@ -20,7 +20,7 @@ import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomeAlbum;
 
 import java.util.BitSet;
 
-import ha.IndexAlbumInfo;
+import homeindex.IndexAlbumInfo;
 
 /**
  * Binds an IndexAlbumInfo and an optional click handler to an RvItemSearchHomeAlbum view created

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexTypeContent;
 
-import ha.IndexAlbumInfo;
+import homeindex.IndexAlbumInfo;
 
 import java.util.BitSet;
 import java.util.List;

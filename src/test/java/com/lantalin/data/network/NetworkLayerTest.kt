@@ -3,6 +3,7 @@ package com.lantalin.data.network
 import android.os.Looper
 import api.AlbumApi
 import app.AppTest
+import com.lantalin.data.network.entity.create.album.ReqCreateAlbumApkParam
 import com.lantalin.data.network.entity.create.album.ReqCreateAlbumParam
 import exception.ApiTimeoutException
 import java.net.ServerSocket
@@ -37,11 +38,12 @@ class NetworkLayerTest : AppTest() {
     @Test
     fun envelopeGivesTheDataFailsOnAnErrorCodeAndAcceptsNoData() = runBlocking {
         val api = koin.get<AlbumApi>()
-        val ids = api.createAlbum(album("Envelope"))
-        assertEquals(1, ids.size)
+        val local = ReqCreateAlbumApkParam(pkgName = "com.example.envelope", score = "00ff")
+        assertEquals(listOf("com.example.envelope"), api.createAlbum(album("Envelope").copy(games = listOf(local))))
         val refused = assertThrows(NetException.ServerError::class.java) { runBlocking { api.deleteAlbum("no-such-album") } }
         assertEquals("404", refused.code)
-        assertTrue("data is null", api.deleteAlbum(ids.single()) is ResultWrapper)
+        val id = api.getCollectionPage(PageParam(1, 100)).items.single { it.description == "about Envelope" }.albumId
+        assertTrue("data is null", api.deleteAlbum(id) is ResultWrapper)
     }
 
     @Test

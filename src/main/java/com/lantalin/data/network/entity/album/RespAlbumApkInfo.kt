@@ -1,4 +1,9 @@
 package com.lantalin.data.network.entity.album
 
 /** An app in an album's game page. */
-class RespAlbumApkInfo
+data class RespAlbumApkInfo(
+    val apkId: String,
+    val name: String,
+    val packageName: String,
+    val versionCode: Long,
+)

@@ -1,4 +1,19 @@
 package com.lantalin.data.network.entity.album.detail
 
 /** An album's detail page. */
-class RespAlbumDetailInfo
+data class RespAlbumDetailInfo(
+    val title: String,
+    val desc: String,
+    val createTime: Long,
+    val updateTime: Long,
+    val isFollow: Boolean,
+    val isCollect: Boolean,
+    val isSelf: Boolean,
+    val collectCount: Int,
+    val postCount: Int,
+    val shareCount: Int,
+    val downloadCount: Int,
+    val apkCount: Int,
+    val iconList: List<String>,
+    val apkNames: List<String>,
+)

@@ -1,0 +1,28 @@
+package app.repository
+
+import albumdetail.AlbumDetailInfo
+import com.lantalin.data.network.entity.album.detail.RespAlbumDetailInfo
+import mapper.BaseMapper
+
+/**
+ * RespAlbumDetailInfo → AlbumDetailInfo; a list the server leaves out becomes empty.
+ */
+object AlbumDetailConverter : BaseMapper<RespAlbumDetailInfo, AlbumDetailInfo>() {
+
+    override fun convert(input: RespAlbumDetailInfo) = AlbumDetailInfo(
+        title = input.title,
+        desc = input.desc,
+        createTime = input.createTime,
+        updateTime = input.updateTime,
+        isFollow = input.isFollow,
+        isCollect = input.isCollect,
+        isSelf = input.isSelf,
+        collectCount = input.collectCount,
+        postCount = input.postCount,
+        shareCount = input.shareCount,
+        downloadCount = input.downloadCount,
+        apkCount = input.apkCount,
+        iconList = input.iconList.orEmpty(),
+        apkNames = input.apkNames.orEmpty(),
+    )
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import albuminsert.LocalApkInfo
+import com.lantalin.data.network.entity.album.insert.RespAlbumInsertItem
+import mapper.BaseMapper
+
+/** RespAlbumInsertItem → LocalApkInfo: one album of the add-to-album list. */
+object InsertItemConverter : BaseMapper<RespAlbumInsertItem, LocalApkInfo>() {
+
+    override fun convert(input: RespAlbumInsertItem) = LocalApkInfo()
+}
