@@ -7,7 +7,7 @@ import app.initializer.AppInitializer
  * The application: everything that must be ready before the first screen starts through
  * AppInitializer, whose steps are the initializers named in the StartupProvider's meta-data.
  */
-class App : Application() {
+open class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppInitializer.start2(this)
