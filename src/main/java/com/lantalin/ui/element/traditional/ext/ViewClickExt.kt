@@ -1,0 +1,9 @@
+package com.lantalin.ui.element.traditional.ext
+
+import android.view.View
+
+/** Sets the view's click listener; null clears it and the view stops taking clicks. */
+fun View.bindClick(listener: View.OnClickListener?) {
+    setOnClickListener(listener)
+    isClickable = listener != null
+}

@@ -1,0 +1,21 @@
+package com.lantalin.ui.element.traditional.page.search.rv
+
+import android.content.Context
+import android.view.View
+import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.data.repository.store.StoreAreaParam
+import com.lantalin.ui.element.traditional.databinding.RvItemSearchHomeAreaBinding
+
+/** A store area the search can switch to. */
+class RvItemSearchHomeArea(context: Context) : BaseRvItemConstraintLayout<RvItemSearchHomeAreaBinding>(context) {
+    override val viewBinding = RvItemSearchHomeAreaBinding.inflate(inflater, this)
+
+    fun setArea(area: StoreAreaParam) {
+        viewBinding.tvRvItemSearchHomeArea.text = area.reqValue
+    }
+
+    fun setClick(listener: View.OnClickListener?) {
+        bindClick(listener)
+    }
+}
