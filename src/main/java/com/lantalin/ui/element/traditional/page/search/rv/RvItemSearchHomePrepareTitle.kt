@@ -1,9 +1,7 @@
 package com.lantalin.ui.element.traditional.page.search.rv
 
 import android.content.Context
-import android.view.View
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
-import com.lantalin.ui.element.traditional.ext.bindClick
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.lantalin.ui.element.traditional.databinding.RvItemSearchHomePrepareTitleBinding
