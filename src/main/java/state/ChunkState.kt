@@ -8,4 +8,10 @@ sealed class ChunkState {
     object Paused : ChunkState()
     object Failed : ChunkState()
     object Completed : ChunkState()
+
+    /** Only a chunk waiting for its upload can be paused. */
+    fun isPausable(): Boolean = this == Waiting
+
+    /** Every chunk not yet completed can be uploaded again. */
+    fun isResumable(): Boolean = this != Completed
 }

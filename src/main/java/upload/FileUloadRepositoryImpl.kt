@@ -6,24 +6,20 @@ import app.repository.UploadMerger
 import app.upload.cdn.UploadChannel
 import app.upload.cdn.UploadClient
 import app.upload.cdn.UploadListener
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.FileUtils
 import com.lantalin.data.entity.media.OssSource
 import com.lantalin.data.network.entity.req.ReqRemoteUrl
 import converter.TaskConverter
 import converter.UploadTypeConverter
 import db.dao.UploadSplitDao
-import entity.UploadChunk
-import entity.UploadStatus
-import entity.UploadTask
-import entity.UploadType
 import ext.filterItems
 import ext.mapEach
 import ext.mapItems
-import fv.b0_2
-import fv.d0_2
-import fv.e0_2
-import fv.w_2
-import fv.z_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +31,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import model.Md5Info
+import md5.Md5Info
 import model.UploadKind
 import org.json.JSONArray
 import org.json.JSONObject
@@ -59,9 +55,9 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
     private val taskStore by koin.inject<UploadSplitDao>()
     private val remoteApi by koin.inject<UploadService2>()
     private val taskRepo by koin.inject<UploadClient>()
-    private val httpClient: b0_2 by lazy {
-        koin.get<b0_2>().z().d(180, TimeUnit.SECONDS).e(5, TimeUnit.SECONDS).P(0, TimeUnit.SECONDS)
-            .i0(0, TimeUnit.SECONDS).b()
+    private val httpClient: OkHttpClient by lazy {
+        koin.get<OkHttpClient>().newBuilder().callTimeout(180, TimeUnit.SECONDS).connectTimeout(5, TimeUnit.SECONDS).readTimeout(0, TimeUnit.SECONDS)
+            .writeTimeout(0, TimeUnit.SECONDS).build()
     }
     /**
      * Runs at most one coroutine at a time. Bodies can still interleave at suspension points
@@ -178,17 +174,17 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
             val json = data.toString()
             val scheme = koin.getProperty<String>("apiScheme") ?: ""
             val host = koin.getProperty<String>("apiHost") ?: ""
-            val url = w_2.a_2().y(scheme).o(host).e("/v2/public/lambdaInvoke").c()
-            val request: d0_2 =
-                d0_2.a_2().s(url).k(e0_2.a.d(json, z_2.e.a("application/json;charset=utf-8"))).b()
+            val url = "$scheme://$host/v2/public/lambdaInvoke".toHttpUrl()
+            val request: Request =
+                Request.Builder().url(url).post(json.toRequestBody("application/json;charset=utf-8".toMediaType())).build()
             // Retries every 5 seconds with no limit. Code 3000 and any exception (network,
             // unparsable body, missing "code") retry. Code 0 records the file and deletes the
             // chunks; any other code marks the task Failed.
             while (true) {
                 try {
-                    val response = httpClient.a(request).execute()
-                    val body = response.b()?.K() ?: throw RuntimeException("json is null")
-                    response.z()
+                    val response = httpClient.newCall(request).execute()
+                    val body = response.body?.string() ?: throw RuntimeException("json is null")
+                    response.code
                     response.close()
                     val json = JSONObject(body)
                     val code = json.getInt("code")
@@ -241,7 +237,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
         splitLargeFile(File(filePath)) { f ->
             val split = UploadChunk(
                 id = 0L,
-                md5 = q_2.d(f),
+                md5 = FileUtils.getFileMD5ToString(f),
                 taskMd5 = md5,
                 uploadType = uloadType,
                 remotePath = "$remoteDir/${f.name}",

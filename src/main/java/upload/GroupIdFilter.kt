@@ -1,6 +1,6 @@
 package upload
 
-import entity.UploadApkGroup
+import sons.UploadApkGroup
 
 internal class GroupIdFilter(private val groupIds: List<String>) : suspend (UploadApkGroup) -> Boolean {
 

@@ -1,7 +1,5 @@
 package upload
 
-import task.UploadTask
-
 internal class ItemIdFilter(private val itemIds: List<String>) : suspend (UploadTask) -> Boolean {
 
     override suspend fun invoke(item: UploadTask): Boolean {

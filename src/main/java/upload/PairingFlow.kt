@@ -1,9 +1,8 @@
 package upload
 
-import entity.UploadApkTask
+import sons.UploadApkTask
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import task.UploadTask
 
 internal class PairingFlow(private val flow: Flow<List<UploadTask>>, private val tasks: List<UploadApkTask>) :
     Flow<List<Pair<UploadApkTask, UploadTask>>> {

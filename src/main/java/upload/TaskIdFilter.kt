@@ -1,6 +1,6 @@
 package upload
 
-import entity.UploadApkTask
+import sons.UploadApkTask
 
 internal class TaskIdFilter(
     private val taskIds: List<String>,

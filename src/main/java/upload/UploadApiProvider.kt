@@ -1,6 +1,6 @@
 package upload
 
-import api.UploadApi
+import repository.UploadApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

@@ -8,5 +8,11 @@ enum class UploadStatus {
     Processing,
     Paused,
     Failed,
-    Done
+    Done;
+
+    /** A task waiting for or running its upload can be paused. */
+    fun isPausable(): Boolean = this == Pending || this == Processing
+
+    /** A task that is not running and not done can be (re)started. */
+    fun isResumable(): Boolean = this == Pending || this == Paused || this == Failed
 }

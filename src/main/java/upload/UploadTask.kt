@@ -22,4 +22,7 @@ data class UploadTask(
     @ColumnInfo(name = "uploaded_bytes") val uploadedBytes: Long,
     @ColumnInfo(name = "uload_type") val uploadType: UploadType,
     @ColumnInfo(name = "chunk_count") val chunkCount: Int = 0
-)
+) {
+    /** The task's id among the tasks of its type: its md5. */
+    val taskId: String get() = md5
+}

@@ -41,7 +41,7 @@ abstract class UploadSplitDao {
      * 获取指定的上传任务
      */
     @Query("select * from uload_task_info where md5=:md5 and uload_type=:uloadType;")
-    abstract fun getTask(md5: String, uloadType: UploadType): UploadTask
+    abstract fun getTask(md5: String, uloadType: UploadType): UploadTask?
 
     /**
      * 观察指定任务类型的任务进度

@@ -79,8 +79,8 @@ class AwsCdnUloadManagerImpl : UploadClient, RequestObserverDelegate {
             .setMethod("PUT")
             .setFileToUpload(file.absolutePath)
             .addHeader("Content-Type", "application/octet-stream")
-        // Returns without waiting; the upload's outcome is not reported to the caller here.
-        uploadRequest.setUploadID(uploadId).setMaxRetries(priority.value()).startUpload()
+        // Returns without waiting; the upload's outcome reaches this class's listeners, not the caller.
+        uploadRequest.setUploadID(uploadId).setMaxRetries(priority.value()).subscribe(app, ProcessLifecycleOwner.get(), this)
     }
 
     private fun buildUrl(host: String, path: String): String {

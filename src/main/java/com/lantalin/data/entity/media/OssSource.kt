@@ -4,6 +4,9 @@ package com.lantalin.data.entity.media
 data class OssSource(val value: Int) {
 
     companion object {
+        /** The AWS CDN, where FileUloadRepositoryImpl uploads; its server code is not in the tree. */
+        val Aws = OssSource(1)
+
         fun fromValue(value: Int): OssSource = OssSource(value)
     }
 }
