@@ -1,14 +1,20 @@
 package homeindex
 
+import app.user.entity.UserInfo
+import com.lantalin.data.entity.media.OssImageInfo
+
 /**
- * An album as the home index and the album search list it. AlbumItemMapper also sets icon1, apk3
- * and user, whose types come with their mappers (OssImageMapper, ApkListMapper, UserInfoMapper).
+ * An album as the home index and the album search list it: its icon, the icons of its apps
+ * ([apk3], null where an app has none) and its owner.
  */
 data class IndexAlbumInfo(
     val albumId: String,
+    val icon1: OssImageInfo?,
+    val apk3: List<String?>,
     val apkCount: Int,
     val description: String,
     val categoryId: String,
+    val user: UserInfo?,
     val favoriteCount: Int,
     val shareCount: Int,
     val collectCount: Int,

@@ -8,4 +8,9 @@ import java.util.Locale
 object TimeFormatter {
 
     fun mapList(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(time))
+
+    fun transformList(time: Long): String = mapList(time)
+
+    /** Text of the server's (a name) is shown as it is. */
+    fun transform(text: String): String = text
 }

@@ -8,7 +8,7 @@ import mapper.BaseMapper
 object AlbumMapper : BaseMapper<RespAlbumItem, AlbumListItem>() {
     override fun convert(input: RespAlbumItem): AlbumListItem = AlbumListItem(
         id = input.albumId,
-        images = input.apkList.mapNotNull { apk -> apk.takeIf { it.isJsonObject }?.asJsonObject?.get("icon")?.takeIf { it.isJsonPrimitive }?.asString },
+        images = input.apkList.mapNotNull { it.icon },
         count = input.apkCount,
         title = input.title,
         createTime = input.createTime,

@@ -9,7 +9,7 @@ object HomeNoticeMapper : BaseMapper<RespHomeNoticeInfo, HomeNoticeInfo>() {
     /**
      * Arguments are positional, so their order must match HomeNoticeInfo's constructor.
      */
-    override fun RespHomeNoticeInfo.convert(): HomeNoticeInfo = HomeNoticeInfo(
+    override fun RespHomeNoticeInfo.map(): HomeNoticeInfo = HomeNoticeInfo(
         id,
         title,
         content,

@@ -4,8 +4,8 @@ import apkmapper.ApkListMapper
 import com.lantalin.data.network.entity.album.list.RespAlbumItem
 import homeindex.IndexAlbumInfo
 import mapper.BaseMapper
+import mapper.UserInfoMapper
 import ossmapper.OssImageMapper
-import usermapper.UserInfoMapper
 
 /**
  * Nullable icon and user stay null instead of being mapped; the apk list is always transformed and

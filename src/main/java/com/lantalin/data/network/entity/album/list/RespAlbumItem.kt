@@ -1,16 +1,17 @@
 package com.lantalin.data.network.entity.album.list
 
-import com.google.gson.JsonElement
+import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+import com.lantalin.data.network.entity.user.RespUserInfo
 
-/** One album of a paged album list; icon, apkList items and user stay raw JSON until their mappers exist. */
+/** One album of a paged album list. */
 data class RespAlbumItem(
     val albumId: String,
-    val icon: JsonElement?,
-    val apkList: List<JsonElement>,
+    val icon: RespOssImageInfo?,
+    val apkList: List<RespAlbumApkItem>,
     val apkCount: Int,
     val description: String,
     val categoryId: String,
-    val user: JsonElement?,
+    val user: RespUserInfo?,
     val favoriteCount: Int,
     val shareCount: Int,
     val collectCount: Int,
