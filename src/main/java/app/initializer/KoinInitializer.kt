@@ -1,6 +1,7 @@
 package app.initializer
 
 import android.app.Application
+import app.repository.di.albumRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
@@ -15,7 +16,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 
 /** Koin's modules; each area adds its own here as it joins the app. */
-val appModules: List<Module> = listOf(networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule, uploadRepositoryModule)
+val appModules: List<Module> = listOf(
+    networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule,
+    uploadRepositoryModule, albumRepositoryModule,
+)
 
 /**
  * The first start-up step: every later step and every screen gets its objects from Koin. Its
