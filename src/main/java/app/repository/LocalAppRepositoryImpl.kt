@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import app.apk.local.LocalApkInfo
+import apkbase.LocalApkInfo
 import app.apk.remote.ApkRemoteApi
 import app.apk.remote.PackageLocalApi
 import app.apk.remote.PostApkInfo
@@ -15,7 +15,7 @@ import app.mapper.AppMapper
 import app.settings.AppSettings
 import app.storage.AppStorage
 import db.dao.LocalAppDao
-import db.entity.LocalAppInfo
+import localapp.LocalAppInfo
 import java.io.File
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.job
@@ -38,6 +39,8 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
 
     private val application: Application by koin.inject()
     private val packageManager: PackageManager by lazy { application.packageManager }
+
+    private val scope get() = repositoryScope()
 
     /**
      * Registered under the CoroutineExceptionHandler key so the context treats it as the exception
@@ -75,32 +78,32 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
         }
     }
 
-    override fun loadAppListFlow(): Flow<List<LocalApkInfo>> {
-        return xt.h_2.l(
+    override fun fetchAllPackages(): Flow<List<LocalApkInfo>> {
+        return (
             database.observeAppsByInstallTime()
                 .map(AppMapper::toApkInfoList)
-        )
+        ).distinctUntilChanged()
             .flowOn(Dispatchers.Default)
     }
 
-    override fun loadAppListFlow(pkgNameList: List<String>): Flow<List<LocalApkInfo>> {
-        return xt.h_2.l(
+    override fun fetchPackageInfos(pkgNameList: List<String>): Flow<List<LocalApkInfo>> {
+        return (
             database.observeAppsByInstallTime()
                 .filterList { it.pkgName in pkgNameList }
                 .map(AppMapper::toApkInfoList)
-        )
+        ).distinctUntilChanged()
             .flowOn(Dispatchers.Default)
     }
 
-    override fun loadAppFlow(pkgName: String): Flow<LocalApkInfo?> {
-        return xt.h_2.l(
+    override fun findPackage(pkgName: String): Flow<LocalApkInfo?> {
+        return (
             database.observeApp(pkgName)
                 .map { it?.let(AppMapper::toApkInfo) }
-        )
+        ).distinctUntilChanged()
     }
 
-    override fun refresh(pkgName: String) {
-        if (com.blankj.utilcode.util.d_2.p(pkgName)) scope.launch(Dispatchers.IO) {
+    override fun removePackage(pkgName: String) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled(pkgName)) scope.launch(Dispatchers.IO) {
             @SuppressLint("InlinedApi")
             val pkgInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo(pkgName, PackageManager.PackageInfoFlags.of(0L))
@@ -125,7 +128,7 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
 
     // Syncs the stored apps with the installed packages: drops uninstalled ones, stores new or changed versions.
     @SuppressLint("QueryPermissionsNeeded")
-    override fun refreshList(enabled: Boolean) {
+    override fun setScanEnabled(enabled: Boolean) {
         // A call made while a scan is running is dropped, including its enabled flag.
         if (ioScope.children.any { it.isActive }) return
         scope.launch(ioContext) {
@@ -175,7 +178,7 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
     }
 
     private fun buildAppModel(pkgName: String, versionCode: Long, packageInfo: PackageInfo): LocalAppInfo? {
-        val signature = com.blankj.utilcode.util.a_2.d(pkgName)
+        val signature = com.blankj.utilcode.util.AppUtils.getAppSignaturesSHA256(pkgName).firstOrNull()
         if (signature.isNullOrBlank()) return null
         val versionName = packageInfo.versionName ?: return null
         val info = packageInfo.applicationInfo
@@ -198,7 +201,7 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
     private fun resolveIconPath(pkgName: String, applicationInfo: ApplicationInfo): String? {
         var cacheIcon: File? = AlbumDetailVM.resolveIconFile(applicationInfo) ?: return null
         // The copy replaces any existing file. The source file is deleted afterwards.
-        var iconFile = AppStorage.iconFile(pkgName, vq.i_2.k(cacheIcon!!))
+        var iconFile = AppStorage.iconFile(pkgName, cacheIcon!!.extension)
         cacheIcon.copyTo(iconFile, true)
         cacheIcon.delete()
         cacheIcon = null

@@ -11,12 +11,12 @@ interface PackageLocalApi {
     /**
      * 获取apk信息
      */
-    fun fetchPackageInfos(pkgNameList: MutableList<String>): Flow<MutableList<LocalApkInfo>>
+    fun fetchPackageInfos(pkgNameList: List<String>): Flow<List<LocalApkInfo>>
 
     /**
      * 获取apk信息
      */
-    fun fetchAllPackages(): Flow<MutableList<LocalApkInfo>>
+    fun fetchAllPackages(): Flow<List<LocalApkInfo>>
 
     /**
      * 移除指定包
@@ -26,7 +26,7 @@ interface PackageLocalApi {
     /**
      * 获取全部apk信息
      */
-    suspend fun loadAllPackages(): List<LocalApkInfo>?
+    suspend fun loadAllPackages(): List<LocalApkInfo>
 
     /**
      * 根据apk 包名获取信息
