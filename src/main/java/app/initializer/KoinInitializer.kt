@@ -2,6 +2,7 @@ package app.initializer
 
 import android.app.Application
 import app.repository.di.albumRepositoryModule
+import app.repository.di.apkRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
@@ -18,7 +19,7 @@ import org.koin.core.module.Module
 /** Koin's modules; each area adds its own here as it joins the app. */
 val appModules: List<Module> = listOf(
     networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule,
-    uploadRepositoryModule, albumRepositoryModule,
+    uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule,
 )
 
 /**
