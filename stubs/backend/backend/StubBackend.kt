@@ -36,6 +36,7 @@ class StubBackend : AutoCloseable {
     val storeAndCommon = StoreAndCommonEndpoints(this).apply { register() }
     val audit = AuditEndpoints(this).apply { register() }
     val users = UserEndpoints(this).apply { register() }
+    val downloads = DownloadEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
@@ -64,7 +65,18 @@ class StubBackend : AutoCloseable {
         }
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-        if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)
+        // A paced reply is sent chunk by chunk, waiting between chunks.
+        val chunk = if (reply.pace > 0) PACED_CHUNK else reply.body.size
+        var at = 0
+        while (at < reply.body.size) {
+            val n = minOf(chunk, reply.body.size - at)
+            exchange.responseBody.write(reply.body, at, n)
+            at += n
+            if (reply.pace > 0) {
+                exchange.responseBody.flush()
+                Thread.sleep(reply.pace)
+            }
+        }
     }
 
     /** The envelope of a successful call. */
@@ -93,7 +105,11 @@ class StubBackend : AutoCloseable {
 
     override fun close() = server.stop(0)
 
-    class Reply(val status: Int, val contentType: String, val body: ByteArray)
+    private companion object {
+        const val PACED_CHUNK = 16 * 1024
+    }
+
+    class Reply(val status: Int, val contentType: String, val body: ByteArray, val pace: Long = 0)
 
     /** One request: method, path, decoded query parameters and body. */
     class Call(exchange: HttpExchange) {
@@ -101,6 +117,7 @@ class StubBackend : AutoCloseable {
         val rawPath: String = exchange.requestURI.rawPath
         val path: String = URLDecoder.decode(rawPath, "UTF-8")
         val rawQuery: String? = exchange.requestURI.rawQuery
+        val headers: Map<String, String> = exchange.requestHeaders.mapValues { it.value.first() }
         val query: Map<String, String> = rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
             val (k, v) = (it.split("=", limit = 2) + "")
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")

@@ -13,5 +13,11 @@ enum class DownloadStatus {
     Extracting,
     Extracted,
     ExtractFailed,
-    Unknown
+    Unknown;
+
+    /** Place in a task's life; among a group's tasks the least advanced decides the group's status. */
+    val order: Int get() = ordinal
+
+    /** Whether the file is downloaded (its extraction started, ended or failed). */
+    val isCompleted: Boolean get() = this == Extracting || this == Extracted || this == ExtractFailed
 }

@@ -4,7 +4,7 @@ import apkstatus.ApkBtnStatus
 import apkitem.ItemWrapper
 import uistate.BaseState
 import list.ListItem
-import pagelist.PagingData
+import paging.PagingData
 
 /**
  * 状态映射类

@@ -1,6 +1,7 @@
 package app.initializer
 
 import android.app.Application
+import app.repository.di.downloadRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.verifyRepositoryModule
 import app.repository.di.userRepositoryModule
@@ -14,7 +15,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 
 /** Koin's modules; each area adds its own here as it joins the app. */
-val appModules: List<Module> = listOf(networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule)
+val appModules: List<Module> = listOf(networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule, downloadRepositoryModule)
 
 /**
  * The first start-up step: every later step and every screen gets its objects from Koin. Its

@@ -1,9 +1,9 @@
 package app.repository
 
-import b9.UpdateTask
-import v8.DownloadEntity
-import xt.Flow
-import xt.FlowCollector
+import update.UpdateTask
+import update.DownloadEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect subscribes to the upstream again and maps every emitted entity.

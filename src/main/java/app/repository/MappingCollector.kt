@@ -1,11 +1,11 @@
 package app.repository
 
 import java.io.File
-import b9.UpdateTask
-import ic.UpdateTaskMapper
-import s8.DownloadStatus
-import v8.DownloadEntity
-import xt.FlowCollector
+import update.UpdateTask
+import mapper.UpdateTaskMapper
+import update.DownloadStatus
+import update.DownloadEntity
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Null rows are passed on as null; other rows become UpdateTask values.

@@ -1,44 +1,48 @@
 package app.repository
 
 import java.io.File
-import b9.UpdateTask
-import bp.ErrorReporter
-import ie.DownloadListener
-import ie.DownloadManager
-import ie.DownloadResult
-import o8.AppPaths
-import o8.DownloadException
-import qq.CoroutineContext
+import update.UpdateTask
+import app.error.ErrorReporter
+import downloader.DownloadListener
+import downloader.DownloadManager
+import downloader.DownloadResult
+import app.storage.AppPaths
+import downloader.DownloadException
+import kotlin.coroutines.CoroutineContext
 import db.dao.UpdateTaskDao
-import rw.Koin
-import s8.DownloadStatus
-import ut.CoroutineScope
-import ut.Dispatchers
-import ut.launch
-import v8.DownloadEntity
-import xt.Flow
-import yd.UpdateRepository
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatformTools
+import update.DownloadStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import update.DownloadEntity
+import kotlinx.coroutines.flow.Flow
+import update.UpdateRepository
 
 /**
  * Collects the DAO's download rows with callbacks from the download manager; each callback returns
  * at once and writes the reported state on this class's own coroutine scope.
  */
+@OptIn(KoinInternalApi::class)
 class UpdateRepositoryImpl(
     koin: Koin,
 ) : BaseRepository(koin), UpdateRepository, CoroutineScope, DownloadListener {
-    internal val downloadDao: UpdateTaskDao by koin.k().d().let { scope ->
-        lazy<UpdateTaskDao>(gx.b_2.b()) {
-            scope.e(UpdateTaskDao::class, null, null)
+    internal val downloadDao: UpdateTaskDao by koin.scopeRegistry.rootScope.let { scope ->
+        lazy<UpdateTaskDao>(KoinPlatformTools.defaultLazyMode()) {
+            scope.get(UpdateTaskDao::class, null, null)
         }
     }
 
-    private val downloadManager: DownloadManager by koin.k().d().let { scope ->
-        lazy<DownloadManager>(gx.b_2.b()) {
-            scope.e(DownloadManager::class, null, null)
+    private val downloadManager: DownloadManager by koin.scopeRegistry.rootScope.let { scope ->
+        lazy<DownloadManager>(KoinPlatformTools.defaultLazyMode()) {
+            scope.get(DownloadManager::class, null, null)
         }
     }
 
-    private val scopeContext = Dispatchers.b().plus(ut.v2_2.b(null, 1, null))
+    private val scopeContext = Dispatchers.IO.plus(SupervisorJob())
 
     override val coroutineContext: CoroutineContext
         get() = scopeContext
@@ -74,7 +78,7 @@ class UpdateRepositoryImpl(
         launch { downloadDao.markDeleted(downloadId) }
     }
 
-    override fun onFailed(downloadId: String, url: String?, filePath: String?, cause: Throwable?) {
+    override fun onFailure(downloadId: String, url: String?, message: String?, cause: Throwable?) {
         launch {
             ErrorReporter.report(DownloadException(url, cause))
             downloadDao.markCancelled(downloadId)
@@ -118,7 +122,7 @@ class UpdateRepositoryImpl(
         }
     }
 
-    override fun onDeleted(downloadId: String) = Unit
+    override fun onCancel(downloadId: String) = Unit
 
     override fun onResume(downloadId: String) {
         launch { downloadDao.markCompleted(downloadId) }

@@ -167,7 +167,7 @@ abstract class DownloadDao {
      * 获取指定包的解压结果
      */
     @Query("select * from dload_extract_result where pkg_name =:pkgName;")
-    abstract fun getExtractResultsByPkg(pkgName: String): List<DownloadExtractResult>
+    abstract fun getExtractResultsByPkg(pkgName: String?): List<DownloadExtractResult>
 
     /**
      * 获取指定包的分组信息

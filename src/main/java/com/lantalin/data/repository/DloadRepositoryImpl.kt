@@ -9,13 +9,13 @@ import domain.DownloadRepository
 import downloader.DownloadListener
 import downloader.DownloadManager
 import downloader.DownloadResult
-import entity.DownloadAppInfo
-import entity.DownloadExtractResult
-import entity.DownloadGroupInfo
-import entity.DownloadGroupWithTasks
-import entity.DownloadPreviewInfo
-import entity.DownloadStatus
-import entity.DownloadTaskInfo
+import download.DownloadAppInfo
+import download.DownloadExtractResult
+import download.DownloadGroupInfo
+import download.DownloadGroupWithTasks
+import download.DownloadPreviewInfo
+import download.DownloadStatus
+import download.DownloadTaskInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -65,9 +65,9 @@ class DloadRepositoryImpl(koin: Koin) :
     // 懒加载获取依赖
     private val dao: DownloadDao by koin.inject<DownloadDao>()
 
-    private val downloader: DownloadManager by koin.inject<DownloadManager>()
+    private val downloadManager: DownloadManager by koin.inject<DownloadManager>()
 
-    private val downloadDir: File by lazy {
+    private val downloadFolder: File by lazy {
         File(PathUtils.getExternalAppDownloadPath())
     }
 
@@ -672,7 +672,7 @@ class DloadRepositoryImpl(koin: Koin) :
         // ExtractFailed, and result rows recorded before the failure stay in the database.
         this.launch(Dispatchers.IO) {
             dao.updateTaskStatus(
-                downloadId = task.downloadId, status = DownloadStatus.Extracting
+                taskId = task.downloadId, status = DownloadStatus.Extracting
             )
             try {
                 // 从下载文件开始，递归提取所有文件并处理
@@ -822,7 +822,7 @@ class DloadRepositoryImpl(koin: Koin) :
                     DownloadStatus.Downloading,
                     DownloadStatus.Stalled
                 )
-            ).forEach {
+            )?.forEach {
                 // 重新调用下载器创建下载任务
                 getDownloader().download(
                     it.task.resUrl, it.task.downloadPath
@@ -832,12 +832,12 @@ class DloadRepositoryImpl(koin: Koin) :
     }
 
     private fun getDownloader(): DownloadManager {
-        return downloader
+        return downloadManager
     }
 
     // 获取下载目录
     private fun getDownloadDir(): File {
-        return downloadDir
+        return downloadFolder
     }
 
     private fun guessFileName2(url: String?): String {

@@ -1,0 +1,4 @@
+package uistate
+
+/** Marks a screen state. */
+interface BaseState
