@@ -20,7 +20,7 @@ import com.lantalin.ui.element.traditional.page.message.contribute.RvItemContrib
 
 import java.util.BitSet;
 
-import contributedata.ContributeInfo;
+import message.ContributeInfo;
 
 /**
  * Epoxy model that creates a {@link RvItemContributeList} in code and binds its attributes to it.

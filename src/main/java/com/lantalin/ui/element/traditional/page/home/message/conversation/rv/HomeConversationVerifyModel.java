@@ -16,7 +16,7 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import la.GroupVerifyCountInfo;
+import message.GroupVerifyCountInfo;
 
 import java.util.BitSet;
 

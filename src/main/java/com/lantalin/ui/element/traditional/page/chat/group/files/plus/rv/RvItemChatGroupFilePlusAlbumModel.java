@@ -19,7 +19,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import albuminfo.GroupFilePlusAlbumInfo;
 import filestatus.GroupFilePlusStatus;
-import perioddata.PeriodData;
+import period.PeriodData;
 
 import java.util.BitSet;
 

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import la.GroupInviteRecord;
+import message.GroupInviteRecord;
 
 /**
  * Epoxy model for one invite row of the home conversation list. buildView creates its view in

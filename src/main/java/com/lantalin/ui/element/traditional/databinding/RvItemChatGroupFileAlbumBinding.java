@@ -1,0 +1,52 @@
+package com.lantalin.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import com.lantalin.ui.element.traditional.R;
+
+/** View binding for rv_item_chat_group_file_album.xml (a merge layout inflated into its RvItemChatGroupFileAlbum view). */
+public final class RvItemChatGroupFileAlbumBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView btnRvItemChatGroupFileAlbumDel;
+
+  private RvItemChatGroupFileAlbumBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFileAlbumDel) {
+    this.rootView = rootView;
+    this.btnRvItemChatGroupFileAlbumDel = btnRvItemChatGroupFileAlbumDel;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RvItemChatGroupFileAlbumBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.rv_item_chat_group_file_album, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RvItemChatGroupFileAlbumBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRvItemChatGroupFileAlbumDel;
+      ImageView btnRvItemChatGroupFileAlbumDel = rootView.findViewById(id);
+      if (btnRvItemChatGroupFileAlbumDel == null) {
+        break missingId;
+      }
+
+      return new RvItemChatGroupFileAlbumBinding(rootView, btnRvItemChatGroupFileAlbumDel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

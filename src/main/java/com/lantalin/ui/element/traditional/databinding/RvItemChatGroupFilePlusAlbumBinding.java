@@ -1,0 +1,52 @@
+package com.lantalin.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import com.lantalin.ui.element.traditional.R;
+
+/** View binding for rv_item_chat_group_file_plus_album.xml (a merge layout inflated into its RvItemChatGroupFilePlusAlbum view). */
+public final class RvItemChatGroupFilePlusAlbumBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView btnRvItemChatGroupFilePlusAlbum;
+
+  private RvItemChatGroupFilePlusAlbumBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFilePlusAlbum) {
+    this.rootView = rootView;
+    this.btnRvItemChatGroupFilePlusAlbum = btnRvItemChatGroupFilePlusAlbum;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RvItemChatGroupFilePlusAlbumBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.rv_item_chat_group_file_plus_album, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RvItemChatGroupFilePlusAlbumBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnRvItemChatGroupFilePlusAlbum;
+      ImageView btnRvItemChatGroupFilePlusAlbum = rootView.findViewById(id);
+      if (btnRvItemChatGroupFilePlusAlbum == null) {
+        break missingId;
+      }
+
+      return new RvItemChatGroupFilePlusAlbumBinding(rootView, btnRvItemChatGroupFilePlusAlbum);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

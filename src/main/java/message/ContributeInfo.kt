@@ -1,0 +1,4 @@
+package message
+
+/** A contribution in the user's contribute list. */
+class ContributeInfo

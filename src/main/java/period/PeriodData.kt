@@ -1,0 +1,4 @@
+package period
+
+/** The time span a list item falls in. */
+class PeriodData
