@@ -1,0 +1,61 @@
+package epoxy
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.AppTest
+import com.airbnb.epoxy.SimpleEpoxyController
+import com.lantalin.data.entity.common.KeyValue
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenContentModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenContent
+import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenTopTopic
+import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenTopic
+import com.lantalin.ui.element.traditional.page.detail.posts.item.TopTopicModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.TopicModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A post's detail items, built by an Epoxy controller into a RecyclerView, show their data. */
+@RunWith(RobolectricTestRunner::class)
+class PostsItemsTest : AppTest() {
+
+    @Test
+    fun boundItemsShowTheirData() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val recyclerView = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val controller = SimpleEpoxyController()
+        recyclerView.adapter = controller.adapter
+        activity.setContentView(recyclerView)
+        var contentClicks = 0
+
+        controller.setModels(
+            listOf(
+                GaltaFenContentModel().id(1L).setContent("Hello square").setClickListener { contentClicks++ },
+                TopicModel().id(2L).setInfo("#android"),
+                TopTopicModel().id(3L).setInfo(KeyValue("7", "Tools")).setIsTop(false),
+            )
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
+        recyclerView.layout(0, 0, 1080, 1920)
+
+        val content = recyclerView.getChildAt(0) as RvItemGaltaFenContent
+        assertEquals("Hello square", content.viewBinding.tvRvItemGaltaFenContent.text.toString())
+        content.viewBinding.tvRvItemGaltaFenContent.performClick()
+        assertEquals(1, contentClicks)
+        val topic = recyclerView.getChildAt(1) as RvItemGaltaFenTopic
+        assertEquals("#android", topic.viewBinding.tvRvItemGaltaFenTopic.text.toString())
+        val top = recyclerView.getChildAt(2) as RvItemGaltaFenTopTopic
+        assertEquals("Tools", top.viewBinding.tvRvItemGaltaFenTopTopic.text.toString())
+        assertEquals(View.GONE, top.viewBinding.tvRvItemGaltaFenTopTopicTop.visibility)
+    }
+}
