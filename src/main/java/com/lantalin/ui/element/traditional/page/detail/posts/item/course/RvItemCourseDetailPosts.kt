@@ -1,0 +1,21 @@
+package com.lantalin.ui.element.traditional.page.detail.posts.item.course
+
+import android.content.Context
+import android.view.View
+import com.lantalin.data.entity.posts.SelectPostsInfo
+import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import com.lantalin.ui.element.traditional.databinding.RvItemCourseDetailPostsBinding
+import com.lantalin.ui.element.traditional.ext.click
+
+/** A post linked from a course. */
+class RvItemCourseDetailPosts(context: Context) : BaseRvItemConstraintLayout<RvItemCourseDetailPostsBinding>(context) {
+
+    override val viewBinding: RvItemCourseDetailPostsBinding = RvItemCourseDetailPostsBinding.inflate(inflater, this)
+
+    fun setInfo(info: SelectPostsInfo) {
+    }
+
+    fun setClick(click: View.OnClickListener?) {
+        click(click)
+    }
+}

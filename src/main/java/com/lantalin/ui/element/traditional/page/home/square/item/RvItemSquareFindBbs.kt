@@ -1,0 +1,21 @@
+package com.lantalin.ui.element.traditional.page.home.square.item
+
+import android.content.Context
+import android.view.View
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo2
+import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import com.lantalin.ui.element.traditional.databinding.RvItemSquareFindBbsBinding
+import com.lantalin.ui.element.traditional.ext.click
+
+/** An app's community in the square's find list. */
+class RvItemSquareFindBbs(context: Context) : BaseRvItemConstraintLayout<RvItemSquareFindBbsBinding>(context) {
+
+    override val viewBinding: RvItemSquareFindBbsBinding = RvItemSquareFindBbsBinding.inflate(inflater, this)
+
+    fun setInfo(info: SimpleApkInfo2) {
+    }
+
+    fun setClick(click: View.OnClickListener?) {
+        click(click)
+    }
+}
