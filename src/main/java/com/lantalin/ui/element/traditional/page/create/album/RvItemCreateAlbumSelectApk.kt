@@ -9,7 +9,7 @@ import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemCreateAlbumSelectedApkBinding
-import com.lantalin.ui.element.traditional.ext.click
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.ext.loadImage
 
 class RvItemCreateAlbumSelectApk constructor(
@@ -44,11 +44,11 @@ class RvItemCreateAlbumSelectApk constructor(
     }
 
     fun setDeleteClick(click: View.OnClickListener?) {
-        viewBinding.btnRvItemCreateAlbumMinus.click(click)
+        viewBinding.btnRvItemCreateAlbumMinus.bindClick(click)
     }
 
     fun setTopClick(click: View.OnClickListener?) {
-        viewBinding.btnRvItemCreateAlbumTop.click(click)
+        viewBinding.btnRvItemCreateAlbumTop.bindClick(click)
     }
 
 }
