@@ -17,6 +17,6 @@ class RvItemCreatePostsTopic(context: Context) : BaseRvItemConstraintLayout<RvIt
     }
 
     fun setClick(click: View.OnClickListener?) {
-        click(click)
+        bindClick(click)
     }
 }

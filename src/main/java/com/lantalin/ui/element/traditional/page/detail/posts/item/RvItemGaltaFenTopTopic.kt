@@ -22,6 +22,6 @@ class RvItemGaltaFenTopTopic(context: Context) : BaseRvItemConstraintLayout<RvIt
     }
 
     fun setClick(click: View.OnClickListener?) {
-        click(click)
+        bindClick(click)
     }
 }

@@ -16,6 +16,6 @@ class RvItemSquareFindBbs(context: Context) : BaseRvItemConstraintLayout<RvItemS
     }
 
     fun setClick(click: View.OnClickListener?) {
-        click(click)
+        bindClick(click)
     }
 }

@@ -16,6 +16,6 @@ class RvItemCourseDetailPosts(context: Context) : BaseRvItemConstraintLayout<RvI
     }
 
     fun setClick(click: View.OnClickListener?) {
-        click(click)
+        bindClick(click)
     }
 }

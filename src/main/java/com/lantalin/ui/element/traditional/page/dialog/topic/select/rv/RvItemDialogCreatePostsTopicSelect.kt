@@ -22,6 +22,6 @@ class RvItemDialogCreatePostsTopicSelect(context: Context) : BaseRvItemConstrain
     }
 
     fun setClick(click: View.OnClickListener?) {
-        click(click)
+        bindClick(click)
     }
 }
