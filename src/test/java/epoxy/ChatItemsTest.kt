@@ -25,20 +25,35 @@ import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.RvI
 import com.lantalin.ui.element.traditional.page.home.message.rank.RvItemHomeMsgRank
 import com.lantalin.ui.element.traditional.page.personal.list.user.RvItemPersonalUserListUser
 import message.GroupInviteRecord
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import personallist.PersonalUserListUserModel
+import java.time.Duration
 
 /** Chat, rank and personal-list models built by an EpoxyController into a RecyclerView show their data. */
 @RunWith(RobolectricTestRunner::class)
 class ChatItemsTest : AppTest() {
 
+    private var host: ActivityController<Activity>? = null
+
+    /**
+     * Closes the host activity and lets the process lifecycle leave RESUMED, so the app's
+     * resumed-only collectors (the profile refresh) stop before the next test's app starts.
+     */
+    @After
+    fun closeHost() {
+        host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     private fun show(models: List<EpoxyModel<*>>): RecyclerView {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().also { host = it }.get()
         val controller = SimpleEpoxyController()
         val recyclerView = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
