@@ -1,6 +1,5 @@
 package epoxy
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +16,7 @@ import com.lantalin.ui.element.traditional.page.detail.posts.item.TopicModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,11 +26,10 @@ class PostsItemsTest : AppTest() {
 
     @Test
     fun boundItemsShowTheirData() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val recyclerView = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val context = RuntimeEnvironment.getApplication()
+        val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         val controller = SimpleEpoxyController()
         recyclerView.adapter = controller.adapter
-        activity.setContentView(recyclerView)
         var contentClicks = 0
 
         controller.setModels(
