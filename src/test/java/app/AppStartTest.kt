@@ -56,5 +56,7 @@ class AppStartTest : AppTest() {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         }
+        // A screen left resumed keeps the process RESUMED for the tests after this one.
+        controller.pause().stop().destroy()
     }
 }
