@@ -11,6 +11,6 @@ private class PagingSnapshotSupplier(
      * A new snapshot is requested on every call and never cached here.
      */
     override fun invoke(): PagingData.PagingSnapshot {
-        return pagingState.pagingDataOf().snapshot()
+        return pagingState.value.snapshot()
     }
 }

@@ -1,7 +1,7 @@
 package contributionlist
 
 import contribution.ContributionInfo
-import i1.q_2
+import com.airbnb.mvrx.MavericksState
 import paging.PagingData
 
 /**
@@ -9,4 +9,4 @@ import paging.PagingData
  */
 data class ContributionListUS constructor(
     val pagingData: PagingData<ContributionInfo> = PagingData(),
-) : q_2
+) : MavericksState

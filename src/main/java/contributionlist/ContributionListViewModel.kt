@@ -4,13 +4,13 @@ import app.paging.BasePagingVM
 import app.viewmodel.KoinVMFactory
 import chat.session.SessionMessageListener
 import contribution.ContributionInfo
-import i1.r0_2
+import com.airbnb.mvrx.ViewModelContext
 import im.model.GroupService
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import paging.PagingData
-import paging.load.PagedResult
-import paging.load.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 
 /**
  * 贡献列表视图模型
@@ -32,14 +32,14 @@ class ContributionListViewModel(
     private val serviceLazy = koin.inject<SessionMessageListener>()
     private val service by serviceLazy
 
-    override fun y() {
-        super.y()
+    override fun onCleared() {
+        super.onCleared()
         // The base handling runs first, then the session's last message is reported with both
         // remaining values null.
         service.onSessionLastMessage(sessionId, null, null)
     }
 
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: ContributionListUS,
         param: PagingParam<ContributionInfo>
     ): Flow<PagedResult<ContributionInfo>> {
@@ -47,25 +47,24 @@ class ContributionListViewModel(
         return repository.getGroupPage(param)
     }
 
-    override fun getPagingData(state: ContributionListUS): PagingData<ContributionInfo> {
-        return state.pagingData
+    override fun ContributionListUS.getPagingData(): PagingData<ContributionInfo> {
+        return pagingData
     }
 
-    override fun withPagingData(
-        state: ContributionListUS,
+    override fun ContributionListUS.withPagingData(
         pagingData: PagingData<ContributionInfo>
     ): ContributionListUS {
         // copy keeps every other field of the state unchanged.
-        return state.copy(pagingData = pagingData)
+        return copy(pagingData = pagingData)
     }
 
     /**
      * 视图模型工厂，会话 ID 取自上下文参数
      */
     companion object : KoinVMFactory<ContributionListViewModel, ContributionListUS>() {
-        override fun create(context: r0_2, koin: Koin): ContributionListViewModel {
+        override fun create(context: ViewModelContext, koin: Koin): ContributionListViewModel {
             return ContributionListViewModel(
-                sessionId = context.a(),
+                sessionId = context.args(),
                 koin = koin
             )
         }

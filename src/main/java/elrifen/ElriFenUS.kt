@@ -1,6 +1,6 @@
 package elrifen
 
-import i1.q_2
+import com.airbnb.mvrx.MavericksState
 import paging.PagingData
 import recommend.model.IndexRecommendItem
 
@@ -9,4 +9,4 @@ import recommend.model.IndexRecommendItem
  */
 data class ElriFenUS constructor(
     val pagingData: PagingData<IndexRecommendItem> = PagingData(),
-) : q_2
+) : MavericksState

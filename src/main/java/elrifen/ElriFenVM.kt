@@ -2,7 +2,7 @@ package elrifen
 
 import app.paging.BasePagingVM
 import app.viewmodel.KoinVMFactory
-import i1.r0_2
+import com.airbnb.mvrx.ViewModelContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import paging.PagingData
-import paging.load.PagedResult
-import paging.load.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import recommend.RecommendEvent
 import recommend.RecommendRepository
 import recommend.model.IndexRecommendItem
@@ -56,7 +56,7 @@ class ElriFenVM constructor(
     init {
         // With replay 0, events emitted before this collector subscribes are lost. Beyond 100
         // pending events the oldest are dropped, so callers never suspend.
-        x().launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             // An event equal to one already in seenSet is skipped. It is added only after
             // submitEvent emits, so a failure swallowed by catch leaves the same event free to be
             // sent again later. seenSet is read and written only inside this one collector, one
@@ -75,22 +75,21 @@ class ElriFenVM constructor(
     /**
      * Pages depend only on param; the state is not read.
      */
-    override suspend fun loadPage(
+    override suspend fun fetchPage(
         state: ElriFenUS,
         param: PagingParam<IndexRecommendItem>,
     ): Flow<PagedResult<IndexRecommendItem>> {
         return repository.getRecommendPage(param)
     }
 
-    override fun getPagingData(state: ElriFenUS): PagingData<IndexRecommendItem> {
-        return state.pagingData
+    override fun ElriFenUS.getPagingData(): PagingData<IndexRecommendItem> {
+        return pagingData
     }
 
-    override fun withPagingData(
-        state: ElriFenUS,
+    override fun ElriFenUS.withPagingData(
         pagingData: PagingData<IndexRecommendItem>,
     ): ElriFenUS {
-        return state.copy(
+        return copy(
             pagingData = pagingData
         )
     }
@@ -101,7 +100,7 @@ class ElriFenVM constructor(
      */
      fun onActivityFullScreen(activityId: String) {
         // dispatcher runs one task at a time, so emits happen in the order of these calls.
-        x().launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             eventFlow.emit(RecommendEvent.ActivityFullScreen(activityId))
         }
     }
@@ -110,7 +109,7 @@ class ElriFenVM constructor(
      * APK 详情
      */
      fun onApkDetail(apkId: String) {
-        x().launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             eventFlow.emit(RecommendEvent.ApkDetail(apkId))
         }
     }
@@ -120,14 +119,14 @@ class ElriFenVM constructor(
      * @param apkId String
      */
     fun onApkFullScreen(apkId: String) {
-        x().launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             eventFlow.emit(RecommendEvent.ApkFullScreen(apkId))
         }
     }
 
     companion object : KoinVMFactory<ElriFenVM, ElriFenUS>() {
         override fun create(
-            context: r0_2,
+            context: ViewModelContext,
             koin: Koin
         ): ElriFenVM {
             return ElriFenVM(koin)

@@ -2,10 +2,9 @@ package album.posts
 
 import android.net.Uri
 import app.paging.BasePagingVM
-import app.paging.loadDataWithDefaults
 import com.lantalin.ui.holder.impl.posts.list.album.AlbumPostsListArgs
 import factory.KoinVMFactory
-import i1.r0_2
+import com.airbnb.mvrx.ViewModelContext
 import image.ImageRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -17,8 +16,8 @@ import kotlinx.coroutines.launch
 import media.ContactBox
 import model.AlbumPostsListInfo
 import org.koin.core.Koin
-import pagination.PagedResult
-import pagination.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import paging.PagingData
 import posts.PostsRepository
 import text.ContentChecker
@@ -109,10 +108,10 @@ class AlbumPostsListVM(
                     // the list shorter. For example, 3 URIs with one null result give 2 boxes, not
                     // 3, and this reports UploadFailed instead of posting.
                     if (uploadResults.size == imageUriList.size){
-                        loadDataWithDefaults(
-                            target = AlbumPostsListState::createState,
-                            copy = { copy(createState = it) },
-                            dataProvider = {
+                        loadData(
+                            retainValue = AlbumPostsListState::createState,
+                            asyncMapper = { copy(createState = it) },
+                            flowBlock = {
                                 postsRepository.createPosts(args.albumId, content, uploadResults)
                             }
                         )
@@ -125,9 +124,9 @@ class AlbumPostsListVM(
     }
 
     companion object : KoinVMFactory<AlbumPostsListVM, AlbumPostsListState>() {
-        override fun create(context: r0_2, koin: Koin): AlbumPostsListVM {
+        override fun create(context: ViewModelContext, koin: Koin): AlbumPostsListVM {
             // Throws ClassCastException if the context args are not AlbumPostsListArgs.
-            return AlbumPostsListVM(args = context.a() as AlbumPostsListArgs, koin)
+            return AlbumPostsListVM(args = context.args() as AlbumPostsListArgs, koin)
         }
     }
 
@@ -136,20 +135,20 @@ class AlbumPostsListVM(
         return eventChannel
     }
 
-    override suspend fun loadPagedData(
+    override suspend fun fetchPage(
         state: AlbumPostsListState,
         param: PagingParam<AlbumPostsListInfo>
     ): Flow<PagedResult<AlbumPostsListInfo>> {
         return postsRepository.getAlbumPosts(args.albumId, param)
     }
 
-    override fun AlbumPostsListState.copyWithPagingData(
+    override fun AlbumPostsListState.withPagingData(
         pagingData: PagingData<AlbumPostsListInfo>
     ): AlbumPostsListState {
         return copy(pagingData = pagingData)
     }
 
-    override fun AlbumPostsListState.selectPagingData(): PagingData<AlbumPostsListInfo> {
+    override fun AlbumPostsListState.getPagingData(): PagingData<AlbumPostsListInfo> {
         return pagingData
     }
 
@@ -169,11 +168,11 @@ class AlbumPostsListVM(
      * info.isLiked as it was before the toggle.
      */
     fun toggleLike(info: AlbumPostsListInfo) {
-        loadDataWithDefaults(
-            target = AlbumPostsListState::changeLikeState,
-            copy = { copy(changeLikeState = it) },
-            before = { updateLikeState(info.postsId) },
-            dataProvider = {
+        loadData(
+            retainValue = AlbumPostsListState::changeLikeState,
+            asyncMapper = { copy(changeLikeState = it) },
+            flowBlock = {
+                updateLikeState(info.postsId)
                 postsRepository.likePosts(
                     info.postsId,
                     info.isLiked,

@@ -1,8 +1,8 @@
 package app.paging
 
 import androidx.annotation.CallSuper
-import cc.PagedResult
-import cc.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
@@ -14,7 +14,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import list.ListItem
-import wo.PagingData
+import paging.PagingData
 
 /**
  * 分页管理ViewModel，用于T继承 [ListItem] 的情况
@@ -74,7 +74,8 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
                 val countPerPage = response?.count ?: oldPageData.count
                 val hasPreviousPage = response?.hasPrevious ?: oldPageData.hasPrevious
                 val hasNextPage = response?.hasNext ?: oldPageData.hasNext
-                val list = response?.items ?: oldPageData.items
+                // A page's items follow the items the request was made with (none on a refresh).
+                val list = response?.items?.let { itemsx + it } ?: oldPageData.items
                 withPagingData(
                     oldPageData.copy(
                         page = currentPageNumber,

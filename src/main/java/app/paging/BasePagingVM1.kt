@@ -1,8 +1,8 @@
 package app.paging
 
 import androidx.annotation.CallSuper
-import cc.PagedResult
-import cc.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import list.ListItem
-import wo.PagingData
+import paging.PagingData
 
 /**
  * 分页管理ViewModel
@@ -69,8 +69,11 @@ abstract class BasePagingVM1<S : MavericksState, RESPONSE, T : ListItem>(initial
                         val response = loadState()
                         // A per-call converter takes precedence. Null falls back to the subclass's
                         // toPagingResponse.
-                        val pagingResponse = transform_response_page?.invoke(response)
-                            ?: response.toPagingResponse()
+                        val pagingResponse = (transform_response_page?.invoke(response)
+                            ?: response.toPagingResponse()).let { page ->
+                            // The page's items follow the items the request was made with.
+                            page.copy(items = page.items?.let { pagingParam.loaded + it })
+                        }
                         withResponse(
                             mergeResponse(oldPageData, pagingResponse),
                             response

@@ -1,12 +1,12 @@
 package app.paging
 
-import i1.Async
-import i1.Fail
-import i1.Loading
-import i1.MavericksState
-import i1.MavericksViewModel
-import i1.Success
-import i1.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

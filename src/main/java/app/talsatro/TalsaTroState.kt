@@ -1,6 +1,6 @@
 package app.talsatro
 
-import app.pagedata.PagingData
+import paging.PagingData
 import app.state.BaseState
 import com.lantalin.data.entity.apk.TalsaTroInfo
 

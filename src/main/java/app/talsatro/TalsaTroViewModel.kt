@@ -4,10 +4,10 @@ import app.apk.remote.ApkRemoteApi
 import app.factory.BaseFactory
 import paging.PagedResult
 import paging.PagingParam
-import app.pagedata.PagingData
+import paging.PagingData
 import app.paging.BasePagingVM
 import app.search.TalsaTroActions
-import app.state.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.lantalin.data.entity.apk.TalsaTroInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -25,7 +25,7 @@ class TalsaTroViewModel(
     /**
      * Follows input rather than searchWords, so it emits while the user types.
      */
-    override val searchWordsFlow: Flow<String> = stateFlow().map { it.input }
+    override val searchWordsFlow: Flow<String> = stateFlow.map { it.input }
 
     override suspend fun fetchPage(
         state: TalsaTroState,
@@ -37,7 +37,7 @@ class TalsaTroViewModel(
     }
 
 
-    override fun TalsaTroState.reduce(pagingData: PagingData<TalsaTroInfo>): TalsaTroState {
+    override fun TalsaTroState.withPagingData(pagingData: PagingData<TalsaTroInfo>): TalsaTroState {
         return copy(pagingData = pagingData)
     }
 

@@ -77,7 +77,7 @@ interface ApkRemoteApi {
     /**
      * 搜索app
      */
-    fun talsaTroPage(pagingParam:  PagingParam<TalsaTroInfo>, words: String, isOfficial: Boolean?, sortParam:  SortParam): Flow<PagedResult<TalsaTroInfo>>
+    fun talsaTroPage(pagingParam:  PagingParam<TalsaTroInfo>, words: String, isOfficial: Boolean?, sortParam:  SortParam?): Flow<PagedResult<TalsaTroInfo>>
 
     /**
      * 获取banner信息

@@ -3,8 +3,8 @@ package app.square.recommend
 import app.paging.BasePagingVM
 import app.paging.loadData
 import app.square.api2.SquareRepository
-import cc.PagedResult
-import cc.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import com.lantalin.data.entity.square.SquareItem
 import im.ImManager
@@ -13,7 +13,7 @@ import i1.ViewModelContext
 import rw.Koin
 import ut.*
 import vj.ViewModelFactory
-import wo.PagingData
+import paging.PagingData
 import xt.MutableSharedFlow
 import xt.*
 

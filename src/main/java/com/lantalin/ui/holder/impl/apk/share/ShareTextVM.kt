@@ -19,9 +19,9 @@ class ShareTextVM(koin: Koin) : BaseViewModel<ShareTextUS>(ShareTextUS()) {
      */
     fun loadShareText(type: ShareTextRequest) {
         loadData(ShareTextUS::loadAsync,
-                setter = ShareTextUS::copy,
-                onlyIfChanged = { it.loadAsync !is Loading },
-                loader = {
+                asyncMapper = ShareTextUS::copy,
+                flowCanUse = { loadAsync !is Loading },
+                flowBlock = {
                     service.loadShareText(type)
                 })
     }

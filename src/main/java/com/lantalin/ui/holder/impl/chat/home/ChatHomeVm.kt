@@ -44,8 +44,8 @@ import mvi.ViewModelContext
 import org.json.JSONObject
 import org.koin.core.Koin
 import paging.PagingData
-import paging.load.PagedResult
-import paging.load.PagingParam
+import paging.PagedResult
+import paging.PagingParam
 import upload.ImageUploader
 
 /**

@@ -18,9 +18,9 @@ class CreatePostsGroupVM(koin: Koin) : BaseViewModel<CreatePostsGroupUS>(CreateP
      */
     fun loadData() {
         loadData(CreatePostsGroupUS::loadGroupAsync,
-                setter = CreatePostsGroupUS::copy,
-                onlyIfChanged = { it.loadGroupAsync.a() },
-                loader = { service.fetchGroups(false) }
+                asyncMapper = CreatePostsGroupUS::copy,
+                flowCanUse = { loadGroupAsync.shouldLoad },
+                flowBlock = { service.fetchGroups(false) }
         )
     }
 

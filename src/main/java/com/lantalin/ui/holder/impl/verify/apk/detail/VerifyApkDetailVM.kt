@@ -1,27 +1,32 @@
 package com.lantalin.ui.holder.impl.verify.apk.detail
 
 import square.api.SquareApi
-import base.BaseViewModel
+import app.paging.BaseViewModel
 import apkstatus.ApkBtnStatus
 import app.verify.model.VerifyApkConstants
 import factory.ViewModelFactory
 import app.btnstatus.ButtonStatusListener
 import state.VerifyApkDetailState
+import com.airbnb.mvrx.ViewModelContext
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.mp.KoinPlatformTools
 
 internal class VerifyApkDetailVM(
-    koin: rw.a_2,
+    koin: Koin,
     private val args: VerifyApkDetailArgs,
 ) : BaseViewModel<VerifyApkDetailState>(
     VerifyApkDetailState()
 ), ButtonStatusListener {
 
     // Repository resolved lazily through koin
+    @OptIn(KoinInternalApi::class)
     private val repo: SquareApi by run {
         // The scope is taken when the VM is built, but SquareApi is looked up only on the first
         // use of repo.
-        val mode = gx.b_2.b()
-        val scope = koin.k().d()
-        lazy(mode) { scope.e<SquareApi>(SquareApi::class, null, null) }
+        val mode = KoinPlatformTools.defaultLazyMode()
+        val scope = koin.scopeRegistry.rootScope
+        lazy(mode) { scope.get<SquareApi>(SquareApi::class, null, null) }
     }
 
     fun loadData() {
@@ -102,11 +107,11 @@ internal class VerifyApkDetailVM(
     companion object :
         ViewModelFactory<VerifyApkDetailVM, VerifyApkDetailState>() {
         override fun create(
-            context: i1.r0_2,
-            koin: rw.a_2
+            context: ViewModelContext,
+            koin: Koin
         ): VerifyApkDetailVM {
             // Throws ClassCastException if the context's argument is not a VerifyApkDetailArgs.
-            val args = context.a() as VerifyApkDetailArgs
+            val args = context.args() as VerifyApkDetailArgs
             return VerifyApkDetailVM(koin, args)
         }
     }

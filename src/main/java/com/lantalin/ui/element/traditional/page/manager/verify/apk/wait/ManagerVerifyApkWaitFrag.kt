@@ -20,7 +20,7 @@ import km.ManagerVerifyApkWaitVM
 import pelnevik.ManagerVerifyApkModel
 import app.album.icon.TimeFormatter
 import te.ItemNavigator
-import wo.PagingData
+import paging.PagingData
 
 /**
  * Paged list of apks waiting for verification; every row is shown with WAITING status and a tip

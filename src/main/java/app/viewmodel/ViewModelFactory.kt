@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** The Mavericks factory that builds a view model with the app's Koin ([KoinViewModelFactory]). */
+typealias ViewModelFactory<VM, S> = KoinViewModelFactory<VM, S>

@@ -1,0 +1,6 @@
+package factory
+
+import app.viewmodel.KoinViewModelFactory
+
+/** The Mavericks factory that builds a view model with the app's Koin ([KoinViewModelFactory]). */
+typealias KoinVMFactory<VM, S> = KoinViewModelFactory<VM, S>
