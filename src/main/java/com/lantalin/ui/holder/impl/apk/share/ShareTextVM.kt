@@ -28,7 +28,7 @@ class ShareTextVM(koin: Koin) : BaseViewModel<ShareTextUS>(ShareTextUS()) {
 
     companion object Factory : ViewModelFactory<ShareTextVM, ShareTextUS>() {
         override fun create(context: ViewModelContext, koin: Koin): ShareTextVM {
-            return ShareTextVM(koin = koin.get())
+            return ShareTextVM(koin = koin)
         }
     }
 }
