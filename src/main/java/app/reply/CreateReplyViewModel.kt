@@ -62,9 +62,9 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
             // Sent only after both checks pass.
             events.emit(CreateReplyEvent.Publishing)
             loadData(
-                ref = CreateReplyState::createSecondaryReplyAsync,
-                reducer = { copy(createSecondaryReplyAsync = it) },
-                action = {
+                retainValue = CreateReplyState::createSecondaryReplyAsync,
+                asyncMapper = { copy(createSecondaryReplyAsync = it) },
+                flowBlock = {
                     replyRepository.publishReply(
                         postId = postsId,
                         content = content,
@@ -117,12 +117,12 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
 
             // Unlike the secondary reply, success here also emits TopReplyCreated.
             loadData(
-                ref = CreateReplyState::createTopReplyAsync,
-                reducer = { copy(createTopReplyAsync = it) },
+                retainValue = CreateReplyState::createTopReplyAsync,
+                asyncMapper = { copy(createTopReplyAsync = it) },
                 onSuccess = {
                     events.emit(CreateReplyEvent.TopReplyCreated)
                 },
-                action = {
+                flowBlock = {
                     replyRepository.publishPost(
                         postId = postsId,
                         content = content,

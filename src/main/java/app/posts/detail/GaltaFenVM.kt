@@ -5,7 +5,6 @@ import im.ImManager
 import app.kind.UserService
 import app.model.PostsDetail
 import app.paging.BaseViewModel
-import app.paging.loadData
 import app.posts.PostsService
 import app.square.SquareService
 import app.top.TopType
@@ -95,9 +94,9 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
      * the UI shows the state from before the request.
      */
     fun toggleHideCurPosts(p: Boolean) {
-        loadData(GaltaFenState::hideRequest, { copy(hideRequest = it) }, success = {
+        loadData(GaltaFenState::hideRequest, { copy(hideRequest = it) }, successMapper = {
             withHidden(!p)
-        }, error = {
+        }, failMapper = {
             withHidden(p)
         }) { postsService.getCurPostsHidden(postsId, p) }
     }
@@ -153,12 +152,12 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
      * detail, the block yields null and squareService is never called.
      */
     fun toggleTopPosts2ApkCommunity(p: Boolean) {
-        loadData(GaltaFenState::topApkCommunityRequest, { copy(topApkCommunityRequest = it) }, success = {
+        loadData(GaltaFenState::topApkCommunityRequest, { copy(topApkCommunityRequest = it) }, successMapper = {
             withTopApk(!p)
-        }, error = {
+        }, failMapper = {
             withTopApk(p)
-        }) { res ->
-            when (val apkInfo = res.galtaFen()?.apkInfo) {
+        }) {
+            when (val apkInfo = galtaFen()?.apkInfo) {
                 is PostsDetail.ApkInfo.Normal -> apkInfo.apk?.apkPkName
                 PostsDetail.ApkInfo.None -> null
                 is PostsDetail.ApkInfo.Verify -> apkInfo.apk?.apkPkName
@@ -174,12 +173,12 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
      * resolved the same way.
      */
     fun toggleTopPosts2ApkDetail(p: Boolean) {
-        loadData(GaltaFenState::topApkDetailRequest, { copy(topApkDetailRequest = it) }, success = {
+        loadData(GaltaFenState::topApkDetailRequest, { copy(topApkDetailRequest = it) }, successMapper = {
             withTop(!p)
-        }, error = {
+        }, failMapper = {
             withTop(p)
-        }) { res ->
-            when (val apkInfo = res.galtaFen()?.apkInfo) {
+        }) {
+            when (val apkInfo = galtaFen()?.apkInfo) {
                 is PostsDetail.ApkInfo.Normal -> apkInfo.apk?.apkPkName
                 PostsDetail.ApkInfo.None -> null
                 is PostsDetail.ApkInfo.Verify -> apkInfo.apk?.apkPkName
@@ -195,7 +194,7 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
      * restored.
      */
     fun toggleTopPosts2Square(topType: TopType) {
-        loadData(GaltaFenState::topSquareRequest, { copy(topSquareRequest = it) }, success = {
+        loadData(GaltaFenState::topSquareRequest, { copy(topSquareRequest = it) }, successMapper = {
             withTopType(topType)
         }) {
             squareService.toggleTopPosts2Square(postsId, topType)
@@ -203,9 +202,9 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
     }
 
     fun toggleTopPosts2Topic(p: Boolean, topicId: String) {
-        loadData(GaltaFenState::topTopicRequest, { copy(topTopicRequest = it) }, success = {
+        loadData(GaltaFenState::topTopicRequest, { copy(topTopicRequest = it) }, successMapper = {
             withTopic(!p, topicId)
-        }, error = {
+        }, failMapper = {
             withTopic(p, topicId)
         }) {
             squareService.toggleTopPosts2Topic(postsId, p, topicId)

@@ -1,7 +1,6 @@
 package app.square.recommend
 
-import app.paging.BasePagingVM
-import app.paging.loadData
+import app.paging.BasePagingVM1
 import app.square.api2.SquareRepository
 import paging.PagedResult
 import paging.PagingParam
@@ -9,16 +8,16 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import com.lantalin.data.entity.square.SquareItem
 import im.ImManager
 import im.model.GroupService
-import i1.ViewModelContext
-import rw.Koin
-import ut.*
-import vj.ViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import org.koin.core.Koin
+import kotlinx.coroutines.*
+import app.viewmodel.ViewModelFactory
 import paging.PagingData
-import xt.MutableSharedFlow
-import xt.*
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.*
 
 class SquareRecommendVM(koin: Koin) :
-    BasePagingVM<SquareRecommendState, SquareItem, SquareRecommendResponse>(SquareRecommendState()) {
+    BasePagingVM1<SquareRecommendState, SquareRecommendResponse, SquareItem>(SquareRecommendState()) {
 
     companion object Factory : ViewModelFactory<SquareRecommendVM, SquareRecommendState>() {
         override fun create(context: ViewModelContext, koin: Koin): SquareRecommendVM {
@@ -126,7 +125,7 @@ class SquareRecommendVM(koin: Koin) :
 
 
     fun openPosts(postsId: String) {
-        doRefresh { response ->
+        reloadPage { response ->
             // move the post to head
             val result = response.paged
             // partition keeps the original order within each half. Divider never matches, and all

@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import o8.ImageFiles
 import o8.ImageReader
 import org.koin.core.Koin
-import vj.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import w9.ApkImageParam
 import app.apk.remote.ApkRemoteApi
 import app.paging.BaseViewModel

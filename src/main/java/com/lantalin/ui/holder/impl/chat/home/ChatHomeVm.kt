@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.MessageListener2
-import mvi.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import org.json.JSONObject
 import org.koin.core.Koin
 import paging.PagingData
@@ -107,7 +107,7 @@ class ChatHomeVm(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             imRepository.addListener(this@ChatHomeVm)
-            // loadDataFlow waits for this job before the first page is loaded
+            // fetchPage waits for this job before the first page is loaded
             loadJob = launch {
                 reloadSession()
             }
@@ -135,7 +135,7 @@ class ChatHomeVm(
         }
     }
 
-    override fun ChatHomeState.copyWithPaging(
+    override fun ChatHomeState.withPagingData(
         pagingData: PagingData<ChatItem>,
     ): ChatHomeState {
         return copy(pagingData = pagingData)
@@ -517,7 +517,7 @@ class ChatHomeVm(
         return if (canRevoke == true) RevokeType.Allowed else RevokeType.NotFound
     }
 
-    override suspend fun loadDataFlow(
+    override suspend fun fetchPage(
         state: ChatHomeState,
         param: PagingParam<ChatItem>,
     ): Flow<PagedResult<ChatItem>> {
@@ -832,7 +832,7 @@ class ChatHomeVm(
                             koin: Koin,
         ): ChatHomeVm {
             return ChatHomeVm(
-                args = context.arguments<ChatHomeArgs>(),
+                args = context.args<ChatHomeArgs>(),
                 koin,
             )
         }

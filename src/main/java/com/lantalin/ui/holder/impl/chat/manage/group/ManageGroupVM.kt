@@ -9,7 +9,7 @@ import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs.Invite
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs.Posts
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs.Visitor
 import errors.EmptyResultException
-import extensions.updateData
+import async.updateData
 import factory.KoinViewModelFactory
 import im.ImManager
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import im.model.GroupService
 import uistate.ManageGroupState
-import viewmodel.BaseViewModel
+import app.paging.BaseViewModel
 
 /**管理群聊VM*/
 class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :

@@ -3,7 +3,7 @@ package com.lantalin.ui.holder.impl.chat.manage.user
 import app.kind.Kind
 import app.kind.UserService
 import async.updateData
-import base.BaseViewModel
+import app.paging.BaseViewModel
 import com.airbnb.mvrx.ViewModelContext
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
