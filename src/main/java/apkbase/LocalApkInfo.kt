@@ -8,6 +8,8 @@ data class LocalApkInfo(
     val versionCode: Long,
     val versionName: String,
     val apkSize: Long,
+    val installTime: Long,
+    val updateTime: Long,
     val apkPath: String,
     val sha256: String,
     val isSystemApp: Boolean,

@@ -1,4 +1,4 @@
 package apkbase
 
-/** How a search sorts its results (ApkRemoteApi.talsaTroPage, searchAppWords). */
-class SortParam
+/** How a search sorts its results, by the server's code [value] (ApkRemoteApi.talsaTro, getSearchHomeInfo). */
+data class SortParam(val value: String)

@@ -1,5 +1,7 @@
 package config
 
+import android.os.Build
+
 /** The boot data of this run (CommonRepository.getInitData): its three parts, null until it comes. */
 object AppConfig {
     @Volatile
@@ -28,4 +30,7 @@ object AppConfig {
     fun second(): String? = second
 
     fun third(): String? = third
+
+    /** The device's ABIs, as the download calls send them ("abis"). */
+    fun fileType(): String = Build.SUPPORTED_ABIS.joinToString(",")
 }

@@ -9,5 +9,9 @@ data class DownloadPreviewInfo(
     @Embedded val info: DownloadAppInfo,
     val url: String?,
     @ColumnInfo(name = "is_update") val isUpdate: Boolean,
-    val position: Int
+    val position: Int,
+    /** The server-side download task that ApkRepositoryImpl polls (null for a plain preview). */
+    @ColumnInfo(name = "task_id") val taskId: String? = null,
+    @ColumnInfo(name = "album_id") val albumId: String? = null,
+    val progress: Int = 0,
 )

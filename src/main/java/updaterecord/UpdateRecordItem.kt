@@ -1,4 +1,9 @@
 package updaterecord
 
-/** One entry of the update-record list (ApkRemoteApi.fetchBannerList). */
-class UpdateRecordItem
+import simple.ApkBaseInfo
+
+/** An installed app with a newer version on the server: the new version in [apkInfo], the installed one in [versionName]. */
+data class UpdateRecordItem(
+    val apkInfo: ApkBaseInfo,
+    val versionName: String,
+)

@@ -13,6 +13,8 @@ object AppMapper {
         versionCode = info.versionCode,
         versionName = info.versionName,
         apkSize = info.apkSize,
+        installTime = info.installTime,
+        updateTime = info.updateTime,
         apkPath = info.apkPath,
         sha256 = info.sha256,
         isSystemApp = info.isSystem,

@@ -14,6 +14,9 @@ import com.lantalin.data.network.entity.apk.req.ReqPostApkIconParam
 import com.lantalin.data.network.entity.manage.record.ReqCanUpdateParam
 import com.lantalin.data.network.entity.req.ReqApkPostInfo
 import com.lantalin.data.network.entity.req.ReqApkVersionErrorParam
+import com.lantalin.data.network.entity.req.ReqHomeDownloadUrlParam
+import com.lantalin.data.network.entity.manage.apk.ReqManageApkWithManagerParam
+import com.lantalin.data.network.entity.patch.ReqCreateAppPatchParam
 import com.lantalin.data.network.entity.upload.RespUploadApkInfo
 import album.AlbumListItem
 import api.ApkApi
@@ -31,39 +34,44 @@ import db.dao.UploadDao
 import db.dao.UploadSplitDao
 import download.DownType
 import downtype.DownTypeMapper
-import extra.ApkExtra
+import apkextra.ApkExtra
 import extras.ApkExtraMapper
-import filter.ApkFilter
+import category.ApkFilter
 import filter.ApkFilterInfo
 import home.SearchHomeInfo
-import index.IndexItemApk
-import index.IndexStockRecord
-import local.LocalApkInfo
-import local.SortParam
+import indexdata.IndexItemApk
+import indexdata.IndexStockRecord
+import apkbase.LocalApkInfo
+import apkbase.SortParam
 import manage.ManagerInfoMapper
 import manage.OwnerInfoMapper
-import management.ApkParam
+import apkparam.ApkParam
 import management.ManageInfo
 import mapper.AlbumMapper
-import mapper.DownloadInfoMapper
+import dloadconverters.ApkDloadInfoMapper
 import mapper.FilterInfoMapper
 import mapper.IndexApkMapper
 import mapper.StockRecordMapper
 import paging.PagedResult
 import paging.PagingParam
-import app.patch.mapper.PatchInfoMapper
+import com.lantalin.data.network.entity.upload.ReqUploadApkParam
+import domain.DownloadRepository
+import download.DownloadAppInfo
+import download.DownloadPreviewInfo
+import model.DownloadFile
+import org.json.JSONObject
 import patches.PatchListMapper
 import posts.PostItem
 import prepare.SearchPrepareInfo
-import record.ApkInfo
+import model.ApkInfo
 import resolver.StatusResolver
 import search.SearchApkMapper
 import search.SearchHomeMapper
 import search.SearchPrepareMapper
 import simple.ApkBaseInfo
-import split.UploadType
+import upload.UploadType
 import status.ApkStatus
-import update.UpdateRecordItem
+import updaterecord.UpdateRecordItem
 import app.upload.LocalUploadItem
 import util.mapList
 import kotlinx.coroutines.CoroutineScope
@@ -108,7 +116,7 @@ class ApkRepositoryImpl(
 
     private val packageLocalApiLazy : Lazy<PackageLocalApi> = koin.inject()
 
-    private val patchInfoMapperLazy : Lazy<PatchInfoMapper> = koin.inject()
+    private val downloadRepositoryLazy : Lazy<DownloadRepository> = koin.inject()
 
     private val downloadDaoLazy : Lazy<DownloadDao> = koin.inject()
 
@@ -128,9 +136,27 @@ class ApkRepositoryImpl(
         return scopeLazy.value
     }
 
-    private fun patchInfoMapper(): PatchInfoMapper {
-        return patchInfoMapperLazy.value
+    /** Records the server-side download task [taskId] as a pre-download row that the poller watches. */
+    private fun addDownloadTask(apkId: String, label: String, iconUrl: String, pkgName: String, versionCode: Long,
+                                versionName: String, isUpdate: Boolean, sourceTag: String?, taskId: String) {
+        val info = DownloadAppInfo(apkId, label, iconUrl, pkgName, versionName, versionCode, System.currentTimeMillis())
+        downloadDao().insertPreview(DownloadPreviewInfo(info, sourceTag, isUpdate, -1, taskId))
     }
+
+    /** The server finished the download: its patch files are downloaded as the app's download. */
+    private fun addPatchTask(apkId: String, label: String, iconUrl: String, pkgName: String, versionCode: Long,
+                             versionName: String, patchList: List<OssPatchZip>) {
+        downloadRepositoryLazy.value.createDownload(apkId, label, iconUrl, pkgName, versionCode, versionName,
+            patchList.map { DownloadFile(it.path, 0) })
+    }
+
+    /** The filter body of the rank and group pages: the sort, whether games, and each filter's key and value. */
+    private fun filterBody(sort: IndexRankSort?, filterList: List<ApkFilter>, isGame: Boolean): JSONObject =
+        JSONObject().apply {
+            sort?.let { put("sort", it.value) }
+            put("is_game", if (isGame) 1 else 0)
+            filterList.forEach { put(it.key, it.value) }
+        }
 
     private fun downloadDao():DownloadDao{
         return downloadDaoLazy.value
@@ -144,8 +170,8 @@ class ApkRepositoryImpl(
         // The file type is read from AppConfig on every call, so a change in config applies to the
         // next request.
         val fileType = AppConfig.fileType()
-        val holder = DownloadInfoMapper(apkId, albumId)
-        val info = apkApi().loadDownloadInfo(
+        val holder = ApkDloadInfoMapper(apkId, albumId)
+        val info = apkApi().getApkDownloader(
             apkId,
             fileType,
             albumId,
@@ -191,21 +217,21 @@ class ApkRepositoryImpl(
         val apkIdList = apkList.mapList { item ->
             item.pkgName
         }
-        val uploadApkList = uploadDao().loadUploadApkList().filter { item ->
+        val uploadApkList = uploadDao().getAllGroups().filter { item ->
             apkIdList.contains(item.pkgName)
         }
-        val uploadAdList = uploadDao().loadUploadAdList().filter { item ->
+        val uploadAdList = uploadDao().getAllTasks().filter { item ->
             apkIdList.contains(item.pkgName)
         }
         val adIdList = uploadAdList.map { item ->
-            item.uploadId
+            item.taskId
         }
         // Split records are kept only when their uploadId belongs to one of the ad upload records
         // filtered above. They are not matched by package name.
         val uploadSplitList = uploadSplitDao()
-            .loadListByType(UploadType.Kind.SPLIT)
+            .getTasksByType(UploadType.UploadTaskStatus)
             .filter { item ->
-                adIdList.contains(item.uploadId)
+                adIdList.contains(item.taskId)
             }
         val result = UploadMerger.merge(
             uploadApkList,
@@ -255,6 +281,8 @@ class ApkRepositoryImpl(
         )
         return LocalUploadItem(
             apkInfo,
+            localInfo.installTime,
+            localInfo.updateTime,
             localInfo.apkPath,
             localInfo.sha256,
             permission,
@@ -267,14 +295,14 @@ class ApkRepositoryImpl(
     /** 获取筛选信息 */
     override fun loadFilterInfo(): Flow<ApkFilterInfo> {
         return requestMap(FilterInfoMapper::map) {
-            val info = apkApi().loadFilterInfo()
+            val info = apkApi().getGameTags()
             info
         }
     }
 
     override fun loadPagingUploadList(pagingParam: PagingParam<LocalUploadItem>): Flow<PagedResult<LocalUploadItem>> {
         return requestListPaging(pagingParam, { it }) {
-            val allList = packageLocalApi().loadLocalApkList()
+            val allList = packageLocalApi().loadAllPackages()
             // Pages are 1-based. For example, page 2 with pageSize 20 gives startIndex 20 and
             // endIndex min(40, size). With 25 local APKs that is items 20 to 24.
             val startIndex = (pagingParam.page - 1) * pagingParam.pageSize
@@ -293,7 +321,7 @@ class ApkRepositoryImpl(
             val apiList = if (hashList.isEmpty()){
                 emptyList()
             }else{
-                apkApi().loadPagingUploadList(hashList)
+                apkApi().uploadGamesNew(hashList.map(::ReqUploadApkParam))
             }
             val uploadList = loadLocalUploadList(apiList)
             val result = ArrayList<LocalUploadItem>()
@@ -313,14 +341,14 @@ class ApkRepositoryImpl(
 
     override fun loadAllUploadList(): Flow<List<LocalUploadItem>> {
         return requestMap({ it }) {
-            val allList = packageLocalApi().loadLocalApkList()
+            val allList = packageLocalApi().loadAllPackages()
             val hashList = allList.mapList { item ->
                 item.sha256
             }
             val apiList = if (hashList.isEmpty()){
                 emptyList()
             }else{
-                val info = apkApi().loadUploadList(hashList)
+                val info = apkApi().uploadGames(hashList.map(::ReqUploadApkParam))
                 info
             }
             val uploadList = loadLocalUploadList(apiList)
@@ -346,7 +374,7 @@ class ApkRepositoryImpl(
         filterList: List<ApkFilter>
     ): Flow<PagedResult<SimpleApkInfo14>> {
         return requestPaging(pagingParam, RankApkMapper::map) { page ->
-            apkApi().loadRankList(page, sort, filterList, isGame)
+            apkApi().getGameRankPage(page, filterBody(sort, filterList, isGame))
         }
     }
 
@@ -369,7 +397,7 @@ class ApkRepositoryImpl(
                 val list = downloadDao().loadPreDownloadList()
                 list.forEach { item ->
                     val installStatus = try {
-                        apkApi().requestDownloadStatus(item.info.apkId, item.info.taskId)
+                        apkApi().requestDownloadStatus(item.info.apkId, item.taskId)
                     }catch (e: Exception){
                         null
                     }
@@ -377,7 +405,7 @@ class ApkRepositoryImpl(
                         return@forEach
                     }
                     if (installStatus.code == -1) {//删除预下载记录
-                        downloadDao().deletePreDownload(item.info.taskId)
+                        downloadDao().deletePreDownload(item.taskId)
                         return@forEach
                     }
                     // Code 1 means the download is finished. A patch task is saved only when the
@@ -392,7 +420,7 @@ class ApkRepositoryImpl(
                             null
                         }
                         if (info is ApkDloadInfo.Success && info.patchList.isNotEmpty()) {//save Patch
-                            patchInfoMapper().addPatchTask(
+                            addPatchTask(
                                 info.apkId,
                                 info.label,
                                 info.iconUrl,
@@ -402,14 +430,14 @@ class ApkRepositoryImpl(
                                 info.patchList
                             )
                         }else{
-                            downloadDao().deletePreDownload(item.info.taskId)
+                            downloadDao().deletePreDownload(item.taskId)
                         }
                         return@forEach
                     }
                     // Code 0 keeps the record and stores the reported progress. Any code other
                     // than -1, 0 or 1 leaves the record untouched, so it is polled again.
                     if (installStatus.code == 0) {//保存下载进度
-                        downloadDao().updatePreDownloadProgress(item.info.taskId, installStatus.progress)
+                        downloadDao().updatePreDownloadProgress(item.taskId, installStatus.progress)
                         return@forEach
                     }
                 }
@@ -429,7 +457,7 @@ class ApkRepositoryImpl(
         filterList: List<ApkFilter>
     ): Flow<PagedResult<SimpleApkInfo12>> {
         return requestPaging(pagingParam, FilterApkMapper::map) { page ->
-            apkApi().loadFilterApkList(page, filterList, isGame)
+            apkApi().getGroupGamePage(page, filterBody(null, filterList, isGame))
         }
     }
 
@@ -446,22 +474,22 @@ class ApkRepositoryImpl(
                 2
             }
             return@map ReqApkPostInfo(
-                item.time / 1000,
+                item.installTime / 1000,
                 item.pkgName,
-                item.path,
-                item.size,
+                item.sha256,
+                item.versionCode,
                 channelType,
-                item.type,
-                item.appName,
-                item.last,
+                if (item.isGame) 1 else 0,
+                item.label,
+                item.installTime,
             )
         }
-        apkApi().postApkList(reqList)
+        apkApi().reportGames(reqList)
     }
 
     override fun getSearchHomePrepareInfo(): Flow<SearchPrepareInfo> {
         return requestMap(SearchPrepareMapper::map) {
-            val info = apkApi().loadSearchHomePrepareInfo()
+            val info = apkApi().getRecommendSearch()
             info
         }
     }
@@ -473,7 +501,7 @@ class ApkRepositoryImpl(
         from: Int
     ) {
         val param = ReqPostApkIconParam(pkgName, sha256, key, from)
-        apkApi().postApkIcon(param)
+        apkApi().uploadGameIcon(param)
     }
 
     override fun loadPatchList(
@@ -481,7 +509,7 @@ class ApkRepositoryImpl(
         packageName: String
     ): Flow<PagedResult<PatchInfo>> {
         return requestPaging(pagingParam, PatchListMapper::map) { page ->
-            val info =  apkApi().loadPatchList(page, packageName)
+            val info =  apkApi().getLanguagePacksPage(page, packageName)
             info
         }
     }
@@ -492,7 +520,7 @@ class ApkRepositoryImpl(
         apkPostsType: ApkPostsType
     ): Flow<PagedResult<PostItem>> {
         return requestPaging(pagingParam, PostsMapper::map) { page ->
-            val info = apkApi().loadGamePostsList(page, gameId, apkPostsType.value)
+            val info = apkApi().getGameTrendsPage(page, gameId, apkPostsType.value)
             info
         }
     }
@@ -514,20 +542,20 @@ class ApkRepositoryImpl(
                 apkVersionCode,
                 apkVersionName
             )
-            apkApi().reportApkVersionError(param)
+            apkApi().fixGameVersion(param)
         }
     }
 
     override fun loadStockRecord(pagingParam: PagingParam<IndexStockRecord>): Flow<PagedResult<IndexStockRecord>> {
         return requestListPaging(pagingParam, StockRecordMapper::map) { page ->
-            val info = apkApi().loadStockRecord(page)
+            val info = apkApi().getStockRecord(page)
             info
         }
     }
 
     override fun loadCanUpdateList(): Flow<List<UpdateRecordItem>> {
         return requestMap({ it }) {
-            val allLocalList = packageLocalApi().loadLocalApkList()
+            val allLocalList = packageLocalApi().loadAllPackages()
             // System apps are excluded, so they are never sent in the update check.
             val realLocalList = allLocalList.filter { item ->
                 !item.isSystemApp
@@ -539,7 +567,7 @@ class ApkRepositoryImpl(
                     item.versionName,
                 )
             }
-            val respList = apkApi().loadCanUpdateList(requestList)
+            val respList = apkApi().checkGamesUpgrade(requestList)
             val result = ArrayList<UpdateRecordItem>()
             respList.forEach { item ->
                 var itemResult : UpdateRecordItem? = null
@@ -575,7 +603,7 @@ class ApkRepositoryImpl(
 
     override fun loadManageInfoByOwner(apkId: String): Flow<ManageInfo.Owner> {
         return requestMap(OwnerInfoMapper::map) {
-            apkApi().loadManageInfoByOwner(apkId)
+            apkApi().getOwnerSettings(apkId)
         }
     }
 
@@ -592,13 +620,13 @@ class ApkRepositoryImpl(
 
     override fun loadManageInfoByManager(apkId: String): Flow<ManageInfo.Manager> {
         return requestMap(ManagerInfoMapper::map) {
-            apkApi().loadManageInfoByManager(apkId)
+            apkApi().getGameManageSettings(apkId)
         }
     }
 
     override fun updateManageInfo(param: ApkParam): Flow<Unit> {
         return request {
-            apkApi().updateManageInfo(param)
+            apkApi().updateGameDetail(ReqManageApkWithManagerParam())
         }
     }
 
@@ -606,7 +634,7 @@ class ApkRepositoryImpl(
         // Emits the apkId that was passed in once the delete call returns. The response body is
         // ignored.
         return requestMap({ apkId }) {
-            apkApi().deleteApkByOwner(apkId)
+            apkApi().deleteGame(apkId)
         }
     }
 
@@ -615,7 +643,7 @@ class ApkRepositoryImpl(
         needToken : Boolean
     ): Flow<PagedResult<IndexItemApk>> {
         return requestListPaging(pagingParam, IndexApkMapper::map, needToken = needToken) { page ->
-            val info = apkApi().loadReserveList(page)
+            val info = apkApi().getSubscribedGames(page)
             info
         }
     }
@@ -627,7 +655,7 @@ class ApkRepositoryImpl(
         // Emits the requested new state, !hasReserved. The server response is not used for this
         // value.
         return requestMap({ !hasReserved }) {
-            apkApi().reserveApk(apkId, !hasReserved)
+            if (hasReserved) apkApi().unsubscribeGame(apkId) else apkApi().subscribeGame(apkId)
         }.onEach { }
     }
 
@@ -636,14 +664,14 @@ class ApkRepositoryImpl(
         apkId: String
     ): Flow<PagedResult<AlbumListItem>> {
         return requestPaging(pagingParam, AlbumMapper::map) { page ->
-            val info = apkApi().loadApkAlbumList(page, apkId)
+            val info = apkApi().getGameCollectionPage(page, apkId)
             info
         }
     }
 
     override fun loadApkExtra(param: ApkUniqueId): Flow<ApkExtra> {
         return requestMap(ApkExtraMapper::map) {
-            apkApi().loadApkExtra(param)
+            apkApi().getGameDescription(param.queryGameId(), param.queryPkgName(), param.queryArea())
         }
     }
 
@@ -652,7 +680,7 @@ class ApkRepositoryImpl(
         sortType: SortParam
     ): Flow<SearchHomeInfo> {
         return requestMap(SearchHomeMapper::map) {
-            val info = apkApi().loadSearchHomeInfo(searchWord, sortType.value)
+            val info = apkApi().searchHome(searchWord, sortType.value)
             info
         }
     }
@@ -665,7 +693,7 @@ class ApkRepositoryImpl(
         // albumId reaches only the mapper. The request itself carries apkId, fileType and groupId.
         return requestMap(DownTypeMapper(albumId, groupId)::map) {
             val fileType = AppConfig.fileType()
-            val info = apkApi().loadApkDownType(apkId, fileType, groupId)
+            val info = apkApi().getDownloadType(apkId, fileType, groupId)
             info
         }
     }
@@ -677,13 +705,13 @@ class ApkRepositoryImpl(
         zipList: List<OssPatchZip>
     ): Flow<Unit> {
         return request {
-            apkApi().postPatch(zipList, title, desc, pkgName)
+            apkApi().uploadLanguagePacks(ReqCreateAppPatchParam(zipList, title, desc, pkgName))
         }
     }
 
     override fun loadApkDetail(uniqueId: ApkUniqueId): Flow<ApkStatus> {
         return requestMap(ApkDetailMapper::map) {
-            apkApi().loadApkDetail(uniqueId)
+            apkApi().getGameDetail(uniqueId.queryGameId(), uniqueId.queryPkgName(), uniqueId.queryArea())
         }
     }
 
@@ -698,7 +726,7 @@ class ApkRepositoryImpl(
             }else{
                 0
             }
-            apkApi().likeApk(apkId, 1, param)
+            apkApi().likeGame(apkId, 1, 1 - param)
         }.onEach { }
     }
 
@@ -709,9 +737,9 @@ class ApkRepositoryImpl(
         // Emits true only for code 1. Only then is a download task recorded and the poller
         // restarted.
         return requestMap({ it == 1 }) {
-            val info = apkApi().requestUpdate(apkId)
+            val info = apkApi().getGameUpgrade(apkId)
             if (info.code == 1){
-                patchInfoMapper().addDownloadTask(
+                addDownloadTask(
                     apkId,
                     info.label,
                     info.iconUrl,
@@ -739,9 +767,9 @@ class ApkRepositoryImpl(
         sourceTag: String?
     ): Flow<String> {
         return requestMap({ it }) {
-            apkApi().requestDownload(uniqueId)
+            apkApi().shouldDownload(uniqueId.queryGameId(), uniqueId.queryPkgName(), uniqueId.queryArea())
         }.onEach { info ->
-            patchInfoMapper().addDownloadTask(
+            addDownloadTask(
                 info.apkId,
                 label,
                 iconUrl,
@@ -763,7 +791,7 @@ class ApkRepositoryImpl(
         needToken: Boolean
     ): Flow<PagedResult<IndexItemApk>> {
         return requestListPaging(pagingParam, IndexApkMapper::map, needToken = needToken) { page ->
-            apkApi().loadNewList(page)
+            apkApi().getNewGames(page)
         }
     }
 
@@ -774,7 +802,7 @@ class ApkRepositoryImpl(
         sortParam: SortParam?
     ): Flow<PagedResult<TalsaTroInfo>> {
         return requestListPaging(pagingParam, SearchApkMapper::map) { page ->
-            apkApi().talsaTro(page, words, isOfficial, sortParam?.value)
+            apkApi().searchGames(page, words, isOfficial?.let { if (it) 1 else 0 }, sortParam?.value.orEmpty())
         }
     }
 
@@ -785,13 +813,20 @@ class ApkRepositoryImpl(
         // Emits the url that was passed in, and only if the check call does not throw. The check's
         // return value is discarded.
         return request {
-            apkApi().checkDownloadUrl(apkId, url)
+            apkApi().getGameDownloadUrl(ReqHomeDownloadUrlParam(apkId, url))
         }.map { url }
     }
 
     override fun loadApkDetailPlayer(apkId: String): Flow<ApkBaseInfo> {
         return requestMap(ApkPlayerMapper::map) {
-            apkApi().loadApkDetailPlayer(apkId)
+            apkApi().getGameBaseInfo(apkId)
         }
     }
 }
+
+/** The three query values of ApkApi.getGameDetail/shouldDownload/getGameDescription for an app's id. */
+private fun ApkUniqueId.queryGameId(): String = (this as? ApkUniqueId.Id)?.id.orEmpty()
+
+private fun ApkUniqueId.queryPkgName(): String = (this as? ApkUniqueId.PkgWithArea)?.pkgName.orEmpty()
+
+private fun ApkUniqueId.queryArea(): String = (this as? ApkUniqueId.PkgWithArea)?.area.orEmpty()

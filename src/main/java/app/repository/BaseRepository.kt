@@ -118,6 +118,19 @@ abstract class BaseRepository(koin: Koin) {
         request: suspend (PageParam) -> List<R>?,
     ): Flow<PagedResult<T>> = pagingFlow(params, converter, request)
 
+    protected fun <R, T> requestMap(converter: (R) -> T, request: suspend () -> R): Flow<T> =
+        requestFlow(converter, request)
+
+    protected fun request(request: suspend () -> Any?): Flow<Unit> = requestUnit(request)
+
+    /** [requestListPaging] of a list that only a signed-in user has; the client sends the token on every call. */
+    protected fun <R, T> requestListPaging(
+        params: PagingParam<T>,
+        converter: (R) -> T,
+        @Suppress("UNUSED_PARAMETER") needToken: Boolean,
+        request: suspend (PageParam) -> List<R>?,
+    ): Flow<PagedResult<T>> = pagingFlow(params, converter, request)
+
     /** The app's process, whose lifecycle is RESUMED while one of its screens is. */
     protected fun lifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
 

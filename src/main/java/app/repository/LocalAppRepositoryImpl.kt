@@ -61,7 +61,7 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
         // Only one upload runs at a time. A call made while one is active is dropped, not queued.
         if (reportScope.children.any { it.isActive }) return
         scope.launch(reportContext) {
-            cache.uploadPackageInfos(
+            cache.postApkList(
                 database.getAllAppsByUpdateTime().map {
                     PostApkInfo(
                         it.label,

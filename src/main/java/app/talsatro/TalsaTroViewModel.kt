@@ -33,7 +33,7 @@ class TalsaTroViewModel(
     ): Flow<PagedResult<TalsaTroInfo>>? {
         // Blank keywords return null, so no request is made.
         if (state.searchWords.isBlank()) return null
-        return searchApi.talsaTroPage(param, state.searchWords, null, null)
+        return searchApi.talsaTro(param, state.searchWords, null, null)
     }
 
 

@@ -8,6 +8,8 @@ data class LocalUploadItem(
     val apkInfo: SimpleApkInfo8,
     val installTime: Long,
     val updateTime: Long,
+    val apkPath: String,
+    val sha256: String,
     val permission: Permission,
     val hasBanned: Boolean,
     val isChannel: Boolean,

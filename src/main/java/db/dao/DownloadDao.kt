@@ -191,6 +191,16 @@ abstract class DownloadDao {
     /**
      * 获取所有下载的预览消息
      */
+    /** The pre-download rows: previews that wait for a server-side download task. */
+    @Query("select * from dload_preview_info where task_id is not null order by create_time;")
+    abstract fun loadPreDownloadList(): List<DownloadPreviewInfo>
+
+    @Query("delete from dload_preview_info where task_id=:taskId;")
+    abstract fun deletePreDownload(taskId: String?)
+
+    @Query("update dload_preview_info set progress=:progress where task_id=:taskId;")
+    abstract fun updatePreDownloadProgress(taskId: String?, progress: Int)
+
     @Query("select * from dload_preview_info order by create_time;")
     abstract fun getAllPreviews(): List<DownloadPreviewInfo>
 

@@ -2,7 +2,7 @@ package app.apk.remote
 
 import apkbase.SortParam
 import apkextra.ApkExtra
-import download.DownloadInfoState
+import download.DownType
 import paging.PagedResult
 import paging.PagingParam
 import com.lantalin.data.entity.apk.ApkUniqueId
@@ -16,18 +16,18 @@ import com.lantalin.data.entity.media.OssPatchZip
 import com.lantalin.data.entity.patch.PatchInfo
 import app.upload.LocalUploadItem
 import album.AlbumListItem
-import apkitem.ApkUniqueStatus
-import posts.GamePost
+import status.ApkStatus
+import posts.PostItem
 import apkparam.ApkParam
-import apkparam.ApkStatusModels
-import apkdetail.ApkInfoDetail
+import management.ManageInfo
+import simple.ApkBaseInfo
 import indexdata.IndexItemApk
 import indexdata.IndexStockRecord
 import updaterecord.UpdateRecordItem
-import recommend.RecommendList
-import searchword.SearchWords
+import prepare.SearchPrepareInfo
+import home.SearchHomeInfo
 import kotlinx.coroutines.flow.Flow
-import category.ApkCategoryList
+import filter.ApkFilterInfo
 import category.ApkFilter
 
 /**
@@ -40,142 +40,142 @@ interface ApkRemoteApi {
     /**
      * 提交patch信息
      */
-    fun uploadPatchZips(title: String,desc: String,pkgName:String, zipList: List<OssPatchZip>): Flow<Unit>
+    fun postPatch(title: String, desc: String?, pkgName: String, zipList: List<OssPatchZip>): Flow<Unit>
 
     /**
      * 获取所有的分类
      */
-    fun fetchCategoryList():Flow<ApkCategoryList?>
+    fun loadFilterInfo(): Flow<ApkFilterInfo>
 
 
     /**
      * 提交apk信息
      */
-    suspend fun uploadPackageInfos(list: List<PostApkInfo>)
+    suspend fun postApkList(list: List<PostApkInfo>)
 
     /**
      * 提交包名、sha256 与 key
      */
-    suspend fun reportApkKey(pkgName: String, sha256: String, key: String, from: Int)
+    suspend fun postApkIcon(pkgName: String?, sha256: String?, key: String?, from: Int)
 
     /**
      * 获取APK信息
      */
-    fun fetchApkInfo(apkId: String): Flow<ApkInfoDetail?>
+    fun loadManageInfoByOwner(apkId: String): Flow<ManageInfo.Owner>
 
     /**
      * 分页获取apk信息
      */
-    fun fetchPagedGameInfo(pagingParam: PagingParam<AlbumListItem>, apkId: String): Flow<PagedResult<AlbumListItem>>
+    fun loadApkAlbumList(pagingParam: PagingParam<AlbumListItem>, apkId: String): Flow<PagedResult<AlbumListItem>>
 
     /**
      * 分页获取apk信息
      */
-    fun fetchRankedBelroRix(pagingParam:  PagingParam<SimpleApkInfo14>, sort: IndexRankSort, isGame: Boolean,
+    fun loadRankList(pagingParam:  PagingParam<SimpleApkInfo14>, sort: IndexRankSort, isGame: Boolean,
         filterList: List<ApkFilter>): Flow<PagedResult<SimpleApkInfo14>>
 
     /**
      * 搜索app
      */
-    fun talsaTroPage(pagingParam:  PagingParam<TalsaTroInfo>, words: String, isOfficial: Boolean?, sortParam:  SortParam): Flow<PagedResult<TalsaTroInfo>>
+    fun talsaTro(pagingParam: PagingParam<TalsaTroInfo>, words: String, isOfficial: Boolean?, sortParam: SortParam?): Flow<PagedResult<TalsaTroInfo>>
 
     /**
      * 获取banner信息
      */
-    fun fetchBannerList(): Flow<List<UpdateRecordItem>>
+    fun loadCanUpdateList(): Flow<List<UpdateRecordItem>>
 
 
     /**
      * 获取文章
      */
-    fun fetchGamePostsPage(pagingParam: PagingParam<GamePost>, gameId:String, apkPostsType: ApkPostsType): Flow<PagedResult<GamePost>>
+    fun loadGamePostsList(pagingParam: PagingParam<PostItem>, gameId: String, apkPostsType: ApkPostsType): Flow<PagedResult<PostItem>>
 
 
     /**
      * 获取推荐列表
      */
-    fun fetchRecommendList(): Flow<RecommendList>
+    fun getSearchHomePrepareInfo(): Flow<SearchPrepareInfo>
 
 
     /**
      * 获取数据下载链接
      */
-    fun fetchDownloadUrl(url: String, apkId: String): Flow<String>
+    fun loadDownloadUrl(url: String, apkId: String): Flow<String>
 
     /**
      * 远程记录
      */
-    fun fetchPagedRecords(pagingParam:  PagingParam<IndexItemApk>, needToken: Boolean): Flow<PagedResult<IndexItemApk>>
+    fun loadNewList(pagingParam:  PagingParam<IndexItemApk>, needToken: Boolean): Flow<PagedResult<IndexItemApk>>
 
     /**
      * 分页获取记录
      */
-    fun fetchPagedRecordsWithToken(pagingParam:  PagingParam<IndexItemApk>, needToken: Boolean): Flow<PagedResult<IndexItemApk>>
+    fun loadReserveList(pagingParam:  PagingParam<IndexItemApk>, needToken: Boolean): Flow<PagedResult<IndexItemApk>>
 
     /**
      * 分页获取记录
      */
-    fun fetchStockRecordPage(pagingParam:  PagingParam<IndexStockRecord>): Flow<PagedResult<IndexStockRecord>>
+    fun loadStockRecord(pagingParam:  PagingParam<IndexStockRecord>): Flow<PagedResult<IndexStockRecord>>
 
     /**
      * 搜索词
      */
-    fun searchAppWords(searchWord: String, sortType:  SortParam?): Flow<SearchWords>
+    fun getSearchHomeInfo(searchWord: String, sortType: SortParam): Flow<SearchHomeInfo>
 
 
     /**
      * Returns the whole tag list in one call. Unlike the paged fetchers in this interface, it
      * takes no paging parameter.
      */
-    fun fetchAllApkTags(): Flow<List<LocalUploadItem>>
+    fun loadAllUploadList(): Flow<List<LocalUploadItem>>
 
     /**
      * 提交apk参数到服务器
      */
-    fun submitApkParam(param: ApkParam): Flow<Unit>
+    fun updateManageInfo(param: ApkParam): Flow<Unit>
 
     /**
      * 检测guid 对应 apk 为喜爱的游戏
      */
-    fun checkAlbumApk(apkId: String,albumId: String): Flow<Boolean>
+    fun requestUpdate(apkId: String, sourceTag: String?): Flow<Boolean>
 
     /**
      * 更新预定状态
      */
-    fun updateReserved(apkId: String, hasReserved: Boolean): Flow<Boolean>
+    fun reserveApk(apkId: String, hasReserved: Boolean): Flow<Boolean>
 
     /**
      * 获取apk下载状态
      */
-    fun fetchApkState(apkId: String): Flow<ApkStatusModels.ApkState>
+    fun loadManageInfoByManager(apkId: String): Flow<ManageInfo.Manager>
 
     /**
      * 获取当前组的状态和详情
      */
-    fun fetchApkGroup(apkId: String, albumId: String, groupId: String): Flow<DownloadInfoState>
+    fun loadApkDownType(apkId: String, albumId: String?, groupId: String?): Flow<DownType>
 
 
     /**
      * 获取apk位置信息
      */
-    fun checkApkAccess(apkId: String): Flow<ApkStatusModels.ApkAccessInfo?>
+    fun loadApkDetailPlayer(apkId: String): Flow<ApkBaseInfo>
 
 
     /**
      * 获取apk 详情信息
      */
-    fun fetchApkHash(apkId: String): Flow<String?>
+    fun deleteApkByOwner(apkId: String): Flow<String>
 
     /**
      * 获取下载地址
      */
-    fun fetchDownloadInfo(apkId: String, albumId: String, groupId: String): Flow<ApkDloadInfo>
+    fun loadApkDownInfo(apkId: String, albumId: String?, groupId: String?): Flow<ApkDloadInfo>
 
 
     /**
      * 添加喜爱的游戏（修改喜爱状态）
      */
-    fun updateApkLike(apkId: String, curLike: Boolean): Flow<Unit>
+    fun likeApk(apkId: String, isLike: Boolean): Flow<Unit>
 
 
 
@@ -183,41 +183,41 @@ interface ApkRemoteApi {
     /**
      * 分页获取apk信息
      */
-    fun fetchSimpleBelroRix(pagingParam:  PagingParam<SimpleApkInfo12>, isGame: Boolean,
+    fun loadFilterApkList(pagingParam:  PagingParam<SimpleApkInfo12>, isGame: Boolean,
                                     filterList: List<ApkFilter>): Flow<PagedResult<SimpleApkInfo12>>
 
 
     /**
      * 获取apk状态
      */
-    fun fetchApkStatus(uniqueId: ApkUniqueId): Flow<ApkUniqueStatus>
+    fun loadApkDetail(uniqueId: ApkUniqueId): Flow<ApkStatus>
 
     /**
      * 获取额外数据
      */
-    fun fetchApkExtra(param: ApkUniqueId): Flow<ApkExtra>
+    fun loadApkExtra(param: ApkUniqueId): Flow<ApkExtra>
 
     /**
      * 创建apk记录
      */
-    fun createApkRecord(uniqueId: ApkUniqueId, label: String, iconUrl: String, pkgName: String, versionCode: Long,
-        versionName: String, hasStocker: Boolean, albumId: String): Flow<String>
+    fun requestDownload(uniqueId: ApkUniqueId, label: String, iconUrl: String, pkgName: String, versionCode: Long,
+        versionName: String, isUpdate: Boolean, sourceTag: String?): Flow<String>
 
     /**
      * 获取apk信息
      */
-    fun fetchPagedApkList(pagingParam:  PagingParam<LocalUploadItem>): Flow<PagedResult<LocalUploadItem>>
+    fun loadPagingUploadList(pagingParam:  PagingParam<LocalUploadItem>): Flow<PagedResult<LocalUploadItem>>
 
     /**
      * 获取补丁分页信息
      */
-    fun fetchPatchPage(pagingParam:  PagingParam<PatchInfo>, packageName: String): Flow<PagedResult<PatchInfo>>
+    fun loadPatchList(pagingParam:  PagingParam<PatchInfo>, packageName: String): Flow<PagedResult<PatchInfo>>
 
 
     /**
      * 提交apk 特征
      */
-    fun reportVersion(apkId: String, serverVersionCode: Long, serverVersionName: String, apkVersionCode: Long,
+    fun reportApkVersionError(apkId: String, serverVersionCode: Long, serverVersionName: String, apkVersionCode: Long,
         apkVersionName: String): Flow<Unit>
 
 }

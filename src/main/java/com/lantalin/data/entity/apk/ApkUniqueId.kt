@@ -5,5 +5,5 @@ sealed class ApkUniqueId {
 
     data class Id(val id: String) : ApkUniqueId()
 
-    class PkgWithArea : ApkUniqueId()
+    data class PkgWithArea(val pkgName: String, val area: String) : ApkUniqueId()
 }

@@ -1,4 +1,11 @@
 package com.lantalin.data.network.entity.patch
 
-/** Body of ApkApi.uploadLanguagePacks. */
-class ReqCreateAppPatchParam
+import com.lantalin.data.entity.media.OssPatchZip
+
+/** Body of ApkApi.uploadLanguagePacks: the uploaded patch zips, their title and description, and the app's package. */
+data class ReqCreateAppPatchParam(
+    val zipList: List<OssPatchZip>,
+    val title: String,
+    val desc: String?,
+    val pkgName: String,
+)

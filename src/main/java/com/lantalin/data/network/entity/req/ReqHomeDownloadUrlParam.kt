@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.req
 
-/** Body of ApkApi.getGameDownloadUrl. */
-class ReqHomeDownloadUrlParam
+/** Body of ApkApi.getGameDownloadUrl: the app and the download URL to check. */
+data class ReqHomeDownloadUrlParam(val apkId: String, val url: String)

@@ -1,0 +1,4 @@
+package filter
+
+/** The filters an app list offers (ApkRemoteApi.loadFilterInfo). */
+class ApkFilterInfo

@@ -1,0 +1,10 @@
+package mapper
+
+import com.lantalin.data.network.entity.resp.filter.RespApkFilterInfo
+import filter.ApkFilterInfo
+import mapper.BaseMapper
+
+/** The app tags to filter by (ApkApi.getGameTags). */
+object FilterInfoMapper : BaseMapper<RespApkFilterInfo, ApkFilterInfo>() {
+    override fun convert(input: RespApkFilterInfo): ApkFilterInfo = ApkFilterInfo()
+}

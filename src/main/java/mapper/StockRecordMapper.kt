@@ -1,0 +1,10 @@
+package mapper
+
+import com.lantalin.data.network.entity.resp.RespIndexStockRecord
+import indexdata.IndexStockRecord
+import mapper.BaseMapper
+
+/** One stock record (ApkApi.getStockRecord). */
+object StockRecordMapper : BaseMapper<RespIndexStockRecord, IndexStockRecord>() {
+    override fun convert(input: RespIndexStockRecord): IndexStockRecord = IndexStockRecord()
+}

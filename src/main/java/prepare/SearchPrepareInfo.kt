@@ -1,0 +1,4 @@
+package prepare
+
+/** What the search home shows before a search (ApkRemoteApi.getSearchHomePrepareInfo). */
+class SearchPrepareInfo
