@@ -37,6 +37,7 @@ class StubBackend : AutoCloseable {
     val audit = AuditEndpoints(this).apply { register() }
     val users = UserEndpoints(this).apply { register() }
     val downloads = DownloadEndpoints(this).apply { register() }
+    val apks = ApkEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

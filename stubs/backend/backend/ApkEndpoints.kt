@@ -1,0 +1,72 @@
+package backend
+
+/** An app as the server keeps it: its versions, likers and subscription, and its language packs. */
+data class ListedApp(
+    val apkId: String,
+    val label: String,
+    val pkgName: String,
+    val versionCode: Long,
+    val versionName: String,
+    var liked: Boolean = false,
+    var subscribed: Boolean = false,
+)
+
+/**
+ * Apps (ApkApi): the new list page by page, an app's detail, like and subscribe, its download
+ * info, its language packs (listed and uploaded) and the upgrade check of installed apps.
+ */
+class ApkEndpoints(private val backend: StubBackend) {
+
+    private val apps = LinkedHashMap<String, ListedApp>()
+    private val packs = ArrayList<Map<String, Any?>>()
+    private var nextId = 1
+
+    /** Adds an app to the store and returns its id. */
+    fun addApp(label: String, pkgName: String, versionCode: Long = 1, versionName: String = "1.0"): String = synchronized(apps) {
+        val id = "apk${nextId++}"
+        apps[id] = ListedApp(id, label, pkgName, versionCode, versionName)
+        id
+    }
+
+    fun app(apkId: String?): ListedApp? = synchronized(apps) { apps[apkId] }
+
+    fun register() = with(backend) {
+        route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map { mapOf("apkId" to it.apkId) })) }
+        route("GET", "/v4/game/detail") { call -> app(call.query["game_id"])?.let { ok(mapOf("apkId" to it.apkId)) } ?: fail(404, "no such game") }
+        route("POST", "/v4/game/gameLike") { call ->
+            app(call.query["game_id"])?.let { it.liked = call.query["is_del"] != "1"; ok(null) } ?: fail(404, "no such game")
+        }
+        route("POST", "/v4/game/subscribe") { call -> app(call.query["game_id"])?.let { it.subscribed = true; ok(null) } ?: fail(404, "no such game") }
+        route("POST", "/v4/game/unSubscribe") { call -> app(call.query["game_id"])?.let { it.subscribed = false; ok(null) } ?: fail(404, "no such game") }
+        route("GET", "/v4/game/apkDownloader") { call ->
+            val app = app(call.query["game_id"]) ?: return@route fail(404, "no such game")
+            if (call.query["abis"].isNullOrEmpty()) return@route fail(400, "no abis")
+            val patches = synchronized(packs) { packs.filter { it["pkgName"] == app.pkgName } }
+            ok(mapOf("label" to app.label, "iconUrl" to "", "pkgName" to app.pkgName, "versionCode" to app.versionCode,
+                "versionName" to app.versionName, "patchList" to patches.flatMap { it["zipList"] as List<*> }))
+        }
+        route("GET", "/v4/game/languagePacksPageList") { call ->
+            val pkgName = call.query["package_name"]
+            page(call, synchronized(packs) { packs.filter { it["pkgName"] == pkgName } }) { it["id"] as String }
+        }
+        route("POST", "/v4/game/uploadLanguagePacks") { call ->
+            val body = call.json().asJsonObject
+            val title = body["title"]?.asString ?: return@route fail(400, "no title")
+            val zips = body["zipList"]?.asJsonArray?.map { it.asJsonObject["path"].asString }.orEmpty()
+            if (zips.isEmpty()) return@route fail(400, "no zip")
+            synchronized(packs) {
+                packs += mapOf("id" to "pack${packs.size + 1}", "date" to System.currentTimeMillis(), "desc" to body["desc"]?.takeUnless { it.isJsonNull }?.asString,
+                    "decodeKey" to title, "tags" to emptyList<String>(), "hash" to "", "pkgName" to body["pkgName"]?.asString,
+                    "zipList" to zips.map { mapOf("path" to it, "patchType" to mapOf("value" to 1), "md5" to "") })
+            }
+            ok(null)
+        }
+    }
+
+    /** The page of a list answered bare (page and page_size of the call). */
+    private fun <T> slice(call: StubBackend.Call, items: List<T>): List<T> {
+        val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        return items.drop((page - 1) * size).take(size)
+    }
+}
