@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.Px
 import com.airbnb.paris.R
-import style.StyleTarget
+import com.airbnb.paris.ExtendableStyleBuilder
 
 /**
  * TextView节点属性
@@ -14,8 +14,8 @@ import style.StyleTarget
 /**
  * 字体颜色
  */
-fun StyleTarget<out TextView>.setTextColor(@ColorInt color: Int) {
-    styleBuilder().putColor(
+fun ExtendableStyleBuilder<out TextView>.setTextColor(@ColorInt color: Int) {
+    builder.putColor(
         R.styleable.Paris_TextView[R.styleable.Paris_TextView_android_textColor], color
     )
 }
@@ -23,8 +23,8 @@ fun StyleTarget<out TextView>.setTextColor(@ColorInt color: Int) {
 /**
  * Stores the color resource id rather than a color value.
  */
-fun StyleTarget<out TextView>.setTextColorRes(@ColorRes color: Int) {
-    styleBuilder().putRes(
+fun ExtendableStyleBuilder<out TextView>.setTextColorRes(@ColorRes color: Int) {
+    builder.putRes(
         R.styleable.Paris_TextView[R.styleable.Paris_TextView_android_textColor], color
     )
 }
@@ -32,8 +32,8 @@ fun StyleTarget<out TextView>.setTextColorRes(@ColorRes color: Int) {
 /**
  * 字体大小，单位px
  */
-fun StyleTarget<out TextView>.setTextSize(@Px size: Int) {
+fun ExtendableStyleBuilder<out TextView>.setTextSize(@Px size: Int) {
     // Takes raw pixels; sp sizes must be converted before calling.
-    styleBuilder()
+    builder
         .put(R.styleable.Paris_TextView[R.styleable.Paris_TextView_android_textSize], size)
 }

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Px
 import androidx.annotation.RequiresApi
 import com.airbnb.paris.R
-import style.StyleTarget
+import com.airbnb.paris.ExtendableStyleBuilder
 
 /**
  * View节点（父节点）属性
@@ -16,34 +16,34 @@ import style.StyleTarget
 /**
  * 背景
  */
-fun StyleTarget<out View>.setBackground(drawable: Drawable?) {
+fun ExtendableStyleBuilder<out View>.setBackground(drawable: Drawable?) {
     // Indexing the styleable array with its index constant gives the attribute id each value is
     // keyed under.
-    styleBuilder()
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_background], drawable)
 }
 
 /**
  * Passes a drawable resource id; setBackground passes the drawable itself.
  */
-fun StyleTarget<out View>.setBackgroundRes(@DrawableRes res: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setBackgroundRes(@DrawableRes res: Int) {
+    builder
         .putRes(R.styleable.Paris_View[R.styleable.Paris_View_android_background], res)
 }
 
 /**
  * 高度
  */
-fun StyleTarget<out View>.setLayoutHeight(height: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setLayoutHeight(height: Int) {
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_layout_height], height)
 }
 
 /**
  * Takes a dimension resource id, not a pixel count.
  */
-fun StyleTarget<out View>.setLayoutHeightRes(@DimenRes resId: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setLayoutHeightRes(@DimenRes resId: Int) {
+    builder
         .putRes(R.styleable.Paris_View[R.styleable.Paris_View_android_layout_height], resId)
 }
 
@@ -51,16 +51,16 @@ fun StyleTarget<out View>.setLayoutHeightRes(@DimenRes resId: Int) {
  * margin
  */
 
-fun StyleTarget<out View>.setMarginTop(@Px margin: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setMarginTop(@Px margin: Int) {
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_layout_marginTop], margin)
 }
 
 /**
  * 宽度
  */
-fun StyleTarget<out View>.setLayoutWidth(width: Int) {
-    styleBuilder().put(R.styleable.Paris_View[R.styleable.Paris_View_android_layout_width], width)
+fun ExtendableStyleBuilder<out View>.setLayoutWidth(width: Int) {
+    builder.put(R.styleable.Paris_View[R.styleable.Paris_View_android_layout_width], width)
 }
 
 /**
@@ -70,8 +70,8 @@ fun StyleTarget<out View>.setLayoutWidth(width: Int) {
 /**
  * 底部间距
  */
-fun StyleTarget<out View>.setPaddingBottom(@Px padding: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setPaddingBottom(@Px padding: Int) {
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_paddingBottom], padding)
 }
 
@@ -79,19 +79,19 @@ fun StyleTarget<out View>.setPaddingBottom(@Px padding: Int) {
  * 左右间距(前后，兼容左右布局)
  */
 @RequiresApi(17)
-fun StyleTarget<out View>.setPaddingEnd(@Px padding: Int) {
+fun ExtendableStyleBuilder<out View>.setPaddingEnd(@Px padding: Int) {
     // Start and end are relative to layout direction; callers below API 17 must check the version
     // before calling.
-    styleBuilder()
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_paddingEnd], padding)
 }
 
 /**
  * 左右间距(左右)
  */
-fun StyleTarget<out View>.setPaddingHorizontal(@Px padding: Int) {
+fun ExtendableStyleBuilder<out View>.setPaddingHorizontal(@Px padding: Int) {
     // One value for both left and right padding.
-    styleBuilder()
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_paddingHorizontal], padding)
 }
 
@@ -99,24 +99,24 @@ fun StyleTarget<out View>.setPaddingHorizontal(@Px padding: Int) {
  * 左右间距(前后，兼容左右布局)
  */
 @RequiresApi(17)
-fun StyleTarget<out View>.setPaddingStart(@Px padding: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setPaddingStart(@Px padding: Int) {
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_paddingStart], padding)
 }
 
 /**
  * 顶部间距
  */
-fun StyleTarget<out View>.setPaddingTop(@Px padding: Int) {
-    styleBuilder()
+fun ExtendableStyleBuilder<out View>.setPaddingTop(@Px padding: Int) {
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_paddingTop], padding)
 }
 
 /**
  * 上下间距
  */
-fun StyleTarget<out View>.setPaddingVertical(@Px padding: Int) {
+fun ExtendableStyleBuilder<out View>.setPaddingVertical(@Px padding: Int) {
     // One value for both top and bottom padding.
-    styleBuilder()
+    builder
         .put(R.styleable.Paris_View[R.styleable.Paris_View_android_paddingVertical], padding)
 }

@@ -1,19 +1,18 @@
 package app.frame
 
-import h1.b_2
-import h1.c_2
-import xq.l_2
+import com.airbnb.lottie.value.LottieFrameInfo
+import com.airbnb.lottie.value.SimpleLottieValueCallback
 
-fun frameOf(block: l_2<*, *>): c_2<Any?> {
+fun frameOf(block: Function1<*, *>): SimpleLottieValueCallback<Any?> {
     // Unchecked cast: type arguments are erased, so a mismatch only fails once the block is
     // invoked.
-    return createFrame(block as l_2<b_2<Any?>, Any?>)
+    return createFrame(block as Function1<LottieFrameInfo<Any?>, Any?>)
 }
 
 // Adapts the given function into a per-frame callback object.
-private fun <T> createFrame(block: l_2<in b_2<T>, out T>): c_2<T> {
-    return object : c_2<T> {
-        override fun a(frameInfo: b_2<T>): T {
+private fun <T> createFrame(block: Function1<in LottieFrameInfo<T>, out T>): SimpleLottieValueCallback<T> {
+    return object : SimpleLottieValueCallback<T> {
+        override fun getValue(frameInfo: LottieFrameInfo<T>): T {
             return block.invoke(frameInfo)
         }
     }

@@ -1,5 +1,6 @@
 package com.lantalin.ui.element.compose.common.ext
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
  * refreshingProvider is read during composition, so a change shows on the next recomposition.
  * Pulling 100dp starts a refresh; while refreshing, the indicator rests at 160dp.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun rememberRefreshState(
     refreshingProvider: () -> Boolean, onRefresh: () -> Unit

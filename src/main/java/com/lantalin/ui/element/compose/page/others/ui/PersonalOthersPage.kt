@@ -43,7 +43,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import modifiers.appClickable
+import app.ui.modifier.clickableCustom
 import personalothers.PersonalOthersViewModel
 import personalpage.AppointedApksPage
 import personalpage.CollectedApksPage
@@ -172,7 +172,7 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
             // Vertical scrolls inside any page pass through collapseScroll first.
             HorizontalPager(
                 pageCount = list.size, modifier = Modifier
-                    .background(theme.background)
+                    .background(theme.background())
                     .fillMaxWidth()
                     .weight(1f)
                     .nestedScroll(collapseScroll),
@@ -196,7 +196,7 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
                         Spacer(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(theme.background)
+                                .background(theme.background())
                         )
                     }
                 }
@@ -255,7 +255,7 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(theme.background),
+            .background(theme.background()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -267,7 +267,7 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = appearance.horizontalPadding),
+                .padding(horizontal = appearance.pageHorizontalPadding()),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -290,9 +290,9 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
                         .padding(start = 15.dp)
                         .width(133.dp)
                         .height(68.dp)
-                        .appClickable {}
+                        .clickableCustom {}
                         .clip(RoundedCornerShape(8.dp))
-                        .background(theme.uploadBackground),
+                        .background(theme.uploadBackground()),
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
@@ -357,7 +357,7 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
                     Spacer(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(theme.background)
+                            .background(theme.background())
                     )
                 }
             }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import click.clickableWithOptions
+import app.ui.modifier.clickableCustom
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
@@ -134,7 +134,7 @@ private fun ApksListPage(
                         .padding(start = 15.dp)
                         .width(133.dp)
                         .height(68.dp)
-                        .clickableWithOptions {}
+                        .clickableCustom {}
                         .clip(RoundedCornerShape(8.dp))
                         .background(colors.uploadBackground()),
                     contentAlignment = Alignment.Center
@@ -393,7 +393,7 @@ fun PersonalTab(
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
-            .clickableWithOptions { onTabClick(titleRes) }
+            .clickableCustom { onTabClick(titleRes) }
             .background(if (titleRes == selectedTitleRes) colors.tabSelected() else colors.tabUnselected())
             .padding(horizontal = 28.dp, vertical = 12.dp),
         contentAlignment = Alignment.TopStart
