@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
-import transformations.ContextTransformation
+import jp.wasabeef.transformers.glide.BlurTransformation
 
 private class GlideRequestOptionsApplier(
     private val context: Context
@@ -12,7 +12,7 @@ private class GlideRequestOptionsApplier(
     override fun invoke(it: RequestBuilder<Drawable>): RequestBuilder<Drawable> {
         // Application context, so the transformation cannot keep an Activity alive.
         val applicationContext = context.applicationContext
-        val transformation = ContextTransformation(applicationContext, 10, 1)
+        val transformation = BlurTransformation(applicationContext, 10, 1)
         val requestOptions = RequestOptions().transform(transformation)
         // The options merge into the existing builder rather than replacing it.
         return it.apply(requestOptions)

@@ -14,9 +14,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
 import com.lantalin.ui.element.traditional.ext.loadImage
-import kq.g
-import lq.a_2
-import lq.b_2
+import jp.wasabeef.transformers.core.Transformer
+import jp.wasabeef.transformers.glide.BaseTransformation
+import jp.wasabeef.transformers.glide.BlurTransformation
 
 object AlbumIconBinder {
 
@@ -46,7 +46,7 @@ object AlbumIconBinder {
                 val context = viewBinding.root.context.applicationContext
                 apply(
                     RequestOptions()
-                        .transform(LargeIconTransformation(), b_2(context, sampling = 3))
+                        .transform(LargeIconTransformation(), BlurTransformation(context, sampling = 3))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                 )
             })
@@ -73,28 +73,28 @@ object AlbumIconBinder {
         textView.setText(getTimeTypeStringRes(type))
     }
 
-    private class LargeIconTransformation : a_2(LargeIconTransformer()) {
-        override fun d(
+    private class LargeIconTransformation : BaseTransformation(LargeIconTransformer()) {
+        override fun transform(
             context: Context, pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int
         ): Bitmap {
             // The output is taken from Glide's pool at the requested size as ARGB_8888, then
             // filled by the transformer.
             val result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
-            return c().c(source, result)
+            return transformer.transform(source, result)
         }
 
-        class LargeIconTransformer : g() {
+        class LargeIconTransformer : Transformer() {
             /**
              * These rects are reused across calls instead of being allocated for each bitmap.
              */
             private val srcRect = Rect()
             private val dstRect = Rect()
 
-            override fun b(): String {
+            override fun key(): String {
                 return "LargeIconTransformer"
             }
 
-            override fun c(source: Bitmap, destination: Bitmap): Bitmap {
+            override fun transform(source: Bitmap, destination: Bitmap): Bitmap {
                 // This takes the middle half of each side. For a 400x200 source, x=100 and y=50,
                 // so the source rect is (100,50)-(300,150), stretched over the whole destination.
                 val x = (source.width / 4f).toInt()
