@@ -20,7 +20,7 @@ import com.lantalin.ui.element.traditional.page.apk.related.RvItemApkRelatedAlbu
 
 import album.AlbumListItem;
 
-import ig.PeriodData;
+import period.PeriodData;
 
 import java.util.BitSet;
 

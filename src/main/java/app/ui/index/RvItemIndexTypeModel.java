@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexType;
 
-import indextype.IndexTypeInfo;
+import homeindex.IndexTypeInfo;
 
 import java.util.BitSet;
 

@@ -11,7 +11,7 @@ import storearea.StoreAreaIcons
 
 class RvItemStoreAreaSelect(context: Context) : BaseRvItemConstraintLayout<RvItemStoreAreaSelectBinding>(context) {
     override val viewBinding = RvItemStoreAreaSelectBinding.inflate(inflater, this)
-    fun setClick(listener: View.OnClickListener) {
+    fun setClick(listener: View.OnClickListener?) {
         bindClick(listener)
     }
 

@@ -22,4 +22,16 @@ public interface GaltaFenActionBuilder {
 
     public GaltaFenActionBuilder setOnExpandAction(@Nullable kotlin.jvm.functions.Function0<Unit> onExpandAction);
 
+    public GaltaFenActionBuilder passClick(@Nullable kotlin.jvm.functions.Function0<Unit> passClick);
+
+    public GaltaFenActionBuilder refuseClick(@Nullable kotlin.jvm.functions.Function0<Unit> refuseClick);
+
+    public GaltaFenActionBuilder greatClick(@Nullable kotlin.jvm.functions.Function0<Unit> greatClick);
+
+    public GaltaFenActionBuilder showPass(boolean showPass);
+
+    public GaltaFenActionBuilder showRefuse(boolean showRefuse);
+
+    public GaltaFenActionBuilder showGreat(boolean showGreat);
+
 }

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import model.PostsDetailAlbumInfo;
+import entity.PostsDetailAlbumInfo;
 
 /**
  * A [EpoxyModel] representing a [View] that can be added to [EpoxyController]s.

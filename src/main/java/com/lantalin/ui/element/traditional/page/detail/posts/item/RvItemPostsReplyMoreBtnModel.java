@@ -43,6 +43,21 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   @Nullable
   private Function0<Unit> greatClick = null;
 
+  private boolean enabled = false;
+
+  private boolean highlighted = false;
+
+  private boolean expanded = false;
+
+  @Nullable
+  private Function0<Unit> onClickAction = null;
+
+  @Nullable
+  private Function0<Unit> onLongClickAction = null;
+
+  @Nullable
+  private Function0<Unit> onExpandAction = null;
+
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder,
       RvItemPostsReplyMoreBtn object, int position) {
@@ -110,6 +125,54 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
   public RvItemPostsReplyMoreBtnModel showRefuse(boolean showRefuse) {
     onMutation();
     this.showRefuse = showRefuse;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setKey(@Nullable CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setEnabled(boolean enabled) {
+    onMutation();
+    this.enabled = enabled;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setHighlighted(boolean highlighted) {
+    onMutation();
+    this.highlighted = highlighted;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setExpanded(boolean expanded) {
+    onMutation();
+    this.expanded = expanded;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setOnClickAction(@Nullable Function0<Unit> onClickAction) {
+    onMutation();
+    this.onClickAction = onClickAction;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setOnLongClickAction(@Nullable Function0<Unit> onLongClickAction) {
+    onMutation();
+    this.onLongClickAction = onLongClickAction;
+    return this;
+  }
+
+  @Override
+  public RvItemPostsReplyMoreBtnModel setOnExpandAction(@Nullable Function0<Unit> onExpandAction) {
+    onMutation();
+    this.onExpandAction = onExpandAction;
     return this;
   }
 
@@ -193,6 +256,24 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
     if ((greatClick == null) != (that.greatClick == null)) {
       return false;
     }
+    if (enabled != that.enabled) {
+      return false;
+    }
+    if (highlighted != that.highlighted) {
+      return false;
+    }
+    if (expanded != that.expanded) {
+      return false;
+    }
+    if ((onClickAction == null) != (that.onClickAction == null)) {
+      return false;
+    }
+    if ((onLongClickAction == null) != (that.onLongClickAction == null)) {
+      return false;
+    }
+    if ((onExpandAction == null) != (that.onExpandAction == null)) {
+      return false;
+    }
     return true;
   }
 
@@ -212,6 +293,12 @@ public class RvItemPostsReplyMoreBtnModel extends EpoxyModel<RvItemPostsReplyMor
     _result = 31 * _result + (passClick != null ? 1 : 0);
     _result = 31 * _result + (refuseClick != null ? 1 : 0);
     _result = 31 * _result + (greatClick != null ? 1 : 0);
+    _result = 31 * _result + (enabled ? 1 : 0);
+    _result = 31 * _result + (highlighted ? 1 : 0);
+    _result = 31 * _result + (expanded ? 1 : 0);
+    _result = 31 * _result + (onClickAction != null ? 1 : 0);
+    _result = 31 * _result + (onLongClickAction != null ? 1 : 0);
+    _result = 31 * _result + (onExpandAction != null ? 1 : 0);
     return _result;
   }
 

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.OnModelLongClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import posts.PostsReplySecondaryItem;
+import reply.PostsReplySecondaryItem;
 
 import java.util.BitSet;
 

@@ -17,7 +17,7 @@ import com.lantalin.data.entity.media.OssVideoInfo;
 
 import java.util.BitSet;
 
-import video.VideoPrepareInfo;
+import player.prepare.VideoPrepareInfo;
 
 /**
  * Row for a video. Both info and prepareInfo must be set before use, and neither has a default.

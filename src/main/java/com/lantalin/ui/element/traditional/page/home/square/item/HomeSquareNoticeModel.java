@@ -18,7 +18,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import java.util.BitSet;
 
 import base.BaseSquareModel;
-import notice.SquareNoticeInfo;
+import app.square.model.SquareNoticeInfo;
 
 /**
  * 主页广场公告

@@ -20,7 +20,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import java.util.BitSet;
 
 import period.PeriodData;
-import square.SquareVerifyReplyInfo;
+import app.square.model.SquareVerifyReplyInfo;
 import verify.VerifyPostsStatus;
 
 /**

@@ -20,7 +20,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import java.util.BitSet;
 
 import apkstatus.ApkBtnStatus;
-import recordinfo.UpdateRecordItem;
+import updaterecord.UpdateRecordItem;
 
 /**
  * Epoxy model for {@link RvItemManageRecordUpdate}.

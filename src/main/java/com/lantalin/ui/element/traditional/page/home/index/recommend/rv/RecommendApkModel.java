@@ -17,7 +17,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import data.IndexRecommendItem;
+import homeindex.IndexRecommendItem;
 
 import java.util.BitSet;
 
@@ -34,7 +34,7 @@ public class RecommendApkModel extends EpoxyModel<RvItemElriFenApk>
      */
     private final BitSet setFlags = new BitSet(2);
     @NonNull
-    private IndexRecommendItem.IndexApkInfo apkInfo;
+    private IndexRecommendItem.ApkInfo apkInfo;
     @Nullable
     private View.OnClickListener clickListener = null;
 
@@ -59,7 +59,7 @@ public class RecommendApkModel extends EpoxyModel<RvItemElriFenApk>
         return this;
     }
 
-    public RecommendApkModel setApkInfo(@NonNull IndexRecommendItem.IndexApkInfo apk) {
+    public RecommendApkModel setApkInfo(@NonNull IndexRecommendItem.ApkInfo apk) {
         // Checked at run time as well, because the @NonNull annotation alone does not stop a null
         // argument.
         if (apk == null) {
@@ -71,7 +71,7 @@ public class RecommendApkModel extends EpoxyModel<RvItemElriFenApk>
         return this;
     }
 
-    public @NonNull IndexRecommendItem.IndexApkInfo getApkInfo() {
+    public @NonNull IndexRecommendItem.ApkInfo getApkInfo() {
         return apkInfo;
     }
 

@@ -1,0 +1,7 @@
+package com.lantalin.data.entity.apk.simple
+
+/** A short form of an app in a post or course, with its player and reservation counts. */
+data class SimpleApkInfo10(
+    val playCount: Int,
+    val reserveCount: Int,
+)

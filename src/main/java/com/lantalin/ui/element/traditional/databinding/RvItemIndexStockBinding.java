@@ -1,0 +1,53 @@
+package com.lantalin.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import com.lantalin.ui.element.traditional.R;
+import java.lang.NullPointerException;
+import java.lang.String;
+/** View binding of rv_item_index_stock.xml (a merge layout), written in the style of the generated ones. */
+public final class RvItemIndexStockBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView ivRvItemIndexStockIcon;
+
+  private RvItemIndexStockBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexStockIcon) {
+    this.rootView = rootView;
+    this.ivRvItemIndexStockIcon = ivRvItemIndexStockIcon;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RvItemIndexStockBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.rv_item_index_stock, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RvItemIndexStockBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivRvItemIndexStockIcon;
+      ImageView ivRvItemIndexStockIcon = rootView.findViewById(id);
+      if (ivRvItemIndexStockIcon == null) {
+        break missingId;
+      }
+
+      return new RvItemIndexStockBinding(rootView, ivRvItemIndexStockIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package com.lantalin.ui.element.traditional.page.apk.related
+
+import android.content.Context
+import android.view.View
+import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import com.lantalin.ui.element.traditional.databinding.RvItemApkRelatedTopBinding
+import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
+
+/** The top of an app's related page, with its owner's avatar. */
+class RvItemApkRelatedTop(context: Context) : BaseRvItemConstraintLayout<RvItemApkRelatedTopBinding>(context) {
+    override val viewBinding = RvItemApkRelatedTopBinding.inflate(inflater, this)
+
+    fun setInfo(info: ApkRelatedArgs) {
+    }
+
+    fun setUserClick(listener: View.OnClickListener?) {
+        viewBinding.ivRvItemApkRelatedTopAvatar.bindClick(listener)
+    }
+}

@@ -1,0 +1,20 @@
+package com.lantalin.ui.element.traditional.page.detail.posts.item.course
+
+import android.content.Context
+import android.view.View
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo10
+import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import com.lantalin.ui.element.traditional.databinding.RvItemCourseDetailApkBinding
+import com.lantalin.ui.element.traditional.ext.bindClick
+
+/** An app a course links to. */
+class RvItemCourseDetailApk(context: Context) : BaseRvItemConstraintLayout<RvItemCourseDetailApkBinding>(context) {
+    override val viewBinding = RvItemCourseDetailApkBinding.inflate(inflater, this)
+
+    fun setInfo(info: SimpleApkInfo10) {
+    }
+
+    fun setClick(listener: View.OnClickListener?) {
+        bindClick(listener)
+    }
+}

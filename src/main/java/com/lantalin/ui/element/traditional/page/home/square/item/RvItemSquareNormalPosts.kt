@@ -1,0 +1,65 @@
+package com.lantalin.ui.element.traditional.page.home.square.item
+
+import android.content.Context
+import android.view.View
+import androidx.core.view.isVisible
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
+import com.lantalin.ui.element.traditional.databinding.RvItemSquareNormalPostsBinding
+import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo10
+import com.lantalin.data.entity.square.SquareItem
+import period.PeriodData
+import verify.VerifyPostsStatus
+
+/** A post about an app in the square feed, with its likes and review status. */
+class RvItemSquareNormalPosts(context: Context) : BaseRvItemConstraintLayout<RvItemSquareNormalPostsBinding>(context) {
+    override val viewBinding = RvItemSquareNormalPostsBinding.inflate(inflater, this)
+
+    init {
+        viewBinding.btnRvItemSquareNormalPostsPass.setText(R.string.string_rv_item_verify_pass)
+        viewBinding.btnRvItemSquareNormalPostsRefuse.setText(R.string.string_rv_item_verify_refuse)
+    }
+
+    fun setApkInfo(info: SimpleApkInfo10?) {
+    }
+
+    fun setPostsInfo(info: SquareItem.Posts.PostsInfo) {
+    }
+
+    fun setTime(time: PeriodData) {
+    }
+
+    fun setLikeCount(count: Long) {
+        viewBinding.tvRvItemSquareNormalPostsLike.text = context.getString(R.string.string_rv_item_like_count, count)
+    }
+
+    /** Shows the reviewer's pass and refuse buttons. */
+    fun setVerifyBtnVisible(visible: Boolean) {
+        viewBinding.btnRvItemSquareNormalPostsPass.isVisible = visible
+        viewBinding.btnRvItemSquareNormalPostsRefuse.isVisible = visible
+    }
+
+    fun setVerifyStatus(status: VerifyPostsStatus) {
+        val text = when (status) {
+            VerifyPostsStatus.Reviewing -> R.string.string_rv_item_verify_reviewing
+            VerifyPostsStatus.Passed -> R.string.string_rv_item_verify_passed
+            VerifyPostsStatus.Rejected -> R.string.string_rv_item_verify_rejected
+            VerifyPostsStatus.Unknown -> null
+        }
+        viewBinding.tvRvItemSquareNormalPostsStatus.isVisible = text != null
+        if (text != null) viewBinding.tvRvItemSquareNormalPostsStatus.setText(text)
+    }
+
+    fun setPassClick(listener: View.OnClickListener?) {
+        viewBinding.btnRvItemSquareNormalPostsPass.bindClick(listener)
+    }
+
+    fun setRefuseClick(listener: View.OnClickListener?) {
+        viewBinding.btnRvItemSquareNormalPostsRefuse.bindClick(listener)
+    }
+
+    fun setClick(listener: View.OnClickListener?) {
+        bindClick(listener)
+    }
+}

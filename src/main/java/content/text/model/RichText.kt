@@ -1,0 +1,4 @@
+package content.text.model
+
+/** A rich text item of a course. */
+class RichText

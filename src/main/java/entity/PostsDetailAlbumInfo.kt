@@ -1,0 +1,4 @@
+package entity
+
+/** The album a post links to. */
+class PostsDetailAlbumInfo

@@ -1,0 +1,4 @@
+package filter
+
+/** A filter row of the app type page; its choices come as the row's models. */
+class ApkTypeFilterItem

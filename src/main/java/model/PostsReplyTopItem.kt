@@ -1,0 +1,4 @@
+package model
+
+/** A top-level reply under a post. */
+class PostsReplyTopItem

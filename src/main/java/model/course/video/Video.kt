@@ -1,0 +1,4 @@
+package model.course.video
+
+/** A video item of a course. */
+class Video
