@@ -1,0 +1,4 @@
+package albumposts
+
+/** A post in an album's post list. */
+class AlbumPostsListItem

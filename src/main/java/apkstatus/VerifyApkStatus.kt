@@ -1,0 +1,4 @@
+package apkstatus
+
+/** The review status of an app waiting for a manager. */
+class VerifyApkStatus

@@ -1,0 +1,4 @@
+package postslog
+
+/** One entry of a post's review log. */
+class VerifyPostsLog
