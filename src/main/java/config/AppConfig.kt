@@ -28,4 +28,10 @@ object AppConfig {
     fun second(): String? = second
 
     fun third(): String? = third
+
+    /** The IM servers of this run; none is known until the boot data names some. */
+    @Volatile
+    private var imServerUrls: List<String> = emptyList()
+
+    fun imServerUrls(): List<String> = imServerUrls
 }

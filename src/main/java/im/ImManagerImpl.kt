@@ -1,7 +1,9 @@
 package im
 
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.z_2
+import app.apk.remote2.ApkRemoteApi
+import chat.GroupInfo
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.dreamtee.csdk.Csdk
 import com.dreamtee.csdk.framework.Platform
 import com.dreamtee.csdk.framework.component.log.LogLevel
@@ -86,8 +88,13 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
     private val extraItems: MutableStateFlow<List<ExtraItem>> by lazy { MutableStateFlow(emptyList()) }
     //会话列表
     private val conversations by lazy { MutableStateFlow<List<ConversationItem>>(emptyList()) }
+    // Group infos from the app's server, whose icon, title and role group conversations show.
+    private val groupInfos by lazy { MutableStateFlow<List<GroupInfo>>(emptyList()) }
+    @get:JvmName("displayedConversationListFlow")
     private val conversationListFlow: Flow<List<ConversationItem>> by lazy {
-        val sessionFlow = conversations.distinctValues()
+        val sessionFlow = combine(conversations, groupInfos) { list, groups ->
+            ConversationListMapper.mergeGroupInfo(groups, list)
+        }.distinctValues()
         // Ids are deduplicated so hidden sessions are queried again only when the set of session
         // ids changes, not on every list update.
         val hideListFlow = sessionFlow.mapEach { it.session().id() }.distinctValues()
@@ -95,7 +102,7 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
         val displayListFlow = combine(
             combine(
                 sessionFlow,
-                hideListFlow.flatMapLatest { messageRepo.hiddenSessionsFlow(it) }.distinctValues()
+                hideListFlow.flatMapLatest { messageRepo.getSessionInfoList(it) }.distinctValues()
             ) { list, hiddenList ->
                 list.filter { item ->
                     hiddenList.filter {
@@ -116,7 +123,7 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
         combine(
             combine(
                 displayListFlow,
-                topListFlow.flatMapLatest { messageRepo.topSessionIdsFlow(it) }.distinctValues()
+                topListFlow.flatMapLatest { messageRepo.filterSessionIds(it) }.distinctValues()
             ) { list, topIds ->
                 list.map { it.withTop(topIds.contains(it.session().id())) }
                     .sortedBy { it.session().updateTime() * -1 }
@@ -150,7 +157,7 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
 
     fun isLoggedIn(): Boolean {
         // The stored value can be of any type; only a Boolean true counts as logged in.
-        val loggedIn: Any? = j_2.a("imLogin")
+        val loggedIn: Any? = CacheMemoryStaticUtils.get("imLogin")
         return loggedIn == true
     }
 
@@ -183,7 +190,7 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
         if (info == null) return
         // The flag is cleared before any state is emitted. Reasons other than the three below
         // clear it but emit nothing.
-        j_2.h("imLogin")
+        CacheMemoryStaticUtils.remove("imLogin")
         launch {
             when (info.reason) {
                 LogoutReason.AUTH_EXPIRE -> {
@@ -251,12 +258,22 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
             refreshConversations()
             // Every public call checks this flag through isLoggedIn, so it gates everything after
             // login.
-            j_2.f("imLogin", true)
+            CacheMemoryStaticUtils.put("imLogin", true)
         }
     }
 
     override suspend fun setExtraItems(list: List<ExtraItem>) {
         extraItems.emit(list)
+    }
+
+    override fun updateGroups(list: List<GroupInfo>) {
+        groupInfos.value = list
+    }
+
+    /** The check is the app-upload API's, which needs the group and the session the app is sent to. */
+    override suspend fun checkBranoLio(pkgName: String, versionCode: Long, sha256: String, groupId: String?, session: SessionSelector?) {
+        if (groupId == null || session == null) return
+        koin.get<ApkRemoteApi>().checkBranoLio(pkgName, versionCode, sha256, groupId, session)
     }
 
     override suspend fun sendTextMessage(session: SessionSelector, text: String, clientMsgId: String): Boolean {
@@ -415,7 +432,7 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
         // message. With neither, nothing is marked.
         val seq = session?.cursor() ?: run {
             val dbSession = sessionDao.getLatestMessage(sessionId) ?: return
-            dbSession.seq
+            dbSession.sequence
         }
         val req = SessionReadMarkReq(seq)
         client.authorized().session().markReadCursor(sessionId, req)
@@ -509,9 +526,9 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
     }
 
     override fun initIm(): Boolean {
-        val productId = z_2.a("IM_PRODUCT_ID")
-        val productKey = z_2.a("IM_PRODUCT_KEY")
-        val imServerUrl = AppConfig.imServerUrls().firstOrNull() ?: z_2.a("IM_SERVER_URL")
+        val productId = MetaDataUtils.getMetaDataInApp("IM_PRODUCT_ID")
+        val productKey = MetaDataUtils.getMetaDataInApp("IM_PRODUCT_KEY")
+        val imServerUrl = AppConfig.imServerUrls().firstOrNull() ?: MetaDataUtils.getMetaDataInApp("IM_SERVER_URL")
         val config = CsdkConfig(imServerUrl, productId, productKey)
         config.setPlatform(Platform.ANDROID)
         config.setStorage(StorageConfig(ImStorage(koin)))

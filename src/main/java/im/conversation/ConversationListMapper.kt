@@ -7,6 +7,7 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionGroup
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionItem
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionPrivate
 import conversation.ConversationItem
+import model.ExtraItem
 
 /**
  * Maps core session entities to UI conversation items. Sessions missing their user, group or
@@ -45,6 +46,10 @@ object ConversationListMapper {
             }
         }
     }
+
+    /** Puts the app's own rows ahead of the sessions. */
+    fun mergeExtraItems(extras: List<ExtraItem>, conversationList: List<ConversationItem>): List<ConversationItem> =
+        extras.map { it.item } + conversationList
 
     /**
      * 将核心层会话实体映射为UI层会话实体

@@ -2,7 +2,7 @@ package im.conversation
 
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Message
 import com.dreamtee.csdk.utils.JSONUtils
-import entity.ImMessage
+import im.ImMessage
 
 object MessageEntityMapper {
     /**

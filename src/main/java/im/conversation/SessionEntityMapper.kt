@@ -2,7 +2,7 @@ package im.conversation
 
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionItem
 import com.dreamtee.csdk.utils.JSONUtils
-import entity.ImSession
+import im.ImSession
 
 object SessionEntityMapper {
 

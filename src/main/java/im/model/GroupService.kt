@@ -9,14 +9,15 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.chat.ImGroupUniqueInfo
 import com.lantalin.data.entity.chat.group.plus.GroupPlusLoadType
-import group.ContributeInfo
+import message.ContributeInfo
 import group.GroupCategory
 import group.GroupFilter
 import group.GroupFilterItem
-import group.GroupRecommendInfo
+import message.GroupRecommendInfo
 import group.GroupRecordItem
-import group.GroupVerifyCountInfo
+import message.GroupVerifyCountInfo
 import kotlinx.coroutines.flow.Flow
+import model.LinkContent
 import member.GroupUserItem
 import paging.PagedResult
 import paging.PagingParam
@@ -178,4 +179,7 @@ interface GroupService {
 
     // 获取群审核信息
     fun getGroupSummary(): Flow<GroupVerifyCountInfo>
+
+    /** What a link in a chat message points to, for sending it as a card. */
+    suspend fun parseLink(url: String): LinkContent
 }

@@ -1,0 +1,4 @@
+package chat
+
+/** A file a group chat downloaded. */
+class FileDownload

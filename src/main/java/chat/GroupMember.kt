@@ -1,0 +1,4 @@
+package chat
+
+/** A member of a group chat. */
+class GroupMember

@@ -1,0 +1,4 @@
+package chat
+
+/** A message found by searching a group chat. */
+class GroupMessageItem

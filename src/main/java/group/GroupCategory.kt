@@ -1,0 +1,4 @@
+package group
+
+/** A category of groups. */
+class GroupCategory

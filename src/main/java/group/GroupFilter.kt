@@ -1,0 +1,4 @@
+package group
+
+/** What a filtered group page is filtered by. */
+class GroupFilter

@@ -1,0 +1,4 @@
+package group
+
+/** A group in a filtered group page. */
+class GroupFilterItem

@@ -1,0 +1,4 @@
+package group
+
+/** A record in a group's history. */
+class GroupRecordItem

@@ -1,0 +1,4 @@
+package member
+
+/** A user in a group's user search. */
+class GroupUserItem

@@ -1,0 +1,4 @@
+package setting
+
+/** A group's settings. */
+class GroupSetting

@@ -1,0 +1,4 @@
+package share
+
+/** What a group shares. */
+class GroupShareInfo

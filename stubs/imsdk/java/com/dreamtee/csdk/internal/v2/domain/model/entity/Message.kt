@@ -1,0 +1,17 @@
+// Stand-in for the IM SDK com.dreamtee.csdk (served by no registry): only the members the app calls.
+package com.dreamtee.csdk.internal.v2.domain.model.entity
+
+import com.dreamtee.csdk.internal.v2.domain.enums.MessageStatus
+
+/** A message as the server numbered it: [sequence] grows by one per message of the session. */
+data class Message(
+    val msgId: String,
+    val sessionId: String,
+    val clientMsgId: String?,
+    val time: Long,
+    val msgTypeStr: String,
+    val fromUser: MessageUser,
+    val sequence: Long,
+    val status: MessageStatus,
+    val content: MessageContent,
+)

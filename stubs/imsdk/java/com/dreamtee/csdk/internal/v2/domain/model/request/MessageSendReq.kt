@@ -1,0 +1,6 @@
+// Stand-in for the IM SDK com.dreamtee.csdk (served by no registry): only the members the app calls.
+package com.dreamtee.csdk.internal.v2.domain.model.request
+
+import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContent
+
+class MessageSendReq(val clientMsgId: String, val content: MessageContent)
