@@ -4,6 +4,7 @@ import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.downloadRepositoryModule
+import app.repository.di.messageRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
@@ -21,6 +22,7 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule,
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
+    messageRepositoryModule,
 )
 
 /**

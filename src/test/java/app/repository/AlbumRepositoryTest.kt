@@ -41,13 +41,13 @@ class AlbumRepositoryTest : AppTest() {
 
     private val repo get() = GlobalContext.get().get<AlbumRepository>()
 
-    /** No class of the app implements ImManager yet (the IM issue's job): this one records the checks. */
+    /** The app's ImManager, recording the checks (their API, ApkRemoteApi, has no implementation yet). */
     @Before
     fun recordTheImChecks() {
+        val app = GlobalContext.get().get<ImManager>()
         loadKoinModules(module {
             single<ImManager> {
-                object : ImManager {
-                    override fun refreshBanList() = Unit
+                object : ImManager by app {
                     override suspend fun checkBranoLio(pkgName: String, versionCode: Long, sha256: String, groupId: String?, session: SessionSelector?) {
                         synchronized(checked) { checked += pkgName }
                     }

@@ -54,10 +54,11 @@ class CsdkClient {
         return CsdkResult(code.value, data)
     }
 
+    /** A repeat init answers RepeatInitialize; the client stays signed in and keeps the newest storage. */
     fun init(config: CsdkConfig): CsdkResult<Unit> {
-        if (this.config != null) return CsdkResult(ClientResultCode.RepeatInitialize.value, Unit)
+        val repeat = this.config != null
         this.config = config
-        return ok(Unit)
+        return if (repeat) CsdkResult(ClientResultCode.RepeatInitialize.value, Unit) else ok(Unit)
     }
 
     fun subscribeClientLifecycle(listener: ClientLifecycleListener) {

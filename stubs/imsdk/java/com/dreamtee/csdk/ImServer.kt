@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK com.dreamtee.csdk (served by no registry): only the members the app calls.
 package com.dreamtee.csdk
 
+import com.dreamtee.csdk.framework.component.log.LogLevel
 import com.dreamtee.csdk.internal.v2.domain.enums.MessageStatus
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Channel
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Group
@@ -18,6 +19,7 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorCustomCh
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
 import java.util.UUID
+import java.util.concurrent.Executors
 
 /**
  * The IM server, kept in this process: roles, sessions (private, group room, channel) with their
@@ -36,6 +38,9 @@ internal object ImServer {
     private val roles = mutableMapOf<String, RoleInfo>()
     private val rooms = LinkedHashMap<String, Room>()
     private val clients = mutableSetOf<CsdkClient>()
+
+    /** Pushes reach the clients in order on one thread of their own, as from a connection. */
+    private val wire = Executors.newSingleThreadExecutor { Thread(it, "im-server-push").apply { isDaemon = true } }
 
     fun login(client: CsdkClient, role: RoleInfo) = synchronized(this) {
         roles[role.roleId] = role
@@ -136,7 +141,7 @@ internal object ImServer {
 
     private fun view(role: String, room: Room): Session {
         val update = room.messages.lastOrNull()?.time ?: room.createTime
-        val cursor = room.cursors[role] ?: 0L
+        val cursor = room.messages.size.toLong()
         return when {
             room.group != null -> SessionGroup(room.id, update, cursor, false, room.group)
             room.channel != null -> SessionCustomChannel(room.id, update, cursor, false, room.channel)
@@ -179,9 +184,13 @@ internal object ImServer {
         val targets = synchronized(this) {
             clients.filter { client -> client.roleId.let { it != null && (it == only || (only == null && room != null && it in room.members)) } }
         }
-        targets.forEach { client ->
-            event(client)
-            client.sessionsChanged(items(client.roleId ?: return@forEach))
+        wire.execute {
+            targets.forEach { client ->
+                runCatching {
+                    event(client)
+                    client.sessionsChanged(items(client.roleId ?: return@forEach))
+                }.onFailure { Csdk.log("ImServer", LogLevel.ERROR, "push to ${client.roleId} failed", it) }
+            }
         }
     }
 }

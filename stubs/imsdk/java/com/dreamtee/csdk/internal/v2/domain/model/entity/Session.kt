@@ -3,7 +3,8 @@ package com.dreamtee.csdk.internal.v2.domain.model.entity
 
 /**
  * A session as one role sees it: [updateTime] is the time of its last message (or of its
- * creation), [cursor] the sequence that role has read up to.
+ * creation), [cursor] the sequence of its last message (marking the session read up to it reads
+ * everything).
  */
 abstract class Session(
     val sessionId: String,
