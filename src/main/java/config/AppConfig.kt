@@ -1,5 +1,7 @@
 package config
 
+import android.os.Build
+
 /** The boot data of this run (CommonRepository.getInitData): its three parts, null until it comes. */
 object AppConfig {
     @Volatile
@@ -34,4 +36,7 @@ object AppConfig {
     private var imServerUrls: List<String> = emptyList()
 
     fun imServerUrls(): List<String> = imServerUrls
+
+    /** The device's ABIs, as the download calls send them ("abis"). */
+    fun fileType(): String = Build.SUPPORTED_ABIS.joinToString(",")
 }

@@ -19,16 +19,16 @@ class ShareTextVM(koin: Koin) : BaseViewModel<ShareTextUS>(ShareTextUS()) {
      */
     fun loadShareText(type: ShareTextRequest) {
         loadData(ShareTextUS::loadAsync,
-                setter = ShareTextUS::copy,
-                onlyIfChanged = { it.loadAsync !is Loading },
-                loader = {
+                asyncMapper = ShareTextUS::copy,
+                flowCanUse = { loadAsync !is Loading },
+                flowBlock = {
                     service.loadShareText(type)
                 })
     }
 
     companion object Factory : ViewModelFactory<ShareTextVM, ShareTextUS>() {
         override fun create(context: ViewModelContext, koin: Koin): ShareTextVM {
-            return ShareTextVM(koin = koin.get())
+            return ShareTextVM(koin = koin)
         }
     }
 }
