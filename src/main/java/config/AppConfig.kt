@@ -31,6 +31,12 @@ object AppConfig {
 
     fun third(): String? = third
 
+    /** The IM servers of this run; none is known until the boot data names some. */
+    @Volatile
+    private var imServerUrls: List<String> = emptyList()
+
+    fun imServerUrls(): List<String> = imServerUrls
+
     /** The device's ABIs, as the download calls send them ("abis"). */
     fun fileType(): String = Build.SUPPORTED_ABIS.joinToString(",")
 }
