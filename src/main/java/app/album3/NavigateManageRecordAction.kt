@@ -1,7 +1,7 @@
 package app.album3
 
 import com.lantalin.ui.holder.impl.manage.record.ManageRecordArgs
-import te.ManageRecordNavigator
+import router.ManageRecordNavigator
 
 /**
  * Opens the manage record page with ManageRecordArgs.Dload.Default every time.

@@ -3,7 +3,7 @@ package chat.home.ui
 import com.lantalin.ui.element.compose.page.chat.home.ChatHomeActivity
 import com.lantalin.ui.holder.impl.chat.home.ChatMessage.LocalApkMessage
 import com.lantalin.ui.holder.impl.manage.record.ManageRecordArgs
-import navigation.ManageRecordNavigator
+import router.ManageRecordNavigator
 
 private class ApkOpenAction(
     private val onEvent: (ChatHomeActivity.ChatHomeEvent) -> Unit,

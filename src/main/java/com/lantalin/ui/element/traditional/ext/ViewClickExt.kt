@@ -7,3 +7,8 @@ fun View.bindClick(listener: View.OnClickListener?) {
     setOnClickListener(listener)
     isClickable = listener != null
 }
+
+/** Runs [block] on each click of the view. */
+fun View.bindClick(block: () -> Unit) {
+    bindClick(View.OnClickListener { block() })
+}

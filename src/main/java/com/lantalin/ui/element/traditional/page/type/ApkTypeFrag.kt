@@ -12,7 +12,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragApkTypeBinding
-import com.lantalin.ui.element.traditional.ext.collectIt
+import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.holder.impl.type.ApkTypeArgs
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -23,7 +23,7 @@ class ApkTypeFrag : BaseBindingFrag<FragApkTypeBinding>() {
 
     override val layoutId = R.layout.frag_apk_type
 
-    protected val viewBinding: FragApkTypeBinding by FragmentViewBindingDelegate(FragApkTypeBinding::class.java, this)
+    override val viewBinding: FragApkTypeBinding by FragmentViewBindingDelegate(FragApkTypeBinding::class.java, this)
 
     override val backButton: View
         get() = viewBinding.btnCommonTopBarBack
@@ -69,6 +69,6 @@ class ApkTypeFrag : BaseBindingFrag<FragApkTypeBinding>() {
             it.currentIndex
         }.distinctUntilChanged().onEach {
             viewBinding.tlApkType.setCurrentItem(it, false, false)
-        }.collectIt(viewLifecycleOwner)
+        }.collectIn(viewLifecycleOwner)
     }
 }

@@ -1,7 +1,7 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import apk.ApkInfo
-import com.lantalin.ui.element.traditional.ext.EpoxyRecyclerExt
+import com.lantalin.ui.element.traditional.ext.submitModels
 import ut.Dispatchers
 import ut.withContext
 
@@ -14,6 +14,6 @@ internal class ApplyApkListCoroutine(private val fragment: CreateAlbumFragment) 
         // The binding is read only after every model is built, so one submit carries the whole
         // list.
         val viewBinding = fragment.viewBinding
-        EpoxyRecyclerExt.submitModels(viewBinding.rvCreateAlbumApk, it)
+        viewBinding.rvCreateAlbumApk.submitModels(it)
     }
 }

@@ -27,8 +27,7 @@ import com.lantalin.ui.element.traditional.databinding.FragmentCreateAlbumBindin
 import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.ext.loadLocal
 import com.lantalin.ui.element.traditional.ext.loadRemote
-import com.lantalin.ui.element.traditional.ext.onClick
-import com.lantalin.ui.element.traditional.ext.setClickListener
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.page.create.album.dialog.CreateAlbumApkDialog
 import com.lantalin.ui.element.traditional.page.create.album.dialog.CreateAlbumExitDialog
 import com.lantalin.ui.element.traditional.picker.MediaPickerLauncher
@@ -56,7 +55,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
     private val args: CreateAlbumArgs by args()
 
     private val apkDialog by lazy { CreateAlbumApkDialog(this) }
-    private val exitDialog by lazy { CreateAlbumExitDialog(this) { finish() } }
+    private val exitDialog by lazy { CreateAlbumExitDialog(this) { closePage() } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +82,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             onSuccess = {
                 ToastUtils.u(if (args.id == null) R.string.string_create_album_create_success else R.string.string_create_album_update_success)
                 backCallback.isEnabled = false
-                finish()
+                closePage()
             }
         )
 
@@ -104,7 +103,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                 cancel,
                 retry,
                 { viewModel.refresh() },
-                { finish() },
+                { closePage() },
                 false
             ).O()
         })
@@ -131,11 +130,11 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             viewBinding.btnCreateAlbumSave.setText(if (it is Loading) R.string.string_create_album_save_busy else R.string.string_create_album_save)
         }
 
-        viewBinding.btnCreateAlbumSave.setClickListener {
+        viewBinding.btnCreateAlbumSave.bindClick {
             onSaveClicked(it)
         }
 
-        viewBinding.btnCreateAlbumSelect.setClickListener {
+        viewBinding.btnCreateAlbumSelect.bindClick {
             onSelectClicked(it)
         }
 
@@ -217,17 +216,17 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                 viewBinding.tvCreateAlbumUload.isVisible = false
             }
         }.collectIn(viewLifecycleOwner)
-        viewBinding.ivCreateAlbumCover.onClick {
+        viewBinding.ivCreateAlbumCover.bindClick {
             MediaPickerLauncher.launch(
                 MediaPickerUtil.configPictureSelector(this, false).l(1).b(true).d(true)
             ) { media ->
                 viewModel.onMediaSelected(media)
             }
         }
-        viewBinding.tvCreateAlbumUload.onClick {
+        viewBinding.tvCreateAlbumUload.bindClick {
             viewModel.retryImage()
         }
-        viewBinding.btnCreateAlbumCoverMinus.onClick {
+        viewBinding.btnCreateAlbumCoverMinus.bindClick {
             viewModel.callMinusImg()
         }
         EditTextBinder.bind(

@@ -5,6 +5,6 @@ internal class DiscardClickHandler(private val fragment: CreateAlbumFragment): (
     override fun invoke() {
         // Disabling before finishing keeps ExitBackCallback from showing the exit dialog again.
         fragment.backCallback.isEnabled = false
-        fragment.finishFragment()
+        fragment.closePage()
     }
 }

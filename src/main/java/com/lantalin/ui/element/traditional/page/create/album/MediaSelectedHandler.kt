@@ -6,7 +6,7 @@ import com.lantalin.ui.element.traditional.ext.LocalMediaUtil
 internal class MediaSelectedHandler(private val fragment: CreateAlbumFragment): (LocalMedia) -> Unit {
     override fun invoke(localMedia: LocalMedia) {
         // A null uri skips selection silently, and no error reaches the user.
-        LocalMediaUtil.getUri(localMedia)?.let {
+        LocalMediaUtil.toUri(localMedia)?.let {
             fragment.viewModelOf().selectImage(it)
         }
     }

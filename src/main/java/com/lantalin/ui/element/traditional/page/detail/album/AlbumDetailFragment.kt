@@ -28,12 +28,11 @@ import com.lantalin.ui.element.traditional.base.BasePagingFragment1
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentAlbumDetailBinding
 import com.lantalin.ui.element.traditional.databinding.IncludeCommonAlbumIconBinding
-import com.lantalin.ui.element.traditional.ext.addPagingFooter
+import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.ext.addTo
 import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.ext.loadImage
-import com.lantalin.ui.element.traditional.ext.setThrottleClickListener
-import com.lantalin.ui.element.traditional.ext.throttleClick
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.page.dialog.share.album.AlbumShareDialog
 import com.lantalin.ui.element.traditional.page.dialog.share.send_im.SendShareToImSuccessDialog
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
@@ -68,7 +67,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
 
     private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
 
-    protected val viewBinding: FragmentAlbumDetailBinding by FragmentViewBindingDelegate(FragmentAlbumDetailBinding::class.java, this)
+    override val viewBinding: FragmentAlbumDetailBinding by FragmentViewBindingDelegate(FragmentAlbumDetailBinding::class.java, this)
 
     private val iconViewBinding: IncludeCommonAlbumIconBinding by FragmentViewBindingDelegate(IncludeCommonAlbumIconBinding::class.java, this)
 
@@ -94,7 +93,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
      */
     override fun getRefreshLayout(): SwipeRefreshLayout? = null
 
-    override fun getBackView(): View =
+    override val backButton: View get() =
         viewBinding.btnCommonTopBarBack
 
     /**
@@ -216,7 +215,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
         }
 
         // The footer is added after every item, so it always sits at the bottom of the list.
-        resultList.addPagingFooter(pagingData, viewModel)
+        resultList.addPagingModels(pagingData, viewModel)
     }
 
     /**
@@ -234,7 +233,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             ToastUtils.u(R.string.string_common_delete_success)
             // Once the album is deleted there is nothing left to show, so the page is closed after
             // the toast.
-            finishPage()
+            closePage()
         }
 
         shareVM.onAsync(
@@ -254,12 +253,12 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
 
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.btnAlbumDetailHasFollowed.setThrottleClickListener { viewModel.changeFollow() }
-        viewBinding.btnAlbumDetailCountCollect.setThrottleClickListener { viewModel.changeCollect() }
-        viewBinding.ivAlbumDetailUserAvatar.setThrottleClickListener { toPersonal() }
-        viewBinding.tvAlbumDetailUserNick.setThrottleClickListener { toPersonal() }
-        viewBinding.btnAlbumDetailCountPost.setThrottleClickListener { toPostsList() }
-        viewBinding.btnAlbumDetailCountShare.setThrottleClickListener { showShareDialog() }
+        viewBinding.btnAlbumDetailHasFollowed.bindClick { viewModel.changeFollow() }
+        viewBinding.btnAlbumDetailCountCollect.bindClick { viewModel.changeCollect() }
+        viewBinding.ivAlbumDetailUserAvatar.bindClick { toPersonal() }
+        viewBinding.tvAlbumDetailUserNick.bindClick { toPersonal() }
+        viewBinding.btnAlbumDetailCountPost.bindClick { toPostsList() }
+        viewBinding.btnAlbumDetailCountShare.bindClick { showShareDialog() }
 
         val apkList = viewBinding.rvAlbumDetailApkList
         // Horizontal padding is cleared while the vertical padding from the layout is kept.
@@ -303,7 +302,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
         val items = Array(options.size) { StringUtils.getString(options[it].first) }
         // Each call sets a new click action on the same button, replacing the menu from the
         // previous emission.
-        viewBinding.btnCommonTopBarMore.throttleClick {
+        viewBinding.btnCommonTopBarMore.bindClick {
             PopupDialog.Builder(context)
                 .destroyOnDismiss(true)
                 .asList(moreMenuTitle, items) { position, _ -> options[position].second.invoke() }
@@ -363,7 +362,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             .show()
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView =
+    override val recyclerView: EpoxyRecyclerView get() =
         viewBinding.rvAlbumDetailApkList
 
 }

@@ -19,7 +19,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragPatchDetailBinding
-import com.lantalin.ui.element.traditional.ext.clickNoRepeat
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailArgs
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS.DownloadInfo
@@ -35,7 +35,8 @@ import permission.PermissionRequest
 
 class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
 
-    override fun getLayoutRes(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.frag_patch_detail
     }
 
@@ -74,7 +75,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_patch_detail_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_patch_detail_title)
         viewBinding.tvPatchDetailTitle.text = args.patch.title
         viewBinding.tvPatchDetailDesc.text = args.patch.desc
         viewBinding.tvPatchDetailDesc.isVisible =
@@ -91,7 +92,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
             R.string.string_patch_detail_count_format,
             args.patch.zipList.size
         )
-        viewBinding.btnPatchDetailContinue.clickNoRepeat {
+        viewBinding.btnPatchDetailContinue.bindClick {
             viewModel.onContinueClick()
         }
     }

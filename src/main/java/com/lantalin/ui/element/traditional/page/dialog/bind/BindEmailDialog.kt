@@ -5,19 +5,19 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.StringUtils
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.dialog.BaseCenterDialog
 import com.lantalin.ui.element.traditional.databinding.DialogBindEmailBinding
 import com.lantalin.ui.element.traditional.ext.collectIn
-import com.lantalin.ui.element.traditional.ext.onViewClick
+import com.lantalin.ui.element.traditional.ext.bindClick
 import app.album.icon.ApkDownloadErrorToast
 import helper.InputBinder
-import i1.f_2
-import i1.h_2
-import i1.o0_2
-import i1.p0_2
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -68,7 +68,7 @@ class BindEmailDialog(
 
         // 展示当前验证码按钮是否可点击
         viewModel.state()
-            .map { (it.sendResult !is h_2 && it.countdown <= 0) }
+            .map { (it.sendResult !is Loading && it.countdown <= 0) }
             .distinctUntilChanged()
             .onEach {
                 // Enabled only while no send is in flight and the countdown is zero or below.
@@ -83,8 +83,8 @@ class BindEmailDialog(
                 // "42S" even while sendResult is h_2.
                 when {
                     it.countdown > 0 -> "${it.countdown}S"
-                    it.sendResult is h_2 -> m0_2.b(R.string.string_dialog_bind_email_btn_code_sending)
-                    else -> m0_2.b(R.string.string_dialog_bind_email_btn_code_enable)
+                    it.sendResult is Loading -> StringUtils.getString(R.string.string_dialog_bind_email_btn_code_sending)
+                    else -> StringUtils.getString(R.string.string_dialog_bind_email_btn_code_enable)
                 }
             }
             .distinctUntilChanged()
@@ -101,11 +101,11 @@ class BindEmailDialog(
                 // button reads idle again after a failure.
                 when (it) {
 
-                    is o0_2,
-                    is f_2,
-                    p0_2 -> R.string.string_dialog_bind_email_idle
+                    is Success,
+                    is Fail,
+                    Uninitialized -> R.string.string_dialog_bind_email_idle
 
-                    is h_2 -> R.string.string_dialog_bind_email_busy
+                    is Loading -> R.string.string_dialog_bind_email_busy
                 }
             }
             .distinctUntilChanged()
@@ -114,11 +114,11 @@ class BindEmailDialog(
             }
             .collectIn(this)
 
-        viewBinding.btnDialogBindEmailCode.onViewClick {
+        viewBinding.btnDialogBindEmailCode.bindClick {
             viewModel.sendCode()
         }
 
-        viewBinding.btnDialogBindEmailCommit.onViewClick {
+        viewBinding.btnDialogBindEmailCommit.bindClick {
             viewModel.commit()
         }
 
@@ -129,17 +129,17 @@ class BindEmailDialog(
             .onEach {
                 // Results are de-duplicated above, so each toast fires once per distinct result,
                 // not on every state emission such as a countdown tick.
-                if (it is f_2) {
-                    ApkDownloadErrorToast.show(it.e(), fragment)
-                    val throwable = it.e()
+                if (it is Fail) {
+                    ApkDownloadErrorToast.show(it.error, fragment)
+                    val throwable = it.error
                     if (throwable is NetException.ServerError) {
                         // A server error code that is not numeric falls back to 1 for the error
                         // tip. Every failure gets the toast above, but only server errors set the
                         // tip.
                         viewModel.setErrorTip(throwable.code.toIntOrNull() ?: 1)
                     }
-                } else if (it is o0_2) {
-                    ToastUtils.u(R.string.string_dialog_bind_email_send_sms_success)
+                } else if (it is Success) {
+                    ToastUtils.showShort(R.string.string_dialog_bind_email_send_sms_success)
                 }
             }
             .collectIn(this)
@@ -149,18 +149,18 @@ class BindEmailDialog(
             .map { it.bindResult }
             .distinctUntilChanged()
             .onEach {
-                if (it is f_2) {
-                    ApkDownloadErrorToast.show(it.e(), fragment)
-                } else if (it is o0_2) {
+                if (it is Fail) {
+                    ApkDownloadErrorToast.show(it.error, fragment)
+                } else if (it is Success) {
                     // A non-null b() means the bind succeeded and carries a user. That user goes
                     // to showTipBlock inside s, instead of the success toast and the call to q.
-                    it.b()?.run {
-                        s {
+                    it()?.run {
+                        dismissWith {
                             showTipBlock(this)
                         }
                     } ?: kotlin.run {
-                        ToastUtils.u(R.string.string_dialog_bind_email_success)
-                        q()
+                        ToastUtils.showShort(R.string.string_dialog_bind_email_success)
+                        dismiss()
                     }
                 }
             }

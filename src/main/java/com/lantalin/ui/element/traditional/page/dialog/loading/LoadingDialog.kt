@@ -38,8 +38,8 @@ class LoadingDialog : com.lantalin.ui.element.traditional.base.dialog.BaseDialog
         fragment , R.layout.dialog_loading
     )
     {
-        Y(false)
-        k0(false)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
         setPriority(razerdp.basepopup.BasePopupWindow.Priority.HIGH)
         lifecycleOwner = fragment
         // The supervisor job is a child of the owner's lifecycle job, so destroying the owner
@@ -53,8 +53,8 @@ class LoadingDialog : com.lantalin.ui.element.traditional.base.dialog.BaseDialog
         activity , R.layout.dialog_loading
     )
     {
-        Y(false)
-        k0(false)
+        setBackPressEnable(false)
+        setOutSideDismiss(false)
         setPriority(razerdp.basepopup.BasePopupWindow.Priority.HIGH)
         lifecycleOwner = activity
         scope = kotlinx.coroutines.SupervisorJob(activity.lifecycleScope.coroutineContext.job)
@@ -63,38 +63,38 @@ class LoadingDialog : com.lantalin.ui.element.traditional.base.dialog.BaseDialog
     override fun bindView(view : android.view.View) =
         DialogLoadingBinding.bind(view)
 
-    override fun v() : Boolean
+    override fun onBeforeShow() : Boolean
     {
         setOnDismissListener(null)
-        requireBinding().lavDialogLoading.t()
-        return super.v()
+        requireBinding().lavDialogLoading.playAnimation()
+        return super.onBeforeShow()
     }
 
-    override fun t() : Boolean
+    override fun onBeforeDismiss() : Boolean
     {
-        requireBinding().lavDialogLoading.r()
-        return super.t()
+        requireBinding().lavDialogLoading.cancelAnimation()
+        return super.onBeforeDismiss()
     }
 
-    override fun f()
+    override fun dismiss()
     {
-        super.f()
+        super.dismiss()
     }
 
-    override fun q0()
+    override fun showPopupWindow()
     {
         doDelayWork {
             showPending = true
-            super.q0()
+            super.showPopupWindow()
         }
     }
 
     fun dismissWithAsync(
-        async : i1.b_2<*> ,
+        async : com.airbnb.mvrx.Async<*> ,
         onFinished : (() -> Unit)?
     )
     {
-        if (async is i1.f_2<*>) async.e().printStackTrace()
+        if (async is com.airbnb.mvrx.Fail<*>) async.error.printStackTrace()
         lifecycleOwner.lifecycleScope.launch {
             // CREATED is left only on destroy, so this block runs at most once and stops if the
             // owner is destroyed.
@@ -113,7 +113,7 @@ class LoadingDialog : com.lantalin.ui.element.traditional.base.dialog.BaseDialog
                             onFinished.invoke()
                         }
                     }) }
-                    super.f()
+                    super.dismiss()
                 } else
                 {
                     // Nothing was shown, so no dismiss event will come and the callback runs
@@ -130,14 +130,14 @@ class LoadingDialog : com.lantalin.ui.element.traditional.base.dialog.BaseDialog
         return this
     }
 
-    override fun E() =
-        ox.c_2.a().c(ox.f_2.x).b(ox.a_2.q).g()
+    override fun onCreateShowAnimation() =
+        razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.CENTER).withAlpha(razerdp.util.animation.AlphaConfig.IN).toShow()
 
-    override fun y() =
-        ox.c_2.a().c(ox.f_2.x).b(ox.a_2.r).e()
+    override fun onCreateDismissAnimation() =
+        razerdp.util.animation.AnimationHelper.asAnimation().withScale(razerdp.util.animation.ScaleConfig.CENTER).withAlpha(razerdp.util.animation.AlphaConfig.OUT).toDismiss()
 
-    override fun g(animated : Boolean)
+    override fun dismiss(animated : Boolean)
     {
-        super.g(animated)
+        super.dismiss(animated)
     }
 }

@@ -12,7 +12,7 @@ import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDele
 import com.lantalin.ui.element.traditional.databinding.FragmentHomeStoreBinding
 import com.lantalin.ui.element.traditional.databinding.IncludeStoreSearchBinding
 import com.lantalin.ui.element.traditional.ext.loadImage
-import com.lantalin.ui.element.traditional.ext.setOnClick
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.manage.record.ManageRecordArgs
 import com.lantalin.ui.holder.impl.store.HomeStoreState
 import com.lantalin.ui.holder.impl.store.HomeStoreViewModel
@@ -38,7 +38,7 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
 
     override fun invalidate() {}
 
-    override fun createContentView(): View? = null
+    override val contentView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,10 +61,10 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
             searchBinding.ivStoreAreaIcon.loadImage(StoreAreaIcons.iconRes(storeArea))
             searchBinding.tvStoreAreaShort.text = StoreAreaIcons.shortName(storeArea)
         }
-        viewBinding.btnHomeStoreRecord.setOnClick {
+        viewBinding.btnHomeStoreRecord.bindClick {
             ManageRecordNavigator.navigate(ManageRecordArgs.Dload)
         }
-        searchBinding.btnStoreSearchInput.setOnClick {
+        searchBinding.btnStoreSearchInput.bindClick {
             // Reads the latest state when the click happens. Launched in lifecycleScope, so it is
             // cancelled with the fragment.
             lifecycleScope.launch {
@@ -72,7 +72,7 @@ class HomeStoreFragment : BaseBindingFrag<FragmentHomeStoreBinding>() {
                 StoreAreaNavigator.show(storeArea = storeArea)
             }
         }
-        searchBinding.bgStoreSearchArea.setOnClick {
+        searchBinding.bgStoreSearchArea.bindClick {
             areaSelectDialog.showSearch(anchor = searchBinding.bgStoreSearch)
         }
         // The adapter is attached before the page listener and the tab delegate are wired to this

@@ -12,8 +12,8 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentManageRecordBinding
-import com.lantalin.ui.element.traditional.ext.launchIn
-import com.lantalin.ui.element.traditional.ext.onClick
+import com.lantalin.ui.element.traditional.ext.collectIn
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.manage.record.RecordContainerState
 import com.lantalin.ui.holder.impl.manage.record.RecordContainerVM
 import com.lantalin.ui.holder.impl.manage.record.update.ManageUpdateRecordVM
@@ -108,15 +108,15 @@ class ManageRecordFragment : BaseBindingFrag<FragmentManageRecordBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.btnManageRecordEdit.onClick(viewModel::toggleEditMode)
+        viewBinding.btnManageRecordEdit.bindClick(viewModel::toggleEditMode)
 
-        viewBinding.btnManageRecordTabDownload.onClick {
+        viewBinding.btnManageRecordTabDownload.bindClick {
             viewModel.selectTab(0)
         }
-        viewBinding.btnManageRecordTabUpload.onClick {
+        viewBinding.btnManageRecordTabUpload.bindClick {
             viewModel.selectTab(1)
         }
-        viewBinding.btnManageRecordTabUpdate.onClick {
+        viewBinding.btnManageRecordTabUpdate.bindClick {
             viewModel.selectTab(2)
         }
 
@@ -140,7 +140,7 @@ class ManageRecordFragment : BaseBindingFrag<FragmentManageRecordBinding>() {
             .onEach { edit ->
                 viewBinding.btnManageRecordEdit.setText(if (edit) R.string.string_common_cancel else R.string.string_common_edit)
             }
-            .launchIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
 
         // At zero the badge is hidden and its old text is kept. Repeats of the same size are
         // skipped.
@@ -155,7 +155,7 @@ class ManageRecordFragment : BaseBindingFrag<FragmentManageRecordBinding>() {
             .onEach {
                 viewBinding.tvManageRecordUpdateCount.text = it.toString()
             }
-            .launchIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Applies the current tab once the view exists.

@@ -24,8 +24,8 @@ import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragApkUloadPrepareBinding
 import com.lantalin.ui.element.traditional.ext.LocalMediaUtil
-import com.lantalin.ui.element.traditional.ext.ViewClickExt
-import com.lantalin.ui.element.traditional.ext.launchIn
+import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPrepareImg
 import com.lantalin.ui.element.traditional.picker.MediaPickerLauncher
 import com.lantalin.ui.holder.impl.upload.prepare.ApkUloadPrepareArgs
@@ -146,22 +146,22 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                 when (status) {
                     ApkUloadPrepareState.Status.NoPermission -> {
                         btnUloadPrepareContinue.setText(R.string.string_uload_prepare_continue_permission)
-                        ViewClickExt.setOnSingleClick(btnUloadPrepareContinue, ::getStoragePermission)
+                        btnUloadPrepareContinue.bindClick(::getStoragePermission)
                     }
 
                     ApkUloadPrepareState.Status.Ready -> {
                         btnUloadPrepareContinue.setText(R.string.string_uload_prepare_continue)
-                        ViewClickExt.setOnSingleClick(btnUloadPrepareContinue, viewModel::commit)
+                        btnUloadPrepareContinue.bindClick(viewModel::commit)
                     }
 
                     ApkUloadPrepareState.Status.Working -> {
                         btnUloadPrepareContinue.setText(R.string.string_uload_prepare_continue_working)
                         // The no-op listener replaces the commit listener, so tapping again while
                         // Working cannot start a second commit.
-                        ViewClickExt.setOnSingleClick(btnUloadPrepareContinue) {}
+                        btnUloadPrepareContinue.bindClick {}
                     }
                 }
-            }.launchIn(viewLifecycleOwner)
+            }.collectIn(viewLifecycleOwner)
         stateFlow
             .map { it.imageList }
             .distinctUntilChanged()
@@ -191,7 +191,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                 }
             }.flowOn(Dispatchers.Default)
             .onEach { viewBinding.rvUloadPrepareImg.setModels(it) }
-            .launchIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
         val allUploadedFlow = stateFlow
             .map { it.imageList }
             .map { list -> list.mapSelf { status } }
@@ -204,7 +204,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
         combine(allUploadedFlow, readyFlow) { isUploaded, isReady -> isUploaded && isReady }
             .distinctUntilChanged()
             .onEach { viewBinding.btnUloadPrepareContinue.isEnabled = it }
-            .launchIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
     }
 
     private fun selectImage() {
@@ -214,7 +214,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             val oldList = viewModel.awaitState().imageList
             val pickerModel = MediaPickerUtil.configPicker(this@ApkUloadPrepareFrag, false)
                 .l(2).b(false).d(false).i(4 - oldList.size)
-            MediaPickerLauncher.pick(pickerModel) {
+            MediaPickerLauncher.launch(pickerModel) {
                 LocalMediaUtil.toUri(it)?.let { uri -> viewModel.uploadImage(uri) }
             }
         }
@@ -243,7 +243,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                 putExtra("mavericks:arg", it)
             }
             activity?.setResult(Activity.RESULT_OK, intent)
-            close()
+            closePage()
         }
         activity?.onBackPressedDispatcher?.addCallback(backCallback)
     }
@@ -260,7 +260,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_uload_prepare_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_uload_prepare_title)
         observeState()
         setupViews()
     }

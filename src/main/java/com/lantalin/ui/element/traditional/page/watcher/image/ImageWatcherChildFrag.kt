@@ -25,7 +25,7 @@ import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDele
 import com.lantalin.ui.element.traditional.databinding.FragImageWatcherChildBinding
 import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.ui.element.traditional.ext.loadOssImage
-import com.lantalin.ui.element.traditional.ext.setOnClick
+import com.lantalin.ui.element.traditional.ext.bindClick
 import i1.l_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                 FragmentViewBindingDelegate(FragImageWatcherChildBinding::class.java, this)
 
         override
-        val layoutId: Int = R.layout.frag_image_watcher_child
+        override val layoutId: Int = R.layout.frag_image_watcher_child
         private val args: ImageWatcherInfo by l_2.b()
 
         override fun invalidate() {
@@ -54,7 +54,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
                 super.onViewCreated(view, savedInstanceState)
-                viewBinding.pvImageWatcher.setOnClick {
+                viewBinding.pvImageWatcher.bindClick {
                         closePage()
                 }
                 // The delegated args property is copied to a local so the when branches can
@@ -129,7 +129,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                                 viewBinding.btnImageWatcherRaw.isGone = true
                         }
                 }
-                viewBinding.btnImageWatcherRaw.setOnClick {
+                viewBinding.btnImageWatcherRaw.bindClick {
                         when (val args = args) {
                                 is ImageWatcherInfo.Oss -> {
                                         // The current preview drawable is the placeholder, so the
@@ -153,7 +153,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                 }
 
 
-                viewBinding.btnImageWatcherSave.setOnClick {
+                viewBinding.btnImageWatcherSave.bindClick {
                         requestSavePermission()
                 }
         }

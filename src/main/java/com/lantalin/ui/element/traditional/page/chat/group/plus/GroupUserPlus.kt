@@ -14,8 +14,8 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentGroupPlusBinding
-import com.lantalin.ui.element.traditional.ext.clickWithTrigger
-import com.lantalin.ui.element.traditional.ext.launchAndCollectIn
+import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusArgs
 import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusState
 import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusVM
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  *
  */
 class GroupUserPlus : BaseBindingFrag<FragmentGroupPlusBinding>() {
-    override val layoutResId: Int = R.layout.fragment_group_plus
+    override val layoutId: Int = R.layout.fragment_group_plus
     private val viewBindingDelegate = FragmentViewBindingDelegate(FragmentGroupPlusBinding::class.java, this)
     private val viewModel: GroupUserPlusVM by fragmentViewModel()
     private val args: GroupUserPlusArgs by args()
@@ -127,7 +127,7 @@ class GroupUserPlus : BaseBindingFrag<FragmentGroupPlusBinding>() {
             ViewPager1Delegate.install(this, viewBinding.tlGroupPlus, true)
         }
 
-        viewBinding.btnGroupPlusContinue.clickWithTrigger {
+        viewBinding.btnGroupPlusContinue.bindClick {
             viewModel.confirm()
         }
 
@@ -145,6 +145,6 @@ class GroupUserPlus : BaseBindingFrag<FragmentGroupPlusBinding>() {
                 viewBinding.rvGroupPlusSelect.setModels(it)
             }
             .flowOn(Dispatchers.Main)
-            .launchAndCollectIn(viewLifecycleOwner)
+            .collectIn(viewLifecycleOwner)
     }
 }

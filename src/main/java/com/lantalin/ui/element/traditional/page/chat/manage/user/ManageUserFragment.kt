@@ -51,7 +51,7 @@ class ManageUserFragment :
     /** Layout. */
     override val layoutId: Int = R.layout.fragment_manage_user
     /** ViewBinding 委托绑定. */
-    protected override val viewBinding: FragmentManageUserBinding by FragmentViewBindingDelegate(
+    override val viewBinding: FragmentManageUserBinding by FragmentViewBindingDelegate(
         FragmentManageUserBinding::class.java,
         this
     )
@@ -548,7 +548,7 @@ class ManageUserFragment :
             },
             onSuccess = {
                 ToastUtils.u(R.string.string_manage_user_cull_success)
-                finish()
+                closePage()
             }
         )
 

@@ -19,7 +19,7 @@ abstract class BaseCreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumChil
 
     override val layoutId: Int = R.layout.fragment_create_album_child
     override val contentView: View? = null
-    protected open val viewBinding by FragmentViewBindingDelegate(FragmentCreateAlbumChildBinding::class.java, this)
+    override val viewBinding by FragmentViewBindingDelegate(FragmentCreateAlbumChildBinding::class.java, this)
     protected val searchBinding by FragmentViewBindingDelegate(IncludeCommonSearchBinding::class.java, this)
     /**
      * Taken from the parent fragment's view model, so every tab subclass shares one selection

@@ -15,7 +15,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemCreateAlbumChildApkBinding
 import com.lantalin.ui.element.traditional.ext.loadImage
-import com.lantalin.ui.element.traditional.ext.setClickListener
+import com.lantalin.ui.element.traditional.ext.bindClick
 
 import app.user.entity.LikeInfo
 
@@ -92,6 +92,6 @@ class RvItemCreateAlbumChildApk(
     }
 
     fun setBtnClick(listener: View.OnClickListener?) {
-        viewBinding.btnRvItemCreateAlbum.setClickListener(listener)
+        viewBinding.btnRvItemCreateAlbum.bindClick(listener)
     }
 }

@@ -53,7 +53,7 @@ class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenRe
     private val replyListVM: SecondaryReplyListVM by parentFragmentViewModel()
     private val urlClickVM: UrlClickVM by fragmentViewModel()
     private val replyItemDelegate: ReplyContentHelper by lazy { ReplyContentHelper(this, this, urlClickVM) }
-    private val viewBinding: FragGaltaFenReplyBinding by FragmentViewBindingDelegate(FragGaltaFenReplyBinding::class.java, this)
+    override val viewBinding: FragGaltaFenReplyBinding by FragmentViewBindingDelegate(FragGaltaFenReplyBinding::class.java, this)
     private val secondaryReplyListDialog: PostsSecondaryReplyListDialog by lazy {
         // The list dialog gets this fragment's reply and more-options handlers, so nested replies
         // use the same send and moderation flows.
@@ -120,7 +120,7 @@ class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenRe
             .launchIn(lifecycleScope)
     }
 
-    override fun getLayoutResId(): Int = R.layout.frag_posts_detail_reply
+    override val layoutId: Int = R.layout.frag_posts_detail_reply
 
     override fun getHeaderView(): View? = null
 

@@ -13,7 +13,7 @@ import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragSquareFindBinding
 import com.lantalin.ui.element.traditional.databinding.IncludeCommonSearchBinding
-import com.lantalin.ui.element.traditional.ext.collectWithLifecycle
+import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.page.home.square.item.SquareFindBbsModel
 import com.lantalin.ui.holder.impl.square.find.HomeSquareFindVM
 import flows.mapItems
@@ -46,7 +46,7 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
     private val viewModel: HomeSquareFindVM by fragmentViewModel()//ViewModel代理
 
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     override fun getHeaderView(): View? = null
 
@@ -131,7 +131,7 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
                     viewBinding.tlHomeSquareFind.addView(tv)
                 }
             }
-            .collectWithLifecycle(viewLifecycleOwner)//绑定UI生命周期
+            .collectIn(viewLifecycleOwner)//绑定UI生命周期
 
 
         viewModel.stateFlow.map {
@@ -155,7 +155,7 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
             .onEach {
                 viewBinding.rvHomeSquareModule.setModels(it)
             }
-            .collectWithLifecycle(viewLifecycleOwner)//绑定UI生命周期
+            .collectIn(viewLifecycleOwner)//绑定UI生命周期
 
 
         ViewPager1Delegate.install(

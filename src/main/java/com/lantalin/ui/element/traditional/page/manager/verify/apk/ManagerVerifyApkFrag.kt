@@ -11,7 +11,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragManagerVerifyApkBinding
-import com.lantalin.ui.element.traditional.ext.throttleClickOneArg
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import com.lantalin.ui.holder.impl.manager.verify.apk.ManagerVerifyApkVM
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +70,7 @@ class ManagerVerifyApkFrag : BaseBindingFrag<FragManagerVerifyApkBinding>() {
     private fun View.bindTabClick(index: Int) {
         // Updates the state first and then scrolls smoothly. onPageSelected will then call
         // changeTab again with the same index.
-        throttleClickOneArg {
+        bindClick {
             viewModel.changeTab(index)
             viewBinding.vpManagerVerifyApk.setCurrentItem(index, true)
         }

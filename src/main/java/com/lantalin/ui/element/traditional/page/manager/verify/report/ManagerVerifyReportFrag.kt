@@ -10,7 +10,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragManagerVerifyReportBinding
-import com.lantalin.ui.element.traditional.ext.debugClicks
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import i1.args
 import i1.fragmentViewModel
@@ -68,7 +68,7 @@ class ManagerVerifyReportFrag :
      * same position.
      */
     private fun View.bindTabClick(position: Int) {
-        debugClicks {
+        bindClick {
             viewModel.selectTab(position)
             viewBinding.vpManagerVerifyReport.setCurrentItem(position, true)
         }

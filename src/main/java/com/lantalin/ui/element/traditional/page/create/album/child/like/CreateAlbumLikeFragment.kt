@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.apk.ApkUniqueId
-import com.lantalin.ui.element.traditional.ext.addStateModels
+import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.ext.submitModels
 import com.lantalin.ui.element.traditional.page.create.album.child.BaseCreateAlbumFragment
 
@@ -49,7 +49,7 @@ class CreateAlbumLikeFragment : BaseCreateAlbumFragment() {
                                 parentVm.onLikeInfoClick(model.likeInfoUserLikeRecord())
                             }
                     }
-                    models.addStateModels(uiState.pageData, viewModel)
+                    models.addPagingModels(uiState.pageData, viewModel)
                 }.join()
                 // Runs after join, so the complete list is submitted in one call.
                 viewBinding.rvCreateAlbum.submitModels(models)

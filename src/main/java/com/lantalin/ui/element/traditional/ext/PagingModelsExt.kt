@@ -1,0 +1,29 @@
+package com.lantalin.ui.element.traditional.ext
+
+import app.paging.BasePagingVM
+import app.status.StatusLoadingModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import paging.PagingData
+
+/**
+ * Adds the rows that follow a paged list's items: an error row while the last load failed (retry
+ * reloads an empty list, else loads the next page), the empty row for a loaded empty list, and a
+ * loading row while a page loads or more remain; showing that row loads the next page.
+ */
+fun <T> MutableList<EpoxyModel<*>>.addPagingModels(pagingData: PagingData<T>, viewModel: BasePagingVM<*, *>) {
+    val loadState = pagingData.loadState
+    when {
+        loadState is Fail -> add(errorItem(loadState.error) {
+            if (pagingData.items.isEmpty()) viewModel.reload() else viewModel.loadNextPage()
+        })
+        loadState is Loading || pagingData.isLoading -> add(loadingItem())
+        pagingData.hasNext -> add(
+            StatusLoadingModel()
+                .setOnBindListener { _, _, _ -> viewModel.loadNextPage() }
+                .id("status_load_more")
+        )
+        loadState.complete && pagingData.items.isEmpty() -> add(emptyItem(viewModel::reload))
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for angcyo DslTabLayout's ViewPager1Delegate, which no registry serves: only what the app calls.
+package com.angcyo.tablayout.delegate
+
+import androidx.viewpager.widget.ViewPager
+import com.angcyo.tablayout.DslTabLayout
+
+/** Links a ViewPager and a tab layout: a swipe selects the tab, a tab click turns the page. */
+object ViewPager1Delegate {
+    @JvmStatic
+    fun install(viewPager: ViewPager, dslTabLayout: DslTabLayout?) {
+        dslTabLayout ?: return
+        dslTabLayout.setCurrentItem(viewPager.currentItem, notify = false)
+        dslTabLayout.onTabSelected = { index, _ -> viewPager.setCurrentItem(index, true) }
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                dslTabLayout.setCurrentItem(position, notify = false)
+            }
+        })
+    }
+}
