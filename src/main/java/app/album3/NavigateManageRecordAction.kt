@@ -8,6 +8,6 @@ import router.ManageRecordNavigator
  */
 internal object NavigateManageRecordAction : () -> Unit {
     override fun invoke() {
-        ManageRecordNavigator.navigate(ManageRecordArgs.Dload.Default)
+        ManageRecordNavigator.navigate(ManageRecordArgs.Dload)
     }
 }

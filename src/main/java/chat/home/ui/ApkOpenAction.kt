@@ -15,6 +15,6 @@ private class ApkOpenAction(
    */
   override fun invoke() {
     onEvent(ChatHomeActivity.ChatHomeEvent.OpenApk(message.clientMsgId))
-    ManageRecordNavigator.navigate(ManageRecordArgs.Dload.DEFAULT)
+    ManageRecordNavigator.navigate(ManageRecordArgs.Dload)
   }
 }

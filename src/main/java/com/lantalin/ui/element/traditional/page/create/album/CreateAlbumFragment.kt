@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import util.EditTextBinder
 import util.ErrorTip
 import util.MediaPickerUtil
+import com.lxj.xpopup.XPopup
 
 class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
 
@@ -67,7 +68,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         }
 
         viewModel.save.onEach {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         }.launchIn(lifecycleScope)
 
         // On success the back callback is disabled before finish(), so leaving the page never
@@ -80,7 +81,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                 ErrorTip.show(it, this@CreateAlbumFragment, R.string.string_create_album_save_failed)
             },
             onSuccess = {
-                ToastUtils.u(if (args.id == null) R.string.string_create_album_create_success else R.string.string_create_album_update_success)
+                ToastUtils.showShort(if (args.id == null) R.string.string_create_album_create_success else R.string.string_create_album_update_success)
                 backCallback.isEnabled = false
                 closePage()
             }
@@ -97,7 +98,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             val cancel = StringUtils.getString(R.string.string_common_cancel)
             val retry = StringUtils.getString(R.string.string_common_retry)
             // confirm retries the load, cancel leaves the page
-            r7.a.a(context).d(
+            XPopup.Builder(context).asConfirm(
                 title,
                 content,
                 cancel,
@@ -105,7 +106,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                 { viewModel.refresh() },
                 { closePage() },
                 false
-            ).O()
+            ).show()
         })
     }
 
@@ -253,7 +254,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         viewBinding.rvCreateAlbumApk.setController(controller)
         // drag to reorder the apk list
         EpoxyTouchHelper.initDragging(controller).withRecyclerView(viewBinding.rvCreateAlbumApk)
-            .a()
+            .forVerticalList()
             .withTarget(CreateAlbumApkModel::class.java)
             .andCallbacks(object :
                 EpoxyTouchHelper.DragCallbacks<CreateAlbumApkModel>() {
@@ -278,7 +279,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                     itemView?.setBackgroundColor(ColorUtils.getColor(R.color.color20000000))
                 }
 
-                override fun d(model: CreateAlbumApkModel, itemView: View?) {
+                override fun clearView(model: CreateAlbumApkModel, itemView: View?) {
                     // Restores the transparent background, undoing the highlight set when the drag
                     // started.
                     itemView?.setBackgroundColor(Color.TRANSPARENT)
@@ -320,12 +321,12 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
     }
 
     private fun onSelectClicked(view: View) {
-        r7.a.a(view.context)
-            .v(false)
-            .w(false)
-            .o(false)
-            .n(false)
-            .g(apkDialog)
-            .O()
+        XPopup.Builder(view.context)
+            .isViewMode(false)
+            .moveUpToKeyboard(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(apkDialog)
+            .show()
     }
 }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 import com.lantalin.data.entity.report.ReportArgs
@@ -108,7 +109,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             apply(
                 RequestOptions()
                     .transform(
-                        g2.j_2(),
+                        CenterCrop(),
                         BlurTransformation(requireContext().applicationContext, sampling = 3),
                         TopBackgroundTransformation()
                     )
@@ -230,7 +231,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             uniqueOnly(),
             { throwable -> ErrorHandler.handle(throwable, this@AlbumDetailFragment, R.string.string_common_delete_failed) }
         ) {
-            ToastUtils.u(R.string.string_common_delete_success)
+            ToastUtils.showShort(R.string.string_common_delete_success)
             // Once the album is deleted there is nothing left to show, so the page is closed after
             // the toast.
             closePage()
@@ -241,7 +242,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             uniqueOnly(),
             {
                 // A failed send reopens the share dialog so the user can retry straight away.
-                ToastUtils.u(R.string.string_common_send_share_to_im_failed)
+                ToastUtils.showShort(R.string.string_common_send_share_to_im_failed)
                 showShareDialog()
             }
         ) {

@@ -13,8 +13,8 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.PathUtils
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -314,9 +314,9 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
     }
 
     private fun buildPatchUri(path: String): Uri? {
-        // The ":path" document id on primary storage goes through p_2.c before being appended to
+        // The ":path" document id on primary storage goes through urlEncode before being appended to
         // the tree URI.
-        return Uri.parse("content://com.android.externalstorage.documents/tree/primary" + p_2.c(":${path}"))
+        return Uri.parse("content://com.android.externalstorage.documents/tree/primary" + EncodeUtils.urlEncode(":${path}"))
     }
 
     private fun startInstall() {
@@ -364,7 +364,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
     ) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val pathParts = targetPath.split("/")
-            copyFilePath(it, File(b0_2.g()), pathParts)
+            copyFilePath(it, File(PathUtils.getExternalStoragePath()), pathParts)
         } else {
             // 处理 >= Android Q 的逻辑
             val permissionDir =

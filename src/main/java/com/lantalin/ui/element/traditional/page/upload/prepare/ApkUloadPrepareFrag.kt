@@ -236,7 +236,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                 ErrorHandler.handle(err, this@ApkUloadPrepareFrag)
             },
         ) {
-            ToastUtils.u(R.string.string_uload_prepare_commit_success)
+            ToastUtils.showShort(R.string.string_uload_prepare_commit_success)
             val intent = Intent().apply {
                 // The commit result goes back to the calling activity under the "mavericks:arg"
                 // key before the screen closes.

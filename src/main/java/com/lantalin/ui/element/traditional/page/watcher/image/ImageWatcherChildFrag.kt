@@ -11,8 +11,8 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -26,12 +26,12 @@ import com.lantalin.ui.element.traditional.databinding.FragImageWatcherChildBind
 import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.ui.element.traditional.ext.loadOssImage
 import com.lantalin.ui.element.traditional.ext.bindClick
-import i1.l_2
+import com.airbnb.mvrx.args
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w6.z_2
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shows one image from ImageWatcherInfo. For Oss it shows the loadOssImage preview and offers a
@@ -44,9 +44,8 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
         override val viewBinding: FragImageWatcherChildBinding by
                 FragmentViewBindingDelegate(FragImageWatcherChildBinding::class.java, this)
 
-        override
         override val layoutId: Int = R.layout.frag_image_watcher_child
-        private val args: ImageWatcherInfo by l_2.b()
+        private val args: ImageWatcherInfo by args()
 
         override fun invalidate() {
 
@@ -75,7 +74,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                                         if (rawCached) {
                                                 viewBinding.pvImageWatcher.loadImage(args.info.url)
                                         } else {
-                                                y_2.k("startload", args.info)
+                                                LogUtils.d("startload", args.info)
                                                 viewBinding.pvImageWatcher.loadOssImage(
                                                         args.info,
                                                         args.loadOption,
@@ -88,17 +87,17 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                                                                                         // Glide to set the drawable or run its own error
                                                                                         // handling.
                                                                                         override fun onResourceReady(
-                                                                                                resource: Drawable?,
-                                                                                                model: Any?,
+                                                                                                resource: Drawable,
+                                                                                                model: Any,
                                                                                                 target:
                                                                                                         Target<
                                                                                                                 Drawable>?,
                                                                                                 dataSource:
-                                                                                                        DataSource?,
+                                                                                                        DataSource,
                                                                                                 isFirstResource:
                                                                                                         Boolean
                                                                                         ): Boolean {
-                                                                                                y_2.k("onResourceReady")
+                                                                                                LogUtils.d("onResourceReady")
                                                                                                 return false
                                                                                         }
 
@@ -108,11 +107,11 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                                                                                                 model: Any?,
                                                                                                 target:
                                                                                                         Target<
-                                                                                                                Drawable>?,
+                                                                                                                Drawable>,
                                                                                                 isFirstResource:
                                                                                                         Boolean
                                                                                         ): Boolean {
-                                                                                                y_2.k("onLoadFailed", e)
+                                                                                                LogUtils.d("onLoadFailed", e)
                                                                                                 return false
                                                                                         }
                                                                                 }
@@ -176,7 +175,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                 // Dispatchers.IO launch in requestSavePermission.
                 val file = fileFture.get()
                 if (!file.exists()) {
-                        ToastUtils.u(R.string.string_watcher_img_save_faile)
+                        ToastUtils.showShort(R.string.string_watcher_img_save_faile)
                         return
                 }
                 val time = System.currentTimeMillis()
@@ -187,7 +186,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                 // through a MediaStore insert.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         val dir =
-                                File(b0_2.f(), "APKHUB").apply {
+                                File(PathUtils.getExternalPicturesPath(), "APKHUB").apply {
                                         mkdirs()
                                 }
                         // overwrite is true, so an existing file with the same name is replaced
@@ -195,9 +194,9 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                         file.copyTo(File(dir, fileName), true)
                         val targetFile = File(dir, fileName)
                         if (targetFile.exists()) {
-                                ToastUtils.s(R.string.string_watcher_img_save_success2, targetFile.absolutePath)
+                                ToastUtils.showShort(R.string.string_watcher_img_save_success2, targetFile.absolutePath)
                         } else {
-                                ToastUtils.u(R.string.string_watcher_img_save_faile)
+                                ToastUtils.showShort(R.string.string_watcher_img_save_faile)
                         }
                 } else {
                         val values =
@@ -235,7 +234,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                         contentResolver.openOutputStream(uri)?.use { output ->
                                 file.inputStream().use { input -> input.copyTo(output) }
                         }
-                        ToastUtils.u(R.string.string_watcher_img_save_success1)
+                        ToastUtils.showShort(R.string.string_watcher_img_save_success1)
                 }
         }
 
@@ -253,9 +252,9 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
         }
 
         private fun requestSavePermission() {
-                z_2.h(requireContext())
-                        .f(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g { _, all ->
+                XXPermissions.with(requireContext())
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request { _, all ->
                                 if (all) {
                                         // Saving starts only when every requested permission is
                                         // granted. It runs on IO because saveToAlbum blocks.
@@ -265,10 +264,10 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
         }
 
         override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
         ): Boolean {
                 // The full image is now showing, so the raw button is no longer needed.
@@ -279,7 +278,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
         override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
         ): Boolean {
                 // Re-enables the raw button that was disabled on click, so the user can retry.

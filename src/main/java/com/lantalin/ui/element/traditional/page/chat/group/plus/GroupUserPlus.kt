@@ -8,8 +8,8 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -45,7 +45,7 @@ class GroupUserPlus : BaseBindingFrag<FragmentGroupPlusBinding>() {
     override fun invalidate() {
         withState(viewModel) { state ->
             viewBinding.tlGroupPlus.setCurrentItem(state.currentTab, false, false)
-            val text = m0_2.c(
+            val text = StringUtils.getString(
                 if (args.isCreate) {
                     R.string.string_group_plus_continue_format1
                 } else {
@@ -67,7 +67,7 @@ class GroupUserPlus : BaseBindingFrag<FragmentGroupPlusBinding>() {
         viewModel.onAsync(GroupUserPlusState::confirmAsync, uniqueOnly(), onFail = {
             ApkDownloadErrorToast.toastError(it, this@GroupUserPlus)
         }) { session ->
-            ToastUtils.u(R.string.string_group_plus_continue_success)
+            ToastUtils.showShort(R.string.string_group_plus_continue_success)
             // Creating opens the returned session before closing; inviting only closes.
             if (args.isCreate) {
                 // 打开聊天室

@@ -35,12 +35,12 @@ import manageuser.RvItemManageUserVersionModel_
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import permission.UserPermission
-import r7.a_2
 import router.ReportRouter
 import router.UserInfoRouter
 import setting.UserSettingInfo
 import state.ManageUiState
 import app.album.icon.ApkDownloadErrorToast
+import com.lxj.xpopup.XPopup
 
 /**
  * 功能：管理员管理用户的页面
@@ -241,17 +241,17 @@ class ManageUserFragment :
         val items = mutableListOf<EpoxyModel<*>>()
         if (userPermission.canBanChat) {
             // 禁言
-            val banChatBuilder = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_chat))
+            val banChatBuilder = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_chat))
             // The extra "_ing" string is used only while this ban is active, so the title shows
             // whether the ban is in force.
             if (userSettingInfo.isBanChat) {
-                banChatBuilder.a(StringUtils.getString(R.string.string_setting_ban_chat_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                banChatBuilder.append(StringUtils.getString(R.string.string_setting_ban_chat_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             RvItemManageMoreModel_()
                 .id("4 ban chat")
-                .title(banChatBuilder.d())
+                .title(banChatBuilder.create())
                 .click {
                     banChat()
                 }
@@ -259,15 +259,15 @@ class ManageUserFragment :
         }
         if (userPermission.canBanPosts) {
             // 封禁话题
-            val banPostsBuilder = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_posts))
+            val banPostsBuilder = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_posts))
             if (userSettingInfo.isBanPosts) {
-                banPostsBuilder.a(StringUtils.getString(R.string.string_setting_ban_posts_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                banPostsBuilder.append(StringUtils.getString(R.string.string_setting_ban_posts_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             RvItemManageMoreModel_()
                 .id("4 ban posts")
-                .title(banPostsBuilder.d())
+                .title(banPostsBuilder.create())
                 .click {
                     banPosts()
                 }
@@ -275,30 +275,30 @@ class ManageUserFragment :
         }
         if (userPermission.canBanDownload) {
             // 禁止下载
-            val banDownloadBuilder = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_download))
+            val banDownloadBuilder = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_download))
             if (userSettingInfo.isBanDownload) {
-                banDownloadBuilder.a(StringUtils.getString(R.string.string_setting_ban_download_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                banDownloadBuilder.append(StringUtils.getString(R.string.string_setting_ban_download_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             RvItemManageMoreModel_()
                 .id("4 ban download")
-                .title(banDownloadBuilder.d())
+                .title(banDownloadBuilder.create())
                 .click {
                     banDownload()
                 }
                 .addTo(items)
         }
         if (userPermission.canBanUpload) {
-            val banUploadBuilder = SpanUtils.o(null)
-                .a(StringUtils.getString(R.string.string_setting_ban_upload))
+            val banUploadBuilder = SpanUtils.with(null)
+                .append(StringUtils.getString(R.string.string_setting_ban_upload))
             if (userSettingInfo.isBanUpload) {
-                banUploadBuilder.a(StringUtils.getString(R.string.string_setting_ban_upload_ing))
-                    .i(ColorUtils.getColor(R.color.colorFFEE686B))
+                banUploadBuilder.append(StringUtils.getString(R.string.string_setting_ban_upload_ing))
+                    .setForegroundColor(ColorUtils.getColor(R.color.colorFFEE686B))
             }
             RvItemManageMoreModel_()
                 .id("4 ban upload")
-                .title(banUploadBuilder.d())
+                .title(banUploadBuilder.create())
                 .click {
                     banUpload()
                 }
@@ -425,9 +425,9 @@ class ManageUserFragment :
 
     /** 显示移出群确认弹窗 */
     private fun cullGroup() {
-        a_2.a_3(context)
-            .t(true)
-            .d(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asConfirm(
                 null,
                 StringUtils.getString(R.string.string_manage_user_cull_msg),
                 StringUtils.getString(R.string.string_common_cancel),
@@ -440,17 +440,17 @@ class ManageUserFragment :
                 null,
                 false
             )
-            .O()
+            .show()
     }
 
     /** 显示删除发言弹窗. */
     private fun showDeletePostsDialog() {
         // The dialog receives viewModel::deletePosts and calls it when the user confirms.
         val dialog = ManageUserDeleteDialog(this, viewModel::deletePosts)
-        a_2.a_3(context)
-            .t(true)
-            .g(dialog)
-            .O()
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asCustom(dialog)
+            .show()
     }
 
     /** 显示时长选择弹窗. */
@@ -459,10 +459,10 @@ class ManageUserFragment :
     ) {
         // onDuration receives the Int the user picks in the duration dialog.
         val dialog = ManageUserDurationDialog(this, onDuration)
-        a_2.a_3(context)
-            .t(true)
-            .g(dialog)
-            .O()
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asCustom(dialog)
+            .show()
     }
 
     /**
@@ -509,7 +509,7 @@ class ManageUserFragment :
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment, R.string.string_common_save_failed)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_common_save_success)
+                ToastUtils.showShort(R.string.string_common_save_success)
                 viewModel.loadData()
             }
         )
@@ -522,7 +522,7 @@ class ManageUserFragment :
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment, R.string.string_common_save_failed)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_common_save_success)
+                ToastUtils.showShort(R.string.string_common_save_success)
                 viewModel.loadData()
             }
         )
@@ -547,7 +547,7 @@ class ManageUserFragment :
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment, R.string.string_manage_user_cull_fail)
             },
             onSuccess = {
-                ToastUtils.u(R.string.string_manage_user_cull_success)
+                ToastUtils.showShort(R.string.string_manage_user_cull_success)
                 closePage()
             }
         )

@@ -44,6 +44,7 @@ import secondaryreply.SecondaryReplyListState
 import secondaryreply.SecondaryReplyListVM
 import shield.ShieldListener
 import urlclick.UrlClickVM
+import com.lxj.xpopup.XPopup
 
 class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenReplyVM, GaltaFenReplyState, ReplyInfo>() {
     private val postsId: String by args()
@@ -137,13 +138,13 @@ class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenRe
     }
 
     private fun showReplyDialog() {
-        r7.a_2.a_3(context)
-            .v(true)
-            .p(true)
-            .o(true)
-            .w(true)
-            .g(secondaryReplyDialog)
-            .O()
+        XPopup.Builder(context)
+            .isViewMode(true)
+            .enableDrag(true)
+            .dismissOnTouchOutside(true)
+            .moveUpToKeyboard(true)
+            .asCustom(secondaryReplyDialog)
+            .show()
     }
 
     private fun notifyParentRefresh() {
@@ -263,10 +264,10 @@ class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenRe
                 deleteListener,
                 shieldListener,
                 { userName: String, avatar: String -> showSecondaryReplyList(replyId, nickname, userName, avatar, 0) })
-            r7.a_2.a_3(this@GaltaFenReplyFrag.context)
-                .t(true)
-                .g(dialog)
-                .O()
+            XPopup.Builder(this@GaltaFenReplyFrag.context)
+                .isDestroyOnDismiss(true)
+                .asCustom(dialog)
+                .show()
         }
     }
 
@@ -280,11 +281,11 @@ class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenRe
         // The header is set before loading so the dialog shows this reply while its replies load.
         secondaryReplyListDialog.setReply(replyId, content, nickname, avatar, time)
         replyListVM.load(postsId, replyId)
-        r7.a_2.a_3(context)
-            .v(true)
-            .p(true)
-            .w(false)
-            .g(secondaryReplyListDialog)
-            .O()
+        XPopup.Builder(context)
+            .isViewMode(true)
+            .enableDrag(true)
+            .moveUpToKeyboard(false)
+            .asCustom(secondaryReplyListDialog)
+            .show()
     }
 }

@@ -12,12 +12,12 @@ import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDele
 import com.lantalin.ui.element.traditional.databinding.FragManagerVerifyReportBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
-import i1.args
-import i1.fragmentViewModel
-import i1.withState
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import lm.ManagerVerifyReportVM
-import ut.Dispatchers
-import ut.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class ManagerVerifyReportFrag :

@@ -12,15 +12,15 @@ import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDele
 import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManagerVerifyApk
-import hb.VerifyApkConstants
-import hb.VerifyApkItem
-import i1.fragmentViewModel
+import app.verify.model.VerifyApkConstants
+import app.verify.model.VerifyApkItem
+import com.airbnb.mvrx.fragmentViewModel
 import km.ManagerVerifyApkWaitState
 import km.ManagerVerifyApkWaitVM
 import pelnevik.ManagerVerifyApkModel
 import app.album.icon.TimeFormatter
 import te.ItemNavigator
-import wo.PagingData
+import paging.PagingData
 
 /**
  * Paged list of apks waiting for verification; every row is shown with WAITING status and a tip
