@@ -1,13 +1,13 @@
 package app.album3
 
 import com.lantalin.ui.holder.impl.manage.record.ManageRecordArgs
-import te.ManageRecordNavigator
+import router.ManageRecordNavigator
 
 /**
  * Opens the manage record page with ManageRecordArgs.Dload.Default every time.
  */
 internal object NavigateManageRecordAction : () -> Unit {
     override fun invoke() {
-        ManageRecordNavigator.navigate(ManageRecordArgs.Dload.Default)
+        ManageRecordNavigator.navigate(ManageRecordArgs.Dload)
     }
 }

@@ -1,10 +1,8 @@
-// Written in the style of a ViewBinding class generated from layout/include_common_album_icon.xml.
 package com.lantalin.ui.element.traditional.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +10,10 @@ import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
 import java.lang.String;
 
+/** View binding of include_common_album_icon.xml (an include: bind() takes the view holding it), written in the style of the generated ones. */
 public final class IncludeCommonAlbumIconBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivAlbumIconLarge;
@@ -28,9 +27,7 @@ public final class IncludeCommonAlbumIconBinding {
   @NonNull
   public final ImageView ivAlbumIconSmall3;
 
-  private IncludeCommonAlbumIconBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivAlbumIconLarge,
-      @NonNull ImageView ivAlbumIconSmall1, @NonNull ImageView ivAlbumIconSmall2,
-      @NonNull ImageView ivAlbumIconSmall3) {
+  private IncludeCommonAlbumIconBinding(@NonNull View rootView, @NonNull ImageView ivAlbumIconLarge, @NonNull ImageView ivAlbumIconSmall1, @NonNull ImageView ivAlbumIconSmall2, @NonNull ImageView ivAlbumIconSmall3) {
     this.rootView = rootView;
     this.ivAlbumIconLarge = ivAlbumIconLarge;
     this.ivAlbumIconSmall1 = ivAlbumIconSmall1;
@@ -39,7 +36,7 @@ public final class IncludeCommonAlbumIconBinding {
   }
 
   @NonNull
-  public FrameLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -49,8 +46,7 @@ public final class IncludeCommonAlbumIconBinding {
   }
 
   @NonNull
-  public static IncludeCommonAlbumIconBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static IncludeCommonAlbumIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.include_common_album_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -62,32 +58,31 @@ public final class IncludeCommonAlbumIconBinding {
   public static IncludeCommonAlbumIconBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_album_icon_large;
+      id = R.id.ivAlbumIconLarge;
       ImageView ivAlbumIconLarge = rootView.findViewById(id);
       if (ivAlbumIconLarge == null) {
         break missingId;
       }
 
-      id = R.id.iv_album_icon_small1;
+      id = R.id.ivAlbumIconSmall1;
       ImageView ivAlbumIconSmall1 = rootView.findViewById(id);
       if (ivAlbumIconSmall1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_album_icon_small2;
+      id = R.id.ivAlbumIconSmall2;
       ImageView ivAlbumIconSmall2 = rootView.findViewById(id);
       if (ivAlbumIconSmall2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_album_icon_small3;
+      id = R.id.ivAlbumIconSmall3;
       ImageView ivAlbumIconSmall3 = rootView.findViewById(id);
       if (ivAlbumIconSmall3 == null) {
         break missingId;
       }
 
-      return new IncludeCommonAlbumIconBinding((FrameLayout) rootView, ivAlbumIconLarge,
-          ivAlbumIconSmall1, ivAlbumIconSmall2, ivAlbumIconSmall3);
+      return new IncludeCommonAlbumIconBinding((View) rootView, ivAlbumIconLarge, ivAlbumIconSmall1, ivAlbumIconSmall2, ivAlbumIconSmall3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

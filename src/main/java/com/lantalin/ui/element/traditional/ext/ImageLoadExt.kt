@@ -1,9 +1,29 @@
 package com.lantalin.ui.element.traditional.ext
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.lantalin.data.entity.media.ImageLoadLevel
+import com.lantalin.data.entity.media.OssImageInfo
+import java.io.File
 
-/** Loads [model] (a URL, Uri, file or resource id) into the image view with Glide. */
-fun ImageView.loadImage(model: Any?) {
-    Glide.with(this).load(model).into(this)
+/** Loads [model] (a URL, Uri, file or resource id) into the image view with Glide; [block] sets request options. */
+fun ImageView.loadImage(model: Any?, block: RequestBuilder<Drawable>.() -> Unit = {}) {
+    Glide.with(this).load(model).apply(block).into(this)
+}
+
+/** Loads the image file at [path] on this device. */
+fun ImageView.loadLocal(path: String) {
+    loadImage(File(path))
+}
+
+/** Loads the remote image at [url]; the [level] asked for is not applied (the CDN's sizes are not in the tree). */
+fun ImageView.loadRemote(url: String?, level: ImageLoadLevel) {
+    loadImage(url)
+}
+
+/** Loads the OSS image [info] by its url; [level] as in [loadRemote]; [block] sets request options. */
+fun ImageView.loadOssImage(info: OssImageInfo, level: ImageLoadLevel, block: RequestBuilder<Drawable>.() -> Unit = {}) {
+    loadImage(info.url, block)
 }

@@ -27,8 +27,7 @@ import com.lantalin.ui.element.traditional.databinding.FragmentCreateAlbumBindin
 import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.ext.loadLocal
 import com.lantalin.ui.element.traditional.ext.loadRemote
-import com.lantalin.ui.element.traditional.ext.onClick
-import com.lantalin.ui.element.traditional.ext.setClickListener
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.page.create.album.dialog.CreateAlbumApkDialog
 import com.lantalin.ui.element.traditional.page.create.album.dialog.CreateAlbumExitDialog
 import com.lantalin.ui.element.traditional.picker.MediaPickerLauncher
@@ -44,6 +43,7 @@ import kotlinx.coroutines.launch
 import util.EditTextBinder
 import util.ErrorTip
 import util.MediaPickerUtil
+import com.lxj.xpopup.XPopup
 
 class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
 
@@ -56,7 +56,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
     private val args: CreateAlbumArgs by args()
 
     private val apkDialog by lazy { CreateAlbumApkDialog(this) }
-    private val exitDialog by lazy { CreateAlbumExitDialog(this) { finish() } }
+    private val exitDialog by lazy { CreateAlbumExitDialog(this) { closePage() } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         }
 
         viewModel.save.onEach {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         }.launchIn(lifecycleScope)
 
         // On success the back callback is disabled before finish(), so leaving the page never
@@ -81,9 +81,9 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                 ErrorTip.show(it, this@CreateAlbumFragment, R.string.string_create_album_save_failed)
             },
             onSuccess = {
-                ToastUtils.u(if (args.id == null) R.string.string_create_album_create_success else R.string.string_create_album_update_success)
+                ToastUtils.showShort(if (args.id == null) R.string.string_create_album_create_success else R.string.string_create_album_update_success)
                 backCallback.isEnabled = false
-                finish()
+                closePage()
             }
         )
 
@@ -98,15 +98,15 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             val cancel = StringUtils.getString(R.string.string_common_cancel)
             val retry = StringUtils.getString(R.string.string_common_retry)
             // confirm retries the load, cancel leaves the page
-            r7.a.a(context).d(
+            XPopup.Builder(context).asConfirm(
                 title,
                 content,
                 cancel,
                 retry,
                 { viewModel.refresh() },
-                { finish() },
+                { closePage() },
                 false
-            ).O()
+            ).show()
         })
     }
 
@@ -131,11 +131,11 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             viewBinding.btnCreateAlbumSave.setText(if (it is Loading) R.string.string_create_album_save_busy else R.string.string_create_album_save)
         }
 
-        viewBinding.btnCreateAlbumSave.setClickListener {
+        viewBinding.btnCreateAlbumSave.bindClick {
             onSaveClicked(it)
         }
 
-        viewBinding.btnCreateAlbumSelect.setClickListener {
+        viewBinding.btnCreateAlbumSelect.bindClick {
             onSelectClicked(it)
         }
 
@@ -217,17 +217,17 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                 viewBinding.tvCreateAlbumUload.isVisible = false
             }
         }.collectIn(viewLifecycleOwner)
-        viewBinding.ivCreateAlbumCover.onClick {
+        viewBinding.ivCreateAlbumCover.bindClick {
             MediaPickerLauncher.launch(
                 MediaPickerUtil.configPictureSelector(this, false).l(1).b(true).d(true)
             ) { media ->
                 viewModel.onMediaSelected(media)
             }
         }
-        viewBinding.tvCreateAlbumUload.onClick {
+        viewBinding.tvCreateAlbumUload.bindClick {
             viewModel.retryImage()
         }
-        viewBinding.btnCreateAlbumCoverMinus.onClick {
+        viewBinding.btnCreateAlbumCoverMinus.bindClick {
             viewModel.callMinusImg()
         }
         EditTextBinder.bind(
@@ -254,7 +254,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         viewBinding.rvCreateAlbumApk.setController(controller)
         // drag to reorder the apk list
         EpoxyTouchHelper.initDragging(controller).withRecyclerView(viewBinding.rvCreateAlbumApk)
-            .a()
+            .forVerticalList()
             .withTarget(CreateAlbumApkModel::class.java)
             .andCallbacks(object :
                 EpoxyTouchHelper.DragCallbacks<CreateAlbumApkModel>() {
@@ -279,7 +279,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
                     itemView?.setBackgroundColor(ColorUtils.getColor(R.color.color20000000))
                 }
 
-                override fun d(model: CreateAlbumApkModel, itemView: View?) {
+                override fun clearView(model: CreateAlbumApkModel, itemView: View?) {
                     // Restores the transparent background, undoing the highlight set when the drag
                     // started.
                     itemView?.setBackgroundColor(Color.TRANSPARENT)
@@ -321,12 +321,12 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
     }
 
     private fun onSelectClicked(view: View) {
-        r7.a.a(view.context)
-            .v(false)
-            .w(false)
-            .o(false)
-            .n(false)
-            .g(apkDialog)
-            .O()
+        XPopup.Builder(view.context)
+            .isViewMode(false)
+            .moveUpToKeyboard(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(apkDialog)
+            .show()
     }
 }

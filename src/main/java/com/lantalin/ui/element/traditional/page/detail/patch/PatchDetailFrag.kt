@@ -13,13 +13,13 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.PathUtils
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragPatchDetailBinding
-import com.lantalin.ui.element.traditional.ext.clickNoRepeat
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailArgs
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS.DownloadInfo
@@ -35,7 +35,8 @@ import permission.PermissionRequest
 
 class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
 
-    override fun getLayoutRes(): Int {
+    override val layoutId: Int
+        get() {
         return R.layout.frag_patch_detail
     }
 
@@ -74,7 +75,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        topBarBinding.tvCommonTopBarTitle.setText(R.string.string_patch_detail_title)
+        topBarViewBinding.tvCommonTopBarTitle.setText(R.string.string_patch_detail_title)
         viewBinding.tvPatchDetailTitle.text = args.patch.title
         viewBinding.tvPatchDetailDesc.text = args.patch.desc
         viewBinding.tvPatchDetailDesc.isVisible =
@@ -91,7 +92,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
             R.string.string_patch_detail_count_format,
             args.patch.zipList.size
         )
-        viewBinding.btnPatchDetailContinue.clickNoRepeat {
+        viewBinding.btnPatchDetailContinue.bindClick {
             viewModel.onContinueClick()
         }
     }
@@ -313,9 +314,9 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
     }
 
     private fun buildPatchUri(path: String): Uri? {
-        // The ":path" document id on primary storage goes through p_2.c before being appended to
+        // The ":path" document id on primary storage goes through urlEncode before being appended to
         // the tree URI.
-        return Uri.parse("content://com.android.externalstorage.documents/tree/primary" + p_2.c(":${path}"))
+        return Uri.parse("content://com.android.externalstorage.documents/tree/primary" + EncodeUtils.urlEncode(":${path}"))
     }
 
     private fun startInstall() {
@@ -363,7 +364,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
     ) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val pathParts = targetPath.split("/")
-            copyFilePath(it, File(b0_2.g()), pathParts)
+            copyFilePath(it, File(PathUtils.getExternalStoragePath()), pathParts)
         } else {
             // 处理 >= Android Q 的逻辑
             val permissionDir =

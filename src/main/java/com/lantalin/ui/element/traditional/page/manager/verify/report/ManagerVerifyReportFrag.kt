@@ -10,14 +10,14 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragManagerVerifyReportBinding
-import com.lantalin.ui.element.traditional.ext.debugClicks
+import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
-import i1.args
-import i1.fragmentViewModel
-import i1.withState
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import lm.ManagerVerifyReportVM
-import ut.Dispatchers
-import ut.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class ManagerVerifyReportFrag :
@@ -68,7 +68,7 @@ class ManagerVerifyReportFrag :
      * same position.
      */
     private fun View.bindTabClick(position: Int) {
-        debugClicks {
+        bindClick {
             viewModel.selectTab(position)
             viewBinding.vpManagerVerifyReport.setCurrentItem(position, true)
         }
