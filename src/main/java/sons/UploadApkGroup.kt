@@ -18,5 +18,7 @@ data class UploadApkGroup(
     @ColumnInfo(name = "apk_chunks_desc") val apkChunksDesc: String,
     @ColumnInfo(name = "operating_system_list_entity") val operatingSystemListEntity: String,
     @ColumnInfo(name = "submit_status") val submitStatus: UploadSubmitStatus,
-    @ColumnInfo(name = "create_time") val createTime: Long
+    @ColumnInfo(name = "create_time") val createTime: Long,
+    /** The version code of the build being uploaded. */
+    @ColumnInfo(name = "app_id") val appId: Long
 )

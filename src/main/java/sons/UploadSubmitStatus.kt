@@ -3,4 +3,7 @@ package sons
 /**
  * Submit state of an APK upload group, stored by name in uload_apk_group.submit_status.
  */
-enum class UploadSubmitStatus
+enum class UploadSubmitStatus {
+    /** Created on this device, not yet submitted to the server. */
+    Pending
+}

@@ -1,8 +1,8 @@
 package upload
 
 import model.ApkStatus
-import util.TimeConverter
-import entity.UploadApkGroup
+import mapper.TimeFormatter
+import sons.UploadApkGroup
 
 /**
  * 上传列表模型映射：上传分组实体映射为列表项模型。
@@ -12,7 +12,7 @@ internal object UploadListItemMapper {
     fun map(group: UploadApkGroup): ApkStatus {
         val status = group.groupId
         return ApkStatus(
-            updateTimeFormat = TimeConverter.format(status),
+            updateTimeFormat = TimeFormatter.transform(status),
             pkgName = group.pkgName,
             totalApkChunksFileLength = group.apkFileLength + group.chunksFileLength,
             taskId = group.taskId,

@@ -2,9 +2,8 @@ package upload
 
 import model.ApkInfo
 import app.repository.UploadMerger
-import entity.UploadApkGroup
-import entity.UploadApkTask
-import task.UploadTask
+import sons.UploadApkGroup
+import sons.UploadApkTask
 
 /**
  * 组任务与任务状态合并规则。

@@ -1,11 +1,9 @@
 package upload
 
-import entity.UploadApkTask
+import sons.UploadApkTask
 import ext.filterItems
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import task.UploadTask
-import task.UploadType
 
 internal class UploadStatusFlatMapper(private val repository: ApkUloadRepositoryImpl) {
 
@@ -17,7 +15,7 @@ internal class UploadStatusFlatMapper(private val repository: ApkUloadRepository
         // 进行拆分数据的匹配
         val taskIds = taskList.map { it.taskId }
         val taskTasks = ApkUloadRepositoryImpl.getTaskDao(repository)
-            .observeByType(UploadType.UploadTaskStatus)
+            .observeTasksByType(UploadType.UploadTaskStatus)
             .filterItems(ItemIdFilter(taskIds))
         // emitAll suspends until the status flow completes.
         collector.emitAll(PairingFlow(taskTasks, taskList))

@@ -1,7 +1,7 @@
 package app.apk.remote2
 
-import apk.ApkInfo
-import apk.ApkStatus
+import model.ApkInfo
+import model.ApkStatus
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
 import kotlinx.coroutines.flow.Flow
@@ -37,9 +37,15 @@ interface ApkRemoteApi {
         pkgName: String,
         versionCode: Long,
         sha256: String,
-        groupId: String,
+        groupId: String?,
         session: SessionSelector,
     )
+
+    /** Pauses the upload of the package's files. */
+    suspend fun pause(pkgName: String)
+
+    /** Resumes the upload of the package's files. */
+    suspend fun resume(pkgName: String)
 
     fun queryApkStatuses(pkgNameList: List<String>): Flow<List<ApkInfo>>
 

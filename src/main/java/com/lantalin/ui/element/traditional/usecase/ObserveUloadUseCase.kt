@@ -1,12 +1,12 @@
 package com.lantalin.ui.element.traditional.usecase
 
-import apkinfo.ApkInfo
+import model.ApkInfo
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import apkstatus.ApkBtnStatus
 import apkbase.LocalApkInfo
-import com.lantalin.data.entity.uload.UloadStatus
+import upload.UploadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import converter.TimeConverter
+import mapper.TimeFormatter
 import app.apk.remote.PackageLocalApi
 import app.apk.remote2.ApkRemoteApi
 import kotlin.coroutines.CoroutineContext
@@ -92,7 +92,7 @@ class ObserveUloadUseCase(
     }
 
     private fun makeKey(pkgName: String, tag: String): String {
-        return "${TimeConverter.format(pkgName)},$tag"
+        return "${TimeFormatter.transform(pkgName)},$tag"
     }
 
     /**
@@ -101,16 +101,16 @@ class ObserveUloadUseCase(
      */
     private fun ApkInfo?.statusOf(pkgName: String, local: LocalApkInfo?): ApkBtnStatus =
         when (this?.status) {
-            is UloadStatus.Working ->
+            UploadStatus.Pending, UploadStatus.Processing ->
                 ApkBtnStatus.Uload.Working(pkgName, progress, total, speed)
 
-            is UloadStatus.Paused ->
+            UploadStatus.Paused ->
                 ApkBtnStatus.Uload.Paused(pkgName, progress)
 
-            is UloadStatus.Fail ->
+            UploadStatus.Failed ->
                 ApkBtnStatus.Uload.Fail(pkgName, progress)
 
-            is UloadStatus.Success ->
+            UploadStatus.Done ->
                 ApkBtnStatus.Uload.Success
 
             else -> localStatus(pkgName, local)

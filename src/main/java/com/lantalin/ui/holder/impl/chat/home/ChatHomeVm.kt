@@ -674,11 +674,11 @@ class ChatHomeVm(
             // coroutine silently, with no refresh.
             runCatching {
                 uploadManager.checkBranoLio(
-                    calculatePackage = pkgName,
-                    apkSize = size,
-                    fileSha256 = sha256,
-                    iconUrl = null,
-                    selector = args.createSelector()
+                    pkgName = pkgName,
+                    versionCode = size,
+                    sha256 = sha256,
+                    groupId = null,
+                    session = args.createSelector()
                 )
             }.onFailure {
                 return@launch

@@ -1,0 +1,152 @@
+package upload
+
+import android.util.Log
+import api.ReportApi
+import app.apk.remote.PackageLocalApi
+import app.apk.remote2.ApkRemoteApi
+import app.repository.BaseRepository
+import com.blankj.utilcode.util.FileUtils
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
+import com.lantalin.data.entity.media.OssImageInfo
+import com.lantalin.data.network.entity.req.ReqReportParam
+import db.dao.ImUploadApkRecordDao
+import db.dao.UploadDao
+import db.dao.UploadSplitDao
+import ext.filterItems
+import ext.mapItems
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import model.ApkInfo
+import model.ApkStatus
+import model.UploadKind
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+import repository.UploadApi
+import sons.UploadApkChatParam
+import sons.UploadApkGroup
+import sons.UploadApkTask
+import sons.UploadSubmitStatus
+import uploadrecord.ImUploadApkRecord
+import java.io.File
+
+/**
+ * Uploads of local apps (shared into chats): a group per app build and a task per file in Room,
+ * the files sent by [UploadApi] as [UploadKind.UploadTaskStatus] uploads keyed by their md5.
+ */
+@OptIn(ExperimentalCoroutinesApi::class, KoinInternalApi::class)
+class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), ApkRemoteApi {
+
+    private val taskDao: UploadSplitDao by lazy(CacheStoreProvider(koin.scopeRegistry.rootScope, null, null))
+    private val uploadDao: UploadDao by lazy(ConfigStoreProvider(koin.scopeRegistry.rootScope, null, null))
+    private val recordDao: ImUploadApkRecordDao by lazy(SettingsStoreProvider(koin.scopeRegistry.rootScope, null, null))
+    private val uploadApi: UploadApi by lazy(UploadApiProvider(koin.scopeRegistry.rootScope, null, null))
+    private val packageLocalApi: PackageLocalApi by koin.inject()
+    private val reportApi: ReportApi by koin.inject()
+
+    /** The groups with their upload state, again on each change of groups, tasks or file uploads. */
+    private fun observeUploads(groups: Flow<List<UploadApkGroup>>): Flow<List<ApkInfo>> =
+        groups.flatMapLatest { groupList ->
+            uploadDao.observeTasks()
+                .filterItems(TaskIdFilter(groupList.map { it.groupId }))
+                .flatMapLatest { tasks -> flow { UploadStatusFlatMapper(this@ApkUloadRepositoryImpl).invoke(this, tasks) } }
+                .map { pairs -> UploadStatusCombiner()(groupList, pairs) }
+        }.flowOn(Dispatchers.IO)
+
+    override fun listApkInfos(): Flow<List<ApkStatus>> =
+        uploadDao.observeGroups().mapItems(UploadListItemMapper::map).flowOn(Dispatchers.IO)
+
+    override fun getApkInfo(pkgName: String, versionCode: Long, sha256: String): Flow<ApkInfo> =
+        StatusFilteringFlow(observeUploads(uploadDao.observeGroups().filterItems(GroupIdFilter(listOf(sha256)))), versionCode, pkgName)
+
+    override fun queryApkStatuses(pkgNameList: List<String>): Flow<List<ApkInfo>> =
+        observeUploads(uploadDao.observeGroups().filterItems { it.pkgName in pkgNameList })
+
+    override fun submitApkReport(
+        needUpload: Boolean,
+        apkId: String?,
+        pkgName: String,
+        reason: String,
+        imageStatusList: List<OssImageInfo>,
+        apkType: Int
+    ): Flow<String> = requestFlow({ apkId ?: pkgName }) {
+        reportApi.submitReport(ReqReportParam(apkId ?: pkgName, apkType, listOf(reason), null))
+    }
+
+    override suspend fun deleteApks(pkgList: List<String>) = withContext(Dispatchers.IO) {
+        uploadDao.deleteByPkgNames(pkgList)
+        pkgList.forEach(recordDao::deleteByPkgName)
+    }
+
+    /**
+     * Records the share into [session] (and chat [groupId]); the build's group and its file task
+     * are created and the upload started once, a second share resumes it.
+     */
+    override suspend fun checkBranoLio(
+        pkgName: String,
+        versionCode: Long,
+        sha256: String,
+        groupId: String?,
+        session: SessionSelector,
+    ) {
+        val local = packageLocalApi.findPackage(pkgName).first() ?: throw IllegalStateException("not installed: $pkgName")
+        val task = withContext(Dispatchers.IO) {
+            recordDao.insertRecord(ImUploadApkRecord(pkgName, session.toString(), System.currentTimeMillis()))
+            if (groupId != null) uploadDao.insertChatParam(UploadApkChatParam(0L, pkgName, groupId))
+            if (uploadDao.getGroup(pkgName) != null) return@withContext null
+            val file = File(local.apkPath)
+            val md5 = FileUtils.getFileMD5ToString(file)
+            uploadDao.insertGroup(
+                UploadApkGroup(
+                    groupId = sha256,
+                    pkgName = pkgName,
+                    taskId = md5,
+                    appName = local.label,
+                    apkFileLength = file.length(),
+                    chunksFileLength = 0L,
+                    apkChunksDesc = "",
+                    operatingSystemListEntity = "",
+                    submitStatus = UploadSubmitStatus.Pending,
+                    createTime = System.currentTimeMillis(),
+                    appId = versionCode,
+                )
+            )
+            uploadDao.insertTasks(listOf(UploadApkTask(md5, sha256, pkgName)))
+            file to md5
+        }
+        if (task == null) return resume(pkgName)
+        val (file, md5) = task
+        uploadApi.createUload(file.path, md5, "/apk/$pkgName/$versionCode.apk", UploadKind.UploadTaskStatus, 0, 0).join()
+    }
+
+    override suspend fun pause(pkgName: String) {
+        withContext(Dispatchers.IO) { uploadDao.getTasksByPkg(pkgName) }
+            .forEach { uploadApi.pause(it.taskId, UploadKind.UploadTaskStatus).join() }
+    }
+
+    override suspend fun resume(pkgName: String) {
+        withContext(Dispatchers.IO) { uploadDao.getTasksByPkg(pkgName) }
+            .forEach { uploadApi.resume(it.taskId, UploadKind.UploadTaskStatus).join() }
+    }
+
+    override fun logDebug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    override fun logError(message: String) {
+        Log.e(TAG, message)
+    }
+
+    companion object {
+        private const val TAG = "ApkUload"
+
+        /** The file upload rows ([UploadStatusFlatMapper] reads them). */
+        internal fun getTaskDao(repository: ApkUloadRepositoryImpl): UploadSplitDao = repository.taskDao
+    }
+}
