@@ -654,7 +654,7 @@ class ApkRepositoryImpl(
     ): Flow<Boolean> {
         // Emits the requested new state, !hasReserved. The server response is not used for this
         // value.
-        return requestMap({ !hasReserved }) {
+        return requestMap(ConstantBooleanMapper(!hasReserved)) {
             if (hasReserved) apkApi().unsubscribeGame(apkId) else apkApi().subscribeGame(apkId)
         }.onEach { }
     }

@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ResultWrapper
+import response.ResultWrapper
 
 class ConstantBooleanMapper(private val value: Boolean) : Function1<ResultWrapper, Boolean> {
     /**

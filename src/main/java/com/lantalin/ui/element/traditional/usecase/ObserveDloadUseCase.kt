@@ -7,21 +7,21 @@ import b9.ItemState
 import apkbase.LocalApkInfo
 import bc.Downloader
 import ca.ItemStatus
-import sw.KoinComponent
-import sw.inject
-import ut.CoroutineScope
-import ut.Dispatchers
-import ut.Job
-import ut.SupervisorJob
-import ut.cancel
-import ut.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import app.apk.remote.PackageLocalApi
 import app.btnstatus.ButtonStatusListener
-import xt.Flow
-import xt.combine
-import xt.flowOn
-import xt.launchIn
-import xt.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlin.coroutines.CoroutineContext
 
 class ObserveDloadUseCase(
@@ -59,7 +59,7 @@ class ObserveDloadUseCase(
 
     constructor(owner: LifecycleOwner, viewModel: ButtonStatusListener) : this(
         owner = owner,
-        changeBlock = viewModel::updateBtnStatus
+        changeBlock = viewModel::onStatusChanged
     )
 
     /**
@@ -182,7 +182,7 @@ class ObserveDloadUseCase(
         val fromDownloader: Flow<ItemStatus?> = downloader.observeStatus(pkgName = pkgName)
         // combine emits only after both flows have produced a value, then again whenever either
         // one changes.
-        jobs[key] = xt.combine(local, fromDownloader) { localInfo, item ->
+        jobs[key] = combine(local, fromDownloader) { localInfo, item ->
             resolveStatus(
                 apkId = apkId,
                 pkgName = pkgName,
@@ -195,7 +195,9 @@ class ObserveDloadUseCase(
         }.flowOn(collectDispatcher).launchIn(this@ObserveDloadUseCase)
     }
 
-    fun remove(apkId: String, pkgName: String, tag: String): Job = launch(observeDispatcher) {
+    fun remove(apkId: String, pkgName: String, tag: String): Job = removeObserve(apkId, pkgName, tag)
+
+    fun removeObserve(apkId: String, pkgName: String, tag: String): Job = launch(observeDispatcher) {
         val key = buildKey(apkId = apkId, pkgName = pkgName, tag = tag)
         jobs[key]?.cancel()
         jobs.remove(key)
