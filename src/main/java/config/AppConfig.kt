@@ -1,6 +1,7 @@
 package config
 
 import android.os.Build
+import prefs.CryptoUtils
 
 /** The boot data of this run (CommonRepository.getInitData): its three parts, null until it comes. */
 object AppConfig {
@@ -24,6 +25,15 @@ object AppConfig {
     fun setThird(value: String) {
         third = value
     }
+
+    /** The stored account's user id (prefs.CryptoUtils), null while none is stored. */
+    val userId: String? get() = CryptoUtils.getUserId()
+
+    /** The stored account's token. */
+    val accessToken: String? get() = CryptoUtils.getToken()
+
+    /** The stored account, which the user state (app.filter.FilterList) keeps beside the token. */
+    val refreshToken: String? get() = CryptoUtils.getAccount()
 
     fun first(): String? = first
 

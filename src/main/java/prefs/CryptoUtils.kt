@@ -16,6 +16,10 @@ object CryptoUtils {
 
     fun getUserId(): String? = prefs.getString(USER_ID, null)
 
+    fun getAccount(): String? = prefs.getString(ACCOUNT, null)
+
+    fun getToken(): String? = prefs.getString(TOKEN, null)
+
     fun saveUserId(userId: String?) = save(USER_ID, userId)
 
     fun saveAccount(account: String?) = save(ACCOUNT, account)

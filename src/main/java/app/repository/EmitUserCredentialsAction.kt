@@ -1,7 +1,7 @@
 package app.repository
 
 import config.AppConfig
-import credentials.UserCredentials
+import app.filter.FilterList
 
 internal class EmitUserCredentialsAction {
 
@@ -12,7 +12,7 @@ internal class EmitUserCredentialsAction {
         val refreshToken = AppConfig.refreshToken
         // Emits only when all three are non-null; otherwise nothing is emitted.
         if (userId != null && accessToken != null && refreshToken != null) {
-            UserRepositoryImpl.simpleUserState.emit(UserCredentials(userId, refreshToken, accessToken))
+            UserRepositoryImpl.simpleUserState.emit(FilterList(userId, refreshToken, accessToken))
         }
     }
 }

@@ -1,0 +1,134 @@
+package app.initializer
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.os.Looper
+import api.AuthApi
+import api.PublicService
+import app.AppTest
+import app.apk.remote.PackageLocalApi
+import app.filter.FilterList
+import app.kind.UserService
+import com.lantalin.lib.dns.IpBlockConfig
+import home.notice.HomeNoticeInfo
+import home.notice2.HomeNoticeMapper
+import java.net.InetAddress
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
+import prefs.CryptoUtils
+import retrofit2.HttpException
+import zenvivo.AlbumDetailVM
+import zenvivo.IpRangeSplitter
+
+/**
+ * The start-up jobs: the stored account signed in again and the IP probe run from the app's start;
+ * the sign-in call, the installed-apps report and the home notice have no start-up entry in the
+ * code and run as calls through the app's Koin graph. (Timeout reports and URL signing:
+ * NetworkLayerTest; the app's update: UpdateRepositoryTest.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupJobsTest : AppTest() {
+
+    private val koin get() = GlobalContext.get()
+
+    /** Runs [check] with the main looper idled until it gives a value, for up to 20 s. */
+    private fun <T : Any> eventually(check: () -> T?): T? = (1..400).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idle()
+        check() ?: null.also { Thread.sleep(50) }
+    }
+
+    @Test
+    fun aStoredAccountIsSignedInAgainAtStartAndItsProfileLoaded() {
+        val me = backend.users.add("returning-${System.nanoTime()}", "Returning").userId
+        backend.users.signedIn = me
+        CryptoUtils.apply { saveUserId(me); saveAccount("account-$me"); saveToken("token-$me") }
+
+        // The app starts again, now with the account stored by its last run.
+        AppInitializer.start2(RuntimeEnvironment.getApplication())
+
+        val user = koin.get<UserService>()
+        val credentials = runBlocking { withTimeout(20_000) { user.getFilters().first { it.userId == me } } }
+        assertEquals(FilterList(me, "account-$me", "token-$me"), credentials)
+        assertEquals("Returning", eventually { user.getCachedUserInfo().takeIf { it.userId == me }?.nick })
+    }
+
+    @Test
+    fun aDeviceWithoutAnAccountSignsInWithTheAuthCall() = runBlocking {
+        backend.users.signedIn = ""
+        koin.get<AuthApi>().authenticate("inviter-1")
+
+        val me = koin.get<UserService>().getCurrentUserProfile().first()
+        assertTrue(me.userId!!.startsWith("device-"))
+        assertEquals("inviter-1", backend.startup.invites[me.userId])
+        assertEquals(me.userId, CryptoUtils.getUserId())
+        assertTrue(CryptoUtils.isLoggedIn())
+    }
+
+    @Test
+    fun theIpProbeStartedWithTheAppPingsOnlyTheServersAddressOnThisMachine() {
+        val host = backend.host.substringBefore(":")
+        val reached = eventually { AlbumDetailVM.reachableIps(host).ifEmpty { null } }
+        assertNotNull("the probe reached the server's address", reached)
+        assertTrue(reached!!.all { InetAddress.getByName(it).isLoopbackAddress })
+    }
+
+    @Test
+    fun theProbePicksOneAddressPerBlockOfTwoHundredFiftySixUpToTheLimit() {
+        val four = IpRangeSplitter.splitConfig(IpBlockConfig("10.1.0.0/22", "d"), 10)
+        assertEquals(listOf("10.1.0.", "10.1.1.", "10.1.2.", "10.1.3."), four.map { it.substringBeforeLast(".") + "." })
+        // .0 and .1 are never picked.
+        assertTrue(four.none { it.endsWith(".0") || it.endsWith(".1") })
+        assertEquals(10, IpRangeSplitter.splitConfig(IpBlockConfig("10.2.0.0/16", "d"), 10).size)
+    }
+
+    @Test
+    fun installedAppsAreScannedIntoTheDatabaseAndReportedToTheServer() = runBlocking {
+        val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
+        backend.users.signedIn = me
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "test.start.app"
+            longVersionCode = 3
+            versionName = "v3"
+            applicationInfo = ApplicationInfo().apply { packageName = "test.start.app" }
+            signingInfo = signing
+        })
+
+        // Enabled, the scan starts 10 s later and reports the list even when nothing changed.
+        koin.get<PackageLocalApi>().setScanEnabled(true)
+        val reported = withTimeout(30_000) {
+            while (backend.startup.installedApps[me] == null) delay(100)
+            backend.startup.installedApps[me]!!
+        }
+        assertTrue(koin.get<PackageLocalApi>().loadAllPackages().any { it.pkgName == "test.start.app" })
+        val app = reported.single { it["pkgName"].asString == "test.start.app" }
+        assertEquals(3L, app["size"].asLong)
+        assertEquals("not a system app", 2, app["channelType"].asInt)
+    }
+
+    @Test
+    fun theHomeNoticeComesFromTheServerWithItsLinks() = runBlocking {
+        backend.startup.notice = mapOf("id" to "n1", "title" to "Maintenance", "content" to "Tonight", "url" to listOf("https://example.com/n1"))
+        val notice = HomeNoticeMapper.map(koin.get<PublicService>().getNotice())
+        assertEquals(HomeNoticeInfo("n1", "Maintenance", "Tonight", listOf("https://example.com/n1")), notice)
+
+        backend.startup.notice = null
+        assertEquals(404, assertThrows(HttpException::class.java) { runBlocking { koin.get<PublicService>().getNotice() } }.code())
+    }
+}
