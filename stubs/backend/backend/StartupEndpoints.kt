@@ -36,7 +36,7 @@ class StartupEndpoints(private val backend: StubBackend) {
             synchronized(this@StartupEndpoints) { installedApps[users.signedIn] = call.json().asJsonArray.map { it.asJsonObject } }
             ok(null)
         }
-        route("GET", "/public/notice") { notice?.let { json(it) } ?: Reply(404, "text/plain", "no notice".toByteArray()) }
+        route("GET", "/public/notice") { notice?.let { json(it) } ?: StubBackend.Reply(404, "text/plain", "no notice".toByteArray()) }
         route("GET", "/v4/public/ipBlocks") { call ->
             val host = call.headers["Host"].orEmpty().substringBeforeLast(":")
             val address = runCatching { InetAddress.getByName(host) }.getOrNull()

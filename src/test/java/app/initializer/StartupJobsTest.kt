@@ -15,7 +15,7 @@ import com.lantalin.lib.dns.IpBlockConfig
 import home.notice.HomeNoticeInfo
 import home.notice2.HomeNoticeMapper
 import java.net.InetAddress
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -98,11 +98,13 @@ class StartupJobsTest : AppTest() {
     }
 
     @Test
-    fun installedAppsAreScannedIntoTheDatabaseAndReportedToTheServer() = runBlocking {
+    fun installedAppsAreScannedIntoTheDatabaseAndReportedToTheServer() {
         val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
         backend.users.signedIn = me
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo = signing
+        packageManager.installPackage(PackageInfo().apply {
             packageName = "test.start.app"
             longVersionCode = 3
             versionName = "v3"
@@ -112,12 +114,11 @@ class StartupJobsTest : AppTest() {
 
         // Enabled, the scan starts 10 s later and reports the list even when nothing changed.
         koin.get<PackageLocalApi>().setScanEnabled(true)
-        val reported = withTimeout(30_000) {
-            while (backend.startup.installedApps[me] == null) delay(100)
-            backend.startup.installedApps[me]!!
+        val reported = eventually { backend.startup.installedApps[me] } ?: (1..100).firstNotNullOfOrNull {
+            backend.startup.installedApps[me] ?: null.also { Thread.sleep(100) }
         }
-        assertTrue(koin.get<PackageLocalApi>().loadAllPackages().any { it.pkgName == "test.start.app" })
-        val app = reported.single { it["pkgName"].asString == "test.start.app" }
+        assertTrue(runBlocking(Dispatchers.IO) { koin.get<PackageLocalApi>().loadAllPackages() }.any { it.pkgName == "test.start.app" })
+        val app = reported!!.single { it["pkgName"].asString == "test.start.app" }
         assertEquals(3L, app["size"].asLong)
         assertEquals("not a system app", 2, app["channelType"].asInt)
     }
