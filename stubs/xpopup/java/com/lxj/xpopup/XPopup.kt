@@ -3,9 +3,11 @@ package com.lxj.xpopup
 
 import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /** Entry point of the popup library: a [Builder] sets the options and makes the popup. */
 class XPopup {
@@ -36,6 +38,9 @@ class XPopup {
         ): ConfirmPopupView = ConfirmPopupView(
             requireNotNull(context), title, content, cancelBtnText, confirmBtnText, confirmListener, cancelListener, isHideCancel,
         ).applyOptions()
+
+        fun asCenterList(title: CharSequence?, data: Array<String>, selectListener: OnSelectListener?): CenterListPopupView =
+            CenterListPopupView(requireNotNull(context), title, data, selectListener).applyOptions()
 
         private fun <P : BasePopupView> P.applyOptions(): P = also {
             it.setOptions(dismissOnBackPressed, dismissOnTouchOutside, isDestroyOnDismiss)

@@ -6,6 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.paging.BasePagingVM
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
@@ -44,10 +45,13 @@ abstract class BasePagingFragment<VB : Any, VM : BasePagingVM<S, T>, S : Maveric
 
     override fun invalidate() = withState(viewModel) { render(it) }
 
-    /** Draws [uiState]: the list from [buildModels] and the refresh indicator. */
+    /**
+     * Draws [uiState]: the list from [buildModels] and the refresh indicator, shown while a reload
+     * (isLoading, which only a load-more clears) has its request running.
+     */
     open fun render(uiState: S) {
         val pagingData = with(viewModel) { uiState.getPagingData() }
-        getRefreshLayout()?.isRefreshing = pagingData.isLoading
+        getRefreshLayout()?.isRefreshing = pagingData.isLoading && pagingData.loadState is Loading
         val models = mutableListOf<EpoxyModel<*>>()
         buildModels(models, uiState, pagingData)
         recyclerView.setModels(models)

@@ -8,9 +8,9 @@ import com.lantalin.data.entity.media.ImageLoadLevel
 import com.lantalin.data.entity.media.OssImageInfo
 import java.io.File
 
-/** Loads [model] (a URL, Uri, file or resource id) into the image view with Glide; [block] sets request options. */
-fun ImageView.loadImage(model: Any?, block: RequestBuilder<Drawable>.() -> Unit = {}) {
-    Glide.with(this).load(model).apply(block).into(this)
+/** Loads [url] (a URL, or a Uri, file or resource id) into the image view with Glide; [block] sets request options. */
+fun ImageView.loadImage(url: Any?, block: RequestBuilder<Drawable>.() -> Unit = {}) {
+    Glide.with(this).load(url).apply(block).into(this)
 }
 
 /** Loads the image file at [path] on this device. */

@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import util.EditTextBinder
 import util.ErrorTip
 import util.MediaPickerUtil
+import com.luck.picture.lib.config.SelectModeConfig
 import com.lxj.xpopup.XPopup
 
 class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
@@ -219,7 +220,7 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         }.collectIn(viewLifecycleOwner)
         viewBinding.ivCreateAlbumCover.bindClick {
             MediaPickerLauncher.launch(
-                MediaPickerUtil.configPictureSelector(this, false).l(1).b(true).d(true)
+                MediaPickerUtil.configPictureSelector(this, false).setSelectionMode(SelectModeConfig.SINGLE).isDisplayCamera(true).isPreviewImage(true)
             ) { media ->
                 viewModel.onMediaSelected(media)
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apk.ApkInfo
 import app.apk.click.ApkStatusClickHandler
-import blur.BlurTransformation
+import jp.wasabeef.transformers.glide.BlurTransformation
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.args
@@ -43,8 +43,8 @@ import com.lantalin.ui.holder.impl.detail.album.AlbumDetailState
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailVM
 import com.lantalin.ui.holder.impl.share.Share2ImState
 import com.lantalin.ui.holder.impl.share.Share2ImVM
-import helper.ErrorHandler
-import app.album.icon.TimeFormatter
+import util.ErrorHandler
+import mapper.TimeFormatter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import paging.PagingData

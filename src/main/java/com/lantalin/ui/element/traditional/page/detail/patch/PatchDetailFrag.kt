@@ -25,7 +25,7 @@ import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS.DownloadInfo
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS.InstallStatus
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailVM
-import app.album.icon.TimeFormatter
+import mapper.TimeFormatter
 import download.Downloader.DownloadStatus
 import filesize.SizeFormatter
 import java.io.File

@@ -13,7 +13,7 @@ import com.lantalin.ui.element.traditional.databinding.DialogBindEmailBinding
 import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.ext.bindClick
 import app.album.icon.ApkDownloadErrorToast
-import helper.InputBinder
+import util.InputBinder
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success

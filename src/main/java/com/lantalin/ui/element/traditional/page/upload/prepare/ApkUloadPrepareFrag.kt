@@ -37,6 +37,7 @@ import listutil.mapSelf
 import util.ErrorHandler
 import util.InputBinder
 import util.MediaPickerUtil
+import com.luck.picture.lib.config.SelectModeConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -127,8 +128,8 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
         context?.let {
             val builder =
                 it.dividerBuilder()
-                    ?.a()
-                    ?.d(25, 3)
+                    ?.asSpace()
+                    ?.size(25, 3)
             builder?.build()?.addTo(viewBinding.rvUloadPrepareImg)
         }
     }
@@ -212,8 +213,8 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             // The slot count is 4 minus the current image count, matching the cap on the plus
             // item. For example, 1 image already selected leaves 3.
             val oldList = viewModel.awaitState().imageList
-            val pickerModel = MediaPickerUtil.configPicker(this@ApkUloadPrepareFrag, false)
-                .l(2).b(false).d(false).i(4 - oldList.size)
+            val pickerModel = MediaPickerUtil.configPictureSelector(this@ApkUloadPrepareFrag, false)
+                .setSelectionMode(SelectModeConfig.MULTIPLE).isDisplayCamera(false).isPreviewImage(false).setMaxSelectNum(4 - oldList.size)
             MediaPickerLauncher.launch(pickerModel) {
                 LocalMediaUtil.toUri(it)?.let { uri -> viewModel.uploadImage(uri) }
             }

@@ -16,7 +16,7 @@ import com.lantalin.ui.element.traditional.databinding.IncludeCommonSearchBindin
 import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.page.home.square.item.SquareFindBbsModel
 import com.lantalin.ui.holder.impl.square.find.HomeSquareFindVM
-import flows.mapItems
+import ext.mapItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull

@@ -18,7 +18,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import km.ManagerVerifyApkWaitState
 import km.ManagerVerifyApkWaitVM
 import pelnevik.ManagerVerifyApkModel
-import app.album.icon.TimeFormatter
+import mapper.TimeFormatter
 import te.ItemNavigator
 import paging.PagingData
 
