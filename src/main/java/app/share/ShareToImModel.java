@@ -20,7 +20,7 @@ import com.lantalin.ui.element.traditional.page.share.im.RvItemShareToIm;
 
 import java.util.BitSet;
 
-import me.ConversationItem;
+import conversation.ConversationItem;
 
 /**
  * Epoxy model for a conversation row in the share-to-IM list. The view is built in code, and a

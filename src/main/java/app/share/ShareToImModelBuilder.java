@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.lantalin.ui.element.traditional.page.share.im.RvItemShareToIm;
 
-import me.ConversationItem;
+import conversation.ConversationItem;
 
 /**
  * Chainable setters for a share-to-IM row. Each returns the builder, and setConversation must be

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImBtn;
 
-import me.ConversationItem;
+import conversation.ConversationItem;
 
 /**
  * Epoxy model for one conversation button in the share dialog. The view is built in code, not from

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import chat.ConversationItem.Channel;
+import conversation.ConversationItem.ConversationChannel;
 
 import java.util.BitSet;
 
@@ -35,7 +35,7 @@ public class ConversationChannelModel extends EpoxyModel<RvItemHomeConversationC
      */
     private final BitSet requiredFlags = new BitSet(3);
     @NonNull
-    private Channel info;
+    private ConversationChannel info;
     @Nullable
     private View.OnClickListener click;
     @Nullable
@@ -45,7 +45,7 @@ public class ConversationChannelModel extends EpoxyModel<RvItemHomeConversationC
      * Rejects null before any state changes. onMutation runs before the store, so a model already
      * added to a controller fails Epoxy's mutation check.
      */
-    public ConversationChannelModel setInfo(@NonNull Channel info) {
+    public ConversationChannelModel setInfo(@NonNull ConversationChannel info) {
         if (info == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
@@ -56,7 +56,7 @@ public class ConversationChannelModel extends EpoxyModel<RvItemHomeConversationC
     }
 
     @NonNull
-    public Channel getInfo() {
+    public ConversationChannel getInfo() {
         return this.info;
     }
 

@@ -20,7 +20,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import me.ConversationItem;
+import conversation.ConversationItem;
 
 /**
  * Epoxy model for one group row of the home conversation list. buildView creates its view in code,
@@ -40,7 +40,7 @@ public class HomeConversationGroupModel extends EpoxyModel<RvItemHomeConversatio
      * for.
      */
     @NonNull
-    private ConversationItem.Group info;
+    private ConversationItem.GroupConversation info;
     /**
      * Interaction
      */
@@ -67,7 +67,7 @@ public class HomeConversationGroupModel extends EpoxyModel<RvItemHomeConversatio
      * A null group throws here instead of failing later in bind. onMutation runs before the field
      * changes, so Epoxy can reject edits to a model that is already added to a controller.
      */
-    public HomeConversationGroupModel setInfo(@NonNull ConversationItem.Group group) {
+    public HomeConversationGroupModel setInfo(@NonNull ConversationItem.GroupConversation group) {
         if (group == null) {
             throw new IllegalArgumentException("info cannot be null");
         }
@@ -78,7 +78,7 @@ public class HomeConversationGroupModel extends EpoxyModel<RvItemHomeConversatio
     }
 
     @NonNull
-    public ConversationItem.Group getInfo() {
+    public ConversationItem.GroupConversation getInfo() {
         return this.info;
     }
 
