@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
@@ -92,8 +93,8 @@ class ChatShareUploadItemsTest : AppTest() {
         view.viewBinding.btnRvItemCreatePostsImgRetry.performClick()
         assertEquals(1, retried)
         view.setUloadStatus(UloadStatus.Working)
-        assertFalse(view.viewBinding.btnRvItemCreatePostsImgRetry.isShown)
-        assertTrue(view.viewBinding.tvRvItemCreatePostsImgStatus.isShown)
+        assertFalse(view.viewBinding.btnRvItemCreatePostsImgRetry.isVisible)
+        assertTrue(view.viewBinding.tvRvItemCreatePostsImgStatus.isVisible)
     }
 
     @Test
