@@ -98,14 +98,14 @@ interface GroupChatApi {
      */
     @ResponseData
     @GET("/v4/im/acceptJoinGroup")
-    suspend fun acceptJoinGroup(@Query("id") recordId: String, @Query("group_chat_id") groupId: String, @Query("is_agree") agree: Boolean): ResultWrapper
+    suspend fun acceptJoinGroup(@Query("id") recordId: String?, @Query("group_chat_id") groupId: String, @Query("is_agree") agree: Boolean): ResultWrapper
 
     /**
      * 获取邀请入群信息
      */
     @ResponseData
     @GET("/v4/im/getJoinGroupInfo")
-    suspend fun getJoinGroupInfo(@Query("id") recordId: String, @Query("group_chat_id") groupId: String): RespGroupInviteInfo
+    suspend fun getJoinGroupInfo(@Query("id") recordId: String?, @Query("group_chat_id") groupId: String): RespGroupInviteInfo
 
     /**
      * 获取创建群聊规则

@@ -44,7 +44,7 @@ class ContributionListViewModel(
         param: PagingParam<ContributionInfo>
     ): Flow<PagedResult<ContributionInfo>> {
         // Each page depends only on param; the current state is not read.
-        return repository.getGroupPage(param)
+        return repository.loadContributeList(param)
     }
 
     override fun ContributionListUS.getPagingData(): PagingData<ContributionInfo> {

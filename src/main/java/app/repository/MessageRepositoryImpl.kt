@@ -5,6 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
+import com.lantalin.data.network.entity.chat.ReqSetGroupManagerParam
+import com.lantalin.data.network.entity.chat.manage.ReqUpdateGroupInfo
 import com.lantalin.data.entity.chat.ImGroupUniqueInfo
 import com.lantalin.data.entity.chat.group.plus.GroupPlusLoadType
 import com.lantalin.data.entity.uload.UloadStatus
@@ -24,7 +27,8 @@ import kotlin.coroutines.CoroutineContext
 import org.koin.core.Koin
 import api.GroupChatApi
 import apk.SimpleApkMapper
-import chat.ChatPermission
+import app.chat.model.ChatGroupInfo
+import chat.model.ChatPermission
 import chat.GroupUserInfo
 import chat.GroupUserType
 import chat.ImUrlType
@@ -34,7 +38,6 @@ import db.dao.ImHideRecordDao
 import db.dao.ImQuietRecordDao
 import db.dao.ImTopRecordDao
 import db.dao.UploadSplitDao
-import group.ChatGroupInfo
 import im.ImManager
 import invite.GroupInviteInfo
 import mapper.ChatGroupInfoMapper
@@ -52,27 +55,27 @@ import message.GroupRecommendInfo
 import message.GroupVerifyCountInfo
 import message.InteractiveFilter
 import message.InteractiveInfo
-import oss.OssImageMapper
-import oss.OssVideoMapper
+import model.LinkContent
+import ossmapper.OssImageMapper
+import ossmapper.OssVideoMapper
 import paging.PagedResult
 import paging.PagingParam
 import plus.GroupPlusUser
-import record.ImHideRecord
-import record.ImQuietRecord
-import record.ImTopRecord
+import im.ImHideRecord
+import im.ImQuietRecord
+import im.ImTopRecord
 import request.PageParam
 import rule.GroupCreateRule
-import session.SessionGroupInfo
+import session.SessionInfo
 import app.group.mapper.GroupInviteInfoMapper
 import app.group.mapper.GroupInviteRecordMapper
 import app.group.mapper.GroupRecommendInfoMapper
 import im.model.GroupService
-import im.model.ImageUploadInfo
-import user.UserInfoMapper
-import util.ioFlow
-import util.mapBy
-import util.mapWith
-import util.transformWith
+import im.model.ImImageUloadInfo
+import mapper.UserInfoMapper
+import util.mapFlow
+import util.mapList
+import util.onBackground
 
 internal class MessageRepositoryImpl(
     koin: Koin
@@ -93,29 +96,29 @@ internal class MessageRepositoryImpl(
     // Group checks run one at a time
     private val checkImGroupContext: CoroutineContext by lazy { Dispatchers.IO.limitedParallelism(1) }
     private val sessionChangedEvent by lazy { MutableSharedFlow<Unit>() }
-    private val imageList by lazy { MutableStateFlow(listOf<ImageUploadInfo>()) }
+    private val imageList by lazy { MutableStateFlow(listOf<ImImageUloadInfo>()) }
 
     /**
      * The collector runs only while the lifecycle is RESUMED. The shared flow has no replay and no
      * buffer, so an event emitted while nothing collects is dropped and triggers no check.
      */
     init {
-        appScope.launch(Dispatchers.IO) {
+        repositoryScope().launch(Dispatchers.IO) {
             lifecycleOwner().repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 sessionChangedEvent.collect { checkImGroup() }
             }
         }
     }
 
-    override fun loadChatPermission(groupId: String?, userId: String?): Flow<ChatPermission> =
-        createFlow(
-            mapper = ChatPermissionMapper::map,
-            action = { messageApi.getChatPermission(groupId, userId) })
+    override fun loadChatPermission(groupId: String, userId: String): Flow<ChatPermission> =
+        requestFlow(
+            converter = ChatPermissionMapper::map,
+            request = { messageApi.getChatPermission(groupId, userId) })
 
     override fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
-        createFlow(
-            mapper = ChatGroupInfoMapper::map,
-            action = { messageApi.getGroupInfo(groupId) }
+        requestFlow(
+            converter = ChatGroupInfoMapper::map,
+            request = { messageApi.getGroupInfo(groupId) }
         )
 
     override fun plusImageUload(
@@ -133,7 +136,7 @@ internal class MessageRepositoryImpl(
             val exist = list.any { it.md5 == md5 && it.session == session }
             if (!exist) {
                 list.plus(
-                    ImageUploadInfo(
+                    ImImageUloadInfo(
                         session,
                         uri,
                         md5,
@@ -148,14 +151,14 @@ internal class MessageRepositoryImpl(
     }
 
     override fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>> =
-        createFlow(
-            mapper = GroupRecommendInfoMapper::mapList,
-            action = { messageApi.getRecommendGroups() })
+        requestFlow(
+            converter = GroupRecommendInfoMapper::mapList,
+            request = { messageApi.getRecommendGroups() })
 
     override fun loadApplyJoinGroupCount(): Flow<GroupVerifyCountInfo> =
-        createFlow(
-            mapper = GroupVerifyCountInfoMapper::map,
-            action = { messageApi.getApplyNum() })
+        requestFlow(
+            converter = GroupVerifyCountInfoMapper::map,
+            request = { messageApi.getApplyNum() })
 
     /**
      * The local refresh runs only if the server join returns normally. If it throws, the refresh
@@ -167,17 +170,17 @@ internal class MessageRepositoryImpl(
         key: String,
         from: Int
     ): Flow<Unit> =
-        createFlow(
-            mapper = { },
-            action = {
-                messageApi.joinGroupByKey(groupId, key, from)
-                groupRepo.refreshGroup(groupId, groupType)
+        requestFlow(
+            converter = { },
+            request = {
+                messageApi.addMemberByChannel(groupId)
+                groupRepo.refreshSession()
             })
 
     override fun createImGroup(type: Int): Flow<ImGroupUniqueInfo> =
-        createFlow(
-            mapper = { it },
-            action = {
+        requestFlow(
+            converter = { it },
+            request = {
                 val response = messageApi.createGroup(ReqGroupCreateParam(type))
                 ImGroupUniqueInfo(response.groupId, response.customId)
             }
@@ -188,8 +191,8 @@ internal class MessageRepositoryImpl(
      * when quitting fails. It starts the check without waiting for it.
      */
     override fun exitGroup(groupId: String): Flow<Unit> =
-        createUnitFlow(
-            action = { messageApi.quitGroup(groupId) }
+        requestUnit(
+            request = { messageApi.quitGroup(groupId) }
         ).onCompletion { checkImGroup() }
 
     override suspend fun removeSession(sessionId: String) {
@@ -199,8 +202,8 @@ internal class MessageRepositoryImpl(
     }
 
     override fun cullGroupUser(groupId: String, userId: String): Flow<Unit> =
-        createUnitFlow(
-            action = { messageApi.kickOut(groupId, userId) }
+        requestUnit(
+            request = { messageApi.kickOut(groupId, userId) }
         )
 
     override fun isSessionTop(sessionId: String): Flow<Boolean> {
@@ -208,8 +211,8 @@ internal class MessageRepositoryImpl(
     }
 
     override fun applyJoinGroup(groupId: String): Flow<Unit> =
-        createUnitFlow(
-            action = { messageApi.applyJoinGroup(groupId) }
+        requestUnit(
+            request = { messageApi.applyGroup(groupId) }
         )
 
     /**
@@ -229,44 +232,44 @@ internal class MessageRepositoryImpl(
         groupType: String,
         userList: List<String>
     ): Flow<Session> =
-        createFlow(
-            mapper = { it },
-            action = { groupRepo.createGroupSession(userList, groupId, groupType) }
+        requestFlow(
+            converter = { it },
+            request = { groupRepo.findSession(SessionSelectorGroup(groupType, groupId)) ?: throw Exception("no group session") }
         )
 
     /**
      * Page 1 with a size of Int.MAX_VALUE asks for every record in a single call.
      */
     override fun loadGroupInviteRecord(): Flow<List<GroupInviteRecord>> =
-        createFlow(
-            mapper = GroupInviteRecordMapper::mapList,
-            action = { messageApi.getInviterPageList(PageParam(1, Int.MAX_VALUE, null)) }
+        requestFlow(
+            converter = GroupInviteRecordMapper::mapList,
+            request = { messageApi.getInviterPageList(PageParam(1, Int.MAX_VALUE, null)) }
         )
 
     override fun loadContributeList(param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>> =
-        createPagedFlow(
-            param = param,
-            mapper = ContributeMapper::map,
-            action = { pageParam -> messageApi.getMessageLog(pageParam, "contribution", null) }
+        pagingFlow(
+            params = param,
+            converter = ContributeMapper::map,
+            request = { pageParam -> messageApi.getMessageLog(pageParam, "contribution", null) }
         )
 
     override fun searchGroups(
         pagingParam: PagingParam<GroupRecommendInfo>,
         searchWords: String?
     ): Flow<PagedResult<GroupRecommendInfo>> =
-        createPagedFlow(
-            param = pagingParam,
-            mapper = GroupRecommendInfoMapper::map,
-            action = { pageParam -> messageApi.findGroupByName(pageParam, searchWords) }
+        pagingFlow(
+            params = pagingParam,
+            converter = GroupRecommendInfoMapper::map,
+            request = { pageParam -> messageApi.findGroupByName(pageParam, searchWords.orEmpty()) }
         )
 
     override fun updateGroupNotice(
         groupId: String,
         notice: String
     ): Flow<Unit> =
-        createFlow(
-            mapper = { },
-            action = { messageApi.updateGroupNotice(groupId, notice) }
+        requestFlow(
+            converter = { },
+            request = { messageApi.editGroup(ReqUpdateGroupInfo(groupId, notice = notice)) }
         )
 
     /**
@@ -277,26 +280,26 @@ internal class MessageRepositoryImpl(
         cleanNow: Boolean,
         day: Int
     ): Flow<Boolean> =
-        createFlow(
-            mapper = { cleanNow },
-            action = { messageApi.setClearConfig(groupId, cleanNow, day) }
+        requestFlow(
+            converter = { cleanNow },
+            request = { messageApi.setClearConfig(groupId, if (cleanNow) 1 else 0, day) }
         )
 
     override fun loadGroupCreateRule(): Flow<GroupCreateRule> =
-        createFlow(
-            mapper = GroupCreateRuleMapper::map,
-            action = { messageApi.getCreateGroupRule() }
+        requestFlow(
+            converter = GroupCreateRuleMapper::map,
+            request = { messageApi.getCreateGroupRule() }
         )
 
-    override fun observeImageUploads(session: SessionSelector): Flow<List<ImageUploadInfo>> {
+    override fun observeImageUploads(session: SessionSelector): Flow<List<ImImageUloadInfo>> {
         // Each observer sees only the uploads whose session equals the given one.
-        return imageList.transformWith { list -> list.filter { it.session == session } }.ioFlow()
+        return onBackground(mapFlow(imageList) { list -> list.filter { it.session == session } })
     }
 
-    override suspend fun getSessionInfoList(sessionIdList: List<String>): Flow<List<SessionGroupInfo>> {
+    override suspend fun getSessionInfoList(sessionIdList: List<String>): Flow<List<SessionInfo>> {
         val flow = recentSessionStore.observeHideRecords(sessionIdList)
-        return flow.ioFlow().mapWith { records ->
-            records.map { SessionGroupInfo(it.sessionId, it.time) }
+        return mapFlow(onBackground(flow)) { records ->
+            records.map { SessionInfo(it.sessionId, it.time) }
         }
     }
 
@@ -309,8 +312,8 @@ internal class MessageRepositoryImpl(
         userId: String,
         curIsManager: Boolean
     ): Flow<Unit> =
-        createUnitFlow(
-            action = { messageApi.setGroupManager(groupId, userId, !curIsManager) }
+        requestUnit(
+            request = { messageApi.setGroupManager(ReqSetGroupManagerParam(groupId, userId, !curIsManager)) }
         )
 
     /**
@@ -325,17 +328,17 @@ internal class MessageRepositoryImpl(
     }
 
     override suspend fun syncGroups() {
-        groupRepo.syncGroups()
+        groupRepo.refreshSession()
     }
 
     override fun loadInteractiveList(
         filter: InteractiveFilter,
         param: PagingParam<InteractiveInfo>
     ): Flow<PagedResult<InteractiveInfo>> =
-        createPagedFlow(
-            param = param,
-            mapper = InteractiveMapper::map,
-            action = { pageParam ->
+        pagingFlow(
+            params = param,
+            converter = InteractiveMapper::map,
+            request = { pageParam ->
                 val type = filter.type
                 messageApi.getMessageLog(pageParam, "interactive", type)
             }
@@ -345,18 +348,18 @@ internal class MessageRepositoryImpl(
         pagingParam: PagingParam<GroupApplyVerifyRecord>,
         status: Int
     ): Flow<PagedResult<GroupApplyVerifyRecord>> =
-        createPagedFlow(
-            param = pagingParam,
-            mapper = GroupApplyMapper::map,
-            action = { pageParam -> messageApi.getApplyVerifyList(pageParam, status) }
+        pagingFlow(
+            params = pagingParam,
+            converter = GroupApplyMapper::map,
+            request = { pageParam -> messageApi.getApplyList(pageParam, status) }
         )
 
     override fun saveGroupAutoJoin(
         groupId: String,
         autoJoin: Int
     ): Flow<Unit> =
-        createUnitFlow(
-            action = { messageApi.setAutoJoin(groupId, autoJoin) }
+        requestUnit(
+            request = { messageApi.updateAutoJoin(groupId, autoJoin) }
         )
 
     override fun isSessionMuted(sessionId: String): Flow<Boolean> {
@@ -411,9 +414,9 @@ internal class MessageRepositoryImpl(
         groupId: String,
         curHide: Boolean
     ): Flow<Boolean> =
-        createFlow(
-            mapper = { !curHide },
-            action = { messageApi.setHidden(groupId, !curHide) }
+        requestFlow(
+            converter = { !curHide },
+            request = { messageApi.setHidden(groupId, if (curHide) 0 else 1) }
         )
 
     /**
@@ -423,20 +426,20 @@ internal class MessageRepositoryImpl(
         recordId: String?,
         groupId: String
     ): Flow<Unit> =
-        createFlow(
-            mapper = { },
-            action = {
+        requestFlow(
+            converter = { },
+            request = {
                 messageApi.acceptJoinGroup(recordId, groupId, true)
-                groupRepo.syncGroups()
+                groupRepo.refreshSession()
             }
         )
 
     override fun joinNoticeGroup(groupId: String): Flow<String> =
-        createFlow(
-            mapper = { it },
-            action = {
-                val result = messageApi.joinGroup(groupId)
-                val joined = groupRepo.joinImGroup(groupId, result.groupType, result.groupName, result.groupAvatar)
+        requestFlow(
+            converter = { it },
+            request = {
+                val result = messageApi.addMemberByChannel(groupId)
+                val joined = groupRepo.createChatRoom(groupId, result.groupType, result.groupName, result.groupAvatar)
                 if (!joined) {
                     // The server join has already succeeded at this point, yet the flow still
                     // fails when the local join returns false.
@@ -452,17 +455,17 @@ internal class MessageRepositoryImpl(
         type: GroupUserType,
         searchKey: String?
     ): Flow<PagedResult<GroupUserInfo>> =
-        createPageResponseFlow(
-            param = param,
-            mapper = GroupUserMapper::map,
-            action = { pageParam -> messageApi.getMemberPageList(pageParam, groupId, type.value, searchKey) }
+        pagingFlow(
+            params = param,
+            converter = GroupUserMapper::map,
+            request = { pageParam -> messageApi.getMemberPageList(pageParam, groupId, type.value, searchKey.orEmpty()) }
         )
 
     /**
      * The result comes from the top-record store, limited to the given session ids.
      */
     override fun filterSessionIds(sessionIdList: List<String>): Flow<List<String>> {
-        return topSessionStore.observeTopSessionIds(sessionIdList).ioFlow()
+        return onBackground(topSessionStore.observeTopSessionIds(sessionIdList))
     }
 
     /**
@@ -473,11 +476,11 @@ internal class MessageRepositoryImpl(
         groupType: String,
         title: String
     ): Flow<Unit> =
-        createFlow(
-            mapper = { },
-            action = {
-                messageApi.updateGroupTitle(groupId, title)
-                groupRepo.refreshGroup(groupId, groupType)
+        requestFlow(
+            converter = { },
+            request = {
+                messageApi.editGroup(ReqUpdateGroupInfo(groupId, title = title))
+                groupRepo.updateChatRoomTitle(groupId, groupType, title)
             }
         )
 
@@ -490,7 +493,7 @@ internal class MessageRepositoryImpl(
         // The remote and local lists load concurrently. Both are awaited before any comparison, so
         // the two lists describe the same moment.
         val remoteDeferred = async { messageApi.getGroupsByMemberUid() }
-        val localDeferred = async { groupRepo.getAllGroups() }
+        val localDeferred = async { groupRepo.listGroups() }
         val localGroups = localDeferred.await()
         val remoteGroups = remoteDeferred.await()
         // Local groups the server no longer lists
@@ -505,26 +508,26 @@ internal class MessageRepositoryImpl(
             .forEach {
                 // Joins run before the quits below, and a false result from joinImGroup is ignored
                 // here, unlike in joinNoticeGroup.
-                groupRepo.joinImGroup(it.customId, it.groupType, it.groupName, it.groupAvatar)
+                groupRepo.createChatRoom(it.customId, it.groupType, it.groupName, it.groupAvatar)
             }
         quitGroups.forEach {
-            groupRepo.quitImGroup(it.customId, it.groupType)
+            groupRepo.quitChatRoom(it.customId, it.groupType)
         }
         // This sync comes after every local join and quit, so it sees the membership just applied.
-        groupRepo.syncGroups()
+        groupRepo.refreshSession()
         // The mapper sees the local list read at the start of this run, not one refreshed by the
         // joins and quits above.
         val imGroupMapper = ImGroupMapper { localGroups }
         // Remote groups that the mapper turns into null are dropped rather than passed on.
-        groupRepo.updateGroups(remoteGroups.mapBy { imGroupMapper.map(it) }.filterNotNull())
+        groupRepo.updateGroups(remoteGroups.mapList { imGroupMapper.map(it) }.filterNotNull())
     }
 
     override fun postGroupApplyVerify(
         id: String,
         status: Int
     ): Flow<Unit> =
-        createUnitFlow(
-            action = { messageApi.auditApply(id, status) }
+        requestUnit(
+            request = { messageApi.auditApply(id, status) }
         )
 
     override fun loadGroupPlusUser(
@@ -533,34 +536,39 @@ internal class MessageRepositoryImpl(
         type: GroupPlusLoadType,
         param: PagingParam<GroupPlusUser>
     ): Flow<PagedResult<GroupPlusUser>> =
-        createPageResponseFlow(
-            param = param,
-            mapper = GroupPlusUserMapper::map,
-            action = { pageParam -> messageApi.getPlusUserPageList(pageParam, groupId, type.value, searchKey) }
+        pagingFlow(
+            params = param,
+            converter = GroupPlusUserMapper::map,
+            request = { pageParam -> messageApi.getNewMemberPageList(pageParam, groupId, type.value, searchKey.orEmpty()) }
         )
 
     override fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo> =
-        createFlow(
-            mapper = GroupInviteInfoMapper::map,
-            action = { messageApi.getJoinGroupInfo(recordId, groupId) }
+        requestFlow(
+            converter = GroupInviteInfoMapper::map,
+            request = { messageApi.getJoinGroupInfo(recordId, groupId) }
         )
 
     override fun updateGroupDesc(
         groupId: String,
         desc: String
     ): Flow<Unit> =
-        createFlow(
-            mapper = { },
-            action = { messageApi.updateGroupDesc(groupId, desc) }
+        requestFlow(
+            converter = { },
+            request = { messageApi.editGroup(ReqUpdateGroupInfo(groupId, desc = desc)) }
         )
 
     override fun refuseGroupInvite(
         recordId: String,
         groupId: String
     ): Flow<Unit> =
-        createFlow(
-            mapper = { },
-            action = { messageApi.acceptJoinGroup(recordId, groupId, false) }
+        requestFlow(
+            converter = { },
+            request = { messageApi.acceptJoinGroup(recordId, groupId, false) }
         )
 
+    /**
+     * The card a link is sent as (CHAT-HOME). The parse answer (parseShortUrl) lacks the card's
+     * fields, so every link counts as no card for now.
+     */
+    override suspend fun parseLink(url: String): LinkContent = LinkContent.Empty
 }

@@ -314,6 +314,8 @@ internal class UserRepositoryImpl(
         val account = userInfo.account
         val token = userInfo.token
         simpleUserState.emit(FilterList(userId, account, token))
+        // Chat connects for the signed-in user (BOOT-IM); both calls do nothing when done before.
+        if (userId != null && localSource.initIm()) localSource.login(userId, userInfo.nick.orEmpty(), userInfo.avatarUrl.orEmpty())
         CryptoUtils.apply {
             saveUserId(userId)
             saveAccount(account)

@@ -1,36 +1,36 @@
 package im.model
 
 import android.net.Uri
-import chat.FileDownload
-import chat.GroupMember
-import chat.GroupMessageItem
-import chat.GroupMessageType
+import app.chat.model.ChatGroupInfo
+import chat.GroupUserInfo
+import chat.GroupUserType
+import chat.ImUrlType
+import chat.model.ChatPermission
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.chat.ImGroupUniqueInfo
 import com.lantalin.data.entity.chat.group.plus.GroupPlusLoadType
-import message.ContributeInfo
-import group.GroupCategory
-import group.GroupFilter
-import group.GroupFilterItem
-import message.GroupRecommendInfo
-import group.GroupRecordItem
-import message.GroupVerifyCountInfo
+import invite.GroupInviteInfo
 import kotlinx.coroutines.flow.Flow
+import message.ContributeInfo
+import message.GroupApplyVerifyRecord
+import message.GroupInviteRecord
+import message.GroupRecommendInfo
+import message.GroupVerifyCountInfo
+import message.InteractiveFilter
+import message.InteractiveInfo
 import model.LinkContent
-import member.GroupUserItem
 import paging.PagedResult
 import paging.PagingParam
-import record.GroupRecordDetail
+import plus.GroupPlusUser
+import rule.GroupCreateRule
 import session.SessionInfo
-import setting.GroupSetting
-import share.GroupShareInfo
 
 /**
  * Group and session operations. The suspend members do their work when called, while the others
  * return a Flow for the caller to collect. Calls with no data to return emit Unit, and
- * setGroupAutoClean and setGroupVisibility emit a Boolean instead. updateUploadStatus takes status
- * as an Int, not as UloadStatus.
+ * setGroupAutoClean and updateGroupVisibility emit a Boolean instead. postGroupApplyVerify takes status
+ * as an Int.
  */
 interface GroupService {
 
@@ -38,13 +38,13 @@ interface GroupService {
     suspend fun getSessionInfoList(sessionIdList: List<String>): Flow<List<SessionInfo>>
 
     // 获取所有群组
-    fun getAllGroups(): Flow<List<GroupRecommendInfo>>
+    fun loadConversationGroupRecommend(): Flow<List<GroupRecommendInfo>>
 
     // 同步群组
     suspend fun syncGroups()
 
     // 获取群成员
-    fun queryGroupMembers(
+    fun joinGroupByKey(
         groupId: String,
         groupType: String,
         key: String,
@@ -55,7 +55,7 @@ interface GroupService {
     fun filterSessionIds(sessionIdList: List<String>): Flow<List<String>>
 
     // 删除群成员
-    fun removeGroupMember(groupId: String, userId: String): Flow<Unit>
+    fun cullGroupUser(groupId: String, userId: String): Flow<Unit>
 
     // 删除会话
     suspend fun removeSession(sessionId: String)
@@ -70,18 +70,18 @@ interface GroupService {
     suspend fun setSessionQuiet(sessionId: String, quiet: Boolean)
 
     // 清除群聊
-    fun clearGroupMessages(groupId: String): Flow<Unit>
+    fun applyJoinGroup(groupId: String): Flow<Unit>
 
     // 退出群聊
-    fun leaveGroup(groupId: String): Flow<Unit>
+    fun exitGroup(groupId: String): Flow<Unit>
 
     // 下载文件
-    suspend fun downloadFile(url: String): FileDownload
+    suspend fun getImUrlType(url: String): ImUrlType
 
     // 搜索群聊消息
-    fun searchGroupMessages(
-        param: PagingParam<GroupMessageItem>, groupId: String, type: GroupMessageType?, searchWord: String?
-    ): Flow<PagedResult<GroupMessageItem>>
+    fun loadGroupUserList(
+        param: PagingParam<GroupUserInfo>, groupId: String, type: GroupUserType, searchKey: String?
+    ): Flow<PagedResult<GroupUserInfo>>
 
     // 修改群基本信息
     fun updateGroupTitle(groupId: String, groupType: String, title: String): Flow<Unit>
@@ -90,34 +90,34 @@ interface GroupService {
      * Group conversations are matched to group info by customId, not by groupId, so this lookup
      * links the two ids.
      */
-    fun getGroupCustomId(groupId: String): Flow<String>
+    fun joinNoticeGroup(groupId: String): Flow<String>
 
     /**
      * Takes every ImImageUloadInfo field except createTime, status and uloadResult. The first two
      * are non-null in the record, so the implementation must fill them.
      */
-    fun saveUploadInfo(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int)
+    fun plusImageUload(session: SessionSelector, uri: Uri, md5: String, width: Int, height: Int)
 
     /**
      * Emits the image upload records kept for this session, as ImImageUloadInfo.
      */
-    fun getSessionGroups(session: SessionSelector): Flow<List<ImImageUloadInfo>>
+    fun observeImageUploads(session: SessionSelector): Flow<List<ImImageUloadInfo>>
 
     // 获取群共享
-    fun getGroupShareInfo(): Flow<GroupShareInfo>
+    fun loadGroupCreateRule(): Flow<GroupCreateRule>
 
     // 更新上传状态
-    fun updateUploadStatus(id: String, status: Int): Flow<Unit>
+    fun postGroupApplyVerify(id: String, status: Int): Flow<Unit>
 
     /**
-     * Needs the group id alongside the record id, as getGroupRecordDetail does.
+     * Needs the group id alongside the record id, as loadGroupInviteInfo does.
      */
-    fun deleteGroupRecord(recordId: String, groupId: String): Flow<Unit>
+    fun refuseGroupInvite(recordId: String, groupId: String): Flow<Unit>
 
     /**
-     * Takes the same pair of ids as deleteGroupRecord.
+     * Takes the same pair of ids as refuseGroupInvite.
      */
-    fun revokeGroupRecord(recordId: String, groupId: String): Flow<Unit>
+    fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit>
 
     // 修改群公告
     fun updateGroupNotice(groupId: String, notice: String): Flow<Unit>
@@ -126,59 +126,59 @@ interface GroupService {
     fun updateGroupDesc(groupId: String, desc: String): Flow<Unit>
 
     // 获取群历史记录
-    fun getGroupRecordPage(pagingParam: PagingParam<GroupRecordItem>, type: Int): Flow<PagedResult<GroupRecordItem>>
+    fun loadGroupApplyVerifyRecord(pagingParam: PagingParam<GroupApplyVerifyRecord>, status: Int): Flow<PagedResult<GroupApplyVerifyRecord>>
 
     // 获取群历史记录
-    fun getGroupRecordDetail(recordId: String, groupId: String): Flow<GroupRecordDetail>
+    fun loadGroupInviteInfo(recordId: String?, groupId: String): Flow<GroupInviteInfo>
 
     // 获取会话是否置顶
     fun isSessionTop(sessionId: String): Flow<Boolean>
 
     // 获取群用户
-    fun searchGroupUsers(
-        groupId: String, searchWord: String, type: GroupPlusLoadType, param: PagingParam<GroupUserItem>
-    ): Flow<PagedResult<GroupUserItem>>
+    fun loadGroupPlusUser(
+        groupId: String, searchKey: String?, type: GroupPlusLoadType, param: PagingParam<GroupPlusUser>
+    ): Flow<PagedResult<GroupPlusUser>>
 
     // 创建群会话
     fun createGroupSession(groupId: String, groupType: String, userList: List<String>): Flow<Session>
 
     // 搜索群组
-    fun searchGroups(pagingParam: PagingParam<GroupRecommendInfo>, searchWords: String): Flow<PagedResult<GroupRecommendInfo>>
+    fun searchGroups(pagingParam: PagingParam<GroupRecommendInfo>, searchWords: String?): Flow<PagedResult<GroupRecommendInfo>>
 
     // 获取群分类
-    fun getGroupCategories(): Flow<List<GroupCategory>>
+    fun loadGroupInviteRecord(): Flow<List<GroupInviteRecord>>
 
     // 获取群合作信息
-    fun getGroupPage(param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>>
+    fun loadContributeList(param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>>
 
     // 设置群管理员
     fun setGroupManager(groupId: String, userId: String, curIsManager: Boolean): Flow<Unit>
 
     // 获取群成员
-    fun getGroupMember(groupId: String, userId: String): Flow<GroupMember>
+    fun loadChatPermission(groupId: String, userId: String): Flow<ChatPermission>
 
     // 获取群设置
-    fun getGroupSetting(groupId: String): Flow<GroupSetting>
+    fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo>
 
     // 设置群自动清理
     fun setGroupAutoClean(groupId: String, cleanNow: Boolean, day: Int): Flow<Boolean>
 
     // 获取群信息
-    fun getGroupUniqueInfo(type: Int): Flow<ImGroupUniqueInfo>
+    fun createImGroup(type: Int): Flow<ImGroupUniqueInfo>
 
     // 设置群可见性
-    fun setGroupVisibility(groupId: String, curHide: Boolean): Flow<Boolean>
+    fun updateGroupVisibility(groupId: String, curHide: Boolean): Flow<Boolean>
 
     // 设置群等级
-    fun setGroupLevel(groupId: String, level: Int): Flow<Unit>
+    fun saveGroupAutoJoin(groupId: String, autoJoin: Int): Flow<Unit>
 
     // 筛选群
-    fun getFilteredGroupPage(
-        filter: GroupFilter, param: PagingParam<GroupFilterItem>
-    ): Flow<PagedResult<GroupFilterItem>>
+    fun loadInteractiveList(
+        filter: InteractiveFilter, param: PagingParam<InteractiveInfo>
+    ): Flow<PagedResult<InteractiveInfo>>
 
     // 获取群审核信息
-    fun getGroupSummary(): Flow<GroupVerifyCountInfo>
+    fun loadApplyJoinGroupCount(): Flow<GroupVerifyCountInfo>
 
     /** What a link in a chat message points to, for sending it as a card. */
     suspend fun parseLink(url: String): LinkContent

@@ -1,23 +1,23 @@
 package app.group.mapper
 
-import app.common.mapper.BaseMapper
-import app.group.model.GroupInviteRecordItem
+import mapper.BaseMapper
+import message.GroupInviteRecord
 import com.lantalin.data.network.entity.message.RespGroupInviteRecord
 
 /**
  * 邀请入群记录
  */
-object GroupInviteRecordMapper: BaseMapper<RespGroupInviteRecord, GroupInviteRecordItem>() {
+object GroupInviteRecordMapper: BaseMapper<RespGroupInviteRecord, GroupInviteRecord>() {
 
     /**
      * 映射到目标类型
      *
-     * @return GroupInviteRecordItem
+     * @return GroupInviteRecord
      */
-    override fun RespGroupInviteRecord.map(): GroupInviteRecordItem {
+    override fun RespGroupInviteRecord.map(): GroupInviteRecord {
         // Copies every field one-to-one; status and remark pass through unchanged, with no
         // conversion or defaults.
-        return GroupInviteRecordItem(
+        return GroupInviteRecord(
             id = id,
             groupId = groupId,
             groupName = groupName,

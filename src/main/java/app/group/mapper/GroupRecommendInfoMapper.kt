@@ -1,7 +1,7 @@
 package app.group.mapper
 
-import app.common.mapper.BaseMapper
-import app.group.model.GroupRecommendInfo
+import mapper.BaseMapper
+import message.GroupRecommendInfo
 import com.lantalin.data.network.entity.message.RespGroupRecommendInfo
 
 object GroupRecommendInfoMapper: BaseMapper<RespGroupRecommendInfo, GroupRecommendInfo>() {

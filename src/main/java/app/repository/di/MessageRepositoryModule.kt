@@ -1,10 +1,13 @@
 package app.repository.di
 
+import app.repository.MessageRepositoryImpl
 import im.ImManager
 import im.ImManagerImpl
+import im.model.GroupService
 import org.koin.dsl.module
 
-/** The IM client. GroupService (MessageRepositoryImpl) joins it when that class is in the build. */
+/** The IM client and the group and session calls (GroupService) beside it. */
 val messageRepositoryModule = module {
     single<ImManager> { ImManagerImpl(getKoin()) }
+    single<GroupService> { MessageRepositoryImpl(getKoin()) }
 }

@@ -110,7 +110,7 @@ class SquareRecommendVM(koin: Koin) :
 
     fun joinGroup(groupId: String, groupType: String) {
         loadData(SquareRecommendState::joinGroupAsync, { copy(joinGroupAsync = it) }) {
-            selectorRepo.getGroupCustomId(groupId).map {
+            selectorRepo.joinNoticeGroup(groupId).map {
                 groupRepo.getSession(SessionSelectorGroup(groupType, groupId))
             }
         }

@@ -1,5 +1,9 @@
 package com.lantalin.data.network.entity.resp
 
+import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+import com.lantalin.data.network.entity.common.video.RespOssVideoInfo
+import com.lantalin.data.network.entity.user.RespUserInfo
+
 /** What a short URL in a chat points to: [type] 1 an app ([apkInfo]), 2 a post ([postsInfo]). */
 data class RespImUrlType(
     val type: Int,
@@ -18,9 +22,9 @@ data class RespImUrlType(
         val id: String,
         val content: String,
         val type: Int,
-        val user: User,
-        val image: Image?,
-        val video: Video?,
+        val user: RespUserInfo?,
+        val image: RespOssImageInfo?,
+        val video: RespOssVideoInfo?,
         val group: Group?,
         val apk: Apk?,
     )
@@ -30,12 +34,6 @@ data class RespImUrlType(
         val coverUrl: String,
         val customId: String,
     )
-
-    class User
-
-    class Image
-
-    class Video
 
     class Apk
 }

@@ -1,3 +1,9 @@
 package com.lantalin.data.network.entity.chat.manage
 
-class ReqUpdateGroupInfo
+/** A change to a group's info: only the parts given (title, notice or description) change. */
+data class ReqUpdateGroupInfo(
+    val groupId: String,
+    val title: String? = null,
+    val notice: String? = null,
+    val desc: String? = null,
+)

@@ -780,7 +780,7 @@ class ChatHomeVm(
             // refresh.
             val loadResult = imageUploader.upload(data)
                 ?: return@launch
-            groupService.saveUploadInfo(
+            groupService.plusImageUload(
                 args.createSelector(),
                 data,
                 loadResult.key,

@@ -142,7 +142,7 @@ class ManageUserVM(
         loadData(
             ManageUserState::cullUserAsync,
             { copy(cullUserAsync = it) },
-            action = { chatService.removeGroupMember(args.groupId, args.userId) },
+            action = { chatService.cullGroupUser(args.groupId, args.userId) },
         )
     }
 

@@ -1,4 +1,0 @@
-package chat
-
-/** A file a group chat downloaded. */
-class FileDownload

@@ -1,4 +1,0 @@
-package chat
-
-/** A member of a group chat. */
-class GroupMember

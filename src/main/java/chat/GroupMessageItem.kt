@@ -1,4 +1,0 @@
-package chat
-
-/** A message found by searching a group chat. */
-class GroupMessageItem

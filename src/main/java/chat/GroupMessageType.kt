@@ -1,4 +1,0 @@
-package chat
-
-/** The kind of message a group-chat search looks for. */
-class GroupMessageType

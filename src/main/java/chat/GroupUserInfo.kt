@@ -1,0 +1,4 @@
+package chat
+
+/** A member in a group's member list. */
+class GroupUserInfo

@@ -1,0 +1,4 @@
+package chat.model
+
+/** What the signed-in user may do in a chat. */
+class ChatPermission

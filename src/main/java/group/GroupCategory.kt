@@ -1,4 +1,0 @@
-package group
-
-/** A category of groups. */
-class GroupCategory

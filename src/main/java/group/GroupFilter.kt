@@ -1,4 +1,0 @@
-package group
-
-/** What a filtered group page is filtered by. */
-class GroupFilter

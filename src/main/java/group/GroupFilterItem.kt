@@ -1,4 +1,0 @@
-package group
-
-/** A group in a filtered group page. */
-class GroupFilterItem

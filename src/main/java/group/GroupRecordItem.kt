@@ -1,4 +1,0 @@
-package group
-
-/** A record in a group's history. */
-class GroupRecordItem

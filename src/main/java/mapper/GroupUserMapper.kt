@@ -1,0 +1,10 @@
+package mapper
+
+import com.lantalin.data.network.entity.chat.RespGroupUserInfo
+import chat.GroupUserInfo
+import mapper.BaseMapper
+
+/** Maps the server's RespGroupUserInfo to the app's GroupUserInfo. */
+object GroupUserMapper : BaseMapper<RespGroupUserInfo, GroupUserInfo>() {
+    override fun convert(input: RespGroupUserInfo): GroupUserInfo = GroupUserInfo()
+}

@@ -1,4 +1,0 @@
-package member
-
-/** A user in a group's user search. */
-class GroupUserItem

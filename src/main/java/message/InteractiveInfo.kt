@@ -1,0 +1,4 @@
+package message
+
+/** An entry in the user's interactive list. */
+class InteractiveInfo

@@ -1,0 +1,4 @@
+package rule
+
+/** The rules for creating a group chat. */
+class GroupCreateRule

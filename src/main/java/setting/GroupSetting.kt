@@ -1,4 +1,0 @@
-package setting
-
-/** A group's settings. */
-class GroupSetting

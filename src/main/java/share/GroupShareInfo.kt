@@ -1,4 +1,0 @@
-package share
-
-/** What a group shares. */
-class GroupShareInfo
