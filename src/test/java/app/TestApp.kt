@@ -11,6 +11,9 @@ import org.robolectric.Robolectric
  */
 class TestApp : App() {
     override fun onCreate() {
+        // With meta-data in the manifest, Robolectric leaves the process name out of the app's own
+        // ApplicationInfo (its package manager has it); WorkManager runs work only in the process of that name.
+        if (applicationInfo.processName == null) applicationInfo.processName = packageManager.getApplicationInfo(packageName, 0).processName
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         providers.forEach {
             @Suppress("UNCHECKED_CAST")
