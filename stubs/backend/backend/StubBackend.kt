@@ -39,6 +39,7 @@ class StubBackend : AutoCloseable {
     val downloads = DownloadEndpoints(this).apply { register() }
     val apks = ApkEndpoints(this).apply { register() }
     val startup = StartupEndpoints(this).apply { register() }
+    val groupChats = GroupChatEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
