@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.SimpleEpoxyModel
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.fragmentViewModel
 import com.lantalin.ui.element.traditional.R
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.flow
 import list.ListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -78,6 +80,11 @@ class BaseScreensTest : AppTest() {
             pagingData.items.forEach { resultList += SimpleEpoxyModel(android.R.layout.simple_list_item_1).id(it.id) }
             resultList.addPagingModels(pagingData, viewModel)
         }
+    }
+
+    @Before
+    fun startMavericks() {
+        Mavericks.initialize(debugMode = false)
     }
 
     /** Opens [fragment] through the router host and returns the activity it started, created and resumed. */
