@@ -38,6 +38,7 @@ class StubBackend : AutoCloseable {
     val users = UserEndpoints(this).apply { register() }
     val downloads = DownloadEndpoints(this).apply { register() }
     val apks = ApkEndpoints(this).apply { register() }
+    val preDownloads = PreDownloadEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

@@ -4,6 +4,7 @@ import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.downloadRepositoryModule
+import app.repository.di.downloadUseCaseModule
 import app.repository.di.messageRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
@@ -23,6 +24,7 @@ val appModules: List<Module> = listOf(
     networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule,
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
     messageRepositoryModule,
+    downloadUseCaseModule,
 )
 
 /**

@@ -16,6 +16,8 @@ import download.DownloadGroupWithTasks
 import download.DownloadPreviewInfo
 import download.DownloadStatus
 import download.DownloadTaskInfo
+import download.Downloader
+import download.ItemStatus as DownloaderItemStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -24,6 +26,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import mapper.ItemStatusMapper
 import mapper.StatusMapper
 import model.DownloadFile
 import model.DownloadGroupItem
@@ -52,7 +55,7 @@ import kotlin.coroutines.CoroutineContext
  * 6. 合并预览信息和下载组列表
  */
 class DloadRepositoryImpl(koin: Koin) :
-    DownloadRepository, CoroutineScope, DownloadListener,
+    DownloadRepository, Downloader, CoroutineScope, DownloadListener,
     NetworkUtils.OnNetworkStatusChangedListener {
     // 使用单线程调度器
     override val coroutineContext: CoroutineContext by lazy {
@@ -221,6 +224,9 @@ class DloadRepositoryImpl(koin: Koin) :
             getLatestItem(pres, dload)
         }
     }
+
+    override fun observeStatus(pkgName: String): Flow<DownloaderItemStatus?> =
+        loadDloadStatus(pkgName).map { item -> item?.let(ItemStatusMapper::map) }
 
     // 取版本号最高的预加载信息和下载组，返回版本更高的一项
     private fun getLatestItem(

@@ -187,7 +187,7 @@ class InstallFragment : Fragment(R.layout.fragment_install) {
         AppUtils.launchApp(pkgName)
         // Launches at once, and launches again after the fade if the app is still not in the
         // foreground.
-        animateOut { if (pkgName != null && !AppUtils.isAppForeground(pkgName)) AppUtils.launchApp(pkgName) }
+        animateOut { if (pkgName != null && !AppUtils.isAppForeground(pkgName!!)) AppUtils.launchApp(pkgName) }
     }
 
     private fun onCancelClick(view: View) {

@@ -3,10 +3,10 @@ package com.lantalin.ui.element.traditional.usecase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import apkstatus.ApkBtnStatus
-import b9.ItemState
+import download.ItemState
 import apkbase.LocalApkInfo
-import bc.Downloader
-import ca.ItemStatus
+import download.Downloader
+import download.ItemStatus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlinx.coroutines.CoroutineScope

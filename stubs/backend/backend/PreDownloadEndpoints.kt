@@ -1,0 +1,23 @@
+package backend
+
+/**
+ * The server's side of a download request (ApkApi.shouldDownload, requestDownloadStatus): a request
+ * for a known app opens a task, and the app's files are ready at once, so polling the task answers
+ * code 1 (done); an unknown task answers code -1.
+ */
+class PreDownloadEndpoints(private val backend: StubBackend) {
+
+    private val tasks = mutableMapOf<String, String>()
+
+    fun register() = with(backend) {
+        route("GET", "/v4/game/shouldDownload") { call ->
+            val app = apks.app(call.query["game_id"]) ?: return@route fail(404, "no such game")
+            val taskId = synchronized(tasks) { "task${tasks.size + 1}".also { tasks[it] = app.apkId } }
+            ok(mapOf("apkId" to app.apkId, "taskId" to taskId))
+        }
+        route("GET", "/v4/game/downloadReceive") { call ->
+            val known = synchronized(tasks) { tasks[call.query["package_name"]] == call.query["game_id"] }
+            ok(mapOf("code" to if (known) 1 else -1, "progress" to if (known) 100 else 0))
+        }
+    }
+}
