@@ -3,7 +3,6 @@ package app.download
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.content.pm.PackageInstaller
 import android.os.Environment
 import android.os.Looper
 import android.widget.TextView
@@ -16,6 +15,8 @@ import app.apk.remote.ApkRemoteApi
 import com.lantalin.data.entity.media.OssPatchZip
 import com.lantalin.data.entity.media.PatchType
 import com.lantalin.lib.installer.InstallActivity
+import com.lantalin.lib.installer.InstallFragment
+import com.lantalin.lib.installer.InstallState
 import com.lantalin.lib.installer.databinding.FragmentInstallBinding
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
@@ -67,7 +68,7 @@ class ApkDownloadTest : AppTest() {
     fun aTappedAppDownloadsPausesAndResumesAsItsButtonShows() {
         val pkg = "com.example.chess"
         val apkId = backend.apks.addApp("Chess", pkg, 3, "3.0")
-        backend.downloads.put("chess.apk", zipBytes(700_000), pace = 30)
+        backend.downloads.put("chess.apk", zipBytes(1_000_000), pace = 30)
         runBlocking {
             GlobalContext.get().get<ApkRemoteApi>().postPatch("apk", null, pkg,
                 listOf(OssPatchZip(backend.downloads.url("chess.apk"), PatchType(1), ""))).toList()
@@ -75,7 +76,7 @@ class ApkDownloadTest : AppTest() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "page").commitNow() }
         val seen = java.util.Collections.synchronizedList(mutableListOf<ApkBtnStatus>())
-        ObserveDloadUseCase(fragment) { _, _, status -> seen.add(status) }.observe(apkId, pkg, 3, "list")
+        ObserveDloadUseCase(fragment, changeBlock = { _, _, status -> seen.add(status) }).observe(apkId, pkg, 3, "list")
         val handler = ApkStatusClickHandler(fragment, uiStatusHolderProvider = { Unit })
         fun last() = synchronized(seen) { seen.lastOrNull() }
 
@@ -111,14 +112,14 @@ class ApkDownloadTest : AppTest() {
         assertTrue(controller.binding().tvInstallDialogContent.text.contains("Size:"))
 
         controller.binding().btnInstallDialogButtonEnd.performClick()
-        // The session is committed: its result comes back to the dialog's activity.
+        // The session is committed: its status receiver (the dialog's activity) is called.
+        await("the commit") { (InstallFragment.stateHolder.value as? InstallState.Installing)?.progress() is InstallState.Installing.Step.Finished }
         val result = run {
             var started: Intent? = null
             await("the session's result") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
             started!!
         }
         assertEquals(InstallActivity::class.java.name, result.component?.className)
-        assertEquals(PackageInstaller.STATUS_SUCCESS, result.getIntExtra(PackageInstaller.EXTRA_STATUS, -99))
 
         // The system installs the package; back in the dialog, success is shown.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
