@@ -13,7 +13,8 @@ data class User(
 )
 
 /**
- * Users: profiles, follows, profile updates, blocks and roles, email binding. The signed-in user
+ * Users: profiles, follows, profile updates, blocks and roles, email binding, the app records and
+ * albums of the personal page. The signed-in user
  * is [signedIn]; a call without a uid asks about that user.
  */
 class UserEndpoints(private val backend: StubBackend) {
@@ -25,8 +26,29 @@ class UserEndpoints(private val backend: StubBackend) {
     private val managers = mutableSetOf<String>()
     private var clock = 0L
 
+    /** The user's lists of the personal page: app records by kind ("download", "like", "reserve"), albums by kind ("own", "collected"). */
+    private val records = LinkedHashMap<Pair<String, String>, MutableList<Map<String, Any?>>>()
+
     @Volatile
     var signedIn: String = ""
+
+    /** Puts an app at the top of [userId]'s records of [kind] ("download", "like" or "reserve"). */
+    fun addRecord(userId: String, kind: String, apkId: String, label: String, owner: String) = synchronized(this) {
+        val apk = mapOf("apkId" to apkId, "label" to label, "owner" to owner)
+        records.getOrPut(userId to kind) { mutableListOf() }.add(0, mapOf("apk" to apk, "likeTime" to ++clock))
+    }
+
+    /** Puts an album at the top of [userId]'s own albums, or of the albums the user collected when [collected]. */
+    fun addAlbum(userId: String, albumId: String, title: String, collected: Boolean = false) = synchronized(this) {
+        val owner = store[userId]?.let(::profile)
+        val time = ++clock
+        val album = mapOf(
+            "albumId" to albumId, "icon" to null, "apkList" to emptyList<Any>(), "apkCount" to 0, "description" to "",
+            "categoryId" to "", "user" to owner, "favoriteCount" to 0, "shareCount" to 0, "collectCount" to 0,
+            "title" to title, "createTime" to time, "updateTime" to time,
+        )
+        records.getOrPut(userId to if (collected) "collected" else "own") { mutableListOf() }.add(0, album)
+    }
 
     fun add(userId: String, nick: String): User = synchronized(this) {
         User(userId, "account-$userId", nick, joined = ++clock).also { store[userId] = it }
@@ -37,6 +59,11 @@ class UserEndpoints(private val backend: StubBackend) {
     fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
 
     fun register() = with(backend) {
+        route("GET", "/v4/user/downloadLogPageList") { call -> page(call, recordsOf(call, "download")) { (it["apk"] as Map<*, *>)["apkId"].toString() } }
+        route("GET", "/v4/user/likeGames") { call -> listPage(call, recordsOf(call, "like")) }
+        route("GET", "/v4/user/subscribeList") { call -> listPage(call, recordsOf(call, "reserve")) }
+        route("GET", "/v4/collection/userCollection") { call -> listPage(call, recordsOf(call, "own")) }
+        route("GET", "/v4/collection/collectionLogList") { call -> listPage(call, recordsOf(call, "collected")) }
         route("GET", "/v4/user/info") { call ->
             val user = get(call.query["uid"] ?: signedIn) ?: return@route fail(404, "no such user")
             ok(profile(user))
@@ -116,6 +143,20 @@ class UserEndpoints(private val backend: StubBackend) {
                 ok(mapOf("isGroupManager" to false, "isInBanList" to (userId in blocked), "isSSRManager" to (userId in managers)))
             }
         }
+    }
+
+    /** The records of [kind] of the call's "uid" whose app name holds its "key", if any. */
+    private fun recordsOf(call: StubBackend.Call, kind: String): List<Map<String, Any?>> = synchronized(this) {
+        val key = call.query["key"].orEmpty()
+        records[call.query["uid"].orEmpty() to kind].orEmpty()
+            .filter { key.isEmpty() || ((it["apk"] as Map<*, *>?)?.get("label") as String?).orEmpty().contains(key, ignoreCase = true) }
+    }
+
+    /** The envelope of the page of [items] that the call's page and page_size ask for, as a plain list. */
+    private fun <T> listPage(call: StubBackend.Call, items: List<T>): StubBackend.Reply {
+        val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        return backend.ok(items.drop((page - 1) * size).take(size))
     }
 
     private fun profile(user: User): Map<String, Any?> = mapOf(

@@ -4,5 +4,5 @@ import app.user.entity.SearchEntry
 import com.lantalin.data.network.entity.user.RespUserDloadRecord
 
 object UserDownRecordMapper : BaseMapper<RespUserDloadRecord, SearchEntry>() {
-    override fun convert(input: RespUserDloadRecord): SearchEntry = SearchEntry()
+    override fun convert(input: RespUserDloadRecord): SearchEntry = SearchEntry(apk = UserApkMapper.map(input.apk))
 }

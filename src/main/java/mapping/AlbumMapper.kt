@@ -2,7 +2,9 @@ package mapping
 
 import app.album.AlbumListItem
 import com.lantalin.data.network.entity.album.list.RespAlbumItem
+import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import mapper.BaseMapper
+import ossmapper.OssImageMapper
 
 /** An album of the user's lists; its images are the icons of its games. */
 object AlbumMapper : BaseMapper<RespAlbumItem, AlbumListItem>() {
@@ -14,5 +16,7 @@ object AlbumMapper : BaseMapper<RespAlbumItem, AlbumListItem>() {
         createTime = input.createTime,
         updateTime = input.updateTime,
         collectCount = input.collectCount,
+        cover = input.icon?.let(OssImageMapper::map),
+        user = input.user?.let { SimpleUserInfo(it.userId.orEmpty(), it.avatar, it.nick.orEmpty()) },
     )
 }

@@ -15,9 +15,9 @@ import ui.apk.Formatters
 class ApkItemContent(
     private val items: List<LocalUploadItem>,
     private val onAction: (PersonalFragment.Action) -> Unit
-) : LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    fun invoke(p1: LazyItemScope, index: Int) {
         // Throws for an index past the end, so the lazy list's count must match items.size.
         val wrapper = items[index]
         // An update after the install shows the update text, otherwise the install text

@@ -2,7 +2,7 @@ package app.album3
 
 import apkstatus.ApkBtnStatus
 import app.user.entity.StockApkItem
-import h9.ItemWrapper
+import apkitem.ItemWrapper
 
 internal class LikeDetailClickCallback(
     private val onClick: (ApkBtnStatus) -> Unit,

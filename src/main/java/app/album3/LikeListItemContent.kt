@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.lantalin.ui.element.traditional.R
 import app.user.entity.LikeInfo
 import ui.apk.Formatters
-import h9.ItemWrapper
+import apkitem.ItemWrapper
 
 /**
  * Renders one like-list row by index. items[index] throws for an index past the end, so the item
@@ -18,9 +18,9 @@ class LikeListItemContent(
     private val onNameClick: (String) -> Unit,
     private val onDetailClick: (ApkBtnStatus) -> Unit,
     private val onOwnerClick: (String) -> Unit,
-) : LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    fun invoke(item: LazyItemScope, index: Int) {
         val wrapper = items[index]
         val likeTime = Formatters.DurationFormatter.format(wrapper.data.likeTime)
         val apkName = wrapper.data.apk.name

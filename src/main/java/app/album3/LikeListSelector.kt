@@ -1,7 +1,7 @@
 package app.album3
 
 import app.user.entity.LikeInfo
-import h9.ItemWrapper
+import apkitem.ItemWrapper
 import ym.LikeListState
 
 /**

@@ -1,7 +1,7 @@
 package app.album3
 
 import app.user.entity.StockApkItem
-import h9.ItemWrapper
+import apkitem.ItemWrapper
 
 /**
  * Holds its row's wrapper, so a click reports that row's apk id.

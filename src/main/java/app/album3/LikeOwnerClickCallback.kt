@@ -1,7 +1,7 @@
 package app.album3
 
 import app.user.entity.StockApkItem
-import h9.ItemWrapper
+import apkitem.ItemWrapper
 
 /**
  * Sends the row's apk id through the owner click handler.

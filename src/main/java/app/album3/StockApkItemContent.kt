@@ -8,7 +8,7 @@ import com.lantalin.data.entity.user.UserStockApkStatus
 import com.lantalin.ui.element.traditional.R
 import app.user.entity.StockApkItem
 import ui.apk.Formatters
-import h9.ItemWrapper
+import apkitem.ItemWrapper
 
 /**
  * Renders one stock-list row. The status text depends on the status kind and, for Pass, also on
@@ -19,9 +19,9 @@ class StockApkItemContent(
     private val onNameClick: (String) -> Unit,
     private val onDetailClick: (ApkBtnStatus) -> Unit,
     private val onOwnerClick: (String) -> Unit,
-) : LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
+    fun invoke(item: LazyItemScope, index: Int) {
         val wrapper = items[index]
         val userApkStatus = wrapper.data.status
         // Formatted once here and shared by every branch below.

@@ -1,4 +1,6 @@
 package app.user.entity
 
-/** An entry found by a user's entry search. */
-class SearchEntry
+/** An entry of a user's download records. */
+data class SearchEntry(
+    val apk: UserApk,
+)

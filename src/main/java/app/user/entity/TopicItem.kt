@@ -1,4 +1,6 @@
 package app.user.entity
 
-/** A topic found by a user's topic search. */
-class TopicItem
+/** An entry of a user's reserved (subscribed) games. */
+data class TopicItem(
+    val apk: UserApk,
+)

@@ -1,4 +1,6 @@
 package com.lantalin.data.network.entity.resp
 
 /** A game that a user subscribed to. */
-class RespUserReserveRecord
+data class RespUserReserveRecord(
+    val apk: RespUserApk,
+)

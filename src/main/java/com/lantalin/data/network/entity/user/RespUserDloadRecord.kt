@@ -1,4 +1,8 @@
 package com.lantalin.data.network.entity.user
 
+import com.lantalin.data.network.entity.resp.RespUserApk
+
 /** A game in a user's download history. */
-class RespUserDloadRecord
+data class RespUserDloadRecord(
+    val apk: RespUserApk,
+)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
 import com.lantalin.ui.element.traditional.R
 
 /**
@@ -30,7 +31,7 @@ class HomeActivity : FragmentActivity() {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_message)
         },
         Tab(R.string.string_home_tab_personal, R.drawable.ic_home_bottom_personal_checked, R.drawable.ic_home_bottom_personal_normal) {
-            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_personal)
+            PersonalFragment()
         },
     )
 

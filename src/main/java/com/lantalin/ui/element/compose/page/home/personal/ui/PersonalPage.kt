@@ -80,7 +80,7 @@ private fun ApksListPage(
     // 上传图标动画可见性
     var isUploadIconVisible by remember { mutableStateOf(false) }
 
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { tabs.size })
 
     // Runs only when the selected resource ID changes, not when the pager is swiped. The icon
     // check runs after scrollToPage returns, so currentPage is already the target page.
@@ -153,7 +153,6 @@ private fun ApksListPage(
 
         // HorizontalPager 内容区域，显示当前 Tab 的详细内容
         HorizontalPager(
-            pageCount = tabs.size,
             modifier = Modifier.fillMaxSize(),
             state = pagerState
         ) { page ->
@@ -238,7 +237,7 @@ fun PersonalPage(
     }
     // 当前选中的 Tab (字符串资源ID)
     var selectedTabIndex by remember { mutableStateOf(tabs[0]) }
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { tabs.size })
 
     // The pager jumps without animation to the index of the chosen ID.
     LaunchedEffect(selectedTabIndex) {
@@ -329,7 +328,6 @@ fun PersonalPage(
             }
 
             HorizontalPager(
-                pageCount = tabs.size,
                 modifier = Modifier
                     .background(colors.background())
                     .fillMaxWidth()

@@ -1,0 +1,34 @@
+package com.lantalin.ui.element.compose.page.home.personal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import apkstatus.ApkBtnStatus
+import app.upload.LocalUploadItem
+import com.lantalin.ui.element.compose.page.home.personal.ui.PersonalPage
+
+/** The home tab of the signed-in user's own profile: [PersonalPage] in a ComposeView. */
+class PersonalFragment : Fragment() {
+
+    /** What the page asks its host to do. */
+    sealed class Action {
+        data class OpenDetail(val btnStatus: ApkBtnStatus, val item: LocalUploadItem) : Action()
+        data class OpenApk(val apkId: String) : Action()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent { PersonalPage(::onAction) }
+        }
+
+    /** The app page and the upload detail are screens not in the app yet, so both actions stay here. */
+    private fun onAction(action: Action) {
+        when (action) {
+            is Action.OpenApk -> Unit
+            is Action.OpenDetail -> Unit
+        }
+    }
+}

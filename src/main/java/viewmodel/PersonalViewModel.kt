@@ -1,0 +1,60 @@
+package viewmodel
+
+import app.apk.remote.ApkRemoteApi
+import app.kind.UserService
+import app.viewmodel.KoinViewModelFactory
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+import paging.PagedResult
+import paging.PagingParam
+
+/**
+ * The own profile tab: loads the signed-in user at once, and each list of a user when its page
+ * asks for it. A failed load leaves the state as it was.
+ */
+class PersonalViewModel(
+    state: PersonalState,
+    private val userRepository: UserService,
+    private val apkRepository: ApkRemoteApi,
+) : MavericksViewModel<PersonalState>(state) {
+
+    init {
+        launchCollect(userRepository.getCurrentUserProfile()) { copy(uiState = it) }
+    }
+
+    fun loadLocalApks() = launchCollect(apkRepository.loadPagingUploadList(firstPage())) { copy(localApks = it.items.orEmpty()) }
+
+    fun loadDownloads(userId: String) =
+        launchCollect(userRepository.searchPagedEntries(userId, "", firstPage())) { copy(downloads = it.items.orEmpty()) }
+
+    fun loadLikes(userId: String) =
+        launchCollect(userRepository.searchPagedContent(firstPage(), "", userId)) { copy(likes = it.items.orEmpty()) }
+
+    fun loadReserves(userId: String) =
+        launchCollect(userRepository.searchPagedTopics(firstPage(), "", userId)) { copy(reserves = it.items.orEmpty()) }
+
+    /** The user's own albums and the albums the user collected. */
+    fun loadAlbums(userId: String) {
+        launchCollect(userRepository.fetchPagedItems(userId, firstPage())) { copy(albums = it.items.orEmpty()) }
+        launchCollect(userRepository.fetchPagedFollowers(firstPage(), userId)) { copy(collectedAlbums = it.items.orEmpty()) }
+    }
+
+    private fun <T> firstPage(): PagingParam<T> = PagingParam(1, PAGE_SIZE, emptyList(), null)
+
+    private fun <T> launchCollect(flow: Flow<T>, reducer: PersonalState.(T) -> PersonalState) {
+        viewModelScope.launch {
+            flow.catch { }.collect { value -> setState { reducer(value) } }
+        }
+    }
+
+    companion object : KoinViewModelFactory<PersonalViewModel, PersonalState>() {
+        private const val PAGE_SIZE = 20
+
+        override fun create(context: ViewModelContext, koin: Koin): PersonalViewModel =
+            PersonalViewModel(PersonalState(), koin.get(), koin.get())
+    }
+}

@@ -1,0 +1,107 @@
+package com.lantalin.ui.element.compose.page.home.personal
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.AppTest
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The own profile tab, reached from the launcher, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h2400dp")
+class PersonalPageTest : AppTest() {
+
+    private lateinit var me: String
+
+    @Before
+    fun signIn() {
+        Mavericks.initialize(debugMode = false)
+        me = "personal-${System.nanoTime()}"
+        backend.users.add(me, "Nick $me")
+        backend.users.signedIn = me
+    }
+
+    /** Opens the launcher and taps the personal tab (the last one); returns the tab's ComposeView. */
+    private fun openPersonalTab(): Pair<ActivityController<HomeActivity>, ComposeView> {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val tabs = controller.get().findViewById<LinearLayout>(R.id.llHomeTabs)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val fragment = controller.get().supportFragmentManager.fragments.single { it is PersonalFragment }
+        return controller to fragment.requireView() as ComposeView
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    private fun root(view: ComposeView): SemanticsNode {
+        val owner = (view as ViewGroup).let { v -> (0 until v.childCount).map(v::getChildAt) }.single() as View
+        return (owner as ViewRootForTest).semanticsOwner.rootSemanticsNode
+    }
+
+    /** Runs the main looper until [text] shows in [view] (answers come from the backend on other threads). */
+    private fun awaitText(view: ComposeView, text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts(root(view)).any { text in it }) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("'$text' not shown; shown: ${texts(root(view))}")
+    }
+
+    private fun click(view: ComposeView, text: String) {
+        awaitText(view, text)
+        val node = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it == text } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theSignedInUsersNickShows() {
+        val (controller, view) = openPersonalTab()
+        awaitText(view, "Nick $me")
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theDownloadTabListsTheUsersDownloadRecords() {
+        backend.users.addRecord(me, "download", "apk-1", "First Game", "Studio One")
+        backend.users.addRecord(me, "download", "apk-2", "Second Game", "Studio Two")
+        val (controller, view) = openPersonalTab()
+        click(view, "Downloaded")
+        awaitText(view, "First Game")
+        awaitText(view, "Second Game")
+        assertTrue(texts(root(view)).contains("Studio Two"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAlbumTabListsTheUsersAlbums() {
+        backend.users.addAlbum(me, "album-mine", "My Album")
+        backend.users.addAlbum(me, "album-kept", "Kept Album", collected = true)
+        val (controller, view) = openPersonalTab()
+        click(view, "Albums")
+        awaitText(view, "My Album")
+        awaitText(view, "Kept Album")
+        controller.pause().stop().destroy()
+    }
+}
