@@ -10,8 +10,6 @@ import androidx.compose.ui.Modifier
 import apkitem.ItemWrapper
 import apkstatus.ApkBtnStatus
 import app.album3.ApkItemContent
-import app.album3.ApkKeySelector
-import app.album3.IndexedApkKeySelector
 import app.album3.LikeListItemContent
 import app.album3.NoOpAction
 import app.album3.PersonalCards
@@ -34,7 +32,7 @@ object ApksPages {
         val items by viewModel.collectAsState { it.localApks }
         LaunchedEffect(Unit) { viewModel.loadLocalApks() }
         LazyColumn(Modifier.fillMaxSize()) {
-            items(items.size, key = IndexedApkKeySelector(ApkKeySelector, items)) { index ->
+            items(items.size, key = { items[it].apkInfo.key }) { index ->
                 ApkItemContent(items, onAction).invoke(this, index)
             }
         }

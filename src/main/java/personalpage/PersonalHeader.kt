@@ -18,16 +18,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.album3.NavigateManageRecordAction
 import app.ui.modifier.clickableCustom
 import app.user.entity.UserInfo
 import com.lantalin.ui.element.compose.page.home.personal.ui.PersonalTab
-import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import theme.LocalAppColors
 import widget.AppText
@@ -72,7 +69,10 @@ object PersonalHeader {
         }
     }
 
-    /** The top bar: the download records entry, and back when [onBack] is given; reports its height. */
+    /**
+     * The top bar: back when [onBack] is given; reports its height. The edit and records entries
+     * (NavigateUserEditAction, NavigateManageRecordAction) join when their screens are in the app.
+     */
     @Composable
     fun TopBar(color: Color, onBack: (() -> Unit)? = null, onHeight: (Dp) -> Unit) {
         val density = LocalDensity.current
@@ -86,12 +86,6 @@ object PersonalHeader {
                 Spacer(Modifier.width(20.dp))
             }
             Spacer(Modifier.weight(1f))
-            Text(
-                stringResource(R.string.string_personal_records),
-                color = LocalAppColors.current.textPrimary(),
-                fontSize = 32.sp,
-                modifier = Modifier.clickableCustom(onClick = NavigateManageRecordAction)
-            )
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
@@ -27,6 +28,7 @@ fun <VM : MavericksViewModel<S>, S : MavericksState, A> VM.collectAsState(mapper
 }
 
 /** The view model of type [VM] scoped to the hosting activity, made by Mavericks on first use. */
+@OptIn(InternalMavericksApi::class)
 @Composable
 inline fun <reified VM : MavericksViewModel<S>, reified S : MavericksState> mavericksActivityViewModel(
     noinline keyFactory: (() -> String)? = null,

@@ -1,9 +1,10 @@
 package com.lantalin.ui.element.compose.page.home.personal
 
 import android.os.Looper
-import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -53,16 +54,19 @@ class PersonalPageTest : AppTest() {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
+    /** The semantics of [view], laid out first (Robolectric draws nothing, and Compose lays out lazy lists as it draws). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun root(view: ComposeView): SemanticsNode {
-        val owner = (view as ViewGroup).let { v -> (0 until v.childCount).map(v::getChildAt) }.single() as View
-        return (owner as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        val owner = (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.rootSemanticsNode
     }
 
-    /** Runs the main looper until [text] shows in [view] (answers come from the backend on other threads). */
+    /** Runs the main looper frame by frame until [text] shows in [view] (answers come from the backend on other threads). */
     private fun awaitText(view: ComposeView, text: String) {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (texts(root(view)).any { text in it }) return
             Thread.sleep(20)
         }
@@ -75,30 +79,24 @@ class PersonalPageTest : AppTest() {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /**
+     * One flow through the tab: Compose's main dispatcher is bound to the first test's main looper
+     * frames in a Robolectric process, so the three checks share one activity.
+     */
     @Test
-    fun theSignedInUsersNickShows() {
-        val (controller, view) = openPersonalTab()
-        awaitText(view, "Nick $me")
-        controller.pause().stop().destroy()
-    }
-
-    @Test
-    fun theDownloadTabListsTheUsersDownloadRecords() {
+    fun theTabShowsTheUserThenTheirDownloadsThenTheirAlbums() {
         backend.users.addRecord(me, "download", "apk-1", "First Game", "Studio One")
         backend.users.addRecord(me, "download", "apk-2", "Second Game", "Studio Two")
+        backend.users.addAlbum(me, "album-mine", "My Album")
+        backend.users.addAlbum(me, "album-kept", "Kept Album", collected = true)
         val (controller, view) = openPersonalTab()
+        awaitText(view, "Nick $me")
+
         click(view, "Downloaded")
         awaitText(view, "First Game")
         awaitText(view, "Second Game")
         assertTrue(texts(root(view)).contains("Studio Two"))
-        controller.pause().stop().destroy()
-    }
 
-    @Test
-    fun theAlbumTabListsTheUsersAlbums() {
-        backend.users.addAlbum(me, "album-mine", "My Album")
-        backend.users.addAlbum(me, "album-kept", "Kept Album", collected = true)
-        val (controller, view) = openPersonalTab()
         click(view, "Albums")
         awaitText(view, "My Album")
         awaitText(view, "Kept Album")
