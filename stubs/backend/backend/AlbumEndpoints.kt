@@ -137,6 +137,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         "apkCount" to album.apkCount,
         "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
         "apkNames" to album.apkList.map { apk(it)["name"] },
+        "user" to (album.user ?: mapOf("userId" to backend.users.signedIn)),
     )
 
     private fun save(call: StubBackend.Call, id: String?): Album {

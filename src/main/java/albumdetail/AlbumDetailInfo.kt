@@ -1,5 +1,7 @@
 package albumdetail
 
+import com.lantalin.data.entity.user.simple.SimpleUserInfo
+
 /** An album's detail page header: what the album detail page shows above its app list. */
 data class AlbumDetailInfo(
     val title: String,
@@ -16,4 +18,5 @@ data class AlbumDetailInfo(
     val apkCount: Int,
     val iconList: List<String>,
     val apkNames: List<String>,
+    val user: SimpleUserInfo,
 )

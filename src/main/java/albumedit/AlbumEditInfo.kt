@@ -1,4 +1,10 @@
 package albumedit
 
+import contract.ApkSource
+
 /** An album's editable info, as the edit page loads it. */
-class AlbumEditInfo
+data class AlbumEditInfo(
+    val title: String,
+    val desc: String,
+    val apkList: List<ApkSource>,
+)

@@ -1,5 +1,6 @@
 package app.repository
 
+import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import albumdetail.AlbumDetailInfo
 import com.lantalin.data.network.entity.album.detail.RespAlbumDetailInfo
 import mapper.BaseMapper
@@ -24,5 +25,6 @@ object AlbumDetailConverter : BaseMapper<RespAlbumDetailInfo, AlbumDetailInfo>()
         apkCount = input.apkCount,
         iconList = input.iconList.orEmpty(),
         apkNames = input.apkNames.orEmpty(),
+        user = SimpleUserInfo(input.user?.userId.orEmpty(), input.user?.avatar, input.user?.nick.orEmpty()),
     )
 }

@@ -90,7 +90,7 @@ class AlbumRepositoryTest : AppTest() {
     @Test
     fun editLoadsTheAlbumAndSavesUnderItsId() = runBlocking<Unit> {
         val id = create("Before edit")
-        repo.loadAlbumInfo(id).single()
+        assertEquals("Before edit" to "about Before edit", repo.loadAlbumInfo(id).single().let { it.title to it.desc })
         repo.postCreateOrUpdateAlbum(id, "After edit", "new words", null, listOf(ApkSource.Remote("apk-2"))).single()
         val detail = repo.loadAlbumDetail(id, first(), null).single()
         assertEquals("After edit" to "new words", detail.title to detail.desc)

@@ -1,5 +1,7 @@
 package com.lantalin.data.network.entity.album.detail
 
+import com.lantalin.data.network.entity.user.RespUserInfo
+
 /** An album's detail page. */
 data class RespAlbumDetailInfo(
     val title: String,
@@ -16,4 +18,5 @@ data class RespAlbumDetailInfo(
     val apkCount: Int,
     val iconList: List<String>,
     val apkNames: List<String>,
+    val user: RespUserInfo?,
 )

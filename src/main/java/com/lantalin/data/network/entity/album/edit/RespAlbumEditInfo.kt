@@ -1,4 +1,11 @@
 package com.lantalin.data.network.entity.album.edit
 
-/** An album's editable info. */
-class RespAlbumEditInfo
+import com.lantalin.data.network.entity.create.album.ReqCreateAlbumApkParam
+
+/** An album's editable info: its title, words and games as they were saved. */
+data class RespAlbumEditInfo(
+    val id: String,
+    val title: String,
+    val desc: String?,
+    val games: List<ReqCreateAlbumApkParam>?,
+)

@@ -34,7 +34,7 @@ import com.lantalin.ui.element.traditional.picker.MediaPickerLauncher
 import com.lantalin.ui.holder.impl.create.album.CreateAlbumArgs
 import com.lantalin.ui.holder.impl.create.album.CreateAlbumState
 import com.lantalin.ui.holder.impl.create.album.CreateAlbumVM
-import item.CreateAlbumApkModel
+import app.album.CreateAlbumSelectApkModel as CreateAlbumApkModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map

@@ -6,7 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import apk.ApkInfo
+import app.ui.album.AlbumDetailApkModel
+import app.ui.album.AlbumDetailSearchModel
+import apkinfo.ApkInfo
 import app.apk.click.ApkStatusClickHandler
 import jp.wasabeef.transformers.glide.BlurTransformation
 import com.airbnb.epoxy.EpoxyModel
@@ -186,30 +188,30 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             // With a fixed id, Epoxy keeps the same search row across rebuilds instead of
             // recreating it. For example, with apkCount 30 and 20 loaded the row shows, and once
             // all 30 are loaded it goes away.
-            val searchEntry = RvItemAlbumDetailSearchModel_()
-                .id("search", "album")
-                .keyword(uiState.searchKey)
-                .onSearch(viewModel::confirmSearch)
+            val searchEntry = AlbumDetailSearchModel()
+                .setKeywords("search", "album")
+                .setQuery(uiState.searchKey)
+                .setSearchBlock(viewModel::confirmSearch)
             searchEntry.addTo(resultList)
         }
 
         uiState.apkList.forEach { itemWrapper ->
-            RvItemAlbumDetailApkModel_()
-                .id(itemWrapper.info.apkId)
-                .info(itemWrapper.info)
-                .status(itemWrapper.status)
-                .statusClick { model, _, _, _ ->
-                    apkStatusClickHandler.handleClick(model.status(), args.albumId, args.source) { }
-                }.itemClick { model, _, _, _ ->
-                    val info = model.info()
+            AlbumDetailApkModel()
+                .setDescription(itemWrapper.info.apkId)
+                .setInfo(itemWrapper.info)
+                .setStatus(itemWrapper.status)
+                .setBtnClick { model, _, _, _ ->
+                    apkStatusClickHandler.handleClick(model.status, args.albumId, args.source) { }
+                }.setClick { model, _, _, _ ->
+                    val info = model.info
                     ApkDetailRouter.toApkDetail(info.apkId, info.name, args.albumId, args.source)
-                }.onBind { model, _, _ ->
-                    val info = model.info()
+                }.setOnBindListener { model, _, _ ->
+                    val info = model.info
                     // onBind and onUnbind must pass the same apkId, packageName and "" key, so
                     // removeObserve drops exactly the observer added for this row.
                     observeDloadUseCase.observe(info.apkId, info.packageName, info.versionCode, "")
-                }.onUnbind { model, _ ->
-                    val info = model.info()
+                }.setOnUnbindListener { model, _ ->
+                    val info = model.info
                     observeDloadUseCase.removeObserve(info.apkId, info.packageName, "")
                 }
                 .also(resultList::add)

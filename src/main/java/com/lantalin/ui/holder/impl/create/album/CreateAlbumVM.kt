@@ -1,0 +1,80 @@
+package com.lantalin.ui.holder.impl.create.album
+
+import app.paging.BaseViewModel
+import app.viewmodel.ViewModelFactory
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
+import com.lantalin.data.entity.common.CreateImageInfo
+import com.lantalin.data.entity.uload.UloadStatus
+import com.lantalin.ui.element.traditional.R
+import com.luck.picture.lib.entity.LocalMedia
+import contract.AlbumRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import org.koin.core.Koin
+
+/**
+ * Makes an album or edits one ([CreateAlbumState.id]): an album to edit is loaded once, then the
+ * title, words, cover and app order change in the state, and [commit] saves it through
+ * AlbumRepository.postCreateOrUpdateAlbum.
+ */
+class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : BaseViewModel<CreateAlbumState>(initialState) {
+
+    private val albumRepository: AlbumRepository by koin.inject()
+
+    private val hints = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    /** Hints about a save that can't start, as string ids. */
+    val save: SharedFlow<Int> get() = hints
+
+    /** Loads the album to edit, unless it is loaded or loading; a new album has nothing to load. */
+    fun refresh() = withState { state ->
+        val id = state.id ?: return@withState
+        if (state.loadAsync is Success || state.loadAsync is Loading) return@withState
+        albumRepository.loadAlbumInfo(id).execute(Dispatchers.IO) { async ->
+            val info = async()
+            if (info == null) copy(loadAsync = async)
+            else copy(loadAsync = async, title = info.title, desc = info.desc, apkList = info.apkList, hasChanges = false)
+        }
+    }
+
+    fun setTitle(title: String) = setState { if (title == this.title) this else copy(title = title, hasChanges = true) }
+
+    fun setDesc(desc: String) = setState { if (desc == this.desc) this else copy(desc = desc, hasChanges = true) }
+
+    /** A picked cover; it stays on this device until an upload takes it. */
+    fun onMediaSelected(media: LocalMedia) = setState {
+        copy(cover = CreateImageInfo.LocalImg(CreateImageInfo.Upload(media.availablePath.orEmpty(), UloadStatus.Unknown)), hasChanges = true)
+    }
+
+    fun retryImage() = Unit
+
+    fun callMinusImg() = setState { copy(cover = null, hasChanges = true) }
+
+    fun moveApk(from: Int, to: Int) = setState {
+        if (from !in apkList.indices || to !in apkList.indices) return@setState this
+        val list = apkList.toMutableList()
+        list.add(to, list.removeAt(from))
+        copy(apkList = list, hasChanges = true)
+    }
+
+    /** Saves the album; a blank title is refused with a hint. */
+    fun commit() = withState { state ->
+        if (state.saveAsync is Loading) return@withState
+        if (state.title.isBlank()) {
+            viewModelScope.launch { hints.emit(R.string.string_create_album_hint_title) }
+            return@withState
+        }
+        albumRepository.postCreateOrUpdateAlbum(state.id, state.title, state.desc, null, state.apkList)
+            .execute(Dispatchers.IO) { copy(saveAsync = it) }
+    }
+
+    companion object Factory : ViewModelFactory<CreateAlbumVM, CreateAlbumState>() {
+        override fun create(context: ViewModelContext, koin: Koin): CreateAlbumVM =
+            CreateAlbumVM(CreateAlbumState(context.args<CreateAlbumArgs>()), koin)
+    }
+}
