@@ -8,7 +8,13 @@ data class StoreApp(
     val categoryId: String = "",
     val rankKeys: Set<String> = emptySet(),
     val reservable: Boolean = false,
+    val icon: String = "",
+    val cover: StoreImage = StoreImage(),
+    val tags: List<Map<String, String>> = emptyList(),
 )
+
+/** An image as the store's answers give it (an OSS image). */
+data class StoreImage(val key: String = "", val path: String = "", val width: Int = 0, val height: Int = 0, val source: Int = 1, val url: String = "")
 
 /** A post of an app's community, under the tab [tab] and listed in the sort [sort]. */
 data class CommunityPost(val id: String?, val tab: String, val sort: String)
@@ -21,7 +27,7 @@ data class CommunityPost(val id: String?, val tab: String, val sort: String)
 class StoreAndCommonEndpoints(private val backend: StubBackend) {
 
     private val apps = mutableListOf<StoreApp>()
-    private val categories = mutableListOf<Pair<String, String>>()
+    private val categories = mutableListOf<Triple<String, String, String>>()
     private val communities = mutableMapOf<String, MutableList<CommunityPost>>()
     private val searchableUsers = mutableListOf<String>()
 
@@ -37,10 +43,13 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     val sentCodes = mutableListOf<Map<*, *>>()
     val tipOffs = mutableListOf<Map<*, *>>()
 
+    /** Areas whose store lists answer with an error, as a server that can't serve them. */
+    val failingAreas: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
+
     fun addApps(vararg app: StoreApp) = synchronized(apps) { apps.addAll(app) }
 
-    /** A recommended category [id] of [area]. */
-    fun addCategory(area: String, id: String) = synchronized(categories) { categories.add(area to id) }
+    /** A recommended category [id] of [area], titled [title]. */
+    fun addCategory(area: String, id: String, title: String = id) = synchronized(categories) { categories.add(Triple(area, id, title)) }
 
     /** An app's community, which exists once it has been given (even with no posts). */
     fun addCommunity(apkId: String, vararg post: CommunityPost) =
@@ -51,7 +60,7 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     fun register() = with(backend) {
         route("GET", "/v4/store/recommend") { call ->
             listPage(call, synchronized(categories) { categories.filter { it.first == call.query["area"] && android(call) } }
-                .map { mapOf("id" to it.second) })
+                .map { (_, id, title) -> mapOf("id" to id, "title" to title, "apps" to synchronized(apps) { apps.filter { it.categoryId == id } }) })
         }
         route("GET", "/v4/store/search") { call ->
             val words = call.query["key_word"].orEmpty()
@@ -105,6 +114,7 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
 
     /** The envelope of the page of [items] that the call's page and page_size ask for, as a plain list. */
     private fun <T> listPage(call: StubBackend.Call, items: List<T>): StubBackend.Reply {
+        if (call.query["area"] in failingAreas) return backend.fail(500, "the store of this area is unavailable")
         val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
         return backend.ok(items.drop((page - 1) * size).take(size))
