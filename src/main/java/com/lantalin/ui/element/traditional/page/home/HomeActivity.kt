@@ -22,7 +22,7 @@ class HomeActivity : FragmentActivity() {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_index)
         },
         Tab(R.string.string_home_tab_store, R.drawable.ic_home_bottom_shop_checked, R.drawable.ic_home_bottom_shop_normal) {
-            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_store)
+            com.lantalin.ui.element.traditional.page.home.store.HomeStoreFragment()
         },
         Tab(R.string.string_home_tab_square, R.drawable.ic_home_bottom_square_checked, R.drawable.ic_home_bottom_square_normal) {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_square)
