@@ -30,6 +30,9 @@ class ApkEndpoints(private val backend: StubBackend) {
 
     fun app(apkId: String?): ListedApp? = synchronized(apps) { apps[apkId] }
 
+    /** The newest listed app of [pkgName], or null. */
+    fun appOfPackage(pkgName: String?): ListedApp? = synchronized(apps) { apps.values.filter { it.pkgName == pkgName }.maxByOrNull { it.versionCode } }
+
     fun register() = with(backend) {
         route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map { mapOf("apkId" to it.apkId) })) }
         route("GET", "/v4/game/detail") { call -> app(call.query["game_id"])?.let { ok(mapOf("apkId" to it.apkId)) } ?: fail(404, "no such game") }

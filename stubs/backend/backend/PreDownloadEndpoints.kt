@@ -9,11 +9,13 @@ class PreDownloadEndpoints(private val backend: StubBackend) {
 
     private val tasks = mutableMapOf<String, String>()
 
+    /** Opens a task for [apkId] and returns its id. */
+    fun open(apkId: String): String = synchronized(tasks) { "task${tasks.size + 1}".also { tasks[it] = apkId } }
+
     fun register() = with(backend) {
         route("GET", "/v4/game/shouldDownload") { call ->
             val app = apks.app(call.query["game_id"]) ?: return@route fail(404, "no such game")
-            val taskId = synchronized(tasks) { "task${tasks.size + 1}".also { tasks[it] = app.apkId } }
-            ok(mapOf("apkId" to app.apkId, "taskId" to taskId))
+            ok(mapOf("apkId" to app.apkId, "taskId" to open(app.apkId)))
         }
         route("GET", "/v4/game/downloadReceive") { call ->
             val known = synchronized(tasks) { tasks[call.query["package_name"]] == call.query["game_id"] }

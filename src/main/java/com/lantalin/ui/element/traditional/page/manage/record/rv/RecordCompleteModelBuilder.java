@@ -7,7 +7,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 
-import album.AlbumDetailVM;
+import model.DownloadGroupItem;
 import apkstatus.ApkBtnStatus;
 import status.ApkStatus;
 
@@ -23,7 +23,7 @@ public interface RecordCompleteModelBuilder {
 
     RecordCompleteModelBuilder setStyle(@NonNull ApkStatus value);
 
-    RecordCompleteModelBuilder setStatus(@NonNull AlbumDetailVM value);
+    RecordCompleteModelBuilder setStatus(@NonNull DownloadGroupItem value);
 
     RecordCompleteModelBuilder setFormattedText(@Nullable CharSequence formattedText,
                                               @Nullable CharSequence... formatArgs);

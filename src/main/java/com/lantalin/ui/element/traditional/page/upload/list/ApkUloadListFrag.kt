@@ -1,0 +1,63 @@
+package com.lantalin.ui.element.traditional.page.upload.list
+
+import android.os.Bundle
+import android.view.View
+import apkstatus.ApkBtnStatus
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.parentFragmentViewModel
+import com.airbnb.mvrx.withState
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
+import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
+import com.lantalin.ui.element.traditional.usecase.ObserveUloadUseCase
+import com.lantalin.ui.holder.impl.manage.record.RecordContainerState
+import com.lantalin.ui.holder.impl.manage.record.RecordContainerVM
+import uploadlist.BranoLioModel
+
+/** The upload records: the local apps with their upload status; the progress button pauses or resumes an upload. */
+class ApkUloadListFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
+
+    override val layoutId: Int = R.layout.fragment_common_refresh_rv
+    override val viewBinding by FragmentViewBindingDelegate(FragmentCommonRefreshRvBinding::class.java, this)
+
+    private val viewModel: RecordContainerVM by parentFragmentViewModel()
+
+    private val observeUload by lazy {
+        ObserveUloadUseCase(this) { pkgName, status -> viewModel.setUloadStatus(pkgName, status) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.isEnabled = false
+        viewModel.loadUloadList()
+        viewModel.onEach(RecordContainerState::uloadList) { list ->
+            list.forEach { observeUload.observe(it.apkInfo.pkgName, it.apkInfo.versionCode, it.sha256, TAG) }
+        }
+    }
+
+    /** Pauses a running upload, resumes a paused or failed one. */
+    private fun onProgressClick(pkgName: String) = withState(viewModel) { state ->
+        when (state.uloadStatus[pkgName]) {
+            is ApkBtnStatus.Uload.Working -> viewModel.pauseUload(pkgName)
+            is ApkBtnStatus.Uload.Paused, is ApkBtnStatus.Uload.Fail -> viewModel.resumeUload(pkgName)
+            else -> Unit
+        }
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val models = state.uloadList.map { item ->
+            val pkgName = item.apkInfo.pkgName
+            BranoLioModel()
+                .idText(pkgName)
+                .setApkInfo(item)
+                .setShowStatus(state.uloadStatus[pkgName] ?: item.btnStatus)
+                .setProgressClick { _, _, _, _ -> onProgressClick(pkgName) }
+        }
+        viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
+    }
+
+    companion object {
+        private const val TAG = "ApkUloadList"
+    }
+}
