@@ -3,7 +3,6 @@ package com.lantalin.ui.element.traditional.page.manage.record
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -82,9 +81,13 @@ class ManageRecordTest : AppTest() {
         return (list?.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
     }
 
-    /** The row view of [model], bound. */
-    private fun <V : View> ManageRecordFragment.rowOf(model: EpoxyModel<V>): V =
-        model.buildView(requireView() as ViewGroup).also { model.bind(it) }
+    /** The row of [page]'s list at [position], as the list lays it out. */
+    private fun ManageRecordFragment.row(page: Class<out Fragment>, position: Int = 0): View {
+        val list = childFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     private fun installed(pkgName: String, versionCode: Long, size: Int = 1000) {
         val apk = File(RuntimeEnvironment.getApplication().filesDir, "$pkgName.apk").apply { writeBytes(Random.nextBytes(size)) }
@@ -103,10 +106,10 @@ class ManageRecordTest : AppTest() {
         )
         val page = openRecords()
         fun row(): RecordCompleteModel? = page.models(ManageRecordDloadFrag::class.java).filterIsInstance<RecordCompleteModel>().singleOrNull()
-        fun button() = page.rowOf(row()!!).findViewById<TextView>(R.id.btnRvItemManageRecordCompleteBtn)
+        fun button() = page.row(ManageRecordDloadFrag::class.java).findViewById<TextView>(R.id.btnRvItemManageRecordCompleteBtn)
 
         awaitValue("a running download") { row()?.takeIf { button().text == "Pause" } }
-        assertEquals("Recorded", page.rowOf(row()!!).findViewById<TextView>(R.id.tvRvItemManageRecordCompleteName).text)
+        assertEquals("Recorded", page.row(ManageRecordDloadFrag::class.java).findViewById<TextView>(R.id.tvRvItemManageRecordCompleteName).text)
         button().performClick()
         awaitValue("a paused download") { row()?.takeIf { button().text == "Resume" } }
         button().performClick()
@@ -125,10 +128,10 @@ class ManageRecordTest : AppTest() {
         backend.uploads.holdUploads()
         try {
             runBlocking { GlobalContext.get().get<ApkRemoteApi>().checkBranoLio("com.rec.up", 7, "sha-com.rec.up", null, object : SessionSelector() {}) }
-            val working = awaitValue("a running upload") {
+            awaitValue("a running upload") {
                 page.models(ApkUloadListFrag::class.java).filterIsInstance<BranoLioModel>().singleOrNull()?.takeIf { it.showStatus is apkstatus.ApkBtnStatus.Uload.Working }
             }
-            page.rowOf(working).findViewById<View>(R.id.btnRvItemBranoLioProgress).performClick()
+            page.row(ApkUloadListFrag::class.java).findViewById<View>(R.id.btnRvItemBranoLioProgress).performClick()
         } finally {
             backend.uploads.releaseUploads()
         }
@@ -149,7 +152,7 @@ class ManageRecordTest : AppTest() {
         page.requireView().findViewById<View>(R.id.btnManageRecordTabUpdate).performClick()
         val update = awaitValue("the update row") { page.models(ManageRecordUpdateFrag::class.java).filterIsInstance<ManageRecordUpdateModel>().singleOrNull() }
         assertEquals(9L, update.info.apkInfo.versionCode)
-        page.rowOf(update).findViewById<View>(R.id.btnRvItemManageRecordUpdateBtn).performClick()
+        page.row(ManageRecordUpdateFrag::class.java).findViewById<View>(R.id.btnRvItemManageRecordUpdateBtn).performClick()
 
         page.requireView().findViewById<View>(R.id.btnManageRecordTabDownload).performClick()
         awaitValue("the update's download record") {

@@ -223,6 +223,11 @@ public class RecordCompleteModel extends EpoxyModel<RvItemManageRecordComplete> 
     }
 
     @Override
+    protected int getViewType() {
+        return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
