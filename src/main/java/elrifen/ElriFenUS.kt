@@ -2,7 +2,7 @@ package elrifen
 
 import com.airbnb.mvrx.MavericksState
 import paging.PagingData
-import recommend.model.IndexRecommendItem
+import homeindex.IndexRecommendItem
 
 /**
  * 首页推荐列表状态

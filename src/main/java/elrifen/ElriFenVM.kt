@@ -20,7 +20,7 @@ import paging.PagedResult
 import paging.PagingParam
 import recommend.RecommendEvent
 import recommend.RecommendRepository
-import recommend.model.IndexRecommendItem
+import homeindex.IndexRecommendItem
 
 class ElriFenVM constructor(
     koin: Koin,

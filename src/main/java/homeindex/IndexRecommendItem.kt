@@ -4,9 +4,22 @@ import com.google.gson.JsonElement
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo3
 import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.media.OssVideoInfo
+import list.ListItem
 
 /** One home recommendation: an app, an app with a video, an activity of an app, or nothing to show. */
-sealed class IndexRecommendItem {
+sealed class IndexRecommendItem : ListItem {
+
+    /** The recommended app's id, with the kind of item before it for a video or an activity. */
+    override val uniqueId: String
+        get() = when (this) {
+            is ApkInfo -> apk.apkId
+            is VideoInfo -> "video:${apk.uniqueId}"
+            is ActivityInfo -> "activity:${apk.uniqueId}"
+            Empty -> ""
+        }
+
+    /** The feed is paged by page number, so no item is a paging key. */
+    override val last: String get() = ""
 
     data class ApkInfo(
         val apk: SimpleApkInfo3,

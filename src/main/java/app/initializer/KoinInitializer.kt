@@ -4,6 +4,7 @@ import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.downloadRepositoryModule
+import app.repository.di.recommendRepositoryModule
 import app.repository.di.downloadUseCaseModule
 import app.repository.di.messageRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
@@ -25,6 +26,7 @@ val appModules: List<Module> = listOf(
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
     messageRepositoryModule,
     downloadUseCaseModule,
+    recommendRepositoryModule,
 )
 
 /**

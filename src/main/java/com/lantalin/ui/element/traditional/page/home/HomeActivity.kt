@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
+import com.lantalin.ui.element.traditional.page.home.index.recommend.ElriFenFrag
 import com.lantalin.ui.element.traditional.R
 
 /**
@@ -19,7 +20,7 @@ class HomeActivity : FragmentActivity() {
 
     private val tabs = listOf(
         Tab(R.string.string_home_tab_index, R.drawable.ic_home_bottom_index_checked, R.drawable.ic_home_bottom_index_normal) {
-            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_index)
+            ElriFenFrag()
         },
         Tab(R.string.string_home_tab_store, R.drawable.ic_home_bottom_shop_checked, R.drawable.ic_home_bottom_shop_normal) {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_store)

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import apkstatus.ApkBtnStatus
 import app.upload.LocalUploadItem
 import com.lantalin.ui.element.compose.page.home.personal.ui.PersonalPage
+import router.ApkDetailRouter
 
 /** The home tab of the signed-in user's own profile: [PersonalPage] in a ComposeView. */
 class PersonalFragment : Fragment() {
@@ -24,10 +25,10 @@ class PersonalFragment : Fragment() {
             setContent { PersonalPage(::onAction) }
         }
 
-    /** The app page and the upload detail are screens not in the app yet, so both actions stay here. */
+    /** The upload detail is a screen not in the app yet, so that action stays here. */
     private fun onAction(action: Action) {
         when (action) {
-            is Action.OpenApk -> Unit
+            is Action.OpenApk -> ApkDetailRouter.toApkDetail(action.apkId, "", null, null)
             is Action.OpenDetail -> Unit
         }
     }

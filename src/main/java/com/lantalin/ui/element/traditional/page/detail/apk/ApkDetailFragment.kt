@@ -1,0 +1,154 @@
+package com.lantalin.ui.element.traditional.page.detail.apk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import apkstatus.ApkBtnStatus
+import app.apk.click.ApkStatusClickHandler
+import app.apk.remote.ApkRemoteApi
+import app.apk.remote.PackageLocalApi
+import com.airbnb.mvrx.args
+import com.blankj.utilcode.util.ToastUtils
+import com.lantalin.data.entity.apk.ApkUniqueId
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
+import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import simple.ApkBaseInfo
+
+/**
+ * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
+ * and the download button, whose taps go to [ApkStatusClickHandler].
+ */
+class ApkDetailFragment : Fragment() {
+
+    private val args: ApkDetailArgs by args()
+    private val apkApi by inject<ApkRemoteApi>()
+    private val packageLocalApi by inject<PackageLocalApi>()
+    private val apkStatusClickHandler by lazy { ApkStatusClickHandler(this) { Unit } }
+
+    private lateinit var tvName: TextView
+    private lateinit var tvVersion: TextView
+    private lateinit var btnStatus: Button
+    private lateinit var btnLike: Button
+    private lateinit var btnReserve: Button
+    private lateinit var btnReport: Button
+
+    private var info: ApkBaseInfo? = null
+    private var status: ApkBtnStatus = ApkBtnStatus.Idle
+    private var liked = false
+    private var reserved = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        tvName = TextView(context).apply { text = args.name; textSize = 18f }
+        tvVersion = TextView(context)
+        btnStatus = Button(context).apply { isEnabled = false; setOnClickListener { onStatusClick() } }
+        btnLike = Button(context).apply { setOnClickListener { onLikeClick() } }
+        btnReserve = Button(context).apply { setOnClickListener { onReserveClick() } }
+        btnReport = Button(context).apply { setText(R.string.string_apk_detail_report_version); setOnClickListener { onReportClick() } }
+        showLike()
+        showReserve()
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            listOf(tvName, tvVersion, btnStatus, btnLike, btnReserve, btnReport).forEach(::addView)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeDload = ObserveDloadUseCase(viewLifecycleOwner) { _, _, newStatus ->
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { showStatus(newStatus) }
+        }
+        apkApi.loadApkDetail(ApkUniqueId.Id(args.apkId))
+            .call { apkApi.loadApkDetailPlayer(args.apkId).call(onEach = ::showInfo) }
+    }
+
+    /** The button follows the download of the listed version once the info is in. */
+    private var observeDload: ObserveDloadUseCase? = null
+
+    private fun showInfo(apk: ApkBaseInfo) {
+        info = apk
+        tvName.text = apk.label
+        tvVersion.text = apk.versionName
+        observeDload?.observe(apk.apkId, apk.pkgName, apk.versionCode, TAG)
+    }
+
+    private fun showStatus(newStatus: ApkBtnStatus) {
+        status = newStatus
+        btnStatus.isEnabled = true
+        btnStatus.setText(
+            when (newStatus) {
+                is ApkBtnStatus.Update.Downloading -> R.string.string_apk_detail_status_downloading
+                is ApkBtnStatus.Update.Paused, is ApkBtnStatus.Update.Failed -> R.string.string_apk_detail_status_resume
+                is ApkBtnStatus.Finished.Success -> R.string.string_apk_detail_status_install
+                is ApkBtnStatus.Installed.Open -> R.string.string_apk_detail_status_open
+                else -> R.string.string_apk_detail_status_download
+            }
+        )
+    }
+
+    private fun showLike() = btnLike.setText(if (liked) R.string.string_apk_detail_liked else R.string.string_apk_detail_like)
+
+    private fun showReserve() = btnReserve.setText(if (reserved) R.string.string_apk_detail_reserved else R.string.string_apk_detail_reserve)
+
+    private fun onStatusClick() {
+        apkStatusClickHandler.handleClick(status, args.albumId, args.source) { }
+    }
+
+    private fun onLikeClick() {
+        val newLiked = !liked
+        apkApi.likeApk(args.apkId, newLiked).call(onDone = {
+            liked = newLiked
+            showLike()
+        }) { }
+    }
+
+    private fun onReserveClick() {
+        apkApi.reserveApk(args.apkId, reserved).call { newReserved ->
+            reserved = newReserved
+            showReserve()
+        }
+    }
+
+    /** Reports the listed version against the one installed here (0 and "" when it is not installed). */
+    private fun onReportClick() {
+        val apk = info ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val local = packageLocalApi.findPackage(apk.pkgName).flowOn(Dispatchers.IO).first()
+            apkApi.reportApkVersionError(
+                apk.apkId, apk.versionCode, apk.versionName, local?.versionCode ?: 0, local?.versionName.orEmpty()
+            ).call(onDone = { ToastUtils.showShort(R.string.string_apk_detail_report_done) }) { }
+        }
+    }
+
+    /** Collects this call on the view's scope; an error is shown as a toast. */
+    private fun <T> Flow<T>.call(onDone: () -> Unit = {}, onEach: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            var failed = false
+            flowOn(Dispatchers.IO)
+                .catch { failed = true; ToastUtils.showShort(it.message) }
+                .onEach(onEach)
+                .collect()
+            if (!failed) onDone()
+        }
+    }
+
+    private companion object {
+        const val TAG = "apk_detail"
+    }
+}

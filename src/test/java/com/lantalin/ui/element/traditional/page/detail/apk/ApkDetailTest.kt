@@ -1,0 +1,97 @@
+package com.lantalin.ui.element.traditional.page.detail.apk
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.AppTest
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import router.ApkDetailRouter
+
+/** APK-DETAIL: the app's page as its router opens it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class ApkDetailTest : AppTest() {
+
+    @Before
+    fun start() {
+        Mavericks.initialize(debugMode = false)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(apkId: String): ActivityController<FragmentHostActivity> {
+        ApkDetailRouter.toApkDetail(apkId, "Listed name", null, "test")
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+    }
+
+    private fun ActivityController<FragmentHostActivity>.page(): ViewGroup =
+        get().supportFragmentManager.fragments.single { it is ApkDetailFragment }.requireView() as ViewGroup
+
+    private fun ViewGroup.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+    private fun ViewGroup.button(text: String) = (0 until childCount).map { getChildAt(it) }.filterIsInstance<Button>().single { it.text == text }
+
+    @Test
+    fun thePageShowsTheAppAndLikesReservesAndReportsIt() {
+        val apkId = backend.apks.addApp("Detail Game", "com.example.detail", 7, "7.1")
+        val controller = open(apkId)
+        val page = controller.page()
+        await("the app's info") { page.texts().containsAll(listOf("Detail Game", "7.1")) }
+        // Not installed and not downloaded: the button offers the download.
+        await("the download button") { page.texts().contains("Download") }
+
+        page.button("Like").performClick()
+        await("liked") { page.texts().contains("Liked") }
+        assertTrue(backend.apks.app(apkId)!!.liked)
+
+        page.button("Reserve").performClick()
+        await("reserved") { page.texts().contains("Reserved") }
+        assertTrue(backend.apks.app(apkId)!!.subscribed)
+        page.button("Reserved").performClick()
+        await("reserve taken back") { page.texts().contains("Reserve") }
+        assertFalse(backend.apks.app(apkId)!!.subscribed)
+
+        // Not installed here: the report gives the listed version against none.
+        page.button("Wrong version").performClick()
+        await("the report") { synchronized(backend.apkPages.versionReports) { backend.apkPages.versionReports.isNotEmpty() } }
+        val report = synchronized(backend.apkPages.versionReports) { backend.apkPages.versionReports.single() }
+        assertEquals(apkId, report["apkId"])
+        assertEquals(7.0, report["serverVersionCode"])
+        assertEquals(0.0, report["apkVersionCode"])
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anAppTheServerDoesNotKnowShowsTheError() {
+        val controller = open("no-such-app")
+        await("the error toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("no such game", ShadowToast.getTextOfLatestToast())
+        assertEquals("Listed name", controller.page().texts().first())
+        controller.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,72 @@
+package com.lantalin.ui.element.traditional.page.home.index
+
+import android.content.Intent
+import android.os.Looper
+import app.AppTest
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.index.recommend.ElriFenFrag
+import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendApkModel
+import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RvItemElriFenApk
+import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
+import androidx.core.content.IntentCompat
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** HOME-RECOMMEND: the launcher's index tab lists the recommended apps; a tap opens the app's page and is reported once. */
+@RunWith(RobolectricTestRunner::class)
+class HomeRecommendTest : AppTest() {
+
+    @Before
+    fun startMavericks() {
+        Mavericks.initialize(debugMode = false)
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun EpoxyRecyclerView.models() = (adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+
+    @Test
+    fun theIndexTabListsTheRecommendedAppsAndOpensOne() {
+        backend.homeIndex.recommendApp("apk-r1", "Recommended One", topic = "Puzzle")
+        backend.homeIndex.recommendApp("apk-r2", "Recommended Two")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val tab = controller.get().supportFragmentManager.fragments.single() as ElriFenFrag
+        val list = tab.recyclerView
+
+        await("the two recommendations") { list.models().filterIsInstance<RecommendApkModel>().size == 2 }
+        val first = list.models().filterIsInstance<RecommendApkModel>().first()
+        assertEquals("Recommended One", first.apkInfo.apk.apkName)
+        val row = first.buildView(list).also { first.bind(it) } as RvItemElriFenApk
+        row.performClick()
+        row.performClick()
+
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FragmentHostActivity::class.java.name, intent.component?.className)
+        assertEquals(ApkDetailFragment::class.java.name, intent.getStringExtra("fragment"))
+        assertEquals("apk-r1", IntentCompat.getParcelableExtra(intent, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
+        // Both taps are one event for the same app: reported once.
+        await("the report") { synchronized(backend.homeIndex.recommendReports) { backend.homeIndex.recommendReports.isNotEmpty() } }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("apk-r1" to 1), synchronized(backend.homeIndex.recommendReports) { backend.homeIndex.recommendReports.toList() })
+        controller.pause().stop().destroy()
+    }
+}
