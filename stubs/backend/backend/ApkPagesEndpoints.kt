@@ -2,14 +2,41 @@ package backend
 
 /**
  * An app's page (ApkApi): its base info, from the apps that [ApkEndpoints] keeps, and the reports
- * that its listed version is wrong.
+ * that its listed version is wrong, the albums that hold it; the category page's filters and its
+ * games and other apps.
  */
 class ApkPagesEndpoints(private val backend: StubBackend) {
 
     /** The wrong-version reports received (the bodies of the requests). */
     val versionReports = mutableListOf<Map<*, *>>()
 
+    /** Whether each app of the category lists is a game, in list order. */
+    private val typeApps = mutableListOf<Boolean>()
+
+    fun addTypeApps(games: Int, others: Int) = synchronized(typeApps) {
+        repeat(games) { typeApps += true }
+        repeat(others) { typeApps += false }
+    }
+
+    /** The albums that hold each app: the icons of their apps. */
+    private val relatedAlbums = mutableMapOf<String, MutableList<List<String>>>()
+
+    fun addRelatedAlbum(apkId: String, icons: List<String>) = synchronized(relatedAlbums) {
+        relatedAlbums.getOrPut(apkId) { mutableListOf() } += icons
+    }
+
     fun register() = with(backend) {
+        route("GET", "/v4/collection/collectPageListByGameId") { call ->
+            val albums = synchronized(relatedAlbums) { relatedAlbums[call.query["game_id"]].orEmpty().toList() }
+            numbered(call, albums.mapIndexed { i, icons ->
+                mapOf("albumId" to "related-$i", "apkCount" to icons.size, "apkList" to icons.map { mapOf("icon" to it) })
+            })
+        }
+        route("GET", "/v4/tag/list") { ok(emptyMap<String, Any>()) }
+        route("POST", "/v4/game/groupPageList") { call ->
+            val isGame = call.json().asJsonObject["is_game"]?.asInt == 1
+            numbered(call, synchronized(typeApps) { typeApps.filter { it == isGame } }.map { emptyMap<String, Any>() })
+        }
         route("GET", "/v4/game/baseInfo") { call ->
             apks.app(call.query["game_id"])?.let {
                 ok(mapOf("apkId" to it.apkId, "label" to it.label, "iconUrl" to "", "pkgName" to it.pkgName,
@@ -22,5 +49,13 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             synchronized(versionReports) { versionReports += body }
             ok(null)
         }
+    }
+
+    /** A PageResult body of the page the call's page and page_size ask for (these lists' items have no key to page after). */
+    private fun numbered(call: StubBackend.Call, items: List<Any>): StubBackend.Reply {
+        val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val slice = items.drop((page - 1) * size).take(size)
+        return backend.json(mapOf("page" to page, "pageSize" to size, "total" to items.size, "hasNext" to (page * size < items.size), "items" to slice))
     }
 }

@@ -3,7 +3,8 @@ package backend
 /**
  * The home recommendations (RecommendApi): a feed that hands out each recommended app once, in the
  * order they were put in (so a later call gets only newer ones, and an empty list ends it), and the
- * reports of what the user did with one.
+ * reports of what the user did with one; the app search (ApkApi.searchGames: apps whose name holds
+ * the words, page by page) and the search home's two calls.
  */
 class HomeIndexEndpoints(private val backend: StubBackend) {
 
@@ -26,7 +27,30 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
         )
     }
 
+    private val searchable = mutableListOf<Map<String, String>>()
+
+    /** An app that the search finds by its [name]. */
+    fun addSearchable(apkId: String, name: String, version: String = "1.0") = synchronized(searchable) {
+        searchable += mapOf("id" to apkId, "icon" to "", "appName" to name, "version" to version)
+    }
+
+    /** The words of the search home calls received. */
+    val searchHomeWords = mutableListOf<String>()
+
     fun register() = with(backend) {
+        route("GET", "/v4/game/search") { call ->
+            val words = call.query["name"].orEmpty()
+            if (words.isBlank()) return@route fail(400, "no words")
+            val found = synchronized(searchable) { searchable.filter { it.getValue("appName").contains(words, ignoreCase = true) } }
+            val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            ok(found.drop((page - 1) * size).take(size))
+        }
+        route("GET", "/v4/game/recommendSearch") { ok(emptyMap<String, Any>()) }
+        route("GET", "/v4/game/searchHome") { call ->
+            synchronized(searchHomeWords) { searchHomeWords += call.query["name"].orEmpty() }
+            ok(emptyMap<String, Any>())
+        }
         route("POST", "/v4/game/getRecommendV1") {
             ok(synchronized(pending) { pending.toList().also { pending.clear() } })
         }

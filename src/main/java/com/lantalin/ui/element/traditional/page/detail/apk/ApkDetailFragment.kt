@@ -17,6 +17,9 @@ import com.airbnb.mvrx.args
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.apk.related.ApkRelatedFrag
+import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +35,7 @@ import simple.ApkBaseInfo
 
 /**
  * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
- * and the download button, whose taps go to [ApkStatusClickHandler].
+ * the download button, whose taps go to [ApkStatusClickHandler], and the albums that hold the app.
  */
 class ApkDetailFragment : Fragment() {
 
@@ -47,6 +50,7 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnLike: Button
     private lateinit var btnReserve: Button
     private lateinit var btnReport: Button
+    private lateinit var btnRelated: Button
 
     private var info: ApkBaseInfo? = null
     private var status: ApkBtnStatus = ApkBtnStatus.Idle
@@ -61,11 +65,15 @@ class ApkDetailFragment : Fragment() {
         btnLike = Button(context).apply { setOnClickListener { onLikeClick() } }
         btnReserve = Button(context).apply { setOnClickListener { onReserveClick() } }
         btnReport = Button(context).apply { setText(R.string.string_apk_detail_report_version); setOnClickListener { onReportClick() } }
+        btnRelated = Button(context).apply {
+            setText(R.string.string_apk_detail_related)
+            setOnClickListener { FragmentHostActivity.start(ApkRelatedFrag::class.java, ApkRelatedArgs(args.apkId)) }
+        }
         showLike()
         showReserve()
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, btnStatus, btnLike, btnReserve, btnReport).forEach(::addView)
+            listOf(tvName, tvVersion, btnStatus, btnLike, btnReserve, btnReport, btnRelated).forEach(::addView)
         }
     }
 

@@ -1,0 +1,76 @@
+package com.lantalin.ui.element.traditional.page.search
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.content.IntentCompat
+import apkbase.SortParam
+import app.AppTest
+import app.apk.remote.ApkRemoteApi
+import app.search.epoxy.RvItemSearchHomeApkModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** SEARCH-APK on the search page; SEARCH-HOME, which no screen shows, through the Koin graph. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest : AppTest() {
+
+    @Before
+    fun startMavericks() {
+        Mavericks.initialize(debugMode = false)
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theWordsFindTheAppsAndATapOpensOne() {
+        backend.homeIndex.addSearchable("apk-s1", "Chess Master")
+        backend.homeIndex.addSearchable("apk-s2", "Chess Puzzles")
+        backend.homeIndex.addSearchable("apk-s3", "Racing")
+        FragmentHostActivity.start(SearchFrag::class.java, Bundle())
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val page = controller.get().supportFragmentManager.fragments.single() as SearchFrag
+        fun found() = (page.recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+            .filterIsInstance<RvItemSearchHomeApkModel>()
+
+        page.requireViewBinding().etSearchInput.setText("chess")
+        page.requireViewBinding().tvSearchConfirm.performClick()
+        await("the two chess apps") { found().size == 2 }
+        assertEquals(listOf("Chess Master", "Chess Puzzles"), found().map { it.info.appName })
+
+        val first = found().first()
+        first.buildView(page.recyclerView).also { first.bind(it) }.performClick()
+        val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("apk-s1", IntentCompat.getParcelableExtra(opened, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSearchHomeCallsReachTheServer() = runBlocking {
+        val api = GlobalContext.get().get<ApkRemoteApi>()
+        api.getSearchHomePrepareInfo().first()
+        api.getSearchHomeInfo("chess", SortParam("hot")).first()
+        assertEquals("chess", synchronized(backend.homeIndex.searchHomeWords) { backend.homeIndex.searchHomeWords.last() })
+    }
+}
