@@ -2,7 +2,8 @@ package backend
 
 /**
  * An app's page (ApkApi): its base info, from the apps that [ApkEndpoints] keeps, and the reports
- * that its listed version is wrong, the albums that hold it; the category page's filters and its
+ * that its listed version is wrong, the albums that hold it, its settings for its uploader (who may
+ * delete it) and for a manager (who may update its store info); the category page's filters and its
  * games and other apps.
  */
 class ApkPagesEndpoints(private val backend: StubBackend) {
@@ -25,7 +26,26 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
         relatedAlbums.getOrPut(apkId) { mutableListOf() } += icons
     }
 
+    /** The apps their uploader deleted, and the store-info updates that managers sent (the request bodies). */
+    val deleted = mutableSetOf<String>()
+    val managerUpdates = mutableListOf<Map<*, *>>()
+
+    private fun live(apkId: String?) = apks.app(apkId)?.takeIf { synchronized(deleted) { it.apkId !in deleted } }
+
+    private val apks get() = backend.apks
+
     fun register() = with(backend) {
+        route("GET", "/v4/game/ownerSettingInfo") { call -> live(call.query["game_id"])?.let { ok(emptyMap<String, Any>()) } ?: fail(404, "no such game") }
+        route("GET", "/v4/game/gameDetailSetting") { call -> live(call.query["game_id"])?.let { ok(emptyMap<String, Any>()) } ?: fail(404, "no such game") }
+        route("DELETE", "/v4/game/delete") { call ->
+            val app = live(call.query["id"]) ?: return@route fail(404, "no such game")
+            synchronized(deleted) { deleted += app.apkId }
+            ok(null)
+        }
+        route("POST", "/v4/game/gameDetailUpdate") { call ->
+            synchronized(managerUpdates) { managerUpdates += gson.fromJson(call.body, Map::class.java) ?: emptyMap<String, Any>() }
+            ok(null)
+        }
         route("GET", "/v4/collection/collectPageListByGameId") { call ->
             val albums = synchronized(relatedAlbums) { relatedAlbums[call.query["game_id"]].orEmpty().toList() }
             numbered(call, albums.mapIndexed { i, icons ->

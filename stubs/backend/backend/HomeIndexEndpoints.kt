@@ -4,7 +4,8 @@ package backend
  * The home recommendations (RecommendApi): a feed that hands out each recommended app once, in the
  * order they were put in (so a later call gets only newer ones, and an empty list ends it), and the
  * reports of what the user did with one; the app search (ApkApi.searchGames: apps whose name holds
- * the words, page by page) and the search home's two calls.
+ * the words, page by page) and the search home's two calls; the stock records of the index, page by
+ * page.
  */
 class HomeIndexEndpoints(private val backend: StubBackend) {
 
@@ -37,7 +38,16 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
     /** The words of the search home calls received. */
     val searchHomeWords = mutableListOf<String>()
 
+    /** How many stock records the index lists. */
+    @Volatile
+    var stockRecords = 0
+
     fun register() = with(backend) {
+        route("GET", "/v4/game/list") { call ->
+            val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            ok(List((stockRecords - (page - 1) * size).coerceIn(0, size)) { emptyMap<String, Any>() })
+        }
         route("GET", "/v4/game/search") { call ->
             val words = call.query["name"].orEmpty()
             if (words.isBlank()) return@route fail(400, "no words")

@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.page.search
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.core.content.IntentCompat
 import apkbase.SortParam
 import app.AppTest
@@ -59,8 +60,12 @@ class SearchTest : AppTest() {
         await("the two chess apps") { found().size == 2 }
         assertEquals(listOf("Chess Master", "Chess Puzzles"), found().map { it.info.appName })
 
-        val first = found().first()
-        first.buildView(page.recyclerView).also { first.bind(it) }.performClick()
+        // Laid out as on a screen, so the row's holder takes the tap.
+        val list = page.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val models = (list.adapter as EpoxyControllerAdapter).copyOfModels
+        list.findViewHolderForAdapterPosition(models.indexOf(found().first()))!!.itemView.performClick()
         val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("apk-s1", IntentCompat.getParcelableExtra(opened, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
         controller.pause().stop().destroy()

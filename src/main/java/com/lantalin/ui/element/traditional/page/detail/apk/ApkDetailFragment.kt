@@ -46,6 +46,7 @@ class ApkDetailFragment : Fragment() {
 
     private lateinit var tvName: TextView
     private lateinit var tvVersion: TextView
+    private lateinit var tvError: TextView
     private lateinit var btnStatus: Button
     private lateinit var btnLike: Button
     private lateinit var btnReserve: Button
@@ -61,6 +62,7 @@ class ApkDetailFragment : Fragment() {
         val context = requireContext()
         tvName = TextView(context).apply { text = args.name; textSize = 18f }
         tvVersion = TextView(context)
+        tvError = TextView(context).apply { visibility = View.GONE }
         btnStatus = Button(context).apply { isEnabled = false; setOnClickListener { onStatusClick() } }
         btnLike = Button(context).apply { setOnClickListener { onLikeClick() } }
         btnReserve = Button(context).apply { setOnClickListener { onReserveClick() } }
@@ -73,7 +75,7 @@ class ApkDetailFragment : Fragment() {
         showReserve()
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, btnStatus, btnLike, btnReserve, btnReport, btnRelated).forEach(::addView)
+            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated).forEach(::addView)
         }
     }
 
@@ -82,8 +84,10 @@ class ApkDetailFragment : Fragment() {
         observeDload = ObserveDloadUseCase(viewLifecycleOwner) { _, _, newStatus ->
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { showStatus(newStatus) }
         }
+        // A page that fails to load says why in place of the app's info.
+        val showError = { error: Throwable -> tvError.text = error.message; tvError.visibility = View.VISIBLE }
         apkApi.loadApkDetail(ApkUniqueId.Id(args.apkId))
-            .call { apkApi.loadApkDetailPlayer(args.apkId).call(onEach = ::showInfo) }
+            .call(onError = showError) { apkApi.loadApkDetailPlayer(args.apkId).call(onError = showError, onEach = ::showInfo) }
     }
 
     /** The button follows the download of the listed version once the info is in. */
@@ -144,12 +148,16 @@ class ApkDetailFragment : Fragment() {
         }
     }
 
-    /** Collects this call on the view's scope; an error is shown as a toast. */
-    private fun <T> Flow<T>.call(onDone: () -> Unit = {}, onEach: (T) -> Unit) {
+    /** Collects this call on the view's scope; an error goes to [onError], by default a toast. */
+    private fun <T> Flow<T>.call(
+        onDone: () -> Unit = {},
+        onError: (Throwable) -> Unit = { ToastUtils.showShort(it.message) },
+        onEach: (T) -> Unit,
+    ) {
         viewLifecycleOwner.lifecycleScope.launch {
             var failed = false
             flowOn(Dispatchers.IO)
-                .catch { failed = true; ToastUtils.showShort(it.message) }
+                .catch { failed = true; onError(it) }
                 .onEach(onEach)
                 .collect()
             if (!failed) onDone()

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowToast
 import router.ApkDetailRouter
 
 /** APK-DETAIL: the app's page as its router opens it, against the stand-in backend. */
@@ -89,8 +88,7 @@ class ApkDetailTest : AppTest() {
     @Test
     fun anAppTheServerDoesNotKnowShowsTheError() {
         val controller = open("no-such-app")
-        await("the error toast") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("no such game", ShadowToast.getTextOfLatestToast())
+        await("the error") { controller.page().texts().contains("no such game") }
         assertEquals("Listed name", controller.page().texts().first())
         controller.pause().stop().destroy()
     }

@@ -2,6 +2,7 @@ package com.lantalin.ui.element.traditional.page.home.index
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.AppTest
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -54,7 +55,10 @@ class HomeRecommendTest : AppTest() {
         await("the two recommendations") { list.models().filterIsInstance<RecommendApkModel>().size == 2 }
         val first = list.models().filterIsInstance<RecommendApkModel>().first()
         assertEquals("Recommended One", first.apkInfo.apk.apkName)
-        val row = first.buildView(list).also { first.bind(it) } as RvItemElriFenApk
+        // Laid out as on a screen, so the row's holder takes the taps.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(list.models().indexOf(first))!!.itemView as RvItemElriFenApk
         row.performClick()
         row.performClick()
 
