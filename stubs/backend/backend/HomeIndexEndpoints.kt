@@ -1,0 +1,74 @@
+package backend
+
+/**
+ * The home recommendations (RecommendApi): a feed that hands out each recommended app once, in the
+ * order they were put in (so a later call gets only newer ones, and an empty list ends it), and the
+ * reports of what the user did with one; the app search (ApkApi.searchGames: apps whose name holds
+ * the words, page by page) and the search home's two calls; the stock records of the index, page by
+ * page.
+ */
+class HomeIndexEndpoints(private val backend: StubBackend) {
+
+    private val pending = ArrayDeque<Map<String, Any?>>()
+
+    /** The reports received: the app or activity id and the kind of event. */
+    val recommendReports = mutableListOf<Pair<String, Int>>()
+
+    /** Recommends the app [apkId] of [apkName]. */
+    fun recommendApp(apkId: String, apkName: String, topic: String? = null) = synchronized(pending) {
+        pending.addLast(
+            mapOf(
+                "type" to 1, "activity" to null, "video" to null,
+                "apk" to mapOf(
+                    "apkId" to apkId, "apkCover" to null, "apkName" to apkName, "updateTime" to System.currentTimeMillis(),
+                    "topic" to topic, "icon1" to null, "owner" to null,
+                    "icon2" to mapOf("key" to "", "path" to "", "width" to 0, "height" to 0, "source" to 0, "url" to ""),
+                ),
+            )
+        )
+    }
+
+    private val searchable = mutableListOf<Map<String, String>>()
+
+    /** An app that the search finds by its [name]. */
+    fun addSearchable(apkId: String, name: String, version: String = "1.0") = synchronized(searchable) {
+        searchable += mapOf("id" to apkId, "icon" to "", "appName" to name, "version" to version)
+    }
+
+    /** The words of the search home calls received. */
+    val searchHomeWords = mutableListOf<String>()
+
+    /** How many stock records the index lists. */
+    @Volatile
+    var stockRecords = 0
+
+    fun register() = with(backend) {
+        route("GET", "/v4/game/list") { call ->
+            val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            ok(List((stockRecords - (page - 1) * size).coerceIn(0, size)) { emptyMap<String, Any>() })
+        }
+        route("GET", "/v4/game/search") { call ->
+            val words = call.query["name"].orEmpty()
+            if (words.isBlank()) return@route fail(400, "no words")
+            val found = synchronized(searchable) { searchable.filter { it.getValue("appName").contains(words, ignoreCase = true) } }
+            val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            ok(found.drop((page - 1) * size).take(size))
+        }
+        route("GET", "/v4/game/recommendSearch") { ok(emptyMap<String, Any>()) }
+        route("GET", "/v4/game/searchHome") { call ->
+            synchronized(searchHomeWords) { searchHomeWords += call.query["name"].orEmpty() }
+            ok(emptyMap<String, Any>())
+        }
+        route("POST", "/v4/game/getRecommendV1") {
+            ok(synchronized(pending) { pending.toList().also { pending.clear() } })
+        }
+        route("GET", "/v4/recommend/report") { call ->
+            val id = call.query["game_id"] ?: return@route fail(400, "no game_id")
+            val type = call.query["type"]?.toIntOrNull() ?: return@route fail(400, "no type")
+            synchronized(recommendReports) { recommendReports += id to type }
+            ok(null)
+        }
+    }
+}
