@@ -1,6 +1,6 @@
 package app.repository
 
-import im.model.ImageUploadInfo
+import im.model.ImImageUloadInfo as ImageUploadInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class EmptyGroupListProvider : Function0<MutableStateFlow<List<ImageUploadInfo>>> {

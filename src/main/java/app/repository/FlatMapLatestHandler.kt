@@ -8,7 +8,7 @@ import upload.UploadTask
 import upload.UploadType
 import util.filterItems
 
-class FlatMapLatestHandler(private val repository: MessageRepositoryImpl) {
+internal class FlatMapLatestHandler(private val repository: MessageRepositoryImpl) {
     suspend operator fun invoke(collector: FlowCollector<List<UploadTask>>, md5List: List<String>) {
         // An empty md5List completes at once instead of observing the store.
         val flow: Flow<List<UploadTask>> = if (md5List.isEmpty()) {

@@ -1,6 +1,8 @@
 package app.repository
 
 import com.lantalin.data.network.entity.chat.RespChatGroupInfo
+import app.chat.model.ChatGroupInfo
+import mapper.ChatGroupInfoMapper as ChatGroupConverter
 
 /**
  * Lets ChatGroupConverter.convert be passed wherever a function value is expected.

@@ -1,6 +1,8 @@
 package app.repository
 
 import com.lantalin.data.network.entity.message.RespGroupInviteInfo
+import app.group.mapper.GroupInviteInfoMapper
+import invite.GroupInviteInfo
 
 class GroupInviteInfoConverterRef(private val receiver: GroupInviteInfoMapper) : Function1<RespGroupInviteInfo, GroupInviteInfo> {
     /**

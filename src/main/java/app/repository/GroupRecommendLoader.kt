@@ -1,11 +1,12 @@
 package app.repository
 
 import com.lantalin.data.network.entity.message.RespGroupRecommendInfo
+import request.PageParam
 
 /**
  * 群推荐列表发现协程
  */
-private class GroupRecommendLoader(
+internal class GroupRecommendLoader(
     private val keyword: String?,
     private val repository: MessageRepositoryImpl
 ) {

@@ -10,6 +10,6 @@ private class ImGroupListFetcher(
 ) {
     suspend operator fun invoke(): List<Group> {
         // Group list comes from the IM group repo, not the server API.
-        return repository.accessGroupRepo().getGroups()
+        return repository.accessGroupRepo().listGroups()
     }
 }

@@ -1,8 +1,8 @@
 package app.repository
 
-import im.model.ImageUploadInfo
+import im.model.ImImageUloadInfo as ImageUploadInfo
 
-class LatestListStateUpdater(private val repository: MessageRepositoryImpl) {
+internal class LatestListStateUpdater(private val repository: MessageRepositoryImpl) {
     operator fun invoke(items: List<ImageUploadInfo>) {
         // Replaces the whole session list state with items; nothing is merged.
         repository.getSessionListState().value = items

@@ -1,8 +1,8 @@
 package app.repository
 
-import im.model.ImageUploadInfo
+import im.model.ImImageUloadInfo as ImageUploadInfo
 
-class ListStateUpdater(private val repository: MessageRepositoryImpl) {
+internal class ListStateUpdater(private val repository: MessageRepositoryImpl) {
     operator fun invoke(value: List<ImageUploadInfo>) {
         // Replaces the whole session list state with value rather than merging.
         repository.getSessionListState().value = value

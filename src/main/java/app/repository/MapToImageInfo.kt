@@ -4,11 +4,11 @@ import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.media.OssSource
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.UploadStatusMapper
-import im.model.ImageUploadInfo
+import im.model.ImImageUloadInfo as ImageUploadInfo
 import upload.UploadStatus
 import upload.UploadTask
 
-class MapToImageInfo<T>(private val downstream: FlowCollector<List<ImageUploadInfo>>, private val repository: MessageRepositoryImpl) : FlowCollector<T> {
+internal class MapToImageInfo<T>(private val downstream: FlowCollector<List<ImageUploadInfo>>, private val repository: MessageRepositoryImpl) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val taskList = value as List<UploadTask>
         // Output keeps the session list's order and size; tasks matching no item are dropped, and

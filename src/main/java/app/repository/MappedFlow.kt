@@ -1,15 +1,15 @@
 package app.repository
 
-import avatar.NameParts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import im.model.ImImageUloadInfo as ImageUploadInfo
+import upload.UploadTask
 
-class MappedFlow(private val flow: Flow<NameParts>) : Flow<String> {
-
-    /**
-     * Each collect starts a new collection of the source with a fresh MapEmitter.
-     */
-    override suspend fun collect(collector: FlowCollector<String>) {
-        flow.collect(MapEmitter(collector))
+/**
+ * Each upstream task list is applied to the current session list state, not emitted itself.
+ */
+internal class MappedFlow(private val upstream: Flow<List<UploadTask>>, private val repository: MessageRepositoryImpl) : Flow<List<ImageUploadInfo>> {
+    override suspend fun collect(collector: FlowCollector<List<ImageUploadInfo>>) {
+        upstream.collect(MapToImageInfo(collector, repository))
     }
 }

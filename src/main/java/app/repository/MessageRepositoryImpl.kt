@@ -110,6 +110,12 @@ internal class MessageRepositoryImpl(
         }
     }
 
+    // What the split-out helpers of this repository (GroupRecommendLoader, *Fetcher, the list-state updaters) read.
+    internal fun accessMessageApi(): GroupChatApi = messageApi
+    internal fun accessGroupRepo(): ImManager = groupRepo
+    internal fun getSessionListState(): MutableStateFlow<List<ImImageUloadInfo>> = imageList
+    internal val refreshFlow: MutableSharedFlow<Unit> get() = sessionChangedEvent
+
     override fun loadChatPermission(groupId: String, userId: String): Flow<ChatPermission> =
         requestFlow(
             converter = ChatPermissionMapper::map,
@@ -260,7 +266,7 @@ internal class MessageRepositoryImpl(
         pagingFlow(
             params = pagingParam,
             converter = GroupRecommendInfoMapper::map,
-            request = { pageParam -> messageApi.findGroupByName(pageParam, searchWords.orEmpty()) }
+            request = { pageParam -> GroupRecommendLoader(searchWords, this@MessageRepositoryImpl)(pageParam) }
         )
 
     override fun updateGroupNotice(

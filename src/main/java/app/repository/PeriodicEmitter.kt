@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class PeriodicEmitter(private val repository: MessageRepositoryImpl) {
+internal class PeriodicEmitter(private val repository: MessageRepositoryImpl) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Waits 10 s before the first refresh, then every 60 s until scope is cancelled.
         delay(10000L)

@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ResultWrapper
+import response.ResultWrapper
 
 /**
  * 保存群聊清理配置协程

@@ -3,9 +3,9 @@ package app.repository
 import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.lantalin.data.entity.uload.UloadStatus
 import im.ImMessageUtils
-import im.model.ImageUploadInfo
+import im.model.ImImageUloadInfo as ImageUploadInfo
 
-class SendUploadedImage(private val repository: MessageRepositoryImpl) {
+internal class SendUploadedImage(private val repository: MessageRepositoryImpl) {
     suspend operator fun invoke(task: ImageUploadInfo): Boolean {
         // Only a successful upload that has a result can be sent; otherwise false is returned with
         // nothing sent.

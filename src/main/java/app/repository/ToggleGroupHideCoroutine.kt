@@ -1,6 +1,6 @@
 package app.repository
 
-import api.ResultWrapper
+import response.ResultWrapper
 
 /**
  * 切换群聊显隐状态协程
