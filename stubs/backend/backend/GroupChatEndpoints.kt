@@ -21,6 +21,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
 
     fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] }
 
+    fun all(): List<ChatGroup> = synchronized(groups) { groups.values.toList() }
+
     private fun me() = backend.users.signedIn
 
     private fun imGroup(it: ChatGroup) = mapOf(

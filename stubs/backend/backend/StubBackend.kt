@@ -40,6 +40,7 @@ class StubBackend : AutoCloseable {
     val apks = ApkEndpoints(this).apply { register() }
     val startup = StartupEndpoints(this).apply { register() }
     val groupChats = GroupChatEndpoints(this).apply { register() }
+    val groupFinds = GroupFindEndpoints(this).apply { register() }
     val preDownloads = PreDownloadEndpoints(this).apply { register() }
 
     init {

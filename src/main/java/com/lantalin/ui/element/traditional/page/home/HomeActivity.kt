@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
+import com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment
 import com.lantalin.ui.element.traditional.R
 
 /**
@@ -28,7 +29,7 @@ class HomeActivity : FragmentActivity() {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_square)
         },
         Tab(R.string.string_home_tab_message, R.drawable.ic_home_bottom_message_checked, R.drawable.ic_home_bottom_message_normal) {
-            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_message)
+            HomeMessageFragment()
         },
         Tab(R.string.string_home_tab_personal, R.drawable.ic_home_bottom_personal_checked, R.drawable.ic_home_bottom_personal_normal) {
             PersonalFragment()

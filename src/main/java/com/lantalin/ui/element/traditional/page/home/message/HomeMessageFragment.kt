@@ -1,0 +1,136 @@
+package com.lantalin.ui.element.traditional.page.home.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.airbnb.epoxy.EpoxyModel
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
+import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.ConversationChannelModel
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.ConversationFindContainerModel
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.ConversationFindModel
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationGroupModel
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationUserModel
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationVerifyModel
+import conversation.ConversationItem
+import im.ImManager
+import im.model.GroupService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import message.GroupRecommendInfo
+import message.GroupVerifyCountInfo
+import org.koin.android.ext.android.inject
+import popup.PopupDialog
+import router.ChatRouter
+
+/**
+ * The launcher's message tab: the requests to join the user's groups, the recommended groups and
+ * the conversations (IM sessions, pinned first). A conversation opens its chat; a long press
+ * pins, mutes or removes it.
+ */
+class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
+
+    override val layoutId: Int = R.layout.fragment_common_refresh_rv
+    override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
+        FragmentCommonRefreshRvBinding::class.java,
+        this
+    )
+
+    private val im: ImManager by inject()
+    private val groupService: GroupService by inject()
+
+    override fun invalidate() = Unit
+
+    private val verifyCount = MutableStateFlow<GroupVerifyCountInfo?>(null)
+    private val recommends = MutableStateFlow<List<GroupRecommendInfo>>(emptyList())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val refresh = view as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        refresh.setOnRefreshListener {
+            loadGroupRows()
+            refresh.isRefreshing = false
+        }
+        loadGroupRows()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                combine(im.getConversationListFlow(), verifyCount, recommends) { conversations, verify, groups ->
+                    buildModels(conversations, verify, groups)
+                }.collect { models -> viewBinding.rvCommon.withModels { models.forEach { add(it) } } }
+            }
+        }
+    }
+
+    /** The server's rows: a failed request leaves its row out. */
+    private fun loadGroupRows() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            groupService.loadApplyJoinGroupCount().catch { }.collect { verifyCount.value = it }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            groupService.loadConversationGroupRecommend().catch { }.collect { recommends.value = it }
+        }
+    }
+
+    private fun buildModels(
+        conversations: List<ConversationItem>,
+        verify: GroupVerifyCountInfo?,
+        groups: List<GroupRecommendInfo>
+    ): List<EpoxyModel<*>> {
+        val models = mutableListOf<EpoxyModel<*>>()
+        if (verify != null) {
+            models += HomeConversationVerifyModel().idText("verify").setInfo(verify)
+        }
+        if (groups.isNotEmpty()) {
+            val finds = groups.map { ConversationFindModel().setKey("find_${it.id}").setInfo(it) }
+            models += ConversationFindContainerModel().setKey("find").setInfo(finds)
+        }
+        conversations.forEach { item ->
+            val key = item.info.sessionId
+            models += when (item) {
+                is ConversationItem.ConversationUserInfo -> HomeConversationUserModel().idText(key).setInfo(item)
+                    .setClickListener { _, _, _, _ -> openChat(item) }
+                    .setLongClickListener { _, _, _, _ -> showSessionMenu(item) }
+                is ConversationItem.GroupConversation -> HomeConversationGroupModel().setKey(key).setInfo(item)
+                    .setClick { _, _, _, _ -> openChat(item) }
+                    .setLongClick { _, _, _, _ -> showSessionMenu(item) }
+                is ConversationItem.ConversationChannel -> ConversationChannelModel().setKey(key).setInfo(item)
+                    .setClickListener { _, _, _, _ -> openChat(item) }
+                    .setLongClickListener { _, _, _, _ -> showSessionMenu(item) }
+            }
+        }
+        return models
+    }
+
+    private fun openChat(item: ConversationItem) {
+        ChatRouter.toChat(item.session())
+    }
+
+    /** A long press: pin or unpin, mute or unmute, or remove the conversation from the list. */
+    private fun showSessionMenu(item: ConversationItem): Boolean {
+        val sessionId = item.info.sessionId
+        val items = arrayOf(
+            getString(R.string.string_setting_top_chat),
+            getString(R.string.string_setting_quiet_chat),
+            getString(R.string.string_home_message_remove)
+        )
+        PopupDialog.Builder(requireContext()).asList(null, items) { position, _ ->
+            // The session stores are Room tables: written off the main thread.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                when (position) {
+                    0 -> groupService.setSessionTop(sessionId, !item.session().isTop())
+                    1 -> groupService.setSessionQuiet(sessionId, !groupService.isSessionMuted(sessionId).first())
+                    else -> groupService.removeSession(sessionId)
+                }
+            }
+        }.show()
+        return true
+    }
+}
