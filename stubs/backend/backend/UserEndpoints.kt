@@ -167,6 +167,7 @@ class UserEndpoints(private val backend: StubBackend) {
         "avatar" to user.avatar,
         "signature" to user.signature,
         "showPlay" to user.showPlay,
+        "isFollow" to if (follows[signedIn]?.containsKey(user.userId) == true) 1 else 0,
     )
 
     private fun followersOf(uid: String): List<Pair<String, Long>> =

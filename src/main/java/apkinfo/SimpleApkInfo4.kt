@@ -1,4 +1,4 @@
 package apkinfo
 
 /** A short form of an app waiting for a manager's review. */
-class SimpleApkInfo4
+data class SimpleApkInfo4(val packageName: String)

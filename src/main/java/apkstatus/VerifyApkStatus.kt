@@ -1,4 +1,6 @@
 package apkstatus
 
 /** The review status of an app waiting for a manager. */
-class VerifyApkStatus
+enum class VerifyApkStatus {
+    WAITING,
+}

@@ -16,6 +16,7 @@ object UserInfoMapper : BaseMapper<RespUserInfo?, UserInfo>() {
             signature = signature,
             // showPlay is 1 while play records stay visible
             hide = showPlay == 0,
+            isFollowed = isFollow?.let { it == 1 },
         )
     } ?: UserInfo()
 }

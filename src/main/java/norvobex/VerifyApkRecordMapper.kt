@@ -5,9 +5,9 @@ import com.lantalin.data.network.entity.verify.apk.RespVerifyApkRecordItem
 import mapper.BaseMapper
 
 /**
- * RespVerifyApkRecordItem (响应层) -> VerifyApkRecord (业务层). Neither side has fields yet.
+ * RespVerifyApkRecordItem (响应层) -> VerifyApkRecord (业务层).
  */
 object VerifyApkRecordMapper : BaseMapper<RespVerifyApkRecordItem, VerifyApkRecord>() {
 
-    override fun convert(input: RespVerifyApkRecordItem): VerifyApkRecord = VerifyApkRecord()
+    override fun convert(input: RespVerifyApkRecordItem): VerifyApkRecord = VerifyApkRecord(input.label)
 }

@@ -1,5 +1,6 @@
 package norvobex
 
+import apkinfo.SimpleApkInfo4
 import app.verify.model.VerifyApkItem
 import com.lantalin.data.network.entity.verify.apk.RespVerifyApkWaitItem
 import mapper.BaseMapper
@@ -9,5 +10,5 @@ import mapper.BaseMapper
  */
 object VerifyApkWaitMapper : BaseMapper<RespVerifyApkWaitItem, VerifyApkItem>() {
 
-    override fun convert(input: RespVerifyApkWaitItem): VerifyApkItem = VerifyApkItem(time = input.time)
+    override fun convert(input: RespVerifyApkWaitItem): VerifyApkItem = VerifyApkItem(time = input.time, apkId = input.gameId, apkInfo = SimpleApkInfo4(input.pkgName))
 }

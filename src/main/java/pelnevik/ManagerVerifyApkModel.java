@@ -72,6 +72,30 @@ public class ManagerVerifyApkModel extends EpoxyModel<RvItemManagerVerifyApk>
     }
 
     @NonNull
+    /** The fluent names the screens call: id by key, info, status, tip and the row click. */
+    @Override
+    public ManagerVerifyApkModel id(@Nullable CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public ManagerVerifyApkModel info(@NonNull SimpleApkInfo4 info) {
+        return setInfo(info);
+    }
+
+    public ManagerVerifyApkModel status(@NonNull VerifyApkStatus status) {
+        return setStatus(status);
+    }
+
+    public ManagerVerifyApkModel tip(@NonNull String tip) {
+        return setTip(tip);
+    }
+
+    public ManagerVerifyApkModel onApkItemClick(
+            @Nullable OnModelClickListener<ManagerVerifyApkModel, RvItemManagerVerifyApk> listener) {
+        return setClickListener(listener);
+    }
+
     public SimpleApkInfo4 getInfo() {
         return this.info;
     }

@@ -18,13 +18,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.album3.NavigateUserEditAction
 import app.ui.modifier.clickableCustom
 import app.user.entity.UserInfo
 import com.lantalin.ui.element.compose.page.home.personal.ui.PersonalTab
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import theme.LocalAppColors
 import widget.AppText
@@ -55,6 +59,10 @@ object PersonalHeader {
             Spacer(Modifier.height(20.dp))
             AppText(uiState.nick.orEmpty(), color = c.onAccent(), fontSize = 44.sp, fontWeight = FontWeight.Bold, maxLines = 1)
             AppText(uiState.signature.orEmpty(), color = c.onAccent(), fontSize = 30.sp, maxLines = 2)
+            // The manager entry shows only when some review tab is allowed.
+            if (homeArgs != null && (homeArgs.showVerifyApk || homeArgs.showVerifyReport || homeArgs.showVerifySquare)) {
+                Text(stringResource(R.string.string_manager_home_title), fontSize = 32.sp, modifier = Modifier.clickableCustom { ManagerHomeActivity.start(homeArgs) })
+            }
         }
     }
 
@@ -70,8 +78,8 @@ object PersonalHeader {
     }
 
     /**
-     * The top bar: back when [onBack] is given; reports its height. The edit and records entries
-     * (NavigateUserEditAction, NavigateManageRecordAction) join when their screens are in the app.
+     * The top bar: back when [onBack] is given, else (the own page) the edit entry; reports its
+     * height. The records entry (NavigateManageRecordAction) joins when its screen is in the app.
      */
     @Composable
     fun TopBar(color: Color, onBack: (() -> Unit)? = null, onHeight: (Dp) -> Unit) {
@@ -86,6 +94,9 @@ object PersonalHeader {
                 Spacer(Modifier.width(20.dp))
             }
             Spacer(Modifier.weight(1f))
+            if (onBack == null) {
+                Text(stringResource(R.string.string_common_edit), fontSize = 32.sp, modifier = Modifier.clickableCustom(onClick = NavigateUserEditAction))
+            }
         }
     }
 }

@@ -9,5 +9,5 @@ import mapper.BaseMapper
  */
 object VerifyReportMapper : BaseMapper<RespVerifyReportItem, VerifyReport>() {
 
-    override fun convert(input: RespVerifyReportItem): VerifyReport = VerifyReport()
+    override fun convert(input: RespVerifyReportItem): VerifyReport = VerifyReport(input.reason)
 }

@@ -2,6 +2,8 @@ package viewmodel
 
 import app.apk.remote.ApkRemoteApi
 import app.kind.UserService
+import app.permission.Permissions
+import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import app.viewmodel.KoinViewModelFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.ViewModelContext
@@ -24,6 +26,7 @@ class PersonalViewModel(
 
     init {
         launchCollect(userRepository.getCurrentUserProfile()) { copy(uiState = it) }
+        launchCollect(userRepository.getPermissions()) { copy(homeArgs = it?.let(::managerHomeArgs)) }
     }
 
     fun loadLocalApks() = launchCollect(apkRepository.loadPagingUploadList(firstPage())) { copy(localApks = it.items.orEmpty()) }
@@ -41,6 +44,12 @@ class PersonalViewModel(
     fun loadAlbums(userId: String) {
         launchCollect(userRepository.fetchPagedItems(userId, firstPage())) { copy(albums = it.items.orEmpty()) }
         launchCollect(userRepository.fetchPagedFollowers(firstPage(), userId)) { copy(collectedAlbums = it.items.orEmpty()) }
+    }
+
+    /** The manager area's tabs the permissions allow; none allowed gives no manager entry. */
+    private fun managerHomeArgs(permissions: Permissions): ManagerHomeArgs? = with(permissions) {
+        if (!verifyApk && !verifyReport && !verifySquare) null
+        else ManagerHomeArgs(verifyApk, verifyReport, verifySquare, verifyApkRecord)
     }
 
     private fun <T> firstPage(): PagingParam<T> = PagingParam(1, PAGE_SIZE, emptyList(), null)

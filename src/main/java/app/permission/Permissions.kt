@@ -1,4 +1,9 @@
 package app.permission
 
 /** The signed-in user's permissions. */
-class Permissions
+data class Permissions(
+    val verifyApk: Boolean,
+    val verifyReport: Boolean,
+    val verifySquare: Boolean,
+    val verifyApkRecord: Boolean,
+)

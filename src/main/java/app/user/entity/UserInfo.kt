@@ -17,4 +17,5 @@ data class UserInfo(
     val hide: Boolean = false,
     val hidePlay: Boolean = false,
     val shareApk: Permissions? = null,
+    val isFollowed: Boolean? = null,
 )

@@ -4,4 +4,10 @@ package app.verify.model
 data class VerifyApkConstants(val value: Int) {
 
     fun code(): Int = value
+
+    /** The review status an app row shows. */
+    object ApkStatus {
+        @JvmField
+        val WAITING = apkstatus.VerifyApkStatus.WAITING
+    }
 }

@@ -1,4 +1,4 @@
 package app.verify.model
 
 /** An app in the reviewed-apps list. */
-class VerifyApkRecord
+data class VerifyApkRecord(val label: String)

@@ -1,4 +1,4 @@
 package app.verify.report
 
 /** A reported app in the report review list. */
-class VerifyReport
+data class VerifyReport(val reason: String)

@@ -9,4 +9,5 @@ data class RespUserInfo(
     val avatar: String?,
     val signature: String?,
     val showPlay: Int,
+    val isFollow: Int? = null,
 )

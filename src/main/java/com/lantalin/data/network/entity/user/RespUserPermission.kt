@@ -1,4 +1,9 @@
 package com.lantalin.data.network.entity.user
 
 /** What the signed-in user may do. */
-class RespUserPermission
+data class RespUserPermission(
+    val verifyApk: Boolean,
+    val verifyReport: Boolean,
+    val verifySquare: Boolean,
+    val verifyApkRecord: Boolean,
+)

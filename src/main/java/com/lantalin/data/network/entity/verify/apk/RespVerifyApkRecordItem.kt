@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.verify.apk
 
 /** A game in the reviewed-games list. */
-class RespVerifyApkRecordItem
+data class RespVerifyApkRecordItem(val label: String)

@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.verify.report
 
 /** A reported game. */
-class RespVerifyReportItem
+data class RespVerifyReportItem(val reason: String)

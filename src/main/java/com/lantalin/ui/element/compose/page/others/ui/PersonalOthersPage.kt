@@ -80,7 +80,7 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
             list[0]
         )
     }
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { list.size })
     // Restarts on each tab change. Only tab selection drives the pager here; swiping the pager
     // does not write back to selectedTab.
     LaunchedEffect(selectedTab.value) {
@@ -171,7 +171,7 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
             }
             // Vertical scrolls inside any page pass through collapseScroll first.
             HorizontalPager(
-                pageCount = list.size, modifier = Modifier
+                modifier = Modifier
                     .background(theme.background())
                     .fillMaxWidth()
                     .weight(1f)
@@ -244,7 +244,7 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
             false
         )
     }
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { list.size })
     LaunchedEffect(selectedTab.value) {
         val index = list.indexOf(selectedTab.value)
         pagerState.scrollToPage(index)
@@ -272,7 +272,7 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
             verticalAlignment = Alignment.Top
         ) {
             list.forEachIndexed { _, tab ->
-                PersonalTab(header = tab, selectedTab = selectedTab.value, icon = "") { index ->
+                PersonalTab(titleRes = tab, selectedTitleRes = selectedTab.value, suffix = "") { index ->
                     selectedTab.value = index
                 }
                 Spacer(
@@ -310,7 +310,6 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
                 .height(31.dp)
         )
         HorizontalPager(
-            pageCount = list.size,
             modifier = Modifier
                 .fillMaxSize(),
             state = pagerState,
@@ -319,36 +318,36 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
                 // Page indices follow the order of list; any other index shows a blank filler.
                 0 -> {
                     DownloadedApksPage(
-                        { event -> action(event) },
-                        { event -> action(event) },
-                        { event -> action(event) },
+                        PersonalOthersApkPrimaryFirst(action),
+                        PersonalOthersApkSecondaryFirst(action),
+                        PersonalOthersStatusFirst(action),
                         userId,
                     )
                 }
 
                 1 -> {
                     UsedApksPage(
-                        { event -> action(event) },
-                        { event -> action(event) },
-                        { event -> action(event) },
+                        PersonalOthersApkPrimarySecond(action),
+                        PersonalOthersApkSecondarySecond(action),
+                        PersonalOthersStatusSecond(action),
                         userId,
                     )
                 }
 
                 2 -> {
                     CollectedApksPage(
-                        { event -> action(event) },
-                        { event -> action(event) },
-                        { event -> action(event) },
+                        PersonalOthersApkPrimaryThird(action),
+                        PersonalOthersApkSecondaryThird(action),
+                        PersonalOthersStatusThird(action),
                         userId,
                     )
                 }
 
                 3 -> {
                     AppointedApksPage(
-                        { event -> action(event) },
-                        { event -> action(event) },
-                        { event -> action(event) },
+                        PersonalOthersApkPrimaryFourth(action),
+                        PersonalOthersApkSecondaryFourth(action),
+                        PersonalOthersStatusFourth(action),
                         userId,
                     )
                 }

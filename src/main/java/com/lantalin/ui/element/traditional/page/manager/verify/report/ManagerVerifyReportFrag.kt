@@ -15,7 +15,7 @@ import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import lm.ManagerVerifyReportVM
+import com.lantalin.ui.holder.impl.manager.verify.report.ManagerVerifyReportVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -15,8 +15,8 @@ import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManager
 import app.verify.model.VerifyApkConstants
 import app.verify.model.VerifyApkItem
 import com.airbnb.mvrx.fragmentViewModel
-import km.ManagerVerifyApkWaitState
-import km.ManagerVerifyApkWaitVM
+import com.lantalin.ui.holder.impl.manager.verify.apk.wait.ManagerVerifyApkWaitState
+import com.lantalin.ui.holder.impl.manager.verify.apk.wait.ManagerVerifyApkWaitVM
 import pelnevik.ManagerVerifyApkModel
 import mapper.TimeFormatter
 import te.ItemNavigator
@@ -54,7 +54,7 @@ class ManagerVerifyApkWaitFrag :
             // Epoxy tells models apart by id, so each item's unique id keeps rows distinct across
             // page loads.
             resultList += ManagerVerifyApkModel()
-                .id(info.getUniqueId())
+                .id(info.uniqueId)
                 .info(info.apkInfo)
                 .status(VerifyApkConstants.ApkStatus.WAITING)
                 .tip(tip)
@@ -71,7 +71,7 @@ class ManagerVerifyApkWaitFrag :
         v: View,
         i: Int
     ) {
-        ItemNavigator.justJumpAppInfo(m.getInfo().getPackageName())
+        ItemNavigator.justJumpAppInfo(m.getInfo().packageName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

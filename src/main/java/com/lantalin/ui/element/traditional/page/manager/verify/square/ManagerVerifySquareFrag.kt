@@ -1,0 +1,78 @@
+package com.lantalin.ui.element.traditional.page.manager.verify.square
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.lantalin.data.entity.square.SquareItem
+import com.lantalin.ui.element.traditional.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import paging.PagingParam
+import square.api.SquareApi
+import verify.VerifyPostsStatus
+
+/** Square posts waiting for review: one row per post, passed or refused from its buttons. */
+class ManagerVerifySquareFrag : Fragment() {
+
+    private val repository: SquareApi by lazy { GlobalContext.get().get() }
+
+    lateinit var list: LinearLayout
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        return list
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        load()
+    }
+
+    private fun load() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.loadVerifyWaitPostsList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { }.collect { page ->
+                list.removeAllViews()
+                page.items.orEmpty().mapNotNull(::postsIdOf).forEach(::addRow)
+            }
+        }
+    }
+
+    private fun addRow(postsId: String) {
+        val context = requireContext()
+        list.addView(LinearLayout(context).apply {
+            addView(TextView(context).apply { text = postsId })
+            addView(Button(context).apply { text = "✓"; setOnClickListener { review(postsId, VerifyPostsStatus.Passed) } })
+            addView(Button(context).apply { text = "✗"; setOnClickListener { review(postsId, VerifyPostsStatus.Rejected) } })
+        })
+    }
+
+    /** A reviewed post leaves the waiting list, so the list loads again. */
+    private fun review(postsId: String, status: VerifyPostsStatus) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.postVerifyPostsStatus(postsId, status, emptyList())
+                .catch { ToastUtils.showShort(R.string.string_common_save_failed) }
+                .collect { load() }
+        }
+    }
+
+    private fun postsIdOf(item: SquareItem): String? = when (item) {
+        is SquareItem.Posts.Normal -> item.postsInfo.id
+        is SquareItem.Posts.Pinned -> item.postsInfo.id
+        is SquareItem.Posts.Ad -> item.postsInfo.id
+        is SquareItem.SquareInfo -> item.id
+        else -> null
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+}

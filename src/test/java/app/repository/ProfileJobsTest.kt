@@ -1,0 +1,109 @@
+package app.repository
+
+import app.AppTest
+import app.content.ContentItem
+import app.kind.UserService
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import common.CommonRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
+import paging.PagingParam
+import viewmodel.BindEmailState
+import viewmodel.BindEmailViewModel
+import viewmodel.PersonalState
+import viewmodel.PersonalViewModel
+import java.time.Duration
+
+/** Profile jobs without a screen entry (USER-POSTS, USER-GRADE, PROFILE-BIND-EMAIL) and the manager-entry rule. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest : AppTest() {
+
+    private val users get() = GlobalContext.get().get<UserService>()
+
+    private fun signIn(): String = "p${System.nanoTime()}".also { backend.users.add(it, "Nick $it"); backend.users.signedIn = it }
+
+    private fun await(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun myPostsComeFromMyPostHistory() = runBlocking {
+        val me = signIn()
+        backend.profiles.addPost(me, "post-a")
+        backend.profiles.addPost(me, "post-b")
+        val page = users.searchPagedReplies(PagingParam<ContentItem>(1, 20, emptyList(), null), me, "").first()
+        assertEquals(2, page.total)
+    }
+
+    @Test
+    fun theLevelPageShowsMyLevelAndTodaysExperience() = runBlocking {
+        val me = signIn()
+        backend.profiles.setLevel(me, level = 3, gradeNum = 250)
+        backend.profiles.earn(me, "Sign in", 5)
+        val level = users.getRankInfo().first()
+        assertEquals(3, level.level)
+        assertEquals(255, level.gradeNum)
+        assertEquals(listOf("Sign in"), level.dailyGrade.map { it.name })
+        assertEquals(5, users.getTagList().first().single().totalDayGrade)
+    }
+
+    @Test
+    fun bindEmailSendsACodeStartsTheCountdownAndBinds() {
+        Mavericks.initialize(debugMode = false)
+        val me = signIn()
+        val vm = BindEmailViewModel(BindEmailState(), GlobalContext.get().get<CommonRepository>(), users)
+        vm.init()
+        vm.updateEmail("me@example.org")
+        vm.updateCode("1234")
+        vm.sendCode()
+        await("code not sent") { withState(vm) { it.sendResult is Success && it.countdown > 0 } }
+        vm.commit()
+        await("not bound") { withState(vm) { it.bindResult is Success } }
+        assertNull(withState(vm) { it.bindResult() })
+        assertEquals("me@example.org", backend.users.get(me)?.email)
+    }
+
+    @Test
+    fun bindWithoutACodeFails() {
+        Mavericks.initialize(debugMode = false)
+        signIn()
+        val vm = BindEmailViewModel(BindEmailState(), GlobalContext.get().get<CommonRepository>(), users)
+        vm.updateEmail("x@example.org")
+        vm.commit()
+        await("bind did not fail") { withState(vm) { it.bindResult is Fail } }
+    }
+
+    @Test
+    fun onlyAUserAllowedSomeReviewGetsTheManagerEntry() {
+        Mavericks.initialize(debugMode = false)
+        val plain = signIn()
+        val none = PersonalViewModel(PersonalState(), users, GlobalContext.get().get())
+        await("profile not loaded") { withState(none) { it.uiState.userId == plain } }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) }
+        assertNull(withState(none) { it.homeArgs })
+
+        val manager = signIn()
+        backend.profiles.grant(manager, verifyApk = false, verifyReport = true, verifySquare = true, verifyApkRecord = true)
+        val allowed = PersonalViewModel(PersonalState(), users, GlobalContext.get().get())
+        await("manager entry missing") { withState(allowed) { it.homeArgs != null } }
+        assertEquals(ManagerHomeArgs(false, true, true, true), withState(allowed) { it.homeArgs })
+    }
+}

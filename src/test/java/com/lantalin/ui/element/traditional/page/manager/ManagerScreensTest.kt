@@ -1,0 +1,90 @@
+package com.lantalin.ui.element.traditional.page.manager
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import app.AppTest
+import backend.AuditEndpoints
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
+import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The manager area as the personal header opens it, against the stand-in backend's review store. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h2400dp")
+class ManagerScreensTest : AppTest() {
+
+    @Before
+    fun startMavericks() {
+        Mavericks.initialize(debugMode = false)
+    }
+
+    private fun open(args: ManagerHomeArgs): ActivityController<ManagerHomeActivity> {
+        ManagerHomeActivity.start(args)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ManagerHomeActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(ManagerHomeActivity::class.java, intent).setup()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun await(root: View, what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4800, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1200, 4800)
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError(what)
+    }
+
+    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** MANAGER-HOME, VERIFY-APK, VERIFY-REPORT: the allowed tabs only; the waiting app and the open report are listed. */
+    @Test
+    fun theAllowedTabsShowTheWaitingAppsAndTheOpenReports() {
+        val game = backend.audit.addGame("Waiting Racer", "com.wait.racer")
+        backend.audit.addReport(game, "Broken download ${System.nanoTime()}")
+        val reason = "Broken download"
+        val controller = open(ManagerHomeArgs(true, true, false, false))
+        val root = controller.get().window.decorView
+
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tabManagerHomeVerifyApk).visibility)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tabManagerHomeVerifyReport).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tabManagerHomeVerifySquare).visibility)
+        await(root, "no waiting app row") { views(root).any { it.id == R.id.tvRvItemManagerVerifyApkTip } }
+        await(root, "no open report: ${texts(root)}") { texts(root).any { it.startsWith(reason) } }
+        controller.pause().stop().destroy()
+    }
+
+    /** VERIFY-SQUARE: a waiting post is passed from its row and leaves the waiting list. */
+    @Test
+    fun aWaitingPostIsPassedFromTheSquareTab() {
+        val post = backend.audit.addPost("Review me ${System.nanoTime()}")
+        val controller = open(ManagerHomeArgs(false, false, true, false))
+        val root = controller.get().window.decorView
+        await(root, "post not listed: ${texts(root)}") { texts(root).contains(post) }
+        val row = views(root).filterIsInstance<TextView>().first { it.text == post }.parent as ViewGroup
+        (row.getChildAt(1) as Button).performClick()
+        await(root, "post not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
+        await(root, "post still listed") { !texts(root).contains(post) }
+        controller.pause().stop().destroy()
+    }
+}
