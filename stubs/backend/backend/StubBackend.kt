@@ -45,6 +45,7 @@ class StubBackend : AutoCloseable {
     val records = RecordEndpoints(this).apply { register() }
     val apkPages = ApkPagesEndpoints(this).apply { register() }
     val homeIndex = HomeIndexEndpoints(this).apply { register() }
+    val profiles = ProfileEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
