@@ -41,6 +41,7 @@ class StubBackend : AutoCloseable {
     val startup = StartupEndpoints(this).apply { register() }
     val groupChats = GroupChatEndpoints(this).apply { register() }
     val preDownloads = PreDownloadEndpoints(this).apply { register() }
+    val square = SquareEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

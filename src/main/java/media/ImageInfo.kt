@@ -1,4 +1,4 @@
 package media
 
 /** An image attached to a reply. */
-class ImageInfo
+data class ImageInfo(val path: String, val width: Int, val height: Int, val size: Long)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,7 +46,7 @@ class AppStartTest : AppTest() {
         assertEquals(2, activity.currentTab)
         assertTrue(tabs.getChildAt(2).isSelected)
         val shown = activity.supportFragmentManager.fragments.single { it.isVisible }
-        assertEquals("Square", (shown.requireView() as TextView).text.toString())
+        assertTrue(shown is SquareFindFrag)
 
         System.getProperty("screenshot")?.takeIf { it.isNotBlank() }?.let { path ->
             tabs.getChildAt(0).performClick()

@@ -6,6 +6,7 @@ import app.repository.di.apkRepositoryModule
 import app.repository.di.downloadRepositoryModule
 import app.repository.di.downloadUseCaseModule
 import app.repository.di.messageRepositoryModule
+import app.repository.di.squareRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
@@ -25,6 +26,7 @@ val appModules: List<Module> = listOf(
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
     messageRepositoryModule,
     downloadUseCaseModule,
+    squareRepositoryModule,
 )
 
 /**

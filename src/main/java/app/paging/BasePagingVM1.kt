@@ -205,4 +205,7 @@ abstract class BasePagingVM1<S : MavericksState, RESPONSE, T : ListItem>(initial
     final override fun loadNextPage() {
         loadNextPage(null)
     }
+
+    /** Loads the next page; a subclass may do more first. */
+    open fun fetchNextPage() = loadNextPage()
 }

@@ -66,7 +66,7 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
                 asyncMapper = { copy(createSecondaryReplyAsync = it) },
                 flowBlock = {
                     replyRepository.publishReply(
-                        postId = postsId,
+                        postsId = postsId,
                         content = content,
                         topReplyId = topReplyId,
                         toReplyId = toReplyId,
@@ -124,10 +124,10 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
                 },
                 flowBlock = {
                     replyRepository.publishPost(
-                        postId = postsId,
+                        postsId = postsId,
                         content = content,
-                        community = communityId,
-                        image = img
+                        apkId = communityId,
+                        imageInfo = img
                     )
                 }
             )

@@ -4,7 +4,7 @@ import app.async.updateData
 import im.ImManager
 import app.kind.UserService
 import app.model.PostsDetail
-import app.paging.BaseViewModel
+import app.paging.BaseDataViewModel
 import app.posts.PostsService
 import app.square.SquareService
 import app.top.TopType
@@ -27,7 +27,7 @@ import org.koin.core.Koin
 import kotlin.reflect.KProperty1
 
 class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: Boolean) :
-    BaseViewModel<GaltaFenState, PostsDetail>(GaltaFenState()) {
+    BaseDataViewModel<GaltaFenState, PostsDetail>(GaltaFenState()) {
 
     private val postsService: PostsService by koin.inject()
     private val topicService: UserService by koin.inject()
@@ -39,8 +39,9 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
      * posts. It stays false while the detail is not loaded, because the author id is null then.
      * Repeated equal values are dropped.
      */
+    @get:JvmName("collectedFlowLazy")
     private val collectedFlow: Flow<Boolean> by lazy {
-        val userIdFlow = topicService.getTagList()
+        val userIdFlow = topicService.getProfileFlow()
             .map { it.userId }
             .distinctUntilChanged()
         combine(userIdFlow, stateFlow.map { it.galtaFen()?.userId }) { userId, authorId ->
@@ -233,7 +234,7 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
     suspend fun selectSession(groupInfo: GaltaFenGroupInfo): Session? = groupInfo.takeIf {
         it.hasGroup
     }?.let {
-        sessionSelector.getSession(
+        sessionSelector.findSession(
             SessionSelectorGroup(
                 it.groupId,
                 it.groupName

@@ -27,8 +27,8 @@ interface SquareApi {
     fun publishPost(
         postsId: String,
         content: String,
-        apkId: String,
-        imageInfo: ImageInfo
+        apkId: String?,
+        imageInfo: ImageInfo?
     ): Flow<PostsReplyTopItemInfo>
 
 
@@ -39,8 +39,8 @@ interface SquareApi {
         postsId: String,
         content: String,
         topReplyId: String,
-        toReplyId: String,
-        toUserId: String
+        toReplyId: String?,
+        toUserId: String?
     ): Flow<PostsReplySecondaryItem>
 
     /**

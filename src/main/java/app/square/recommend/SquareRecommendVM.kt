@@ -10,12 +10,14 @@ import im.ImManager
 import im.model.GroupService
 import com.airbnb.mvrx.ViewModelContext
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.*
 import app.viewmodel.ViewModelFactory
 import paging.PagingData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.*
 
+@OptIn(KoinInternalApi::class)
 class SquareRecommendVM(koin: Koin) :
     BasePagingVM1<SquareRecommendState, SquareRecommendResponse, SquareItem>(SquareRecommendState()) {
 
@@ -111,7 +113,7 @@ class SquareRecommendVM(koin: Koin) :
     fun joinGroup(groupId: String, groupType: String) {
         loadData(SquareRecommendState::joinGroupAsync, { copy(joinGroupAsync = it) }) {
             selectorRepo.joinNoticeGroup(groupId).map {
-                groupRepo.getSession(SessionSelectorGroup(groupType, groupId))
+                groupRepo.findSession(SessionSelectorGroup(groupType, groupId))
             }
         }
     }
@@ -130,7 +132,7 @@ class SquareRecommendVM(koin: Koin) :
             val result = response.paged
             // partition keeps the original order within each half. Divider never matches, and all
             // matching items move to the head.
-            val (equal, notEqual) = result.items.partition {
+            val (equal, notEqual) = result.items.orEmpty().partition {
                 postsId == when (it) {
                     is SquareItem.Notice -> it.postsId
                     is SquareItem.SquareInfo -> it.id

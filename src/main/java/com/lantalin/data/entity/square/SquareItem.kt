@@ -1,10 +1,25 @@
 package com.lantalin.data.entity.square
 
+import list.ListItem
+
 /**
  * One row of the square feed. [Course] and the info classes under [Posts] are parts of rows, not
  * rows.
  */
-sealed class SquareItem {
+sealed class SquareItem : ListItem {
+
+    /** The post's or square item's id; the divider's is empty. */
+    override val uniqueId: String
+        get() = when (this) {
+            is Notice -> postsId
+            is SquareInfo -> id
+            Divider -> ""
+            is Posts.Pinned -> postsInfo.id
+            is Posts.Ad -> postsInfo.id
+            is Posts.Normal -> postsInfo.id
+        }
+
+    override val last: String get() = uniqueId
 
     data class Notice(val postsId: String) : SquareItem()
 

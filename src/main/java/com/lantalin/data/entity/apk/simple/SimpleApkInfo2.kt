@@ -1,4 +1,4 @@
 package com.lantalin.data.entity.apk.simple
 
 /** An app as the square and index rows show it. */
-class SimpleApkInfo2
+data class SimpleApkInfo2(val appId: String)

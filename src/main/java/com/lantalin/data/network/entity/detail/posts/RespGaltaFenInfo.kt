@@ -1,4 +1,12 @@
 package com.lantalin.data.network.entity.detail.posts
 
 /** A posts' detail. */
-class RespGaltaFenInfo
+data class RespGaltaFenInfo(
+    val id: String,
+    val uid: String?,
+    val content: String?,
+    val isLike: Boolean = false,
+    val isCollect: Boolean = false,
+    val isFollow: Boolean = false,
+    val isHidden: Boolean = false,
+)

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 
 /**
  * The launcher: the home tabs (index, store, square, message, personal) over one content area.
@@ -25,7 +26,7 @@ class HomeActivity : FragmentActivity() {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_store)
         },
         Tab(R.string.string_home_tab_square, R.drawable.ic_home_bottom_square_checked, R.drawable.ic_home_bottom_square_normal) {
-            HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_square)
+            SquareFindFrag()
         },
         Tab(R.string.string_home_tab_message, R.drawable.ic_home_bottom_message_checked, R.drawable.ic_home_bottom_message_normal) {
             HomeTabPlaceholderFragment.newInstance(R.string.string_home_tab_message)

@@ -147,9 +147,9 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
             }
             .mapItems { info ->
                 SquareFindBbsModel().id(info.appId)
-                    .info(info)
-                    .clickListener { model, _, _, _ ->
-                        CommonSchemeFlow.open(model.info().appId)//点击后跳转
+                    .setInfo(info)
+                    .setClick { model, _, _, _ ->
+                        CommonSchemeFlow.open(model.info.appId)//点击后跳转
                     }
             }
             .onEach {

@@ -41,7 +41,8 @@ public class SquareFindBbsModel extends com.airbnb.epoxy.EpoxyModel<RvItemSquare
     return this;
   }
 
-  public SquareFindBbsModel setText(@Nullable CharSequence key) {
+  @Override
+  public SquareFindBbsModel id(@Nullable CharSequence key) {
     super.id(key);
     return this;
   }

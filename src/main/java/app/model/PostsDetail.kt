@@ -1,0 +1,33 @@
+package app.model
+
+import app.top.TopType
+
+/** A post as its detail page shows it, with what the signed-in user may do with it. */
+data class PostsDetail(
+    val id: String,
+    val userId: String?,
+    val content: String,
+    val isLiked: Boolean = false,
+    val isCollected: Boolean = false,
+    val isFollowed: Boolean = false,
+    val isHidden: Boolean = false,
+    val isTop: Boolean = false,
+    val isTopApk: Boolean = false,
+    val isTopicTop: Boolean = false,
+    val topType: TopType = TopType.None,
+    val topicId: String? = null,
+    val apkInfo: ApkInfo = ApkInfo.None,
+    val permission: Permission = Permission(),
+) {
+    /** The app a post is about: a listed one, none, or one under review. */
+    sealed class ApkInfo {
+        data class Normal(val apk: Apk?) : ApkInfo()
+        object None : ApkInfo()
+        data class Verify(val apk: Apk?) : ApkInfo()
+    }
+
+    data class Apk(val apkPkName: String)
+
+    /** Whether the signed-in user may pin the post's replies and manage them. */
+    data class Permission(val canTop: Boolean = false, val canManage: Boolean = false)
+}

@@ -1,0 +1,49 @@
+package app.repository
+
+import api.PostsApi
+import app.model.PostsDetail
+import app.posts.PostsService
+import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import org.koin.core.Koin
+
+/** A post's detail over [PostsApi]; likes are sent as type 1 (a post), taken back with is_del 1. */
+class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
+
+    private val api: PostsApi by koin.inject()
+
+    override fun getGaltaFen(postsId: String, isVerify: Boolean): Flow<PostsDetail> =
+        requestFlow(::toDetail) { api.getPostDetail(postsId, isVerify) }
+
+    override fun isCollected(postsId: String): Flow<Boolean> =
+        requestFlow({ it: RespGaltaFenInfo -> it.isCollect }) { api.getPostDetail(postsId, false) }
+
+    override fun isFollowed(postsId: String): Flow<Boolean> =
+        requestFlow({ it: RespGaltaFenInfo -> it.isFollow }) { api.getPostDetail(postsId, false) }
+
+    override fun toggleLike(postsId: String): Flow<Boolean> = flow {
+        val liked = api.getPostDetail(postsId, false).isLike
+        api.likePost(postsId, 1, if (liked) 1 else 0)
+        emit(!liked)
+    }.flowOn(Dispatchers.IO)
+
+    override fun getCurPostsHidden(postsId: String, isHidden: Boolean): Flow<Unit> =
+        actionFlow { api.setPostHidden(postsId, if (isHidden) 0 else 1) }
+
+    override fun deleteAllPosts(postsId: String): Flow<Unit> = actionFlow { api.deleteAllPosts(postsId) }
+
+    override fun deleteCurPosts(postsId: String): Flow<Unit> = actionFlow { api.deletePost(postsId) }
+
+    private fun toDetail(info: RespGaltaFenInfo) = PostsDetail(
+        id = info.id,
+        userId = info.uid,
+        content = info.content.orEmpty(),
+        isLiked = info.isLike,
+        isCollected = info.isCollect,
+        isFollowed = info.isFollow,
+        isHidden = info.isHidden,
+    )
+}

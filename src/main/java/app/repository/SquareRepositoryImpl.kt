@@ -1,0 +1,70 @@
+package app.repository
+
+import api.SquareService
+import app.common.flow.Flow2
+import app.square.api2.SquareRepository
+import app.square.model.SquareAppItem
+import app.square.model.SquareBanner
+import app.square.model.SquareNoteItem
+import app.square.model.SquareNoticeInfo
+import app.square.model.SquareResultItem
+import com.lantalin.data.network.entity.posts.RespPostsItemInfo
+import com.lantalin.data.network.entity.square.recommend.RespSquareRecommendItem
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo2
+import com.lantalin.data.entity.common.KeyValue
+import com.lantalin.data.entity.square.SquareItem
+import kotlinx.coroutines.flow.flow
+import org.koin.core.Koin
+import paging.PageParam
+import paging.PagedResult
+import paging.PagingParam
+import squareconverters.SquareItemMapper
+
+/**
+ * The square over [SquareService]. The app search, the combined search and a square item's detail
+ * have no call on the server the app talks to; their flows fail with [UnsupportedOperationException].
+ */
+class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository {
+
+    private val api: SquareService by koin.inject()
+
+    override fun getTopics(): Flow2<List<KeyValue>> =
+        requestFlow({ list -> list.map { KeyValue(it.key, it.value) } }) { api.listClassifies() }
+
+    override fun searchSquareItems(
+        param: PagingParam<SquareItem>,
+        topic: KeyValue,
+        words: String?
+    ): Flow2<PagedResult<SquareItem>> =
+        pagingFlow(param, SquareItemMapper::convert) { api.pageSquarePosts(it, words.orEmpty(), topic.key) }
+
+    override fun getRecommendedApps(): Flow2<List<SquareNoticeInfo>> =
+        requestFlow({ list -> list.orEmpty().map { SquareNoticeInfo() } }) { api.listNotices() }
+
+    override fun getHomeBanner(): Flow2<SquareBanner> = requestFlow({ SquareBanner() }) { api.getSquareHeader() }
+
+    override fun getApkList(): Flow2<List<SimpleApkInfo2>> =
+        requestFlow({ top -> top?.appIds.orEmpty().map(::SimpleApkInfo2) }) { api.getSquareHeader() }
+
+    override fun searchAppItems(param: PagingParam<SquareAppItem>, searchWords: String?): Flow2<PagedResult<SquareAppItem>> =
+        unsupported("app search")
+
+    override fun searchNoteItems(
+        param: PagingParam<SquareNoteItem>,
+        type: KeyValue,
+        searchWords: String?
+    ): Flow2<PagedResult<SquareNoteItem>> =
+        requestPaging(param, { _: RespPostsItemInfo -> SquareNoteItem() }) { page: PageParam -> api.pageClassifiedPosts(page, type.key, searchWords.orEmpty()) }
+
+    override fun searchSquareByWords(param: PagingParam<SquareItem>, words: String?): Flow2<PagedResult<SquareItem>> =
+        requestPaging(param, { item: RespSquareRecommendItem -> SquareItem.Posts.Normal(SquareItem.Posts.PostsInfo(item.id)) }) {
+            api.pageRecommendPosts(it, words.orEmpty())
+        }
+
+    override fun searchResultItems(param: PagingParam<SquareResultItem>, searchWords: String?): Flow2<PagedResult<SquareResultItem>> =
+        unsupported("combined search")
+
+    override fun getSquareDetail(squareId: String): Flow2<Unit> = unsupported("square item detail")
+
+    private fun <T> unsupported(what: String): Flow2<T> = flow { throw UnsupportedOperationException("no server call for the square's $what") }
+}

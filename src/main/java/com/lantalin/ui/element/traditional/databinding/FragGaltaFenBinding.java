@@ -1,0 +1,103 @@
+package com.lantalin.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.lantalin.ui.element.traditional.R;
+import java.lang.NullPointerException;
+import java.lang.String;
+
+/** View binding of frag_galta_fen.xml, written in the style of the generated ones. */
+public final class FragGaltaFenBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvGaltaFenContent;
+
+  @NonNull
+  public final TextView btnGaltaFenLike;
+
+  @NonNull
+  public final FrameLayout flGaltaFenReply;
+
+  @NonNull
+  public final EditText etGaltaFenReply;
+
+  @NonNull
+  public final TextView btnGaltaFenReplySend;
+
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+    this.rootView = rootView;
+    this.tvGaltaFenContent = tvGaltaFenContent;
+    this.btnGaltaFenLike = btnGaltaFenLike;
+    this.flGaltaFenReply = flGaltaFenReply;
+    this.etGaltaFenReply = etGaltaFenReply;
+    this.btnGaltaFenReplySend = btnGaltaFenReplySend;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragGaltaFenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragGaltaFenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frag_galta_fen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragGaltaFenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvGaltaFenContent;
+      TextView tvGaltaFenContent = rootView.findViewById(id);
+      if (tvGaltaFenContent == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGaltaFenLike;
+      TextView btnGaltaFenLike = rootView.findViewById(id);
+      if (btnGaltaFenLike == null) {
+        break missingId;
+      }
+
+      id = R.id.flGaltaFenReply;
+      FrameLayout flGaltaFenReply = rootView.findViewById(id);
+      if (flGaltaFenReply == null) {
+        break missingId;
+      }
+
+      id = R.id.etGaltaFenReply;
+      EditText etGaltaFenReply = rootView.findViewById(id);
+      if (etGaltaFenReply == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGaltaFenReplySend;
+      TextView btnGaltaFenReplySend = rootView.findViewById(id);
+      if (btnGaltaFenReplySend == null) {
+        break missingId;
+      }
+
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

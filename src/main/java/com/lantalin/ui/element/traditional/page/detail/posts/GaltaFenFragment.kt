@@ -1,0 +1,69 @@
+package com.lantalin.ui.element.traditional.page.detail.posts
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.posts.detail.GaltaFenVM
+import app.reply.CreateReplyEvent
+import app.reply.CreateReplyViewModel
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.blankj.utilcode.util.ToastUtils
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
+import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
+import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/** A post's page: the post, its like, and a box to reply to it. */
+class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
+
+    private val args: GaltaFenArgs by args()
+
+    override val layoutId: Int get() = R.layout.frag_galta_fen
+
+    override val viewBinding: FragGaltaFenBinding by FragmentViewBindingDelegate(FragGaltaFenBinding::class.java, this)
+
+    private val viewModel: GaltaFenVM by fragmentViewModel()
+
+    private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.refresh()
+        createReplyViewModel.getState()
+            .onEach { event ->
+                when (event) {
+                    CreateReplyEvent.TopReplyCreated -> {
+                        viewBinding.etGaltaFenReply.text = null
+                        ToastUtils.showShort(R.string.string_galta_fen_replied)
+                    }
+                    is CreateReplyEvent.ShowEmptyError -> ToastUtils.showShort(R.string.string_galta_fen_reply_empty)
+                    is CreateReplyEvent.ShowSensitiveError -> ToastUtils.showShort(R.string.string_galta_fen_reply_sensitive)
+                    CreateReplyEvent.ImageUploadFailed -> ToastUtils.showShort(R.string.string_common_image_uload_fail)
+                    CreateReplyEvent.Publishing -> Unit
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
+        viewBinding.btnGaltaFenReplySend.setOnClickListener {
+            createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), null, null)
+        }
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val posts = state.postsInfo()
+        viewBinding.tvGaltaFenContent.text = posts?.content
+        viewBinding.btnGaltaFenLike.setText(if (posts?.isLiked == true) R.string.string_galta_fen_liked else R.string.string_galta_fen_like)
+    }
+
+    /** Loads the post again. */
+    fun refresh() = viewModel.refresh()
+}

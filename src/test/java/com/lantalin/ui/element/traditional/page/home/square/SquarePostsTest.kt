@@ -1,0 +1,143 @@
+package com.lantalin.ui.element.traditional.page.home.square
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import app.AppTest
+import com.airbnb.mvrx.withState
+import com.lantalin.data.entity.report.ReportArgs
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.posts.GaltaFenFragment
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
+import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
+import com.lantalin.ui.element.traditional.page.report.ReportFragment
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import navigation.PostsDetailNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import router.ReportRouter
+import java.time.Duration
+
+/** The square from the launcher's tab, a post's page with its replies, and the report page, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SquarePostsTest : AppTest() {
+
+    /** Runs the main looper until [done] holds (answers come from the backend on other threads). */
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The screen the router started, created and resumed in its host. */
+    private fun openStarted(): ActivityController<FragmentHostActivity> {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FragmentHostActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+    }
+
+    private fun FragmentHostActivity.screen(): Fragment = requireNotNull(supportFragmentManager.findFragmentById(android.R.id.content))
+
+    @Test
+    fun theSquareTabShowsTheStandInsPostsAndOpensOne() {
+        val postsId = backend.square.addPost("first post in the square")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
+        val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
+        lateinit var feed: SquareRecommendFrag
+        awaitUntil("the recommend page") {
+            find.childFragmentManager.fragments.filterIsInstance<SquareRecommendFrag>().firstOrNull()?.also { feed = it } != null
+        }
+        awaitUntil("the post in the feed") { withState(feed.viewModel) { s -> s.pagingData.items.any { it.uniqueId == postsId } } }
+        val list = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCommon)
+        awaitUntil("the post's row") { list.childCount > 0 }
+
+        list.getChildAt(0).performClick()
+        val detail = openStarted()
+        val screen = detail.get().screen()
+        assertTrue(screen is GaltaFenFragment)
+        awaitUntil("the post's text") {
+            screen.requireView().findViewById<TextView>(R.id.tvGaltaFenContent).text.toString() == "first post in the square"
+        }
+        detail.pause().stop().destroy()
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPostsPageSendsAReplyAndALike() {
+        val postsId = backend.square.addPost("a post to reply to")
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val detail = openStarted()
+        val view = detail.get().screen().requireView()
+        awaitUntil("the post's text") { view.findViewById<TextView>(R.id.tvGaltaFenContent).text.isNotEmpty() }
+
+        view.findViewById<TextView>(R.id.etGaltaFenReply).text = "my reply"
+        view.findViewById<TextView>(R.id.btnGaltaFenReplySend).performClick()
+        awaitUntil("the reply on the server") { backend.square.replies().any { it.postsId == postsId && it.content == "my reply" } }
+        awaitUntil("the box cleared") { view.findViewById<TextView>(R.id.etGaltaFenReply).text.isEmpty() }
+
+        view.findViewById<TextView>(R.id.btnGaltaFenLike).performClick()
+        awaitUntil("the like shown") { view.findViewById<TextView>(R.id.btnGaltaFenLike).text.toString() == "Liked" }
+        assertEquals(1, backend.square.post(postsId)?.likes)
+        detail.pause().stop().destroy()
+    }
+
+    @Test
+    fun aBlankReplyIsNotSent() {
+        val postsId = backend.square.addPost("nobody answers this")
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val detail = openStarted()
+        val view = detail.get().screen().requireView()
+        view.findViewById<TextView>(R.id.etGaltaFenReply).text = "   "
+        view.findViewById<TextView>(R.id.btnGaltaFenReplySend).performClick()
+        awaitUntil("the toast") { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertTrue(backend.square.replies().none { it.postsId == postsId })
+        detail.pause().stop().destroy()
+    }
+
+    @Test
+    fun theReportPageSendsTheTickedReasons() {
+        ReportRouter.toReport(ReportArgs.Album("album-7"))
+        val page = openStarted()
+        val screen = page.get().screen()
+        assertTrue(screen is ReportFragment)
+        val view = screen.requireView()
+        view.findViewById<LinearLayout>(R.id.llReportReasons).children.filterIsInstance<CheckBox>().first().isChecked = true
+        view.findViewById<TextView>(R.id.etReportInput).text = "copied"
+        view.findViewById<TextView>(R.id.btnReportSubmit).performClick()
+        awaitUntil("the report on the server") {
+            synchronized(backend.storeAndCommon.tipOffs) { backend.storeAndCommon.tipOffs.any { it["id"] == "album-7" } }
+        }
+        val report = synchronized(backend.storeAndCommon.tipOffs) { backend.storeAndCommon.tipOffs.last { it["id"] == "album-7" } }
+        assertEquals(listOf("Spam"), report["reasons"])
+        assertEquals("copied", report["input"])
+        awaitUntil("the page closed") { page.get().isFinishing }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun aReportWithoutReasonIsRefusedAndThePageStays() {
+        ReportRouter.navigate(ReportArgs.User("user-3"))
+        val page = openStarted()
+        page.get().screen().requireView().findViewById<TextView>(R.id.btnReportSubmit).performClick()
+        awaitUntil("the error toast") { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertTrue(!page.get().isFinishing)
+        page.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,132 @@
+package backend
+
+/** A post as the stand-in keeps it; [likes] holds who likes it (the one user of the stand-in). */
+data class SquarePost(
+    val id: String,
+    val uid: String,
+    val content: String,
+    val topic: String = "",
+    var likes: Int = 0,
+    var hidden: Boolean = false,
+)
+
+/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]). */
+data class SquareReply(
+    val id: String,
+    val postsId: String,
+    val content: String,
+    val topReplyId: String? = null,
+    val toReplyId: String? = null,
+    val toUserId: String? = null,
+)
+
+/**
+ * The square and posts: topics, the header's module apps, notices, the recommend feed searched by
+ * words, a topic's posts, a post's detail, likes, hiding, deleting; replies to posts and to
+ * replies. Tests put posts, topics, apps and notices in with [addPost],
+ * [addTopic], [addModuleApp], [addNotice] and [addPostGroup].
+ */
+class SquareEndpoints(private val backend: StubBackend) {
+
+    private val posts = LinkedHashMap<String, SquarePost>()
+    private val topics = LinkedHashMap<String, String>()
+    private val moduleApps = mutableListOf<String>()
+    private val notices = mutableListOf<String>()
+    private val replies = mutableListOf<SquareReply>()
+    private val postGroups = mutableListOf<String>()
+    private var nextId = 1
+
+    fun addPostGroup(groupId: String) = synchronized(this) { postGroups += groupId }
+
+    fun addPost(content: String, uid: String = "user-1", topic: String = ""): String = synchronized(this) {
+        val id = "post-${nextId++}"
+        posts[id] = SquarePost(id, uid, content, topic)
+        id
+    }
+
+    fun addTopic(key: String, name: String) = synchronized(this) { topics[key] = name }
+
+    fun addModuleApp(appId: String) = synchronized(this) { moduleApps += appId }
+
+    fun addNotice(postsId: String) = synchronized(this) { notices += postsId }
+
+    fun post(id: String): SquarePost? = synchronized(this) { posts[id] }
+
+    fun replies(): List<SquareReply> = synchronized(this) { replies.toList() }
+
+    private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
+
+    private fun detail(post: SquarePost) = mapOf(
+        "id" to post.id, "uid" to post.uid, "content" to post.content,
+        "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden,
+    )
+
+    fun register() = with(backend) {
+        route("GET", "/v4/square/getSquareClassify") { _ ->
+            ok(synchronized(this@SquareEndpoints) { topics.map { mapOf("classify" to it.key, "name" to it.value) } })
+        }
+        route("GET", "/v4/square/getSquareHeader") { _ -> ok(mapOf("appIds" to synchronized(this@SquareEndpoints) { moduleApps.toList() })) }
+        route("GET", "/v4/square/noticeList") { _ -> ok(synchronized(this@SquareEndpoints) { notices.map { mapOf("postsId" to it) } }) }
+        route("GET", "/v4/square/recommendPageList") { call ->
+            val words = call.query["key"].orEmpty()
+            page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { mapOf("id" to it.id) }) { it["id"] as String }
+        }
+        // SquareItem2 rows: only normal posts are kept here.
+        route("GET", "/v4/square/pageList") { call ->
+            val words = call.query["key"].orEmpty()
+            val topic = call.query["tag"].orEmpty()
+            page(call, shown().filter { it.topic == topic && it.content.contains(words, ignoreCase = true) }) { it.id }
+        }
+        route("GET", "/v4/post/detail") { call ->
+            post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")
+        }
+        route("POST", "/v4/post/like") { call ->
+            val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")
+            synchronized(this@SquareEndpoints) { post.likes = if (call.query["is_del"] == "1") 0 else 1 }
+            ok(null)
+        }
+        route("GET", "/v4/post/hidden") { call ->
+            val post = post(call.query["post_id"].orEmpty()) ?: return@route fail(404, "no such post")
+            synchronized(this@SquareEndpoints) { post.hidden = call.query["hidden"] == "1" }
+            ok(null)
+        }
+        route("DELETE", "/v4/post/delete") { call ->
+            if (synchronized(this@SquareEndpoints) { posts.remove(call.query["id"]) } == null) fail(404, "no such post") else ok(null)
+        }
+        route("DELETE", "/v4/post/deleteAll") { call ->
+            if (synchronized(this@SquareEndpoints) { posts.remove(call.query["id"]) } == null) fail(404, "no such post") else ok(null)
+        }
+        route("POST", "/v4/comment/commitComment") { call ->
+            val body = call.json().asJsonObject
+            val postsId = body["postsId"]?.asString.orEmpty()
+            if (post(postsId) == null) return@route fail(404, "no such post")
+            val reply = synchronized(this@SquareEndpoints) {
+                SquareReply("reply-${nextId++}", postsId, body["content"]?.asString.orEmpty()).also { replies += it }
+            }
+            ok(mapOf("id" to reply.id, "content" to reply.content))
+        }
+        route("POST", "/v4/comment/commitReply") { call ->
+            val body = call.json().asJsonObject
+            val postsId = body["postsId"]?.asString.orEmpty()
+            val top = body["topReplyId"]?.asString
+            if (synchronized(this@SquareEndpoints) { replies.none { it.id == top && it.postsId == postsId } }) return@route fail(404, "no such reply")
+            val reply = synchronized(this@SquareEndpoints) {
+                SquareReply(
+                    "reply-${nextId++}", postsId, body["content"]?.asString.orEmpty(), top,
+                    body["toReplyId"]?.takeUnless { it.isJsonNull }?.asString, body["toUserId"]?.takeUnless { it.isJsonNull }?.asString,
+                ).also { replies += it }
+            }
+            ok(mapOf("id" to reply.id, "content" to reply.content))
+        }
+        route("GET", "/v4/comment/replyPageList") { call ->
+            val list = replies().filter { it.postsId == call.query["post_id"] && it.topReplyId == call.query["comment_id"] }
+            page(call, list.map { mapOf("id" to it.id, "content" to it.content) }) { it["id"] as String }
+        }
+        // The groups a post can be sent to: the signed-in user's and those they were invited to.
+        route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it) } }) }
+        route("GET", "/v4/im/getPostInviterGroupList") { _ -> ok(emptyList<Any>()) }
+        route("DELETE", "/v4/comment/delete") { call ->
+            if (synchronized(this@SquareEndpoints) { replies.removeIf { it.id == call.query["id"] } }) ok(null) else fail(404, "no such reply")
+        }
+    }
+}
