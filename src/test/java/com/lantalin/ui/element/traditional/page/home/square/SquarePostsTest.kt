@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import router.ReportRouter
 import java.time.Duration
+import kotlinx.coroutines.flow.single
 
 /** The square from the launcher's tab, a post's page with its replies, and the report page, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,5 +140,14 @@ class SquarePostsTest : AppTest() {
         awaitUntil("the error toast") { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
         assertTrue(!page.get().isFinishing)
         page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theGroupsAPostCanGoToComeFromTheServer() = kotlinx.coroutines.runBlocking {
+        backend.square.addPostGroup("group-1")
+        backend.square.addPostGroup("group-2")
+        val repository = org.koin.core.context.GlobalContext.get().get<com.lantalin.data.repository.PostsGroupRepository>()
+        assertEquals(2, repository.fetchGroups(false).single().size)
+        assertEquals(0, repository.fetchGroups(true).single().size)
     }
 }
