@@ -46,6 +46,7 @@ class StubBackend : AutoCloseable {
     val apkPages = ApkPagesEndpoints(this).apply { register() }
     val homeIndex = HomeIndexEndpoints(this).apply { register() }
     val profiles = ProfileEndpoints(this).apply { register() }
+    val square = SquareEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

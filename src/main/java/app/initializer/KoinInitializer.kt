@@ -7,6 +7,7 @@ import app.repository.di.downloadRepositoryModule
 import app.repository.di.recommendRepositoryModule
 import app.repository.di.downloadUseCaseModule
 import app.repository.di.messageRepositoryModule
+import app.repository.di.squareRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
@@ -27,6 +28,7 @@ val appModules: List<Module> = listOf(
     messageRepositoryModule,
     downloadUseCaseModule,
     recommendRepositoryModule,
+    squareRepositoryModule,
 )
 
 /**
