@@ -41,6 +41,12 @@ interface ImManager {
 
     suspend fun findSession(selector: SessionSelector): Session?
 
+    /** The session a selector names, again each time the conversation list changes. */
+    fun observeSession(selector: SessionSelector): Flow<Session?>
+
+    /** The nick of the other user of a private session; group and channel sessions give none. */
+    fun observeChatUserNick(session: Session?): Flow<String>
+
     /** Sends [text]; a text whose first link parses to a card is sent as that card. */
     suspend fun sendTextMessage(session: SessionSelector, text: String, clientMsgId: String): Boolean
 

@@ -53,6 +53,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionPrivate
+import chat.session.SessionMessageListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -70,7 +75,7 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 
 class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientLifecycleListener,
-    SessionListener, MessageListener {
+    SessionListener, MessageListener, SessionMessageListener {
     /**
      * Coroutines launched without their own dispatcher run one at a time on this view of IO, so
      * state emits keep their order. Blocks that pass Dispatchers.IO leave that queue and may run
@@ -467,6 +472,17 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
     override suspend fun findSession(selector: SessionSelector): Session? {
         if (isLoggedIn().not()) return null
         return client.authorized().session().toSession(selector)
+    }
+
+    override fun observeSession(selector: SessionSelector): Flow<Session?> =
+        conversations.map { findSession(selector) }
+
+    override fun observeChatUserNick(session: Session?): Flow<String> =
+        flowOf((session as? SessionPrivate)?.user?.roleName).filterNotNull()
+
+    /** A chat screen opened or left its session: everything in it up to now has been seen. */
+    override fun onSessionLastMessage(sessionId: String, lastMessageId: String?, lastSequenceId: Long?) {
+        launch { markRead(sessionId) }
     }
 
     override fun refreshBanList() {

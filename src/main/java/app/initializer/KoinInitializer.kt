@@ -3,6 +3,7 @@ package app.initializer
 import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
+import app.repository.di.chatHomeModule
 import app.repository.di.downloadRepositoryModule
 import app.repository.di.downloadUseCaseModule
 import app.repository.di.messageRepositoryModule
@@ -24,6 +25,7 @@ val appModules: List<Module> = listOf(
     networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule,
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
     messageRepositoryModule,
+    chatHomeModule,
     downloadUseCaseModule,
 )
 

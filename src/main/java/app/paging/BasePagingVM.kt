@@ -154,6 +154,9 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
         fetchWith { it }
     }
 
+    /** Sets the state from [execute], which runs outside the class. */
+    internal fun reduceState(reducer: S.() -> S) = setState(reducer)
+
     /**
      * 加载下一页
      */

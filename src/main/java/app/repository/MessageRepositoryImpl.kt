@@ -59,6 +59,8 @@ import model.LinkContent
 import ossmapper.OssImageMapper
 import ossmapper.OssVideoMapper
 import paging.PagedResult
+import kotlinx.coroutines.flow.emptyFlow
+import app.kind.UserService
 import paging.PagingParam
 import plus.GroupPlusUser
 import im.ImHideRecord
@@ -86,6 +88,7 @@ internal class MessageRepositoryImpl(
     private val topSessionStore: ImTopRecordDao by koin.inject()
     private val muteSessionStore: ImQuietRecordDao by koin.inject()
     private val recentSessionStore: ImHideRecordDao by koin.inject()
+    private val userService: UserService by koin.inject()
 
     /**
      * SupervisorJob keeps one failed launch, such as a group check, from cancelling the others or
@@ -114,6 +117,11 @@ internal class MessageRepositoryImpl(
         requestFlow(
             converter = ChatPermissionMapper::map,
             request = { messageApi.getChatPermission(groupId, userId) })
+
+    override fun observeShortcutPermission(session: SessionSelector): Flow<ChatPermission> =
+        (session as? SessionSelectorGroup)?.let { group ->
+            loadChatPermission(group.groupId, userService.getCachedUserInfo().userId.orEmpty())
+        } ?: emptyFlow()
 
     override fun loadGroupInfo(groupId: String): Flow<ChatGroupInfo> =
         requestFlow(

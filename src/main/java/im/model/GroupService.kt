@@ -154,6 +154,9 @@ interface GroupService {
     // 设置群管理员
     fun setGroupManager(groupId: String, userId: String, curIsManager: Boolean): Flow<Unit>
 
+    /** The signed-in user's permission in a group chat; other sessions give none. */
+    fun observeShortcutPermission(session: SessionSelector): Flow<ChatPermission>
+
     // 获取群成员
     fun loadChatPermission(groupId: String, userId: String): Flow<ChatPermission>
 

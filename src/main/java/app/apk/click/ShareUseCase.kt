@@ -6,12 +6,12 @@ import app.album.icon.ApkDownloadErrorToast
 import com.airbnb.mvrx.MavericksView
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.ui.element.traditional.R
-import share.text.ShareTextState
-import share.text.ShareTextViewModel
+import com.lantalin.ui.holder.impl.apk.share.ShareTextUS
+import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
 import com.lantalin.data.entity.share.ShareTextRequest
 import com.lantalin.data.entity.share.ShareTextResult
-import imshare.ShareState
-import imshare.ShareViewModel
+import com.lantalin.ui.holder.impl.share.Share2ImState
+import com.lantalin.ui.holder.impl.share.Share2ImVM
 
 /**
  * share text util
@@ -19,14 +19,14 @@ import imshare.ShareViewModel
  */
 class ShareUseCase(
     private val context: Context,
-    private val shareViewModel: ShareTextViewModel,
-    private val share2ImVM: ShareViewModel,
+    private val shareViewModel: ShareTextVM,
+    private val share2ImVM: Share2ImVM,
     private val showDialog: (ShareTextResult) -> Unit,
 ) {
     constructor(
         fragment: Fragment,
-        shareViewModel: ShareTextViewModel,
-        share2ImVM: ShareViewModel,
+        shareViewModel: ShareTextVM,
+        share2ImVM: Share2ImVM,
         showDialog: (ShareTextResult) -> Unit,
     )
             : this(fragment.requireContext(), shareViewModel, share2ImVM, showDialog)
@@ -38,7 +38,7 @@ class ShareUseCase(
         with(mavericksView) {
             // uniqueOnly keeps the same share text from opening the dialog twice when the view
             // subscribes again.
-            shareViewModel.onAsync(ShareTextState::loadAsync,
+            shareViewModel.onAsync(ShareTextUS::loadAsync,
                 uniqueOnly(),
                 { ApkDownloadErrorToast.showError(it, context, R.string.string_common_fetch_share_failed) },
                 { showDialog(it) }
@@ -49,10 +49,10 @@ class ShareUseCase(
 
     fun bindShare2Im(mavericksView: MavericksView): ShareUseCase {
         with(mavericksView) {
-            share2ImVM.onAsync(ShareState::shareAsync,
+            share2ImVM.onAsync(Share2ImState::shareAsync,
                 uniqueOnly(),
-                { ToastUtils.u(R.string.string_common_send_share_to_im_failed) },
-                { ToastUtils.u(R.string.string_common_share_success) },
+                { ToastUtils.showShort(R.string.string_common_send_share_to_im_failed) },
+                { ToastUtils.showShort(R.string.string_common_share_success) },
             )
         }
         return this

@@ -86,8 +86,12 @@ class CsdkClient {
 
     private fun storage() = config?.storage?.storage
 
-    internal fun deliver(messages: List<Message>) {
+    /** The message as this client hands it out: marked when its own role sent it. */
+    private fun Message.seenBy(uid: String) = copy(isSelfSend = fromUser.uid == uid)
+
+    internal fun deliver(list: List<Message>) {
         val uid = roleId ?: return
+        val messages = list.map { it.seenBy(uid) }
         synchronized(delivered) {
             messages.forEach { delivered[it.sessionId] = maxOf(delivered[it.sessionId] ?: 0L, it.sequence) }
         }
@@ -95,7 +99,8 @@ class CsdkClient {
         messageListeners.forEach { it.onReceived(messages) }
     }
 
-    internal fun statusChanged(message: Message) {
+    internal fun statusChanged(changed: Message) {
+        val message = roleId?.let { changed.seenBy(it) } ?: changed
         roleId?.let { storage()?.updateMessage(it, message) }
         messageListeners.forEach { it.onStatusChanged(message) }
     }
@@ -141,11 +146,11 @@ class CsdkClient {
         }
 
         fun sendMessage(session: SessionSelector, req: MessageSendReq): CsdkResult<Message?> = signedIn(null, "send") { uid ->
-            ImServer.send(uid, session, req.clientMsgId, req.content)?.let { ok(it) } ?: fail(ClientResultCode.Forbidden, null, "send")
+            ImServer.send(uid, session, req.clientMsgId, req.content)?.let { ok(it.seenBy(uid)) } ?: fail(ClientResultCode.Forbidden, null, "send")
         }
 
         fun listMessages(sessionId: String, req: MessageListReq): CsdkResult<ListData<Message>> = signedIn(ListData(emptyList()), "list") { uid ->
-            ImServer.history(uid, sessionId, req.lastMsgId, req.size)?.let { ok(ListData(it)) }
+            ImServer.history(uid, sessionId, req.lastMsgId, req.size)?.let { list -> ok(ListData(list.map { it.seenBy(uid) })) }
                 ?: fail(ClientResultCode.NotFound, ListData(emptyList()), "list")
         }
 
@@ -155,7 +160,7 @@ class CsdkClient {
         }
 
         fun revoke(req: MessageRevokeReq): CsdkResult<Message?> = signedIn(null, "revoke") { uid ->
-            ImServer.revoke(uid, req.sessionId, req.msgId)?.let { ok(it) } ?: fail(ClientResultCode.Forbidden, null, "revoke")
+            ImServer.revoke(uid, req.sessionId, req.msgId)?.let { ok(it.seenBy(uid)) } ?: fail(ClientResultCode.Forbidden, null, "revoke")
         }
     }
 

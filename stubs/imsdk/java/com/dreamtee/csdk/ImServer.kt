@@ -18,6 +18,7 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorCustomChannel
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
+import org.json.JSONObject
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -75,7 +76,7 @@ internal object ImServer {
             val room = room(role, selector, open = true) ?: return null
             room.messages.firstOrNull { it.clientMsgId == clientMsgId && it.fromUser.uid == role }?.let { return it }
             val message = Message(
-                UUID.randomUUID().toString(), room.id, clientMsgId, now(), content.typeStr, MessageUser(role),
+                UUID.randomUUID().toString(), room.id, clientMsgId, now(), content.typeStr, MessageUser(role, roles[role]?.roleName.orEmpty(), roles[role]?.iconUrl.orEmpty()),
                 room.messages.size + 1L, MessageStatus.NORMAL, content,
             )
             room.messages += message
@@ -92,7 +93,10 @@ internal object ImServer {
             val room = rooms[sessionId]?.takeIf { role in it.members } ?: return null
             val index = room.messages.indexOfFirst { it.msgId == msgId && it.fromUser.uid == role }
             if (index < 0) return null
-            room.messages[index].copy(status = MessageStatus.REVOKED).also { room.messages[index] = it } to room
+            room.messages[index].copy(
+                status = MessageStatus.REVOKED,
+                sdkExtra = mapOf("revokeUser" to JSONObject().put("roleId", role).put("roleName", roles[role]?.roleName.orEmpty()).toString()),
+            ).also { room.messages[index] = it } to room
         }
         push(room) { it.statusChanged(revoked) }
         return revoked

@@ -9,7 +9,7 @@ import app.paging.BasePagingVM
 import app.paging.execute
 import app.vm.BaseVmFactory
 import chat.model.ChatPermission
-import chat.model.MessageType
+import chat.MsgType as MessageType
 import chat.session.SessionMessageListener
 import com.blankj.utilcode.util.ToastUtils
 import com.dreamtee.csdk.internal.v2.domain.enums.MessageStatus
@@ -55,8 +55,8 @@ import upload.ImageUploader
  * 5, time 200, time 100. The optimistic items built by the send methods use sequence 0, so they
  * always land after every sequenced item.
  */
-private class ChatMessageOrder : Comparator<ChatItem> {
-    override fun compare(o1: ChatItem, o2: ChatItem): Int {
+private class ChatMessageOrder : Comparator<ChatMessage> {
+    override fun compare(o1: ChatMessage, o2: ChatMessage): Int {
         val seqComparison = when {
             o1.sequence != 0L && o2.sequence != 0L -> compareValues(o1.sequence, o2.sequence)
             o1.sequence != 0L -> -1
@@ -71,7 +71,7 @@ private class ChatMessageOrder : Comparator<ChatItem> {
 class ChatHomeVm(
     val args: ChatHomeArgs,
     koin: Koin,
-) : BasePagingVM<ChatHomeState, ChatItem>(initialState = ChatHomeState()), MessageListener2 {
+) : BasePagingVM<ChatHomeState, ChatMessage>(initialState = ChatHomeState()), MessageListener2 {
 
     private var loadJob: Job? = null
 
@@ -93,7 +93,7 @@ class ChatHomeVm(
      * Applied as showOppositeNick on received items. Optimistic items from this screen always use
      * false.
      */
-    private val selfFlag by lazy { args.isShowOppositeNick }
+    private val selfFlag by lazy { args.showOppositeNick }
     private val stateChanges = MutableSharedFlow<ChatHomeState.PermissionState>()
 
     /**
@@ -111,7 +111,7 @@ class ChatHomeVm(
             loadJob = launch {
                 reloadSession()
             }
-            sessionManager.observeSession(args.createSelector())
+            imRepository.observeSession(args.createSelector())
                 .flatMapLatest { session -> imRepository.observeChatUserNick(session) }
                 .onEach { nick -> setState { copy(chatUserNick = nick) } }
                 .launchIn(this)
@@ -127,7 +127,7 @@ class ChatHomeVm(
             }
             // distinctUntilChanged lets the first userId through, so reloadSession runs here once
             // at start in addition to loadJob. After that it runs only when the userId changes.
-            userRepository.observeUserInfo()
+            userRepository.getProfileFlow()
                 .map { userInfo -> userInfo.userId }
                 .distinctUntilChanged()
                 .onEach { reloadSession() }
@@ -136,12 +136,12 @@ class ChatHomeVm(
     }
 
     override fun ChatHomeState.withPagingData(
-        pagingData: PagingData<ChatItem>,
+        pagingData: PagingData<ChatMessage>,
     ): ChatHomeState {
         return copy(pagingData = pagingData)
     }
 
-    override fun ChatHomeState.getPagingData(): PagingData<ChatItem> {
+    override fun ChatHomeState.getPagingData(): PagingData<ChatMessage> {
         return pagingData
     }
 
@@ -149,7 +149,7 @@ class ChatHomeVm(
      * last() throws NoSuchElementException on an empty list, so callers must pass a non-empty
      * page.
      */
-    override fun lastItemOf(list: List<ChatItem>): ChatItem? {
+    override fun lastItemOf(list: List<ChatMessage>): ChatMessage? {
         return list.last()
     }
 
@@ -223,7 +223,7 @@ class ChatHomeVm(
             val state = awaitState()
             // Only APK messages received from others can start a download. An unknown or self-sent
             // id returns silently.
-            val apkInfo = state.pagingData.items.filterIsInstance<ChatItem.LocalApkMessage>()
+            val apkInfo = state.pagingData.items.filterIsInstance<ChatMessage.LocalApkMessage>()
                 .firstOrNull { it.clientMsgId == messageId && !it.isSelf }?.apkInfo ?: return@launch
             downloadManager.create(
                 title = apkInfo.title,
@@ -241,11 +241,11 @@ class ChatHomeVm(
 
     private fun dispatchMessages(messages: List<Message>) {
         messages.mapNotNull {
-            toChatItem(from = it)
+            toChatMessage(from = it)
         }.also(::submitItems)
     }
 
-    private fun dispatchMessage(message: ChatItem) {
+    private fun dispatchMessage(message: ChatMessage) {
         submitItems(listOf(message))
     }
 
@@ -253,7 +253,7 @@ class ChatHomeVm(
      * Merges new items into the current page by clientMsgId. An empty list returns early so no
      * state update is issued.
      */
-    private fun submitItems(items: List<ChatItem>) {
+    private fun submitItems(items: List<ChatMessage>) {
         if (items.isEmpty()) return
         setState {
             val mergedItems = mergeDistinct(items, pagingData.items)
@@ -262,7 +262,7 @@ class ChatHomeVm(
     }
 
     private fun reloadSession() {
-        conversationStore.loadSession(args.sessionId, null, null)
+        conversationStore.onSessionLastMessage(args.sessionId, null, null)
     }
 
     /**
@@ -270,16 +270,16 @@ class ChatHomeVm(
      * has the same clientMsgId. A newer copy of a message replaces the older one instead of
      * showing twice. The merged list is then fully re-sorted.
      */
-    private fun mergeDistinct(insertList: List<ChatItem>, list: List<ChatItem>): List<ChatItem> = insertList
+    private fun mergeDistinct(insertList: List<ChatMessage>, list: List<ChatMessage>): List<ChatMessage> = insertList
         .plus(list)
         .distinctBy { it.clientMsgId }
         .sortedWith(ChatMessageOrder())
 
 
-    private fun toChatItem(from: Message): ChatItem? {
+    private fun toChatMessage(from: Message): ChatMessage? {
         // check message status
         val roleId = from.fromUser.roleId
-        val clientMsgId = from.clientMsgId
+        val clientMsgId = from.clientMsgId.orEmpty()
         // REVOKED becomes a revoke row, FAILED and DELETED yield null, and any other status is
         // converted by content type.
         return when (from.status) {
@@ -293,11 +293,11 @@ class ChatHomeVm(
                 val displayName = user?.let {
                     // optString gives an empty string when roleName is absent, and a missing extra
                     // also ends as an empty nick. Malformed JSON makes the JSONObject constructor
-                    // throw out of toChatItem.
+                    // throw out of toChatMessage.
                     JSONObject(it).optString("roleName")
                 }
                 val revoker = displayName.orEmpty()
-                ChatItem.RevokeMessage(
+                ChatMessage.RevokeMessage(
                     clientMsgId = clientMsgId,
                     serverMsgId = serverMsgId,
                     sequence = sequence,
@@ -309,7 +309,7 @@ class ChatHomeVm(
             MessageStatus.FAILED -> {
                 // This runs on every conversion of a FAILED message, including page loads, not
                 // only after a send from this screen.
-                ToastUtils.x("发送失败")
+                ToastUtils.showShort("发送失败")
                 null
             }
 
@@ -327,16 +327,16 @@ class ChatHomeVm(
                 val messageType = MessageTypeResolver.resolveMessageType(from)
                 with(from.content) {
                     when (this) {
-                        is MessageContentText -> ChatItem.TextMessage(
+                        is MessageContentText -> ChatMessage.TextMessage(
                             clientMsgId = clientMsgId,
                             serverMsgId = serverMsgId,
                             sequence = sequence,
                             messageTime = messageTime,
                             isSelf = isSelf,
-                            roleId = roleId,
+                            userId = roleId,
                             nick = nick,
-                            showOppositeNick = selfFlag,
-                            iconUrl = iconUrl,
+                            showNick = selfFlag,
+                            avatarUrl = iconUrl,
                             text = text
                         )
 
@@ -349,18 +349,18 @@ class ChatHomeVm(
                                     if (stockInfo == null) {
                                         null
                                     } else {
-                                        ChatItem.StockFailMessage(
+                                        ChatMessage.StockFailMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
-                                            detail = stockInfo.detail,
-                                            reason = stockInfo.reason,
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
+                                            apkId = stockInfo.detail,
+                                            text = stockInfo.reason,
                                         )
                                     }
                                 }
@@ -370,17 +370,17 @@ class ChatHomeVm(
                                     if (detail == null) {
                                         null
                                     } else {
-                                        ChatItem.RemoteImageMessage(
+                                        ChatMessage.RemoteImageMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
-                                            detail = detail
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
+                                            imageInfo = detail
                                         )
                                     }
                                 }
@@ -388,16 +388,16 @@ class ChatHomeVm(
                                 MessageType.Emoticon -> {
                                     val emoticonInfo = ImMessageCodec.parseEmoticon(text)
                                     emoticonInfo?.let { info ->
-                                        ChatItem.RemoteEmoticonMessage(
+                                        ChatMessage.RemoteEmoticonMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
                                             width = info.width,
                                             height = info.height,
                                             path = info.path
@@ -410,16 +410,16 @@ class ChatHomeVm(
                                     if (detail == null) {
                                         null
                                     } else {
-                                        ChatItem.LocalApkMessage(
+                                        ChatMessage.LocalApkMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
                                             apkInfo = detail
                                         )
                                     }
@@ -430,17 +430,17 @@ class ChatHomeVm(
                                     if (detail == null) {
                                         null
                                     } else {
-                                        ChatItem.ApkShareMessage(
+                                        ChatMessage.ApkShareMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
-                                            apkInfo = detail
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
+                                            apkShareInfo = detail
                                         )
                                     }
                                 }
@@ -450,16 +450,16 @@ class ChatHomeVm(
                                     if (postsInfo == null) {
                                         null
                                     } else {
-                                        ChatItem.PostsShareMessage(
+                                        ChatMessage.PostsShareMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
                                             postsInfo = postsInfo
                                         )
                                     }
@@ -467,16 +467,16 @@ class ChatHomeVm(
 
                                 MessageType.Album -> {
                                     ImMessageCodec.parseAlbum(text)?.let { info ->
-                                        ChatItem.AlbumShareMessage(
+                                        ChatMessage.AlbumShareMessage(
                                             clientMsgId = clientMsgId,
                                             serverMsgId = serverMsgId,
                                             sequence = sequence,
                                             messageTime = messageTime,
                                             isSelf = isSelf,
-                                            roleId = roleId,
+                                            userId = roleId,
                                             nick = nick,
-                                            showOppositeNick = selfFlag,
-                                            iconUrl = iconUrl,
+                                            showNick = selfFlag,
+                                            avatarUrl = iconUrl,
                                             albumInfo = info
                                         )
                                     }
@@ -494,7 +494,7 @@ class ChatHomeVm(
     /**
      * Searches only items already loaded into the paging state, matching by clientMsgId.
      */
-    suspend fun getMessageItem(messageId: String): ChatItem? {
+    suspend fun getMessageItem(messageId: String): ChatMessage? {
         val state = awaitState()
         return state.pagingData.items.find { messageId == it.clientMsgId }
     }
@@ -519,16 +519,16 @@ class ChatHomeVm(
 
     override suspend fun fetchPage(
         state: ChatHomeState,
-        param: PagingParam<ChatItem>,
-    ): Flow<PagedResult<ChatItem>> {
+        param: PagingParam<ChatMessage>,
+    ): Flow<PagedResult<ChatMessage>> {
         // The first page cannot load before reloadSession has run. The join returns at once once
         // loadJob has finished, or when it is still null.
         loadJob?.join()
         return flow {
-            val messages = imRepository.loadMessages(args.createSelector(), param)
-            // Messages that toChatItem rejects are dropped, so a page can hold fewer items than
+            val messages = imRepository.listMessages2(args.sessionId, param.lastId, param.pageSize)
+            // Messages that toChatMessage rejects are dropped, so a page can hold fewer items than
             // loadMessages returned. Each FAILED message in the page also shows a toast.
-            emit(PagedResult(messages.mapNotNull { toChatItem(from = it) }))
+            emit(PagedResult(messages.mapNotNull { toChatMessage(from = it) }))
         }.catch { throwable ->
             throwable.printStackTrace()
         }
@@ -572,20 +572,20 @@ class ChatHomeVm(
             // This one value is both the optimistic item's clientMsgId and the clientId passed to
             // the send call. Any later message with the same clientMsgId replaces the optimistic
             // item in mergeDistinct.
-            val clientMsgId = imRepository.currentUserId()
+            val clientMsgId = imRepository.generateRequestId()
             val state = userRepository.getCachedUserInfo()
             // The optimistic item has an empty serverMsgId and sequence 0, which places it after
             // all sequenced items until a sequenced copy with the same clientMsgId arrives.
-            val messageItem = ChatItem.TextMessage(
+            val messageItem = ChatMessage.TextMessage(
                 clientMsgId = clientMsgId,
                 serverMsgId = "",
                 sequence = 0,
                 messageTime = System.currentTimeMillis(),
                 isSelf = true,
-                roleId = state.userId ?: "",
-                nick = state.nick,
-                showOppositeNick = false,
-                iconUrl = state.avatarUrl,
+                userId = state.userId ?: "",
+                nick = state.nick.orEmpty(),
+                showNick = false,
+                avatarUrl = state.avatarUrl.orEmpty(),
                 text = input
             )
 
@@ -594,31 +594,31 @@ class ChatHomeVm(
             dispatchMessage(messageItem)
 
             // A refresh is requested only on success. A failure shows a toast instead.
-            val success = imRepository.sendText(args.createSelector(), input, clientMsgId)
+            val success = imRepository.sendTextMessage(args.createSelector(), input, clientMsgId)
             if (success) {
                 refreshFlow.emit(Unit)
             }
 
             if (!success) {
-                ToastUtils.x("发送失败")
+                ToastUtils.showShort("发送失败")
             }
         }
     }
 
     fun sendAlbumShare(info: ImAlbumInfo) {
         viewModelScope.launch(Dispatchers.IO) {
-            val clientMsgId = imRepository.currentUserId()
+            val clientMsgId = imRepository.generateRequestId()
             val state = userRepository.getCachedUserInfo()
-            val optimisticMessage = ChatItem.AlbumShareMessage(
+            val optimisticMessage = ChatMessage.AlbumShareMessage(
                 clientMsgId = clientMsgId,
                 serverMsgId = "",
                 sequence = 0,
                 messageTime = System.currentTimeMillis(),
                 isSelf = true,
-                roleId = "",
+                userId = "",
                 nick = "",
-                showOppositeNick = false,
-                iconUrl = state.avatarUrl,
+                showNick = false,
+                avatarUrl = state.avatarUrl.orEmpty(),
                 albumInfo = info
             )
 
@@ -628,10 +628,10 @@ class ChatHomeVm(
             val message = MessageContentCustom(content)
             // The result of sendMessage is not checked, so the refresh below is emitted regardless
             // of outcome.
-            imRepository.sendMessage(
-                target = args.createSelector(),
-                content = message,
-                clientId = clientMsgId
+            imRepository.sendMessage2(
+                session = args.createSelector(),
+                message = message,
+                clientMsgId = clientMsgId
             )
             refreshFlow.emit(Unit)
         }
@@ -639,30 +639,30 @@ class ChatHomeVm(
 
     fun sendShareApk(apkInfo: ImApkShareInfo) {
         viewModelScope.launch(Dispatchers.IO) {
-            val clientMsgId = imRepository.currentUserId()
+            val clientMsgId = imRepository.generateRequestId()
             val state = userRepository.getCachedUserInfo()
 
-            val messageItem = ChatItem.ApkShareMessage(
+            val messageItem = ChatMessage.ApkShareMessage(
                 clientMsgId = clientMsgId,
                 serverMsgId = "",
                 sequence = 0,
                 messageTime = System.currentTimeMillis(),
                 isSelf = true,
-                roleId = "",
+                userId = "",
                 nick = "",
-                showOppositeNick = false,
-                iconUrl = state.avatarUrl,
-                apkInfo = apkInfo
+                showNick = false,
+                avatarUrl = state.avatarUrl.orEmpty(),
+                apkShareInfo = apkInfo
             )
 
             dispatchMessage(messageItem)
 
             val content = ImMessageCodec.buildApkShareContent(apkInfo)
             val message = MessageContentCustom(content)
-            imRepository.sendMessage(
-                target = args.createSelector(),
-                content = message,
-                clientId = clientMsgId
+            imRepository.sendMessage2(
+                session = args.createSelector(),
+                message = message,
+                clientMsgId = clientMsgId
             )
             refreshFlow.emit(Unit)
         }
@@ -702,19 +702,19 @@ class ChatHomeVm(
 
     fun sendImage(imageInfo: OssImageInfo) {
         viewModelScope.launch(Dispatchers.IO) {
-            val clientMsgId: String = imRepository.currentUserId()
+            val clientMsgId: String = imRepository.generateRequestId()
             val state = userRepository.getCachedUserInfo()
-            val messageItem = ChatItem.RemoteImageMessage(
+            val messageItem = ChatMessage.RemoteImageMessage(
                 clientMsgId = clientMsgId,
                 serverMsgId = "",
                 sequence = 0,
                 messageTime = System.currentTimeMillis(),
                 isSelf = true,
-                roleId = "",
+                userId = "",
                 nick = "",
-                showOppositeNick = false,
-                iconUrl = state.avatarUrl,
-                detail = imageInfo,
+                showNick = false,
+                avatarUrl = state.avatarUrl.orEmpty(),
+                imageInfo = imageInfo,
             )
 
             dispatchMessage(messageItem)
@@ -724,13 +724,13 @@ class ChatHomeVm(
                 imageInfo.path,
                 imageInfo.width,
                 imageInfo.height,
-                imageInfo.type.value
+                imageInfo.source.value
             )
             val imageMessageContent = MessageContentCustom(content)
-            imRepository.sendMessage(
-                target = args.createSelector(),
-                content = imageMessageContent,
-                clientId = clientMsgId
+            imRepository.sendMessage2(
+                session = args.createSelector(),
+                message = imageMessageContent,
+                clientMsgId = clientMsgId
             )
 
             refreshFlow.emit(Unit)
@@ -739,19 +739,19 @@ class ChatHomeVm(
 
     fun sendEmoticon(path: String, width: Int, height: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val clientMsgId = imRepository.currentUserId()
+            val clientMsgId = imRepository.generateRequestId()
             val state2 = userRepository.getCachedUserInfo()
 
-            val messageItem = ChatItem.RemoteEmoticonMessage(
+            val messageItem = ChatMessage.RemoteEmoticonMessage(
                 clientMsgId = clientMsgId,
                 serverMsgId = "",
                 sequence = 0,
                 messageTime = System.currentTimeMillis(),
                 isSelf = true,
-                roleId = "",
+                userId = "",
                 nick = "",
-                showOppositeNick = false,
-                iconUrl = state2.avatarUrl,
+                showNick = false,
+                avatarUrl = state2.avatarUrl.orEmpty(),
                 width = width,
                 height = height,
                 path = path
@@ -761,10 +761,10 @@ class ChatHomeVm(
 
             val content = ImMessageCodec.buildEmoticonContent(path, width, height)
             val message = MessageContentCustom(content)
-            imRepository.sendMessage(
-                target = args.createSelector(),
-                content = message,
-                clientId = clientMsgId
+            imRepository.sendMessage2(
+                session = args.createSelector(),
+                message = message,
+                clientMsgId = clientMsgId
             )
 
             refreshFlow.emit(Unit)
@@ -810,7 +810,7 @@ class ChatHomeVm(
 
             imRepository.revokeMessage(args.sessionId, serverMsgId)
 
-            val revokeMessage = ChatItem.RevokeMessage(
+            val revokeMessage = ChatMessage.RevokeMessage(
                 clientMsgId = item.clientMsgId,
                 serverMsgId = item.serverMsgId,
                 sequence = item.sequence,

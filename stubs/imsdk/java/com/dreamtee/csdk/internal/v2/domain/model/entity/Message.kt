@@ -14,4 +14,8 @@ data class Message(
     val sequence: Long,
     val status: MessageStatus,
     val content: MessageContent,
+    /** Extras the server adds: "revokeUser", the revoker's role as JSON. */
+    val sdkExtra: Map<String, Any?> = emptyMap(),
+    /** Whether the signed-in role sent it; set by the client that hands the message out. */
+    val isSelfSend: Boolean = false,
 )

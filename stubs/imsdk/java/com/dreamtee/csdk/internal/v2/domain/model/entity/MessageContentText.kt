@@ -1,4 +1,4 @@
 // Stand-in for the IM SDK com.dreamtee.csdk (served by no registry): only the members the app calls.
 package com.dreamtee.csdk.internal.v2.domain.model.entity
 
-class MessageContentText(text: String) : MessageContent("HT:text", text)
+class MessageContentText(override val text: String) : MessageContent("HT:text", text)
