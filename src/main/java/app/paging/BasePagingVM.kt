@@ -55,7 +55,7 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
             // A request already in flight, as seen in the current state, makes this call do
             // nothing.
             if (state.getPagingData().loadState is Loading) return@launch
-            val last: T? = lastItemOf(itemsx)
+            val last: T? = if (itemsx.isEmpty()) null else lastItemOf(itemsx)
             val transform = fetchPage(
                 state, PagingParam(
                     type = type,

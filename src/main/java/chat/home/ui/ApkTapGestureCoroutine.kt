@@ -17,7 +17,7 @@ private class ApkTapGestureCoroutine(
     private val onEvent: (ChatHomeActivity.ChatHomeEvent) -> Unit,
     private val message: LocalApkMessage,
     private val state: MutableState<ItemUiState?>,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
   /**
    * The parameter shadows the property; this.scope picks the item's scope.
    */

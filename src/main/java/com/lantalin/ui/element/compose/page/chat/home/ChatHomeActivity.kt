@@ -2,7 +2,7 @@ package com.lantalin.ui.element.compose.page.chat.home
 
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,7 +32,7 @@ import com.lantalin.ui.holder.impl.chat.home.ChatMessage
 import com.lantalin.ui.holder.impl.chat.home.RevokeType
 
 /** A chat: its messages, newest last, and the input that sends a text. Args: ChatHomeArgs under "mavericks:arg". */
-class ChatHomeActivity : AppCompatActivity() {
+class ChatHomeActivity : FragmentActivity() {
 
     /** What the page's controls ask the host for. */
     sealed interface Action {
