@@ -3,6 +3,7 @@ package app.initializer
 import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
+import app.repository.di.chatHomeModule
 import app.repository.di.downloadRepositoryModule
 import app.repository.di.recommendRepositoryModule
 import app.repository.di.downloadUseCaseModule
@@ -26,6 +27,7 @@ val appModules: List<Module> = listOf(
     networkModule, dataModule, storeAndCommonRepositoryModule, verifyRepositoryModule, userRepositoryModule,
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
     messageRepositoryModule,
+    chatHomeModule,
     downloadUseCaseModule,
     recommendRepositoryModule,
     squareRepositoryModule,

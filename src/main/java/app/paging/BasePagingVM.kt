@@ -55,7 +55,7 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
             // A request already in flight, as seen in the current state, makes this call do
             // nothing.
             if (state.getPagingData().loadState is Loading) return@launch
-            val last: T? = lastItemOf(itemsx)
+            val last: T? = if (itemsx.isEmpty()) null else lastItemOf(itemsx)
             val transform = fetchPage(
                 state, PagingParam(
                     type = type,
@@ -153,6 +153,9 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
         // 回调不转换item
         fetchWith { it }
     }
+
+    /** Sets the state from [execute], which runs outside the class. */
+    internal fun reduceState(reducer: S.() -> S) = setState(reducer)
 
     /**
      * 加载下一页

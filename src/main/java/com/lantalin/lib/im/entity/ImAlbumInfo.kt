@@ -1,6 +1,6 @@
 package com.lantalin.lib.im.entity
 
-/** An album as a chat message shares it. */
+/** An album shared in a chat. */
 data class ImAlbumInfo(
     val albumId: String,
     val user: ImSimpleUser,

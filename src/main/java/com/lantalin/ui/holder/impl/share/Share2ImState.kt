@@ -5,7 +5,5 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 
-/** A share sent to a chat: the session it went to. */
-data class Share2ImState(
-    val shareAsync: Async<Session> = Uninitialized,
-) : MavericksState
+/** The send of a share into a chat: the session it went to. */
+data class Share2ImState(val shareAsync: Async<Session> = Uninitialized) : MavericksState
