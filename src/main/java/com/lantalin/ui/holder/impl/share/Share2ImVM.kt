@@ -8,7 +8,7 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorCustomChannel
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
-import com.google.gson.Gson
+import im.ImMessageCodec
 import com.lantalin.lib.im.entity.ImAlbumInfo
 import conversation.ConversationItem
 import im.ImManager
@@ -29,7 +29,7 @@ class Share2ImVM(koin: Koin) : BaseViewModel<Share2ImState>(Share2ImState()) {
         flow {
             val sent = imManager.sendMessage2(
                 conversation.selector(),
-                MessageContentCustom(Gson().toJson(info)),
+                MessageContentCustom(ImMessageCodec.buildAlbumContent(info)),
                 imManager.generateRequestId(),
             )
             check(sent) { "not sent" }
