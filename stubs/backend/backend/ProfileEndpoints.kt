@@ -40,13 +40,14 @@ class ProfileEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/user/levelInfo") { _ ->
             synchronized(this@ProfileEndpoints) {
                 val me = users.get(users.signedIn) ?: return@route fail(401, "not signed in")
+                // The app reads the user's points in hundredths (GradeHomeMapper).
                 val (level, grade) = levels[me.userId] ?: (1 to 0)
                 val tasks = today[me.userId].orEmpty().map { (name, points) ->
                     mapOf("name" to name, "gradeNum" to points, "totalGradeNum" to points, "desc" to name)
                 }
                 val user = mapOf(
                     "avatar" to me.avatar, "userName" to me.nick, "phoneNum" to "",
-                    "gradeNum" to grade, "level" to level, "levelGrade" to level * 100,
+                    "gradeNum" to grade * 100, "level" to level, "levelGrade" to level * 100,
                 )
                 ok(mapOf("dailyTasks" to tasks, "gradeList" to emptyList<Any>(), "userInfo" to user))
             }

@@ -5,6 +5,6 @@ import router.ApkDetailRouter
 /** Opens an app's page from a link or a reply's app card. */
 object ApkRoute {
     fun open(apkId: String) {
-        ApkDetailRouter.toApkDetail(apkId, null, null, null)
+        ApkDetailRouter.toApkDetail(apkId, "", null, null)
     }
 }

@@ -12,10 +12,7 @@ import com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 
-/**
- * The launcher: the home tabs (index, store, square, message, personal) over one content area.
- * A tab whose screen isn't in the app yet shows [HomeTabPlaceholderFragment].
- */
+/** The launcher: the home tabs (index, store, square, message, personal) over one content area. */
 class HomeActivity : FragmentActivity() {
 
     private class Tab(val title: Int, val checkedIcon: Int, val normalIcon: Int, val create: () -> Fragment)
