@@ -47,7 +47,7 @@ object ApksPages {
         userId: String?,
     ) {
         val viewModel: PersonalViewModel = mavericksActivityViewModel()
-        val uid = userId ?: viewModel.collectAsState { it.uiState.userId }.value
+        val uid = viewModel.userIdOr(userId)
         val items by viewModel.collectAsState { it.downloads }
         LaunchedEffect(uid) { uid?.let(viewModel::loadDownloads) }
         ApkRows(items.map { it.apk }, onName, onOwner)
@@ -73,7 +73,7 @@ object ApksPages {
         userId: String?,
     ) {
         val viewModel: PersonalViewModel = mavericksActivityViewModel()
-        val uid = userId ?: viewModel.collectAsState { it.uiState.userId }.value
+        val uid = viewModel.userIdOr(userId)
         val likes by viewModel.collectAsState { it.likes }
         LaunchedEffect(uid) { uid?.let(viewModel::loadLikes) }
         val items = likes.map { ItemWrapper(it, ApkBtnStatus.Idle) }
@@ -98,11 +98,16 @@ object ApksPages {
         userId: String?,
     ) {
         val viewModel: PersonalViewModel = mavericksActivityViewModel()
-        val uid = userId ?: viewModel.collectAsState { it.uiState.userId }.value
+        val uid = viewModel.userIdOr(userId)
         val items by viewModel.collectAsState { it.reserves }
         LaunchedEffect(uid) { uid?.let(viewModel::loadReserves) }
         ApkRows(items.map { it.apk }, onName, onOwner)
     }
+
+    /** The profile's user: the one given, else the signed-in user whose tab this is. */
+    @Composable
+    private fun PersonalViewModel.userIdOr(userId: String?): String? =
+        userId ?: collectAsState { it.uiState.userId }.value
 
     @Composable
     private fun ApkRows(apks: List<UserApk>, onName: (PersonalFragment.Action) -> Unit, onOwner: (PersonalFragment.Action) -> Unit) {
