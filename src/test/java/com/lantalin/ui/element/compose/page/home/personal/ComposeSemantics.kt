@@ -48,7 +48,9 @@ object ComposeSemantics {
 
     fun click(view: View, text: String) {
         awaitText(view, text)
-        val node = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it == text } }
+        val clickable = nodes(root(view)).filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it == text } }
+        // A clickable text inside a clickable block is the one tapped.
+        val node = clickable.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } ?: clickable.first()
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -1,0 +1,69 @@
+package com.lantalin.ui.element.compose.page.home.personal
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.core.content.IntentCompat
+import app.AppTest
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.await
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.click
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
+import com.lantalin.ui.element.traditional.page.personal.edit.UserEditFragment
+import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.CryptoUtils
+
+/**
+ * The entries of the own profile tab: the manager area (for a user whose permissions allow it)
+ * and the user-edit page, where a new nick is saved to the server (MANAGER-HOME entry, PROFILE-EDIT).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h2400dp")
+class PersonalEntriesTest : AppTest() {
+
+    @Test
+    fun aManagerOpensTheManagerAreaAndTheEditPageSavesANewNick() {
+        Mavericks.initialize(debugMode = false)
+        val me = "editor-${System.nanoTime()}"
+        backend.users.add(me, "Nick $me")
+        backend.users.signedIn = me
+        CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
+        backend.profiles.grant(me, verifyApk = true, verifyReport = true, verifySquare = false, verifyApkRecord = false)
+
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val tabs = controller.get().findViewById<LinearLayout>(R.id.llHomeTabs)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val view = controller.get().supportFragmentManager.fragments.single { it is PersonalFragment }.requireView()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        click(view, "Manager")
+        val manager: Intent = app.nextStartedActivity
+        assertEquals(ManagerHomeActivity::class.java.name, manager.component?.className)
+        assertEquals(
+            ManagerHomeArgs(true, true, false, false),
+            IntentCompat.getParcelableExtra(manager, "mavericks:arg", ManagerHomeArgs::class.java)
+        )
+
+        click(view, "Edit")
+        val edit: Intent = app.nextStartedActivity
+        assertEquals(UserEditFragment::class.java.name, edit.getStringExtra("fragment"))
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, edit).setup()
+        val page = host.get().supportFragmentManager.fragments.single() as UserEditFragment
+        page.nickInput.setText("New Nick")
+        (page.requireView() as LinearLayout).getChildAt(1).let { (it as Button).performClick() }
+        await(view, "nick not saved") { backend.users.get(me)?.nick == "New Nick" }
+        host.pause().stop().destroy()
+        controller.pause().stop().destroy()
+    }
+}
