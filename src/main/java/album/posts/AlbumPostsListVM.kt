@@ -20,7 +20,7 @@ import paging.PagedResult
 import paging.PagingParam
 import paging.PagingData
 import posts.PostsRepository
-import text.ContentChecker
+import app.text.ContentChecker
 import uploaded.UploadedImage
 
 class AlbumPostsListVM(

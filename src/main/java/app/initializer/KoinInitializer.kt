@@ -9,6 +9,7 @@ import app.repository.di.recommendRepositoryModule
 import app.repository.di.downloadUseCaseModule
 import app.repository.di.messageRepositoryModule
 import app.repository.di.squareRepositoryModule
+import app.repository.di.postsRepositoryModule
 import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
@@ -31,6 +32,7 @@ val appModules: List<Module> = listOf(
     downloadUseCaseModule,
     recommendRepositoryModule,
     squareRepositoryModule,
+    postsRepositoryModule,
 )
 
 /**

@@ -8,5 +8,8 @@ object ContentChecker {
 
     private val blockedWords: List<String> = emptyList()
 
+    /** Nothing but spaces and line breaks: no post to send. */
+    fun isBlank(content: String): Boolean = content.isBlank()
+
     fun isBlocked(content: String): Boolean = blockedWords.any { content.contains(it, ignoreCase = true) }
 }

@@ -1,4 +1,10 @@
 package com.lantalin.data.network.entity.posts.album
 
+import media.ContactBox
+
 /** Body for creating or editing a posts entry in an album. */
-class ReqCreateAlbumPostsParam
+data class ReqCreateAlbumPostsParam(
+    val id: String,
+    val content: String,
+    val images: List<ContactBox>,
+)

@@ -6,12 +6,17 @@ import android.view.View
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemAlbumPostsListBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.element.traditional.ext.loadImage
 
 /** A post in an album's post list: its author, text, image and like button. */
 class RvItemAlbumPostsList(context: Context) : BaseRvItemConstraintLayout<RvItemAlbumPostsListBinding>(context) {
     override val viewBinding = RvItemAlbumPostsListBinding.inflate(inflater, this)
 
+    /** The author's avatar, the first image and whether the user likes the post. */
     fun setInfo(info: AlbumPostsListItem) {
+        viewBinding.ivRvItemAlbumPostsListAvatar.loadImage(info.user.avatar)
+        viewBinding.ivRvItemAlbumPostsListImage.loadImage(info.images.firstOrNull())
+        viewBinding.ivRvItemAlbumPostsListLike.isSelected = info.isLiked
     }
 
     fun setContent(content: CharSequence?) {

@@ -1,0 +1,39 @@
+package app.repository
+
+import api.PostsApi
+import com.lantalin.data.entity.user.simple.SimpleUserInfo
+import com.lantalin.data.network.entity.posts.album.ReqCreateAlbumPostsParam
+import com.lantalin.data.network.entity.posts.album.RespAlbumPostsListItem
+import kotlinx.coroutines.flow.Flow
+import media.ContactBox
+import model.AlbumPostsListInfo
+import org.koin.core.Koin
+import paging.PagedResult
+import paging.PagingParam
+import posts.PostsRepository
+
+/** An album's posts over PostsApi: the list, a new post and likes. */
+class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
+
+    private val api: PostsApi by koin.inject()
+
+    override fun getAlbumPosts(albumId: String, param: PagingParam<AlbumPostsListInfo>): Flow<PagedResult<AlbumPostsListInfo>> =
+        requestPaging(param, ::toInfo) { page -> api.getCollectPostPageList(albumId, page) }
+
+    override fun createPosts(albumId: String, content: String, images: List<ContactBox>): Flow<AlbumPostsListInfo> =
+        requestData(::toInfo) { api.commitAlbumPost(ReqCreateAlbumPostsParam(albumId, content, images)) }
+
+    /** A like of a post is type 1, as the post page sends it; any other is a reply's. */
+    override fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit> =
+        actionFlow { api.likePost(postsId, if (isPosts) 1 else 2, if (isLiked) 1 else 0) }
+
+    private fun toInfo(item: RespAlbumPostsListItem) = AlbumPostsListInfo(
+        postsId = item.id,
+        user = item.user?.let { SimpleUserInfo(it.id, it.avatarUrl, it.nick) } ?: SimpleUserInfo(""),
+        content = item.content.orEmpty(),
+        images = item.images.orEmpty().map { it.url },
+        isLiked = item.isLike,
+        likeCount = item.likeNum,
+        createTime = item.createdAt,
+    )
+}

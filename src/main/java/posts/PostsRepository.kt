@@ -1,0 +1,18 @@
+package posts
+
+import kotlinx.coroutines.flow.Flow
+import media.ContactBox
+import model.AlbumPostsListInfo
+import paging.PagedResult
+import paging.PagingParam
+
+/** An album's posts: listed, written and liked. */
+interface PostsRepository {
+    fun getAlbumPosts(albumId: String, param: PagingParam<AlbumPostsListInfo>): Flow<PagedResult<AlbumPostsListInfo>>
+
+    /** Posts [content] with [images] to the album; emits the new post. */
+    fun createPosts(albumId: String, content: String, images: List<ContactBox>): Flow<AlbumPostsListInfo>
+
+    /** Likes the post, or takes the like back when [isLiked] (the state before the tap). */
+    fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit>
+}
