@@ -4,6 +4,7 @@ import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.chatHomeModule
+import app.repository.di.chatMediaModule
 import app.repository.di.downloadRepositoryModule
 import app.repository.di.recommendRepositoryModule
 import app.repository.di.downloadUseCaseModule
@@ -28,6 +29,7 @@ val appModules: List<Module> = listOf(
     uploadRepositoryModule, albumRepositoryModule, apkRepositoryModule, downloadRepositoryModule,
     messageRepositoryModule,
     chatHomeModule,
+    chatMediaModule,
     downloadUseCaseModule,
     recommendRepositoryModule,
     squareRepositoryModule,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import upload.UploadTask
 import upload.UploadType
-import util.filterItems
+import ext.filterItems
 
 internal class FlatMapLatestHandler(private val repository: MessageRepositoryImpl) {
     suspend operator fun invoke(collector: FlowCollector<List<UploadTask>>, md5List: List<String>) {
@@ -15,7 +15,7 @@ internal class FlatMapLatestHandler(private val repository: MessageRepositoryImp
             emptyFlow()
         } else {
             // Keeps only status-type tasks whose md5 appears in md5List.
-            repository.getSessionStore().observeTasks(UploadType.status.key).filterItems(IdInListPredicate(md5List)::invoke)
+            repository.getSessionStore().observeTasksByType(UploadType.Image).filterItems(IdInListPredicate(md5List)::invoke)
         }
         collector.emitAll(flow)
     }

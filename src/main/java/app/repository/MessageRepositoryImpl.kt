@@ -111,6 +111,8 @@ internal class MessageRepositoryImpl(
                 sessionChangedEvent.collect { checkImGroup() }
             }
         }
+        // Follows the chat images' uploads and sends each finished one into its session.
+        launch { MessageObserverCoroutine(this@MessageRepositoryImpl)(this@MessageRepositoryImpl) }
     }
 
     // What the split-out helpers of this repository (GroupRecommendLoader, *Fetcher, the list-state updaters) read.
@@ -118,6 +120,7 @@ internal class MessageRepositoryImpl(
     internal fun accessGroupRepo(): ImManager = groupRepo
     internal fun getSessionListState(): MutableStateFlow<List<ImImageUloadInfo>> = imageList
     internal val refreshFlow: MutableSharedFlow<Unit> get() = sessionChangedEvent
+    internal fun getSessionStore(): UploadSplitDao = uploadSplitStore
 
     override fun loadChatPermission(groupId: String, userId: String): Flow<ChatPermission> =
         requestFlow(

@@ -2,7 +2,7 @@ package app.repository
 
 import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.lantalin.data.entity.uload.UloadStatus
-import im.ImMessageUtils
+import im.ImMessageCodec
 import im.model.ImImageUloadInfo as ImageUploadInfo
 
 internal class SendUploadedImage(private val repository: MessageRepositoryImpl) {
@@ -12,17 +12,16 @@ internal class SendUploadedImage(private val repository: MessageRepositoryImpl) 
         if (task.status !is UloadStatus.Success || task.uloadResult == null) {
             return false
         }
-        val content = ImMessageUtils.createImageContent(
-            fileKey = task.uloadResult.key,
+        val content = ImMessageCodec.buildImageContent(
+            url = task.uloadResult.url,
             path = task.uloadResult.path,
             width = task.uloadResult.width,
             height = task.uloadResult.height,
-            ossSource = task.uloadResult.source.value
+            source = task.uloadResult.source.value
         )
         // The result is whatever sendMessage reports for the item's own session.
-        return repository.getGroupRepo().sendMessage(
-            session = task.session,
-            content = MessageContentCustom(content)
-        )
+        return repository.accessGroupRepo().run {
+            sendMessage2(session = task.session, message = MessageContentCustom(content), clientMsgId = generateRequestId())
+        }
     }
 }

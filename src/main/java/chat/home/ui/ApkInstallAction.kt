@@ -1,13 +1,13 @@
 package chat.home.ui
 
 import com.lantalin.lib.im.entity.ImSimpleApkInfo
-import navigation.ApkStatusReporter
+import te.ApkStatusReporter
 
 /**
- * Only the package name is passed on to ApkStatusReporter.
+ * Only the app id is passed on to ApkStatusReporter.
  */
-private class ApkInstallAction(private val info: ImSimpleApkInfo) : () -> Unit {
+internal class ApkInstallAction(private val info: ImSimpleApkInfo) : () -> Unit {
   override fun invoke() {
-    ApkStatusReporter.report(info.packageName)
+    ApkStatusReporter.report(info.id)
   }
 }

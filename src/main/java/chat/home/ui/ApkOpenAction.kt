@@ -5,7 +5,7 @@ import com.lantalin.ui.holder.impl.chat.home.ChatMessage.LocalApkMessage
 import com.lantalin.ui.holder.impl.manage.record.ManageRecordArgs
 import router.ManageRecordNavigator
 
-private class ApkOpenAction(
+internal class ApkOpenAction(
     private val onEvent: (ChatHomeActivity.ChatHomeEvent) -> Unit,
     private val message: LocalApkMessage,
 ) : () -> Unit {

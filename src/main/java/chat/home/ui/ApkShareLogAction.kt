@@ -6,7 +6,7 @@ import te.ApkStatusReporter
 internal class ApkShareLogAction(private val message: ChatMessage.ApkShareMessage): () -> Unit {
     override fun invoke() {
         // Reports the app info again on every call, with no deduplication here.
-        ApkStatusReporter.report(message.apkShareInfo.appInfo)
+        ApkStatusReporter.report(message.apkShareInfo)
     }
 
 }

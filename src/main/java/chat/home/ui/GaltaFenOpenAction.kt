@@ -7,9 +7,9 @@ import navigation.PostsDetailNavigator
 /**
  * Only the post id is passed, using the Normal detail args.
  */
-private class GaltaFenOpenAction(private val message: PostsShareMessage) : () -> Unit {
+internal class GaltaFenOpenAction(private val message: PostsShareMessage) : () -> Unit {
   override fun invoke() {
-    val args = GaltaFenArgs.Normal(message.postsInfo.id)
+    val args = GaltaFenArgs.Normal(message.postsInfo.postsId)
     PostsDetailNavigator.navigate(args)
   }
 }

@@ -1,6 +1,7 @@
 package chat.home.ui
 
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeVm
+import com.lantalin.ui.holder.impl.chat.home.value
 import emotion.EmotionPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -16,7 +17,7 @@ class PictureEmotionStateCollector(
     operator fun invoke(scope: CoroutineScope) {
         // Null values are skipped and repeats are not filtered, so any state emission with a
         // non-null image calls showEmotion again until scope is cancelled.
-        vm.state.map { it.emotionImage }
+        vm.stateFlow.map { it.emotionImage }
             .mapNotNull { it.value }
             .onEach { panel.showEmotion(it) }
             .launchIn(scope)

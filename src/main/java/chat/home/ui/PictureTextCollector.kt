@@ -1,6 +1,7 @@
 package chat.home.ui
 
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeVm
+import com.lantalin.ui.holder.impl.chat.home.value
 import emotion.EmotionPanel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -16,7 +17,7 @@ class PictureTextCollector(
     operator fun invoke(scope: CoroutineScope) {
         // Null values are skipped and repeats are not filtered, so any state emission with
         // non-null text calls showText again until scope is cancelled.
-        vm.state.map { it.emotionText }
+        vm.stateFlow.map { it.emotionText }
             .mapNotNull { it.value }
             .onEach { panel.showText(it) }
             .launchIn(scope)

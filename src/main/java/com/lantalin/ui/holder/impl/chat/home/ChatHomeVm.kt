@@ -534,6 +534,13 @@ class ChatHomeVm(
         }
     }
 
+    /** The page's focus left the input (the list was scrolled): the panel under the input closes. */
+    fun dispatch(action: ChatHomeState.Action) {
+        when (action) {
+            ChatHomeState.Action.ClearFocus -> changeBottomType(ChatHomeState.BottomTypeInfo.Hidden)
+        }
+    }
+
     fun changeBottomType(info: ChatHomeState.BottomTypeInfo, autoExpandMore: Boolean = false) {
         // A refresh is requested only when autoExpandMore is set and the info is Visible.
         if (autoExpandMore && info is ChatHomeState.BottomTypeInfo.Visible) {

@@ -1,7 +1,35 @@
 package com.lantalin.ui.element.compose.page.chat.home
 
+import android.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalFocusManager
+import app.apk.remote.PackageLocalApi
+import chat.home.ui.ApkInstallAction
+import chat.home.ui.ApkOpenAction
+import chat.home.ui.ApkShareLogAction
+import chat.home.ui.FocusClearCoroutine
+import chat.home.ui.GaltaFenOpenAction
+import chat.home.ui.MorePanelApkItem
+import chat.home.ui.MorePanelItem
+import chat.home.ui.ScrollInProgressProbe
+import com.lantalin.data.entity.media.ImageLoadLevel
+import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import widget.OssImage
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -31,7 +59,11 @@ import com.lantalin.ui.holder.impl.chat.home.ChatHomeVm
 import com.lantalin.ui.holder.impl.chat.home.ChatMessage
 import com.lantalin.ui.holder.impl.chat.home.RevokeType
 
-/** A chat: its messages, newest last, and the input that sends a text. Args: ChatHomeArgs under "mavericks:arg". */
+/**
+ * A chat: its messages, newest last (a shared post or app opens on a tap, a sent app downloads), the input that
+ * sends a text and the "more" cells: an image, and in a private chat a local app. Args:
+ * ChatHomeArgs under "mavericks:arg".
+ */
 class ChatHomeActivity : FragmentActivity() {
 
     /** What the page's controls ask the host for. */
@@ -59,6 +91,12 @@ class ChatHomeActivity : FragmentActivity() {
         data class ItemClick(val msgId: String, val onCanRevoke: suspend (RevokeType) -> Unit) : ChatHomeEvent
     }
 
+    /** The picked image goes to the view model, which uploads it and sends it when done. */
+    private var onImagePicked: (Uri) -> Unit = {}
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { onImagePicked(it) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ComposeView(this).apply { setContent { ChatHomePage() } })
@@ -74,11 +112,22 @@ class ChatHomeActivity : FragmentActivity() {
         }
         LaunchedEffect(vm) { vm.reload() }
         var input by remember { mutableStateOf("") }
+        val listState = rememberLazyListState()
+        val focusManager = LocalFocusManager.current
+        val scope = rememberCoroutineScope()
+        onImagePicked = vm::sendImage
+        // A scroll of the list takes the focus from the input.
+        LaunchedEffect(listState) {
+            snapshotFlow(ScrollInProgressProbe(listState)).filter { it }.collect { FocusClearCoroutine(vm, focusManager)(it) }
+        }
+        val onEvent: (ChatHomeEvent) -> Unit = { event ->
+            if (event is ChatHomeEvent.OpenApk) vm.createDownload(event.msgId)
+        }
         Column(Modifier.fillMaxSize()) {
             Text(nick.ifEmpty { vm.args.title }, Modifier.padding(16.dp))
-            LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages")) {
+            LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages"), state = listState) {
                 items(messages, key = { it.clientMsgId }) { message ->
-                    Text(message.label(), Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+                    MessageItem(message, onEvent, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                 }
             }
             Row(Modifier.fillMaxWidth().padding(8.dp)) {
@@ -88,12 +137,45 @@ class ChatHomeActivity : FragmentActivity() {
                     modifier = Modifier.testTag("chat_send"),
                 ) { Text(getString(R.string.string_chat_home_send)) }
             }
+            LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxWidth()) {
+                item { MorePanelItem(R.drawable.ic_chat_home_more_img, R.string.string_chat_home_more_img) { pickImage.launch("image/*") } }
+                if (vm.args is ChatHomeArgs.User) {
+                    item { with(MorePanelApkItem { action -> if (action == Action.Apk) scope.launch { pickLocalApk(vm) } }) { ItemContent() } }
+                }
+            }
         }
+    }
+
+    @Composable
+    private fun MessageItem(message: ChatMessage, onEvent: (ChatHomeEvent) -> Unit, modifier: Modifier) {
+        when (message) {
+            is ChatMessage.RemoteImageMessage ->
+                OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
+            is ChatMessage.AlbumShareMessage -> Text(message.albumInfo.title, modifier)
+            is ChatMessage.PostsShareMessage -> Column(modifier) {
+                Text(message.postsInfo.title ?: message.postsInfo.content.orEmpty(), Modifier.clickable(onClick = GaltaFenOpenAction(message)))
+                message.postsInfo.apk?.let { apk -> Text(apk.name, Modifier.clickable(onClick = ApkInstallAction(apk))) }
+            }
+            is ChatMessage.ApkShareMessage -> Text(message.apkShareInfo.name, modifier.clickable(onClick = ApkShareLogAction(message)))
+            is ChatMessage.LocalApkMessage -> Text(message.apkInfo.title, modifier.clickable(onClick = ApkOpenAction(onEvent, message)))
+            else -> Text(message.label(), modifier)
+        }
+    }
+
+    /** Lets the user pick an installed app to send into this private chat; the view model starts its upload. */
+    private suspend fun pickLocalApk(vm: ChatHomeVm) {
+        val apps = withContext(Dispatchers.IO) { GlobalContext.get().get<PackageLocalApi>().loadAllPackages() }.filter { !it.isSystemApp }
+        AlertDialog.Builder(this)
+            .setItems(apps.map { it.label }.toTypedArray()) { _, index ->
+                apps[index].let { vm.sendLocalApk(it.pkgName, it.versionCode, it.sha256) }
+            }
+            .show()
     }
 
     private fun ChatMessage.label(): String = when (this) {
         is ChatMessage.TextMessage -> text
         is ChatMessage.RevokeMessage -> nick
+        is ChatMessage.StockFailMessage -> text
         else -> ""
     }
 }
