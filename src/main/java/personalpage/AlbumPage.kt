@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.album.AlbumListItem
+import app.album3.AlbumItem
 import theme.LocalAppColors
 import widget.AppText
 import com.airbnb.mvrx.compose.collectAsState
@@ -42,22 +42,8 @@ object AlbumPage {
             horizontalArrangement = Arrangement.spacedBy(20.dp),
             verticalItemSpacing = 20.dp
         ) {
-            items(albums.size, key = { "mine-" + albums[it].id }) { AlbumCard(albums[it], false) }
-            items(collected.size, key = { "collected-" + collected[it].id }) { AlbumCard(collected[it], true) }
-        }
-    }
-
-    /**
-     * An album's title, app count and (for collected ones) owner. Stands where app.album3.AlbumItem
-     * goes once the album page it opens (navigation.AlbumDetailRouter) is in the app.
-     */
-    @Composable
-    private fun AlbumCard(info: AlbumListItem, needUserInfo: Boolean) {
-        val c = LocalAppColors.current
-        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).background(c.cardBackground()).padding(14.dp)) {
-            AppText(info.title, color = c.textPrimary(), fontSize = 42.sp, fontWeight = FontWeight.Bold, maxLines = 2)
-            AppText(info.count.toString(), color = c.subtitle(), fontSize = 32.sp)
-            if (needUserInfo) info.user?.let { AppText(it.nickname, color = c.subtitle(), fontSize = 32.sp) }
+            items(albums.size, key = { "mine-" + albums[it].id }) { AlbumItem(albums[it], false) }
+            items(collected.size, key = { "collected-" + collected[it].id }) { AlbumItem(collected[it], true) }
         }
     }
 }

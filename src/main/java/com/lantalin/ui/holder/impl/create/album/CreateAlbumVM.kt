@@ -1,6 +1,11 @@
 package com.lantalin.ui.holder.impl.create.album
 
-import app.paging.BaseViewModel
+import apkbase.LocalApkInfo
+import app.user.entity.LikeInfo
+import com.lantalin.data.entity.apk.TalsaTroInfo
+import contract.ApkSource
+import createalbum.CreateAlbumCallbacks
+import kotlinx.coroutines.flow.Flow
 import app.viewmodel.ViewModelFactory
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -22,7 +27,7 @@ import org.koin.core.Koin
  * title, words, cover and app order change in the state, and [commit] saves it through
  * AlbumRepository.postCreateOrUpdateAlbum.
  */
-class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : BaseViewModel<CreateAlbumState>(initialState) {
+class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCallbacks(initialState) {
 
     private val albumRepository: AlbumRepository by koin.inject()
 
@@ -59,6 +64,22 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : BaseViewModel<
         if (from !in apkList.indices || to !in apkList.indices) return@setState this
         val list = apkList.toMutableList()
         list.add(to, list.removeAt(from))
+        copy(apkList = list, hasChanges = true)
+    }
+
+    override val apkListFlow: Flow<CreateAlbumState> get() = stateFlow
+
+    /** Puts an app on this device in the album, or takes it out. */
+    override fun toggleApk(info: LocalApkInfo) = toggle(
+        ApkSource.Local(info.label, info.pkgName, info.sha256, 0, info.versionName, info.versionCode, info.iconUrl)
+    ) { it is ApkSource.Local && it.pkgName == info.pkgName }
+
+    override fun onLikeInfoClick(info: LikeInfo) = toggle(ApkSource.Remote(info.apk.id)) { it == ApkSource.Remote(info.apk.id) }
+
+    override fun onApkSelected(info: TalsaTroInfo) = toggle(ApkSource.Remote(info.id)) { it == ApkSource.Remote(info.id) }
+
+    private fun toggle(apk: ApkSource, same: (ApkSource) -> Boolean) = setState {
+        val list = if (apkList.any(same)) apkList.filterNot(same) else apkList + apk
         copy(apkList = list, hasChanges = true)
     }
 

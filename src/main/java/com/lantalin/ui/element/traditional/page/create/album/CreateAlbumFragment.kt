@@ -132,13 +132,13 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             viewBinding.btnCreateAlbumSave.setText(if (it is Loading) R.string.string_create_album_save_busy else R.string.string_create_album_save)
         }
 
-        viewBinding.btnCreateAlbumSave.bindClick {
+        viewBinding.btnCreateAlbumSave.bindClick(View.OnClickListener {
             onSaveClicked(it)
-        }
+        })
 
-        viewBinding.btnCreateAlbumSelect.bindClick {
+        viewBinding.btnCreateAlbumSelect.bindClick(View.OnClickListener {
             onSelectClicked(it)
-        }
+        })
 
         val stateFlow = viewModel.stateFlow
         EditTextBinder.bind(

@@ -9,6 +9,7 @@ import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCreateAlbumChildBinding
 import com.lantalin.ui.element.traditional.databinding.IncludeCommonSearchBinding
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumVM
 import createalbum.CreateAlbumCallbacks
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +26,7 @@ abstract class BaseCreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumChil
      * Taken from the parent fragment's view model, so every tab subclass shares one selection
      * list.
      */
-    protected val parentViewModel: CreateAlbumCallbacks by parentFragmentViewModel()
+    protected val parentViewModel: CreateAlbumCallbacks by parentFragmentViewModel(CreateAlbumVM::class)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

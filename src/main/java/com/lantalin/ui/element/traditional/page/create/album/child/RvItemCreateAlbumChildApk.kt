@@ -5,10 +5,10 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
-import localapk.LocalApkInfo
+import apkbase.LocalApkInfo
 
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.noober.background.drawable.DrawableCreator
 import com.lantalin.data.entity.apk.TalsaTroInfo
 import com.lantalin.ui.element.traditional.R
@@ -26,13 +26,13 @@ class RvItemCreateAlbumChildApk(
      * Computed once on first use, so every background built in setIsSelected shares the same
      * radius.
      */
-    private val cornerRadius by lazy { b_2.i(12f) * 1f }
+    private val cornerRadius by lazy { SizeUtils.dp2px(12f) * 1f }
 
     private val btnCorner: Float get() = cornerRadius
 
     private val binding: RvItemCreateAlbumChildApkBinding = RvItemCreateAlbumChildApkBinding.inflate(inflater, this)
 
-    override fun getViewBinding(): RvItemCreateAlbumChildApkBinding = binding
+    override val viewBinding: RvItemCreateAlbumChildApkBinding get() = binding
 
     /**
      * The three setters fill the same three views from different sources, so the one called last
@@ -40,18 +40,18 @@ class RvItemCreateAlbumChildApk(
      */
     fun setLocalInfo(info: LocalApkInfo) {
         viewBinding.apply {
-            ivRvItemCreateAlbumIcon.loadImage(info.icon)
+            ivRvItemCreateAlbumIcon.loadImage(info.iconUrl)
             tvRvItemCreateAlbumLabel.text = info.label
             tvRvItemCreateAlbumVersion.text = info.versionName
         }
     }
 
     fun setLikeInfo(info: LikeInfo) {
-        val apk = info.apkInfo
+        val apk = info.apk
         viewBinding.apply {
-            ivRvItemCreateAlbumIcon.loadImage(apk.icon)
-            tvRvItemCreateAlbumLabel.text = apk.label
-            tvRvItemCreateAlbumVersion.text = apk.version
+            ivRvItemCreateAlbumIcon.loadImage(null)
+            tvRvItemCreateAlbumLabel.text = apk.name
+            tvRvItemCreateAlbumVersion.text = apk.owner
         }
     }
 
@@ -65,7 +65,7 @@ class RvItemCreateAlbumChildApk(
 
     fun setIsSelected(isSelected: Boolean) {
         // Unselected rows get the primary colour and selected rows get grey.
-        val selectedBgColor: Int = m_2.a(if (!isSelected) R.color.colorPrimary else R.color.colorFFD0D0D0)
+        val selectedBgColor: Int = ColorUtils.getColor(if (!isSelected) R.color.colorPrimary else R.color.colorFFD0D0D0)
         viewBinding.apply {
             val bgObj = DrawableCreator.Builder()
                 .setCornersRadius(btnCorner)

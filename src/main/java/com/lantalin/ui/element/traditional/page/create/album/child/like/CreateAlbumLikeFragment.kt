@@ -14,7 +14,7 @@ import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.ext.submitModels
 import com.lantalin.ui.element.traditional.page.create.album.child.BaseCreateAlbumFragment
 
-import album.AlbumApk
+import contract.ApkSource
 import albumlike.CreateAlbumLikeVM
 
 import itemmodel.ApkItemModel
@@ -27,7 +27,7 @@ class CreateAlbumLikeFragment : BaseCreateAlbumFragment() {
     private val viewModel: CreateAlbumLikeVM by fragmentViewModel()
 
     override fun invalidate() {
-        withState(parentVm, viewModel) { parentUS, uiState ->
+        withState(parentViewModel, viewModel) { parentUS, uiState ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Filled only inside the Default-dispatcher job and read only after join, so it is
                 // never touched from two threads at once.
@@ -36,17 +36,17 @@ class CreateAlbumLikeFragment : BaseCreateAlbumFragment() {
                 launch(Dispatchers.Default) {
                     // Only ApkUniqueId.Id entries can match a liked item's id, so other kinds of
                     // selected ids are dropped here.
-                    val selectedApkIdList: List<String> = parentUS.selectedApks.map(AlbumApk::uniqueId).filterIsInstance<ApkUniqueId.Id>().map(ApkUniqueId.Id::id)
+                    val selectedApkIdList: List<String> = parentUS.apkList.filterIsInstance<ApkSource.Remote>().map(ApkSource.Remote::apkId)
                     // Every liked item is shown as not banned, and it is marked selected when its
                     // id is in the parent's selection.
-                    uiState.pageData.list.forEach { lk ->
+                    uiState.pageData.items.forEach { lk ->
                         models += ApkItemModel()
-                            .id(lk.apkInfo.id)
+                            .id(lk.apk.id)
                             .likeInfoUserLikeRecord(lk)
                             .isBanned(false)
-                            .isSelected(selectedApkIdList.contains(lk.apkInfo.id))
+                            .isSelected(selectedApkIdList.contains(lk.apk.id))
                             .btnClick { model, _, _, _ ->
-                                parentVm.onLikeInfoClick(model.likeInfoUserLikeRecord())
+                                parentViewModel.onLikeInfoClick(model.likeInfoUserLikeRecord())
                             }
                     }
                     models.addPagingModels(uiState.pageData, viewModel)

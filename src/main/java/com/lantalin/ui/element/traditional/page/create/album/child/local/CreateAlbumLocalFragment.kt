@@ -22,7 +22,8 @@ import helper.AlbumIconHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ApkItemModel
+import contract.ApkSource
+import itemmodel.ApkItemModel
 import state.AlbumDetailState
 
 class CreateAlbumLocalFragment : BaseCreateAlbumFragment() {
@@ -53,33 +54,33 @@ class CreateAlbumLocalFragment : BaseCreateAlbumFragment() {
                     val dataState = uiState.loadAsync
                     when (dataState) {
                         Uninitialized -> emptyList()
-                        is Loading -> listOf(loadingItem())
-                        is Success -> {
+                        is Loading<*> -> listOf(loadingItem())
+                        is Success<*> -> {
                             // Rows come from apkList. The loaded list only decides whether the
                             // empty item shows.
                             val previousList = uiState.apkList
-                            val currList = dataState()
+                            val currList = dataState() as List<*>
                             if (currList.isEmpty()) {
                                 listOf(emptyItem(viewModel::loadData))
                             } else {
                                 // Selection is matched by package name against the parent's
                                 // selected apps. Package name is also the model id, so each
                                 // package should appear once.
-                                val excludePkgNames = parentUS.selectedApps.map { it.packageName }
+                                val excludePkgNames = parentUS.apkList.filterIsInstance<ApkSource.Local>().map { it.pkgName }
                                 previousList.map {
-                                    val isSelected = excludePkgNames.contains(it.apkInfo.packageName)
+                                    val isSelected = excludePkgNames.contains(it.apkInfo.pkgName)
                                     // Locked entries are shown but marked view-only.
                                     val viewOnly = it.state is AlbumDetailState.Locked
                                     ApkItemModel()
-                                        .id(it.apkInfo.packageName)
+                                        .id(it.apkInfo.pkgName)
                                         .localInfo(it.apkInfo)
-                                        .selected(isSelected)
-                                        .viewOnly(viewOnly)
-                                        .onItemClick(::onApkItemClicked)
+                                        .isSelected(isSelected)
+                                        .isBanned(viewOnly)
+                                        .btnClick(::onApkItemClicked)
                                 }
                             }
                         }
-                        is Fail -> {
+                        is Fail<*> -> {
                             listOf(
                                 errorItem(
                                     dataState.error,
@@ -105,7 +106,7 @@ class CreateAlbumLocalFragment : BaseCreateAlbumFragment() {
         val apkItem = model.localInfoLocalApkInfo()
         // A blank file path asks for storage permission first. The toggle happens only if it is
         // granted, so a denial leaves the selection unchanged.
-        if (apkItem.filePath.isBlank()) {
+        if (apkItem.apkPath.isBlank()) {
             PermissionX.init(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request { succeed, _, _ ->
                     if (succeed) {

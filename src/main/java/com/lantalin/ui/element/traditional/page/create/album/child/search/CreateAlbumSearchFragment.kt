@@ -7,11 +7,12 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.apk.ApkUniqueId
-import com.lantalin.ui.element.traditional.ext.buildAlbumList
+import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.ext.submitModels
 import com.lantalin.ui.element.traditional.page.create.album.child.BaseCreateAlbumFragment
-import albumsearch.CreateAlbumSearchVM
-import apkmodel.ApkItemModel
+import app.talsatro.TalsaTroViewModel as CreateAlbumSearchVM
+import contract.ApkSource
+import itemmodel.ApkItemModel
 import searchbar.SearchHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class CreateAlbumSearchFragment : BaseCreateAlbumFragment() {
     private val viewModel: CreateAlbumSearchVM by fragmentViewModel()
 
     override fun invalidate() {
-        withState(getParentViewModel(), viewModel) { parentUS, searchUS ->
+        withState(parentViewModel, viewModel) { parentUS, searchUS ->
             viewLifecycleOwner.lifecycleScope.launch {
                 val models = mutableListOf<EpoxyModel<*>>()
 
@@ -30,27 +31,24 @@ class CreateAlbumSearchFragment : BaseCreateAlbumFragment() {
                 val job = launch(Dispatchers.Default) {
                     // Only ApkUniqueId.Id entries count as already selected. Other id kinds never
                     // match a search result, so those results stay unchecked.
-                    val alreadySelectedIds = parentUS.apkInfos().map { it.uniqueId() }
-                        .filterIsInstance<ApkUniqueId.Id>()
-                        .map { it.id }
+                    val alreadySelectedIds = parentUS.apkList.filterIsInstance<ApkSource.Remote>().map { it.apkId }
 
-                    searchUS.searchState().apks
+                    searchUS.pagingData.items
                         .forEach { apkInfo ->
                             val checked = apkInfo.id in alreadySelectedIds
                             ApkItemModel().apply {
                                 id(apkInfo.id)
                                 talsaTroInfo(apkInfo)
-                                selected(false)
-                                checked(checked)
-                                onClick { model, _, _, _ ->
-                                    val callbacks = getParentViewModel()
+                                isSelected(checked)
+                                btnClick { model, _, _, _ ->
+                                    val callbacks = parentViewModel
                                     val info = model.talsaTroInfo()
                                     callbacks.onApkSelected(info)
                                 }
                             }.also { models.add(it) }
                         }
-                    models.buildAlbumList(
-                        searchUS.searchState(),
+                    models.addPagingModels(
+                        searchUS.pagingData,
                         viewModel
                     )
                 }
