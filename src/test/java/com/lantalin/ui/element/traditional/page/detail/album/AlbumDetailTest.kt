@@ -1,0 +1,91 @@
+package com.lantalin.ui.element.traditional.page.detail.album
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.AppTest
+import app.ui.album.AlbumDetailApkModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
+import contract.AlbumRepository
+import contract.ApkSource
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import navigation.AlbumDetailRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import paging.PagingParam
+
+@RunWith(RobolectricTestRunner::class)
+class AlbumDetailTest : AppTest() {
+
+    @Before
+    fun startMavericks() {
+        Mavericks.initialize(debugMode = false)
+    }
+
+    private val repo get() = GlobalContext.get().get<AlbumRepository>()
+
+    private fun create(title: String, apps: List<String>): String = runBlocking {
+        repo.postCreateOrUpdateAlbum(null, title, "about $title", null, apps.map { ApkSource.Remote(it) }).single()
+        repo.searchAlbum(PagingParam(1, 20, emptyList(), null), title).single().items!!.single().albumId
+    }
+
+    private fun awaitUntil(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "never: $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theAlbumPageShowsItsAppsAndCollectsTheAlbum() {
+        val id = create("Puzzles", listOf("apk-1", "apk-2"))
+        AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 2, "Puzzles", null))
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as AlbumDetailFragment
+        val view = screen.requireView()
+        val list = screen.recyclerView
+
+        // The header and both apps come from the stand-in.
+        awaitUntil("two apps listed") {
+            (list.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<AlbumDetailApkModel>().size == 2
+        }
+        assertEquals("Puzzles", view.findViewById<TextView>(R.id.tvAlbumDetailTitle).text.toString())
+
+        // Collect: the count goes up and the server keeps it.
+        view.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect).performClick()
+        awaitUntil("collect count 1") { view.findViewById<TextView>(R.id.tvAlbumDetailCountCollect).text.toString() == "1" }
+        assertTrue(runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single().isCollect })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun searchListsOnlyTheAppsNamedLikeTheWords() {
+        val id = create("Mixed", listOf("chess", "cards", "chess-2"))
+        AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 3, "Mixed", null))
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as AlbumDetailFragment
+        val names = { (screen.recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<AlbumDetailApkModel>().map { it.info.name } }
+        awaitUntil("three apps") { names().size == 3 }
+
+        screen.viewModel.confirmSearch("chess")
+        awaitUntil("only chess apps") { names() == listOf("chess", "chess-2") }
+        controller.pause().stop().destroy()
+    }
+}
