@@ -1,16 +1,19 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import com.blankj.utilcode.util.StringUtils
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
+import navigation.AlbumDetailRouter
 import app.AppTest
 import com.airbnb.mvrx.Mavericks
-import com.lantalin.data.entity.apk.TalsaTroInfo
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
-import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.holder.impl.create.album.CreateAlbumArgs
-import com.lantalin.ui.holder.impl.create.album.CreateAlbumVM
+import com.lantalin.data.entity.apk.TalsaTroInfo
 import contract.AlbumRepository
+import createalbum.CreateAlbumCallbacks
 import contract.ApkSource
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -54,36 +57,51 @@ class CreateAlbumTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     ).setup()
 
+
     @Suppress("UNCHECKED_CAST")
-    private fun viewModelOf(screen: Any) = (screen.javaClass.getDeclaredField("viewModel\$delegate")
-        .apply { isAccessible = true }.get(screen) as Lazy<CreateAlbumVM>).value
+    private fun viewModelOf(screen: CreateAlbumFragment) = (screen.javaClass.getDeclaredField("viewModel\$delegate")
+        .apply { isAccessible = true }.get(screen) as Lazy<CreateAlbumCallbacks>).value
 
     @Test
-    fun aNewAlbumIsSavedWithItsTitleAndApps() {
+    fun aNewAlbumIsSavedWithItsTitleAndAPickedApp() {
         FragmentHostActivity.start(CreateAlbumFragment::class.java, CreateAlbumArgs(null))
         val controller = openEditor()
-        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as BaseBindingFrag<*>
+        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
         val view = screen.requireView()
         view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
-        viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-7", "", "Racer", "1.0"))
-        view.findViewById<android.view.View>(R.id.btnCreateAlbumSave).performClick()
+        // What the picker's search tab calls when its row's button is tapped.
+        viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-r1", "", "Racer", "1.0"))
+        view.findViewById<View>(R.id.btnCreateAlbumSave).performClick()
         awaitUntil("album saved") { found("Racers").isNotEmpty() }
+        val id = found("Racers").single().albumId
+        assertEquals(listOf("apk-r1"), runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single().apkNames })
         controller.pause().stop().destroy()
     }
 
     @Test
-    fun editingAnAlbumLoadsItAndSavesTheNewTitle() {
+    fun theAlbumPageMenuOpensTheEditorWhichSavesTheNewTitle() {
         runBlocking { repo.postCreateOrUpdateAlbum(null, "Old name", "words", null, listOf(ApkSource.Remote("apk-1"))).single() }
         val id = found("Old name").single().albumId
-        AlbumEditRouter.toEditAlbum(id)
+        AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Old name", null))
+        val albumPage = openEditor()
+        val menuItem = {
+            ArrayList<View>().also { albumPage.get().window.decorView.findViewsWithText(it, StringUtils.getString(R.string.string_album_detail_edit_album), View.FIND_VIEWS_WITH_TEXT) }
+        }
+        awaitUntil("edit in the menu") {
+            albumPage.get().findViewById<View>(R.id.btnCommonTopBarMore).performClick()
+            menuItem().isNotEmpty()
+        }
+        menuItem().first().performClick()
+
         val controller = openEditor()
-        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as BaseBindingFrag<*>
+        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
         val title = screen.requireView().findViewById<EditText>(R.id.etCreateAlbumTitle)
         awaitUntil("album loaded") { title.text.toString() == "Old name" }
         title.setText("New name")
-        screen.requireView().findViewById<android.view.View>(R.id.btnCreateAlbumSave).performClick()
+        screen.requireView().findViewById<View>(R.id.btnCreateAlbumSave).performClick()
         awaitUntil("album renamed") { found("New name").map { it.albumId } == listOf(id) }
         assertEquals(emptyList<Any>(), found("Old name"))
         controller.pause().stop().destroy()
+        albumPage.pause().stop().destroy()
     }
 }
