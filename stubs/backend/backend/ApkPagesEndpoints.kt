@@ -30,12 +30,27 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
     val deleted = mutableSetOf<String>()
     val managerUpdates = mutableListOf<Map<*, *>>()
 
+    /** The uploader's settings of each app: its description and screenshots, as the settings call answers them. */
+    val ownerSettings = mutableMapOf<String, Map<String, Any?>>()
+
     private fun live(apkId: String?) = apks.app(apkId)?.takeIf { synchronized(deleted) { it.apkId !in deleted } }
 
     private val apks get() = backend.apks
 
     fun register() = with(backend) {
-        route("GET", "/v4/game/ownerSettingInfo") { call -> live(call.query["game_id"])?.let { ok(emptyMap<String, Any>()) } ?: fail(404, "no such game") }
+        route("GET", "/v4/game/ownerSettingInfo") { call ->
+            live(call.query["game_id"])?.let { ok(synchronized(ownerSettings) { ownerSettings[it.apkId] } ?: emptyMap<String, Any>()) } ?: fail(404, "no such game")
+        }
+        route("POST", "/v4/game/ownerSettingUpdate") { call ->
+            val body = gson.fromJson(call.body, Map::class.java)
+            val app = live(body["gameId"] as? String) ?: return@route fail(404, "no such game")
+            // The screenshots come back as stored images: each path is its key, on the AWS storage.
+            val images = (body["images"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map {
+                mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to "")
+            }
+            synchronized(ownerSettings) { ownerSettings[app.apkId] = mapOf("description" to body["description"], "images" to images) }
+            ok(null)
+        }
         route("GET", "/v4/game/gameDetailSetting") { call -> live(call.query["game_id"])?.let { ok(emptyMap<String, Any>()) } ?: fail(404, "no such game") }
         route("DELETE", "/v4/game/delete") { call ->
             val app = live(call.query["id"]) ?: return@route fail(404, "no such game")

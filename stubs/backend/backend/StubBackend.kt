@@ -47,6 +47,7 @@ class StubBackend : AutoCloseable {
     val homeIndex = HomeIndexEndpoints(this).apply { register() }
     val profiles = ProfileEndpoints(this).apply { register() }
     val square = SquareEndpoints(this).apply { register() }
+    val apkArea = ApkAreaEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

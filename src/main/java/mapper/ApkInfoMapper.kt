@@ -17,5 +17,6 @@ object ApkInfoMapper {
         tags = info.tags.orEmpty(),
     )
 
-    fun convert(info: RespCommunityApkInfo): CommunityApkInfo = CommunityApkInfo()
+    fun convert(info: RespCommunityApkInfo): CommunityApkInfo =
+        CommunityApkInfo(info.name.orEmpty(), info.tabs.orEmpty(), info.sorts.orEmpty())
 }

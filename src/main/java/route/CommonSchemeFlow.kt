@@ -1,8 +1,10 @@
 package route
 
-/** Opens what a square module points at: the app's page. */
+import com.lantalin.ui.element.compose.page.community.apk.CommunityApkActivity
+
+/** Opens what a square module points at: the app's community. */
 object CommonSchemeFlow {
     fun open(appId: String) {
-        ApkRoute.open(appId)
+        CommunityApkActivity.start(appId)
     }
 }

@@ -47,6 +47,8 @@ import manage.ManagerInfoMapper
 import manage.OwnerInfoMapper
 import apkparam.ApkParam
 import management.ManageInfo
+import management.ApkSaveRequest
+import com.lantalin.data.network.entity.manage.apk.ReqManageApkWithOwnerParam
 import mapper.AlbumMapper
 import dloadconverters.ApkDloadInfoMapper
 import mapper.FilterInfoMapper
@@ -627,6 +629,12 @@ class ApkRepositoryImpl(
     override fun updateManageInfo(param: ApkParam): Flow<Unit> {
         return request {
             apkApi().updateGameDetail(ReqManageApkWithManagerParam())
+        }
+    }
+
+    override fun updateManageInfo(saveRequest: ApkSaveRequest): Flow<Unit> {
+        return request {
+            apkApi().updateOwnerSettings(ReqManageApkWithOwnerParam(saveRequest.apkId, saveRequest.description, saveRequest.images))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.apk.remote
 
 import apkbase.SortParam
+import management.ApkSaveRequest
 import apkextra.ApkExtra
 import download.DownType
 import paging.PagedResult
@@ -133,6 +134,9 @@ interface ApkRemoteApi {
      * 提交apk参数到服务器
      */
     fun updateManageInfo(param: ApkParam): Flow<Unit>
+
+    /** The uploader's changes to the app's description and screenshots (ApkApi.updateOwnerSettings). */
+    fun updateManageInfo(saveRequest: ApkSaveRequest): Flow<Unit>
 
     /**
      * 检测guid 对应 apk 为喜爱的游戏

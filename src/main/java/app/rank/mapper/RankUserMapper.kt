@@ -16,28 +16,28 @@ class RankUserMapper(
         // Unknown type codes fall through to the shared NoValueNumber instance instead of failing.
         val numberType = when (this.type) {
             // 活跃时间, 不过是毫秒数
-            0 -> RankNumberType.ActiveTimeNumber(this.value.times(1000L))
-            1 -> RankNumberType.DloaderCountNumber(this.value)
+            0 -> RankNumberType.ActiveTime(this.value.times(1000L))
+            1 -> RankNumberType.DloaderCount(this.value)
             // 邀请数量
-            2 -> RankNumberType.InvitedCountNumber(this.value)
+            2 -> RankNumberType.InvitedCount(this.value)
             // 点赞数量
-            3 -> RankNumberType.LikeCountNumber(this.value)
+            3 -> RankNumberType.LikeCount(this.value)
             // 活跃天数
-            4 -> RankNumberType.ActiveDaysNumber(this.value)
+            4 -> RankNumberType.ActiveDays(this.value)
             // 等级 昨日经验
-            5 -> RankNumberType.YesterdayExperienceNumber(this.value)
+            5 -> RankNumberType.YesterdayExperience(this.value)
 
             // 未知的类型
-            else -> RankNumberType.NoValueNumber.instance
+            else -> RankNumberType.NoValueNumber
         }
 
         val sort = this.sort
         val activeTime = this.activeTime
         // activeTime is passed unscaled as seconds, unlike the type 0 value above.
         val rankUserItem = RankUserItem(
-            simpleUserInfo = userInfo,
+            userInfo = userInfo,
             sort = sort,
-            lastActiveTimeSeconds = activeTime,
+            activeTime = activeTime,
             numberType = numberType,
             rankType = rankType,
         )

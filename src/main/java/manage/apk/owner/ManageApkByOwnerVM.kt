@@ -2,16 +2,16 @@ package manage.apk.owner
 
 import android.app.Application
 import android.net.Uri
-import cb.UploadResult
+import app.media.UploadResult
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.lantalin.data.entity.common.ImageWithSize
 import com.lantalin.data.entity.media.OssImageInfo
-import ab.ImageUploadInfo
-import be.UploadRepository
-import ia.ApkInfo
-import ia.ApkSaveRequest
+import app.media.ImageUploadInfo
+import app.upload.ImageUploader
+import management.ApkSaveRequest
+import management.ManageInfo
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import o8.ImageFiles
-import o8.ImageReader
+import app.media.ImageFiles
+import app.media.ImageReader
 import org.koin.core.Koin
 import app.viewmodel.ViewModelFactory
-import w9.ApkImageParam
+import apkparam.ApkImageParam
 import app.apk.remote.ApkRemoteApi
 import app.paging.BaseViewModel
 
@@ -48,7 +48,7 @@ class ManageApkByOwnerVM (
     private val apiService by koin.inject<ApkRemoteApi>()
 
     //图片上传管理接口实例对象
-    private val uploadRepository by koin.inject<UploadRepository>()
+    private val uploadRepository by koin.inject<ImageUploader>()
 
     /**
      * Holds one entry per uri. Entries are replaced but never removed.
@@ -75,7 +75,7 @@ class ManageApkByOwnerVM (
      * On success, images are replaced by the fetched remote images, so local ones are discarded.
      * Otherwise only fetchState changes.
      */
-    private fun ManageApkState.applyFetchResult(fetchResult: Async<ApkInfo>): ManageApkState {
+    private fun ManageApkState.applyFetchResult(fetchResult: Async<ManageInfo.Owner>): ManageApkState {
         return if (fetchResult is Success) {
             val info = fetchResult()
             copy(
@@ -97,21 +97,21 @@ class ManageApkByOwnerVM (
         if (lastUpload != null && lastUpload.isActive && lastUpload.await() != null) {
             return
         }
-        val uploadAsync = viewModelScope.async(Dispatchers.IO) { uploadRepository.uploadImage(uri) }
+        val uploadAsync = viewModelScope.async(Dispatchers.IO) { uploadRepository.upload(uri) }
         uploadLock.withLock { uploadMap[uri] = uploadAsync }
     }
 
     //删除APP
     fun delete() {
         loadData(ManageApkState::deleteState, { copy(deleteState = it) }) {
-            apiService.deleteApk(apkId)
+            apiService.deleteApkByOwner(apkId)
         }
     }
 
     //加载App管理信息
     fun loadManageInfo() {
         loadData(ManageApkState::fetchState, { applyFetchResult(it) }) {
-            apiService.fetchManageInfo(apkId)
+            apiService.loadManageInfoByOwner(apkId)
         }
     }
 
@@ -228,7 +228,7 @@ class ManageApkByOwnerVM (
             loadData(ManageApkState::updateState, { copy(updateState = it) }) {
                 // If the info was never loaded, nothing is sent and the block yields null.
                 if (androidState.manageInfo != null) {
-                    apiService.updateApk(ApkSaveRequest(apkId, manageInfo?.description ?: "", paramList))
+                    apiService.updateManageInfo(ApkSaveRequest(apkId, manageInfo?.description ?: "", paramList))
                 } else {
                     null
                 }

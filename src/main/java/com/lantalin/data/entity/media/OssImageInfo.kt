@@ -8,4 +8,7 @@ data class OssImageInfo(
     val height: Int,
     val source: OssSource,
     val url: String = "",
-)
+) {
+    /** The image's storage, which an upload request gives as its type. */
+    fun imageType(): OssSource = source
+}

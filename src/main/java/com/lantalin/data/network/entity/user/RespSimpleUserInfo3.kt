@@ -1,4 +1,6 @@
 package com.lantalin.data.network.entity.user
 
 /** A user in short, as in the pickers' user search and the rank lists. */
-class RespSimpleUserInfo3
+data class RespSimpleUserInfo3(
+    val userId: String,
+)

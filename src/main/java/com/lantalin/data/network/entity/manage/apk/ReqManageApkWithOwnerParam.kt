@@ -1,4 +1,10 @@
 package com.lantalin.data.network.entity.manage.apk
 
+import apkparam.ApkImageParam
+
 /** Body of ApkApi.updateOwnerSettings. */
-class ReqManageApkWithOwnerParam
+data class ReqManageApkWithOwnerParam(
+    val gameId: String,
+    val description: String,
+    val images: List<ApkImageParam>,
+)

@@ -1,4 +1,9 @@
 package com.lantalin.data.network.entity.manage.apk
 
+import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+
 /** An app's settings as its owner sees them (ApkApi.getOwnerSettings). */
-class RespManageApkInfoWithOwner
+data class RespManageApkInfoWithOwner(
+    val images: List<RespOssImageInfo>?,
+    val description: String?,
+)

@@ -19,6 +19,8 @@ import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.apk.related.ApkRelatedFrag
+import com.lantalin.ui.element.compose.page.apk.posts.ApkPostsActivity
+import com.lantalin.ui.holder.impl.apk.posts.ApkPostsArgs
 import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
@@ -35,7 +37,7 @@ import simple.ApkBaseInfo
 
 /**
  * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
- * the download button, whose taps go to [ApkStatusClickHandler], and the albums that hold the app.
+ * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app and its posts.
  */
 class ApkDetailFragment : Fragment() {
 
@@ -52,6 +54,7 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnReserve: Button
     private lateinit var btnReport: Button
     private lateinit var btnRelated: Button
+    private lateinit var btnPosts: Button
 
     private var info: ApkBaseInfo? = null
     private var status: ApkBtnStatus = ApkBtnStatus.Idle
@@ -71,11 +74,15 @@ class ApkDetailFragment : Fragment() {
             setText(R.string.string_apk_detail_related)
             setOnClickListener { FragmentHostActivity.start(ApkRelatedFrag::class.java, ApkRelatedArgs(args.apkId)) }
         }
+        btnPosts = Button(context).apply {
+            setText(R.string.string_apk_detail_posts)
+            setOnClickListener { ApkPostsActivity.start(ApkPostsArgs(args.apkId)) }
+        }
         showLike()
         showReserve()
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated).forEach(::addView)
+            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnPosts).forEach(::addView)
         }
     }
 

@@ -1,0 +1,85 @@
+package com.lantalin.ui.element.compose.page.community.apk
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.AppTest
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** APK-COMMUNITY: the square tab's module app opens the app's community; a tab shows its posts, Back leaves. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityApkTest : AppTest() {
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun root(view: ComposeView): SemanticsNode {
+        val owner = (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.rootSemanticsNode
+    }
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun click(view: ComposeView, text: String) =
+        nodes(root(view)).first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it) == listOf(text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theSquaresModuleAppOpensItsCommunityWhoseTabsShowTheirPosts() {
+        Mavericks.initialize(debugMode = false)
+        val apkId = backend.apks.addApp("Club Game", "com.example.club")
+        backend.apkArea.addCommunityPosts(apkId, "Guides", "guide-1", "guide-2")
+        backend.apkArea.addCommunityPosts(apkId, "Chat", "chat-1")
+        backend.square.addModuleApp(apkId)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
+        val modules = home.get().findViewById<RecyclerView>(R.id.rvHomeSquareModule)
+        awaitUntil("the module app's row") { modules.childCount > 0 }
+        modules.getChildAt(0).performClick()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CommunityApkActivity::class.java.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(CommunityApkActivity::class.java, intent).setup()
+        val view = controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        awaitUntil("the first tab's posts") { texts(root(view)).containsAll(listOf("Club Game", "Guides", "Chat", "guide-1", "guide-2")) }
+
+        click(view, "Chat")
+        awaitUntil("the second tab's posts") { texts(root(view)).contains("chat-1") && !texts(root(view)).contains("guide-1") }
+
+        click(view, "Back")
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        home.pause().stop().destroy()
+    }
+}

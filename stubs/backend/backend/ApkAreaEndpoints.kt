@@ -1,0 +1,59 @@
+package backend
+
+/**
+ * More of the app area: an app's posts by type (ApkApi.getGameTrendsPage), an app's community
+ * (CommunityApi: its header's tabs and each tab's posts), the user rankings (RankApi), each
+ * answered from what the test puts in the store.
+ */
+class ApkAreaEndpoints(private val backend: StubBackend) {
+
+    /** The posts of each app and type, by post id. */
+    private val posts = mutableMapOf<Pair<String, String>, MutableList<String>>()
+
+    fun addPosts(apkId: String, type: String, count: Int) = synchronized(posts) {
+        val list = posts.getOrPut(apkId to type) { mutableListOf() }
+        repeat(count) { list += "$apkId-$type-${list.size}" }
+    }
+
+    /** The community of each app: its tabs (each tab's value is also its id), and each tab's post ids. */
+    private val communities = mutableMapOf<String, MutableMap<String, MutableList<String>>>()
+
+    fun addCommunityPosts(apkId: String, tab: String, vararg postIds: String) = synchronized(communities) {
+        communities.getOrPut(apkId) { linkedMapOf() }.getOrPut(tab) { mutableListOf() } += postIds
+    }
+
+    /** The users of each ranking, by its path's last part (e.g. "levelRank"), best first: user id and ranked value. */
+    private val ranks = mutableMapOf<String, MutableList<Pair<String, Long>>>()
+
+    fun addRanked(rank: String, userId: String, value: Long) = synchronized(ranks) {
+        ranks.getOrPut(rank) { mutableListOf() } += userId to value
+    }
+
+    /** The type code each ranking gives its values (0 active time in seconds, 1 downloads, 2 invites, 3 likes, 5 yesterday's experience). */
+    private val rankTypes = mapOf("levelRank" to 5, "lastDayExpRank" to 5, "pullNewRank" to 2, "postLikeRank" to 3, "downloaderRank" to 1)
+
+    fun register() = with(backend) {
+        route("GET", "/v4/post/gameTrendsPageList") { call ->
+            val ids = synchronized(posts) { posts[call.query["game_id"].orEmpty() to call.query["type"].orEmpty()].orEmpty().toList() }
+            page(call, ids.map { mapOf("id" to it) }) { it["id"].orEmpty() }
+        }
+        route("GET", "/v4/bbs/header") { call ->
+            val apkId = call.query["game_id"].orEmpty()
+            val app = backend.apks.app(apkId) ?: return@route fail(404, "no such game")
+            val tabs = synchronized(communities) { communities[apkId]?.keys?.toList().orEmpty() }
+            ok(mapOf("name" to app.label, "tabs" to tabs.map { mapOf("key" to it, "value" to it) }, "sorts" to listOf(mapOf("key" to "new", "value" to "new"))))
+        }
+        route("GET", "/v4/bbs/newPostPageList") { call ->
+            val ids = synchronized(communities) { communities[call.query["game_id"]]?.get(call.query["tab_id"]).orEmpty().toList() }
+            page(call, ids.map { mapOf("id" to it) }) { it["id"].orEmpty() }
+        }
+        rankTypes.forEach { (rank, type) ->
+            route("GET", "/v4/rank/$rank") {
+                val users = synchronized(ranks) { ranks[rank].orEmpty().toList() }
+                ok(users.mapIndexed { i, (userId, value) ->
+                    mapOf("userInfo" to mapOf("userId" to userId), "type" to type, "value" to value, "sort" to i + 1, "activeTime" to 0)
+                })
+            }
+        }
+    }
+}
