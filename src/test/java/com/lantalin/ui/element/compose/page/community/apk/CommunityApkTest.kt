@@ -1,6 +1,7 @@
 package com.lantalin.ui.element.compose.page.community.apk
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -65,7 +66,9 @@ class CommunityApkTest : AppTest() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
         val modules = home.get().findViewById<RecyclerView>(R.id.rvHomeSquareModule)
-        awaitUntil("the module app's row") { modules.childCount > 0 }
+        awaitUntil("the module app") { (modules.adapter?.itemCount ?: 0) > 0 }
+        modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        modules.layout(0, 0, 1080, 400)
         modules.getChildAt(0).performClick()
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
