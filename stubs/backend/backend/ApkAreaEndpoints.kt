@@ -1,9 +1,8 @@
 package backend
 
 /**
- * More of the app area: an app's posts by type (ApkApi.getGameTrendsPage), an app's community
- * (CommunityApi: its header's tabs and each tab's posts), the user rankings (RankApi), each
- * answered from what the test puts in the store.
+ * More of the app area: an app's posts by type (ApkApi.getGameTrendsPage) and the user rankings
+ * (RankApi), each answered from what the test puts in the store.
  */
 class ApkAreaEndpoints(private val backend: StubBackend) {
 
@@ -13,13 +12,6 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
     fun addPosts(apkId: String, type: String, count: Int) = synchronized(posts) {
         val list = posts.getOrPut(apkId to type) { mutableListOf() }
         repeat(count) { list += "$apkId-$type-${list.size}" }
-    }
-
-    /** The community of each app: its tabs (each tab's value is also its id), and each tab's post ids. */
-    private val communities = mutableMapOf<String, MutableMap<String, MutableList<String>>>()
-
-    fun addCommunityPosts(apkId: String, tab: String, vararg postIds: String) = synchronized(communities) {
-        communities.getOrPut(apkId) { linkedMapOf() }.getOrPut(tab) { mutableListOf() } += postIds
     }
 
     /** The users of each ranking, by its path's last part (e.g. "levelRank"), best first: user id and ranked value. */
@@ -35,16 +27,6 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
     fun register() = with(backend) {
         route("GET", "/v4/post/gameTrendsPageList") { call ->
             val ids = synchronized(posts) { posts[call.query["game_id"].orEmpty() to call.query["type"].orEmpty()].orEmpty().toList() }
-            page(call, ids.map { mapOf("id" to it) }) { it["id"].orEmpty() }
-        }
-        route("GET", "/v4/bbs/header") { call ->
-            val apkId = call.query["game_id"].orEmpty()
-            val app = backend.apks.app(apkId) ?: return@route fail(404, "no such game")
-            val tabs = synchronized(communities) { communities[apkId]?.keys?.toList().orEmpty() }
-            ok(mapOf("name" to app.label, "tabs" to tabs.map { mapOf("key" to it, "value" to it) }, "sorts" to listOf(mapOf("key" to "new", "value" to "new"))))
-        }
-        route("GET", "/v4/bbs/newPostPageList") { call ->
-            val ids = synchronized(communities) { communities[call.query["game_id"]]?.get(call.query["tab_id"]).orEmpty().toList() }
             page(call, ids.map { mapOf("id" to it) }) { it["id"].orEmpty() }
         }
         rankTypes.forEach { (rank, type) ->

@@ -74,7 +74,11 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
 
         route("GET", "/v4/bbs/header") { call ->
             val apkId = call.query["game_id"]
-            if (synchronized(communities) { apkId in communities }) ok(mapOf("id" to apkId)) else fail(404, "no such community")
+            val posts = synchronized(communities) { communities[apkId]?.toList() } ?: return@route fail(404, "no such community")
+            // The tabs and sorts are those its posts are under (each one's value is also its id); the name is the listed app's.
+            fun keyValues(names: List<String>) = names.distinct().map { mapOf("key" to it, "value" to it) }
+            ok(mapOf("id" to apkId, "name" to (backend.apks.app(apkId)?.label ?: apkId),
+                "tabs" to keyValues(posts.map { it.tab }), "sorts" to keyValues(posts.map { it.sort })))
         }
         route("GET", "/v4/bbs/newPostPageList") { call ->
             val posts = synchronized(communities) { communities[call.query["game_id"]].orEmpty().toList() }

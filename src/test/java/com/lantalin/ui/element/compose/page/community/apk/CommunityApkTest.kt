@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
+import backend.CommunityPost
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
@@ -59,8 +60,9 @@ class CommunityApkTest : AppTest() {
     fun theSquaresModuleAppOpensItsCommunityWhoseTabsShowTheirPosts() {
         Mavericks.initialize(debugMode = false)
         val apkId = backend.apks.addApp("Club Game", "com.example.club")
-        backend.apkArea.addCommunityPosts(apkId, "Guides", "guide-1", "guide-2")
-        backend.apkArea.addCommunityPosts(apkId, "Chat", "chat-1")
+        backend.storeAndCommon.addCommunity(
+            apkId, CommunityPost("guide-1", "Guides", "new"), CommunityPost("guide-2", "Guides", "new"), CommunityPost("chat-1", "Chat", "new"),
+        )
         backend.square.addModuleApp(apkId)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
