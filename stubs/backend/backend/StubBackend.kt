@@ -48,6 +48,7 @@ class StubBackend : AutoCloseable {
     val profiles = ProfileEndpoints(this).apply { register() }
     val square = SquareEndpoints(this).apply { register() }
     val albumPosts = AlbumPostsEndpoints(this).apply { register() }
+    val apkArea = ApkAreaEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
