@@ -18,13 +18,14 @@ data class SquareReply(
     val topReplyId: String? = null,
     val toReplyId: String? = null,
     val toUserId: String? = null,
+    var isTop: Boolean = false,
 )
 
 /**
  * The square and posts: topics, the header's module apps, notices, the recommend feed searched by
  * words, a topic's posts, a post's detail, likes, hiding, deleting; replies to posts and to
- * replies. Tests put posts, topics, apps and notices in with [addPost],
- * [addTopic], [addModuleApp], [addNotice] and [addPostGroup].
+ * replies, listing and pinning them. Tests put posts, topics, apps, notices and replies in with [addPost],
+ * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply].
  */
 class SquareEndpoints(private val backend: StubBackend) {
 
@@ -59,6 +60,17 @@ class SquareEndpoints(private val backend: StubBackend) {
     private fun detail(post: SquarePost) = mapOf(
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden,
+    )
+
+    /** Puts a top-level reply of the stand-in's user under the post [postsId], as if sent earlier. */
+    fun addReply(postsId: String, content: String): String = synchronized(this) {
+        SquareReply("reply-${nextId++}", postsId, content).also { replies += it }.id
+    }
+
+    /** A top-level reply as the reply list reads it; the stand-in's one user wrote them all. */
+    private fun topReply(reply: SquareReply) = mapOf(
+        "id" to reply.id, "content" to reply.content, "uid" to "user-1", "nickname" to "user-1", "avatar" to "",
+        "isTop" to reply.isTop, "replyCount" to replies().count { it.topReplyId == reply.id },
     )
 
     fun register() = with(backend) {
@@ -103,7 +115,20 @@ class SquareEndpoints(private val backend: StubBackend) {
             val reply = synchronized(this@SquareEndpoints) {
                 SquareReply("reply-${nextId++}", postsId, body["content"]?.asString.orEmpty()).also { replies += it }
             }
-            ok(mapOf("id" to reply.id, "content" to reply.content))
+            ok(topReply(reply))
+        }
+        // A post's top-level replies: pinned first, then newest first.
+        route("GET", "/v4/comment/commentPageList") { call ->
+            val list = replies().filter { it.postsId == call.query["post_id"] && it.topReplyId == null }
+                .reversed().sortedByDescending { it.isTop }
+            page(call, list.map { topReply(it) }) { it["id"] as String }
+        }
+        route("POST", "/v4/comment/topping") { call ->
+            val body = call.json().asJsonObject
+            val reply = synchronized(this@SquareEndpoints) { replies.firstOrNull { it.id == body["id"]?.asString && it.topReplyId == null } }
+                ?: return@route fail(404, "no such reply")
+            synchronized(this@SquareEndpoints) { reply.isTop = body["isTop"]?.asBoolean == true }
+            ok(null)
         }
         route("POST", "/v4/comment/commitReply") { call ->
             val body = call.json().asJsonObject
@@ -116,11 +141,11 @@ class SquareEndpoints(private val backend: StubBackend) {
                     body["toReplyId"]?.takeUnless { it.isJsonNull }?.asString, body["toUserId"]?.takeUnless { it.isJsonNull }?.asString,
                 ).also { replies += it }
             }
-            ok(mapOf("id" to reply.id, "content" to reply.content))
+            ok(mapOf("id" to reply.id, "content" to reply.content, "uid" to "user-1", "nickname" to "user-1"))
         }
         route("GET", "/v4/comment/replyPageList") { call ->
             val list = replies().filter { it.postsId == call.query["post_id"] && it.topReplyId == call.query["comment_id"] }
-            page(call, list.map { mapOf("id" to it.id, "content" to it.content) }) { it["id"] as String }
+            page(call, list.map { mapOf("id" to it.id, "content" to it.content, "uid" to "user-1", "nickname" to "user-1") }) { it["id"] as String }
         }
         // The groups a post can be sent to: the signed-in user's and those they were invited to.
         route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it) } }) }

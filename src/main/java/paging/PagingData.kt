@@ -24,6 +24,9 @@ data class PagingData<T>(
 
     val loadedCount: Int get() = items.size
 
+    /** The state of the last load; while nothing is shown, that of the first page. */
+    val refresh: Async<PagedResult<T>> get() = loadState
+
     /** The page after the one shown, with the items shown so far (page 1 when none are). */
     val nextParam: PagingParam<T>
         get() = PagingParam(page, pageSize, items, (items.lastOrNull() as? ListItem)?.last)

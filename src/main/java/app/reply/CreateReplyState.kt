@@ -10,4 +10,10 @@ import reply.PostsReplyTopItemInfo
 data class CreateReplyState(
     val createTopReplyAsync: Async<PostsReplyTopItemInfo> = Uninitialized,
     val createSecondaryReplyAsync: Async<PostsReplySecondaryItem> = Uninitialized,
-) : MavericksState
+) : MavericksState {
+
+    /** The top-level reply published last, or null. */
+    val createdReply: PostsReplyTopItemInfo? get() = createTopReplyAsync()
+
+    val secondaryReplyAsync: Async<PostsReplySecondaryItem> get() = createSecondaryReplyAsync
+}

@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.mapNotNull
+import createreply.ReplyState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -33,6 +35,19 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
     private val events = MutableSharedFlow<CreateReplyEvent>()
 
     fun getState(): Flow<CreateReplyEvent> = events
+
+    /**
+     * What the reply list does on these events: a published top-level reply scrolls it to the top;
+     * a secondary reply refused for its text brings its input back.
+     */
+    val uiEvents: Flow<ReplyState> = events.mapNotNull {
+        when {
+            it is CreateReplyEvent.TopReplyCreated -> ReplyState.Scroll
+            it is CreateReplyEvent.ShowEmptyError && !it.isPost -> ReplyState.Toast(success = false)
+            it is CreateReplyEvent.ShowSensitiveError && !it.isPost -> ReplyState.Toast(success = false)
+            else -> null
+        }
+    }
 
     private val imageUploader: ImageUploader by koin.inject()
     private val uploadJobs by lazy { mutableMapOf<Uri, Deferred<UploadResult?>>() }
@@ -76,6 +91,10 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
             )
         }
     }
+
+    /** Publishes [draft] under its top-level reply of the post [postsId]. */
+    fun sendSecondaryReply(postsId: String, draft: SecondaryReplyDraft) =
+        createSecondaryReply(postsId, draft.topReplyId, draft.text, draft.toReplyId, draft.toUserId)
 
     fun createToReply(postsId: String, content: String, communityId: String?, image: Uri?) {
         viewModelScope.launch(Dispatchers.Default) {

@@ -1,10 +1,14 @@
 package app.repository
 
+import api.PostsApi
 import api.ReplyApi
+import api.ToppingService
 import app.square.api.SquareApi
 import com.lantalin.data.network.entity.detail.posts.RespPostsReplySecondaryInfo
+import com.lantalin.data.network.entity.detail.posts.RespPostsReplyTopInfo
 import com.lantalin.data.network.entity.reply.create.req.ReqCreateSecondaryReplyParam
 import com.lantalin.data.network.entity.reply.create.req.ReqCreateTopReplyParam
+import com.lantalin.data.network.entity.req.ReqTopPostsParam
 import kotlinx.coroutines.flow.Flow
 import media.ImageInfo
 import org.koin.core.Koin
@@ -18,11 +22,13 @@ import reply.PostsReplyTopItemInfo
 class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
 
     private val api: ReplyApi by koin.inject()
+    private val postsApi: PostsApi by koin.inject()
+    private val toppingService: ToppingService by koin.inject()
 
     override fun deleteReply(replyId: String): Flow<Unit> = actionFlow { api.deleteReply(replyId) }
 
     override fun publishPost(postsId: String, content: String, apkId: String?, imageInfo: ImageInfo?): Flow<PostsReplyTopItemInfo> =
-        requestFlow({ PostsReplyTopItemInfo() }) { api.commitComment(ReqCreateTopReplyParam(postsId, content, apkId, imageInfo)) }
+        requestFlow(::toTopItem) { api.commitComment(ReqCreateTopReplyParam(postsId, content, apkId, imageInfo)) }
 
     override fun publishReply(
         postsId: String,
@@ -31,7 +37,7 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
         toReplyId: String?,
         toUserId: String?
     ): Flow<PostsReplySecondaryItem> =
-        requestFlow({ PostsReplySecondaryItem() }) {
+        requestFlow({ it: RespPostsReplySecondaryInfo -> toSecondaryItem(it, topReplyId) }) {
             api.commitReply(ReqCreateSecondaryReplyParam(postsId, content, topReplyId, toReplyId, toUserId))
         }
 
@@ -40,5 +46,27 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
         topReplyId: String,
         param: PagingParam<PostsReplySecondaryItem>
     ): Flow<PagedResult<PostsReplySecondaryItem>> =
-        requestPaging(param, { _: RespPostsReplySecondaryInfo -> PostsReplySecondaryItem() }) { page: PageParam -> api.getReplyPageList(page, postsId, topReplyId) }
+        requestPaging(param, { it: RespPostsReplySecondaryInfo -> toSecondaryItem(it, topReplyId) }) { page: PageParam -> api.getReplyPageList(page, postsId, topReplyId) }
+
+    override fun loadTopReplies(postsId: String, param: PagingParam<PostsReplyTopItemInfo>): Flow<PagedResult<PostsReplyTopItemInfo>> =
+        requestPaging(param, ::toTopItem) { page: PageParam -> postsApi.getCommentPageList(page, postsId, SORT_NEWEST) }
+
+    override fun topReply(replyId: String, isTop: Boolean): Flow<Unit> =
+        actionFlow { toppingService.toppingComment(ReqTopPostsParam(replyId, isTop)) }
+
+    private fun toTopItem(info: RespPostsReplyTopInfo) = PostsReplyTopItemInfo(
+        id = info.id,
+        content = info.content.orEmpty(),
+        user = PostsReplyTopItemInfo.User(info.uid.orEmpty(), info.nickname.orEmpty(), info.avatar.orEmpty()),
+        time = info.time,
+        isTop = info.isTop,
+        replyCount = info.replyCount,
+    )
+
+    private fun toSecondaryItem(info: RespPostsReplySecondaryInfo, topReplyId: String) =
+        PostsReplySecondaryItem(info.id, info.content.orEmpty(), info.nickname.orEmpty(), topReplyId)
+
+    private companion object {
+        const val SORT_NEWEST = "new"
+    }
 }

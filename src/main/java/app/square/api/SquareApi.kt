@@ -53,4 +53,10 @@ interface SquareApi {
         topReplyId: String,
         param: PagingParam<PostsReplySecondaryItem>
     ): Flow<PagedResult<PostsReplySecondaryItem>>
+
+    /** Pages the top-level replies of a post, newest first. */
+    fun loadTopReplies(postsId: String, param: PagingParam<PostsReplyTopItemInfo>): Flow<PagedResult<PostsReplyTopItemInfo>>
+
+    /** Pins ([isTop]) or unpins a top-level reply. */
+    fun topReply(replyId: String, isTop: Boolean): Flow<Unit>
 }

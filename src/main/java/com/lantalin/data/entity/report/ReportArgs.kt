@@ -2,11 +2,13 @@ package com.lantalin.data.entity.report
 
 /**
  * What a report is about: the thing's [id] and its kind [type], as the report request sends them.
- * The tree gives no kind codes; 1 and 2 are this file's own numbering.
+ * The tree gives no kind codes; 1, 2 and 3 are this file's own numbering.
  */
 sealed class ReportArgs(val id: String, val type: Int) {
 
     data class User(val userId: String) : ReportArgs(userId, 1)
 
     data class Album(val albumId: String) : ReportArgs(albumId, 2)
+
+    data class Reply(val replyId: String) : ReportArgs(replyId, 3)
 }

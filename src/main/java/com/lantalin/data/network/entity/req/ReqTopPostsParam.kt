@@ -1,3 +1,4 @@
 package com.lantalin.data.network.entity.req
 
-class ReqTopPostsParam
+/** Pins ([isTop]) or unpins the post or reply [id]. */
+data class ReqTopPostsParam(val id: String, val isTop: Boolean)

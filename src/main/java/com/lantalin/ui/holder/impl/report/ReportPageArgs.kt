@@ -10,7 +10,11 @@ data class ReportPageArgs(val id: String, val type: Int) : Parcelable {
     constructor(args: ReportArgs) : this(args.id, args.type)
 
     /** The reported thing as the repository takes it. */
-    fun toReportArgs(): ReportArgs = if (type == 1) ReportArgs.User(id) else ReportArgs.Album(id)
+    fun toReportArgs(): ReportArgs = when (type) {
+        1 -> ReportArgs.User(id)
+        3 -> ReportArgs.Reply(id)
+        else -> ReportArgs.Album(id)
+    }
 
     override fun describeContents(): Int = 0
 

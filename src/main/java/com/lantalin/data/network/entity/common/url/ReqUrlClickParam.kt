@@ -1,3 +1,4 @@
 package com.lantalin.data.network.entity.common.url
 
-class ReqUrlClickParam
+/** Asks the server what the tapped [url] opens. */
+data class ReqUrlClickParam(val url: String)

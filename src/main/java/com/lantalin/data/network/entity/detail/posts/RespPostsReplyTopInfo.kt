@@ -1,3 +1,13 @@
 package com.lantalin.data.network.entity.detail.posts
 
-class RespPostsReplyTopInfo
+/** A top-level reply to a post as the server sends it. */
+data class RespPostsReplyTopInfo(
+    val id: String,
+    val content: String?,
+    val uid: String?,
+    val nickname: String?,
+    val avatar: String?,
+    val time: Long = 0,
+    val isTop: Boolean = false,
+    val replyCount: Int = 0,
+)

@@ -6,6 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
 import app.reply.CreateReplyViewModel
+import androidx.core.os.bundleOf
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -14,11 +16,12 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
+import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-/** A post's page: the post, its like, and a box to reply to it. */
+/** A post's page: the post, its like, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -52,6 +55,12 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The replies sit under the post, as a child sharing this page's view models.
+        if (childFragmentManager.findFragmentById(R.id.flGaltaFenReply) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.flGaltaFenReply, GaltaFenReplyFrag().apply { arguments = bundleOf(Mavericks.KEY_ARG to args.id) })
+                .commitNow()
+        }
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
             createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), null, null)

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import model.PostsReplyTopItem;
+import reply.PostsReplyTopItemInfo;
 
 /**
  * Epoxy model for one reply row. info and content are required, and the six click handlers are
@@ -46,7 +46,7 @@ public class GaltaFenReplyModel extends EpoxyModel<RvItemGaltaFenReply> implemen
    @Nullable
    private View.OnClickListener moreClick;
    @NonNull
-   private PostsReplyTopItem info;
+   private PostsReplyTopItemInfo info;
    @NonNull
    private CharSequence content;
 
@@ -119,7 +119,7 @@ public class GaltaFenReplyModel extends EpoxyModel<RvItemGaltaFenReply> implemen
    /**
     * Null is rejected here at once instead of failing later in bind.
     */
-   public GaltaFenReplyModel setInfo(@NonNull PostsReplyTopItem info) {
+   public GaltaFenReplyModel setInfo(@NonNull PostsReplyTopItemInfo info) {
       if (info == null) {
          throw new IllegalArgumentException("info cannot be null");
       } else {
@@ -131,7 +131,7 @@ public class GaltaFenReplyModel extends EpoxyModel<RvItemGaltaFenReply> implemen
    }
 
    @NonNull
-   public PostsReplyTopItem getInfo() {
+   public PostsReplyTopItemInfo getInfo() {
       return this.info;
    }
 
@@ -423,5 +423,49 @@ public class GaltaFenReplyModel extends EpoxyModel<RvItemGaltaFenReply> implemen
          this.content = content;
          return this;
       }
+   }
+
+   // The names the reply list calls, as Epoxy generates them; each is the setter or getter above.
+
+   @Override
+   public GaltaFenReplyModel id(@Nullable CharSequence key) {
+      return this.setId(key);
+   }
+
+   public GaltaFenReplyModel info(@NonNull PostsReplyTopItemInfo info) {
+      return this.setInfo(info);
+   }
+
+   @NonNull
+   public PostsReplyTopItemInfo info() {
+      return this.getInfo();
+   }
+
+   public GaltaFenReplyModel content(@NonNull CharSequence content) {
+      return this.setContent(content);
+   }
+
+   public GaltaFenReplyModel onAvatarClick(@Nullable OnModelClickListener<GaltaFenReplyModel, RvItemGaltaFenReply> listener) {
+      return this.setUserClick(listener);
+   }
+
+   public GaltaFenReplyModel onReplyClick(@Nullable OnModelClickListener<GaltaFenReplyModel, RvItemGaltaFenReply> listener) {
+      return this.setContentClick(listener);
+   }
+
+   public GaltaFenReplyModel onApkClick(@Nullable OnModelClickListener<GaltaFenReplyModel, RvItemGaltaFenReply> listener) {
+      return this.setApkClick(listener);
+   }
+
+   public GaltaFenReplyModel onSecondaryReplyClick(@Nullable OnModelClickListener<GaltaFenReplyModel, RvItemGaltaFenReply> listener) {
+      return this.setReplyMoreClick(listener);
+   }
+
+   public GaltaFenReplyModel onImageClick(@Nullable OnModelClickListener<GaltaFenReplyModel, RvItemGaltaFenReply> listener) {
+      return this.setImageClick(listener);
+   }
+
+   public GaltaFenReplyModel onMoreClick(@Nullable OnModelClickListener<GaltaFenReplyModel, RvItemGaltaFenReply> listener) {
+      return this.setMoreClick(listener);
    }
 }

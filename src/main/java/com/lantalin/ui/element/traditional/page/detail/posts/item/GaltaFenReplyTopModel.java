@@ -232,4 +232,19 @@ public class GaltaFenReplyTopModel extends EpoxyModel<RvItemGaltaFenReplyTop> im
       view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
       return view;
    }
+
+   // The names the reply list calls, as Epoxy generates them; each is a setter above.
+
+   @Override
+   public GaltaFenReplyTopModel id(@Nullable CharSequence key) {
+      return this.setId(key);
+   }
+
+   public GaltaFenReplyTopModel topInfo(@NonNull String avatarUrl) {
+      return this.setAvatarUrl(avatarUrl);
+   }
+
+   public GaltaFenReplyTopModel onTitleClick(@Nullable Function0<Unit> click) {
+      return this.setBtnClick(click);
+   }
 }

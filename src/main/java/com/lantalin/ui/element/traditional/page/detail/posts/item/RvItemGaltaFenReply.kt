@@ -6,7 +6,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemGaltaFenReplyBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
-import model.PostsReplyTopItem
+import reply.PostsReplyTopItemInfo
 
 /** A top-level reply under a post: its author, text, image, app and the way to its sub-replies. */
 class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemGaltaFenReplyBinding>(context) {
@@ -14,9 +14,10 @@ class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemG
 
     init {
         viewBinding.tvRvItemGaltaFenReplyReplyMore.setText(R.string.string_rv_item_galta_fen_reply_more)
+        viewBinding.tvRvItemGaltaFenReplyContent.movementMethod = android.text.method.LinkMovementMethod.getInstance()
     }
 
-    fun setInfo(info: PostsReplyTopItem) {
+    fun setInfo(info: PostsReplyTopItemInfo) {
     }
 
     fun setContent(content: CharSequence?) {

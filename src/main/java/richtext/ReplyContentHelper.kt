@@ -1,0 +1,62 @@
+package richtext
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.util.Patterns
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.MavericksView
+import helper.ErrorToast
+import urlclick.UrlClickEvent
+import urlclick.UrlClickState
+import urlclick.UrlClickVM
+
+/**
+ * Makes the links in a reply's text tappable: a tapped link is sent to [urlClickVM], and what the
+ * server says it opens (a web page or a deeplink) is opened from [fragment].
+ */
+class ReplyContentHelper(
+    private val fragment: Fragment,
+    view: MavericksView,
+    private val urlClickVM: UrlClickVM,
+) {
+    init {
+        with(view) {
+            urlClickVM.onAsync(UrlClickState::clickEvent, uniqueOnly(), onFail = { ErrorToast.show(it, fragment) }) { open(it) }
+        }
+    }
+
+    /** [content] with each web address in it as a link. */
+    fun parse(content: String): CharSequence {
+        val text = SpannableString(content)
+        val matcher = Patterns.WEB_URL.matcher(content)
+        while (matcher.find()) {
+            val url = matcher.group()
+            text.setSpan(LinkSpan(url), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return text
+    }
+
+    private fun open(event: UrlClickEvent) {
+        val uri = when (event) {
+            is UrlClickEvent.Web -> event.url
+            is UrlClickEvent.Deeplink -> event.tag
+            is UrlClickEvent.Action, UrlClickEvent.None -> return
+        }
+        if (!fragment.isAdded) return
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        } catch (e: ActivityNotFoundException) {
+            ErrorToast.show(e, fragment)
+        }
+    }
+
+    /** A link in a reply; tapping it asks the server what it opens. */
+    inner class LinkSpan(val url: String) : ClickableSpan() {
+        override fun onClick(widget: View) = urlClickVM.click(url)
+    }
+}
