@@ -45,6 +45,11 @@ class SquareEndpoints(private val backend: StubBackend) {
         id
     }
 
+    private val follows = mutableListOf<String>()
+
+    /** The stand-in's user follows [userId]. */
+    fun addFollow(userId: String) = synchronized(this) { follows += userId }
+
     fun addTopic(key: String, name: String) = synchronized(this) { topics[key] = name }
 
     fun addModuleApp(appId: String) = synchronized(this) { moduleApps += appId }
@@ -88,6 +93,24 @@ class SquareEndpoints(private val backend: StubBackend) {
             val words = call.query["key"].orEmpty()
             val topic = call.query["tag"].orEmpty()
             page(call, shown().filter { it.topic == topic && it.content.contains(words, ignoreCase = true) }) { it.id }
+        }
+        // The follow list: each followed user (type 1, with their newest post), then their posts (type 2).
+        route("GET", "/v4/post/followPageList") { call ->
+            val words = call.query["key"].orEmpty()
+            val followed = synchronized(this@SquareEndpoints) { follows.toList() }
+            val posts = shown().filter { it.uid in followed && it.content.contains(words, ignoreCase = true) }
+            val users = followed.map { uid ->
+                mapOf(
+                    "type" to 1,
+                    "userInfo" to mapOf(
+                        "userId" to uid, "avatar" to "", "nickname" to uid, "signature" to "", "fansCount" to 1,
+                        "followCount" to 0, "followStatus" to 1,
+                    ),
+                    "postsInfo" to posts.firstOrNull { it.uid == uid }?.let { mapOf("id" to it.id) },
+                )
+            }
+            val entries = users + posts.map { mapOf("type" to 2, "postsInfo" to mapOf("id" to it.id)) }
+            page(call, entries) { entry -> (entry["userInfo"] as? Map<*, *>)?.get("userId") as? String ?: (entry["postsInfo"] as Map<*, *>)["id"] as String }
         }
         route("GET", "/v4/post/detail") { call ->
             post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")

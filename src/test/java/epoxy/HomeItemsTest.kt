@@ -20,7 +20,7 @@ import com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareCou
 import com.lantalin.ui.element.traditional.page.home.square.item.SquareCourseModel
 import com.lantalin.ui.element.traditional.page.home.store.recommend.RvItemStoreRecommendApk
 import homeindex.IndexTypeInfo
-import model.PostsReplyTopItem
+import reply.PostsReplyTopItemInfo
 import models.StoreRecommendApkModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -88,7 +88,7 @@ class HomeItemsTest : AppTest() {
     fun replyShowsItsTextAndOpensItsSubReplies() {
         var opened = 0
         val rv = recyclerWith(
-            GaltaFenReplyModel().id(1).setInfo(PostsReplyTopItem()).setContent("Nice find")
+            GaltaFenReplyModel().id(1).setInfo(PostsReplyTopItemInfo("r1", "Nice find", PostsReplyTopItemInfo.User("u1", "n1", ""))).setContent("Nice find")
                 .setReplyMoreClick { _, _, _, _ -> opened++ },
         )
         val view = rv.item<RvItemGaltaFenReply>()

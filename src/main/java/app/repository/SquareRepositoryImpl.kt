@@ -1,5 +1,8 @@
 package app.repository
 
+import com.lantalin.data.network.entity.square.follow.RespSquareFollowItem
+import square.follow.SquareFollowFeed
+import square.follow.SquareFollowItemMapper
 import api.SquareService
 import app.common.flow.Flow2
 import app.square.api2.SquareRepository
@@ -63,6 +66,11 @@ class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository 
 
     override fun searchResultItems(param: PagingParam<SquareResultItem>, searchWords: String?): Flow2<PagedResult<SquareResultItem>> =
         unsupported("combined search")
+
+    override fun getFollowFeed(param: PagingParam<SquareFollowFeed>, words: String?): Flow2<PagedResult<SquareFollowFeed>> =
+        requestPaging(param, { item: RespSquareFollowItem -> SquareFollowItemMapper.convert(item) ?: SquareFollowFeed.Empty }) {
+            api.pageFollowPosts(it, words.orEmpty())
+        }
 
     override fun getSquareDetail(squareId: String): Flow2<Unit> = unsupported("square item detail")
 

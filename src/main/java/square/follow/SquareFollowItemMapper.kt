@@ -1,9 +1,9 @@
 package square.follow
 
 import com.lantalin.data.network.entity.square.follow.RespSquareFollowItem
-import ic.BaseMapper
-import wa.SquareFollowFeed
-import yc.PostItemMapper
+import app.common.mapper.BaseMapper
+import square.follow.SquareFollowFeed
+import square.follow.PostItemMapper
 
 object SquareFollowItemMapper : BaseMapper<RespSquareFollowItem, SquareFollowFeed>() {
 

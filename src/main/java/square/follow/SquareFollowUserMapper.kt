@@ -1,8 +1,8 @@
 package square.follow
 
 import com.lantalin.data.network.entity.square.follow.RespSquareFollowUserInfo
-import ic.BaseMapper
-import wa.SquareFollowUser
+import app.common.mapper.BaseMapper
+import square.follow.SquareFollowUser
 
 object SquareFollowUserMapper : BaseMapper<RespSquareFollowUserInfo, SquareFollowUser>() {
 

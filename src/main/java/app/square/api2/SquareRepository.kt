@@ -1,5 +1,6 @@
 package app.square.api2
 
+import square.follow.SquareFollowFeed
 import app.common.flow.Flow2
 import paging.PagedResult
 import paging.PagingParam
@@ -76,4 +77,7 @@ interface SquareRepository {
      * Emits only Unit, so callers learn completion, not detail content.
      */
     fun getSquareDetail(squareId: String): Flow2<Unit>
+
+    /** The people I follow and their posts, filtered by [words]. */
+    fun getFollowFeed(param: PagingParam<SquareFollowFeed>, words: String?): Flow2<PagedResult<SquareFollowFeed>>
 }

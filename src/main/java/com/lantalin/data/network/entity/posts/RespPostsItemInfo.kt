@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.posts
 
 /** A posts entry in a classified list. */
-class RespPostsItemInfo
+data class RespPostsItemInfo(val id: String)
