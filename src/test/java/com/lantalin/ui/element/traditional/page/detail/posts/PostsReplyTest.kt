@@ -1,0 +1,72 @@
+package com.lantalin.ui.element.traditional.page.detail.posts
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.AppTest
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import navigation.PostsDetailNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** A post's replies on its page: listed, answered one by one, deleted, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PostsReplyTest : AppTest() {
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The post's page as the navigator opens it, with its reply list shown. */
+    private fun openPost(postsId: String): Pair<ActivityController<FragmentHostActivity>, RecyclerView> {
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val post = page.get().supportFragmentManager.findFragmentById(android.R.id.content) as GaltaFenFragment
+        val replies = post.childFragmentManager.findFragmentById(R.id.flGaltaFenReply) as GaltaFenReplyFrag
+        return page to replies.requireView().findViewById(R.id.rvCommon)
+    }
+
+    private fun RecyclerView.replyRow(content: String): View? = (0 until childCount).map { getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.tvRvItemGaltaFenReplyContent)?.text?.toString() == content }
+
+    @Test
+    fun aReplyIsAnsweredThenDeletedFromThePostsPage() {
+        val postsId = backend.square.addPost("a post with replies")
+        val replyId = backend.square.addReply(postsId, "first!")
+        val (page, list) = openPost(postsId)
+        awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("first!") != null }
+
+        list.replyRow("first!")!!.findViewById<View>(R.id.tvRvItemGaltaFenReplyContent).performClick()
+        val input = page.get().findViewById<EditText>(R.id.etPostsSecondaryReply)
+        input.setText("an answer")
+        page.get().findViewById<View>(R.id.btnPostsSecondaryReplySend).performClick()
+        awaitUntil("the answer on the server") { backend.square.replies().any { it.topReplyId == replyId && it.content == "an answer" } }
+
+        list.replyRow("first!")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyMore).performClick()
+        lateinit var options: LinearLayout
+        awaitUntil("the reply's options") { page.get().findViewById<LinearLayout>(R.id.llGaltaFenReplyMore)?.also { options = it } != null }
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }.single { it.text == "Delete" }.performClick()
+        awaitUntil("the reply gone from the list") { list.replyRow("first!") == null }
+        assertEquals(emptyList<String>(), backend.square.replies().filter { it.id == replyId }.map { it.id })
+        page.pause().stop().destroy()
+    }
+}
