@@ -126,7 +126,7 @@ interface UserService {
      */
     @GET("/v4/user/settingInfo")
     @ResponseData
-    suspend fun getUserSettings(@Query("uid") userId: String, @Query("group_chat_id") groupId: String): RespUserManageInfo?
+    suspend fun getUserSettings(@Query("uid") userId: String, @Query("group_chat_id") groupId: String?): RespUserManageInfo?
 
     /**
      * 用户禁止封号.

@@ -1,6 +1,6 @@
 package contributionlist
 
-import contribution.ContributionInfo
+import message.ContributeInfo as ContributionInfo
 import com.airbnb.mvrx.MavericksState
 import paging.PagingData
 

@@ -3,7 +3,7 @@ package contributionlist
 import app.paging.BasePagingVM
 import app.viewmodel.KoinVMFactory
 import chat.session.SessionMessageListener
-import contribution.ContributionInfo
+import message.ContributeInfo as ContributionInfo
 import com.airbnb.mvrx.ViewModelContext
 import im.model.GroupService
 import kotlinx.coroutines.flow.Flow

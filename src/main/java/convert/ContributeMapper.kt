@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** Maps the server's RespMessageLog to the app's ContributeInfo. */
 object ContributeMapper : BaseMapper<RespMessageLog, ContributeInfo>() {
-    override fun convert(input: RespMessageLog): ContributeInfo = ContributeInfo()
+    override fun convert(input: RespMessageLog): ContributeInfo = ContributeInfo(input.id, input.id)
 }

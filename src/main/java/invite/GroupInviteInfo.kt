@@ -8,4 +8,5 @@ data class GroupInviteInfo(
     val groupName: String,
     val inviteTime: Long,
     val groupAvatar: String,
+    val unionNo: String? = null,
 )

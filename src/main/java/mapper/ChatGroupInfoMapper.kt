@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** Maps the server's RespChatGroupInfo to the app's ChatGroupInfo. */
 object ChatGroupInfoMapper : BaseMapper<RespChatGroupInfo, ChatGroupInfo>() {
-    override fun convert(input: RespChatGroupInfo): ChatGroupInfo = ChatGroupInfo()
+    override fun convert(input: RespChatGroupInfo): ChatGroupInfo = ChatGroupInfo(input.isOpen, input.isHidden)
 }

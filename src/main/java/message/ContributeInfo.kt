@@ -1,4 +1,9 @@
 package message
 
-/** A contribution in the user's contribute list. */
-class ContributeInfo
+import list.ListItem
+
+/** A contribution in the user's contribute list; pages go on after [last]. */
+data class ContributeInfo(
+    override val uniqueId: String,
+    override val last: String,
+) : ListItem

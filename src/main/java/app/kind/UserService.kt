@@ -72,7 +72,7 @@ interface UserService {
 
     fun getUserProfile(userId: String): Flow<UserInfo>
 
-    fun getGroupInfo(userId: String, groupId: String): Flow<GroupInfo>
+    fun getGroupInfo(userId: String, groupId: String?): Flow<GroupInfo>
 
     fun getCurrentUserProfile(): Flow<UserInfo>
 

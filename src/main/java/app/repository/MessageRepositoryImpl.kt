@@ -562,6 +562,15 @@ internal class MessageRepositoryImpl(
             request = { messageApi.getJoinGroupInfo(recordId, groupId) }
         )
 
+    override fun updateGroupAvatar(groupId: String, groupType: String, url: String, key: String): Flow<Unit> =
+        requestFlow(
+            converter = { },
+            request = {
+                messageApi.editGroup(ReqUpdateGroupInfo(groupId, avatar = url))
+                groupRepo.updateChatRoomIcon(groupId, groupType, url)
+            }
+        )
+
     override fun updateGroupDesc(
         groupId: String,
         desc: String

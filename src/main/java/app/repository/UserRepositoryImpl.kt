@@ -121,7 +121,7 @@ internal class UserRepositoryImpl(
             // stored credentials.
             userApi.getUserInfo(null)
         }.onEach(::saveUserInfo)
-    override fun getGroupInfo(userId: String, groupId: String): Flow<GroupInfo> =
+    override fun getGroupInfo(userId: String, groupId: String?): Flow<GroupInfo> =
         requestData(ManageUserInfoMapper(userId)::map) {
             userApi.getUserSettings(userId, groupId)
         }

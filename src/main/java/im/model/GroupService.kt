@@ -119,6 +119,9 @@ interface GroupService {
      */
     fun agreeGroupInvite(recordId: String?, groupId: String): Flow<Unit>
 
+    /** Sets a group's avatar to an uploaded picture ([url], storage [key]) on the server and in the IM room. */
+    fun updateGroupAvatar(groupId: String, groupType: String, url: String, key: String): Flow<Unit>
+
     // 修改群公告
     fun updateGroupNotice(groupId: String, notice: String): Flow<Unit>
 

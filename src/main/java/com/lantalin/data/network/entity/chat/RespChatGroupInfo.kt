@@ -1,3 +1,7 @@
 package com.lantalin.data.network.entity.chat
 
-class RespChatGroupInfo
+/** A group's settings as the server gives them. */
+data class RespChatGroupInfo(
+    val isOpen: Boolean,
+    val isHidden: Boolean,
+)

@@ -1,3 +1,6 @@
 package com.lantalin.data.network.entity.resp.message
 
-class RespMessageLog
+/** One entry of the server's message log. */
+data class RespMessageLog(
+    val id: String,
+)

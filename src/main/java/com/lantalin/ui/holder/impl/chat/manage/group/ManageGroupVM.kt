@@ -67,14 +67,14 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             { copy(agreeInviteAsync = it) }
         ) {
             val base = when (args) {
-                is Invite -> groupRepo.joinGroup(unionNo = args.unionNo, sessionId = args.sessionId)
-                is Posts -> groupRepo.joinGroup(unionNo = null, sessionId = args.sessionId)
+                is Invite -> groupRepo.agreeGroupInvite(recordId = args.unionNo, groupId = args.sessionId)
+                is Posts -> groupRepo.agreeGroupInvite(recordId = null, groupId = args.sessionId)
                 is Chat -> null
                 is Visitor -> null
             }
             // The join result is discarded; the flow instead emits the freshly fetched session.
             // Chat and Visitor leave base null, so the block yields null.
-            base?.map { chatRepo.fetchSession(SessionSelectorGroup(args.sessionType, args.sessionId)) }
+            base?.map { chatRepo.findSession(SessionSelectorGroup(args.sessionType, args.sessionId)) }
         }
     }
 
@@ -91,9 +91,9 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
                 // An open group is entered directly, while a closed one goes through joinGroup
                 // instead.
                 args is Visitor && isOpen == true ->
-                    groupRepo.enterGroup(args.sessionId)
+                    groupRepo.joinNoticeGroup(args.sessionId).map { }
                 args is Visitor && isOpen == false ->
-                    groupRepo.joinGroup(unionNo = null, sessionId = args.sessionId)
+                    groupRepo.applyJoinGroup(args.sessionId)
                 else -> null
             }
         }
@@ -116,7 +116,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             ManageGroupState::loadInfoAsync,
             { copy(loadInfoAsync = it) }
         ) {
-            groupRepo.fetchGroupInfo(args.sessionId)
+            groupRepo.loadGroupInfo(args.sessionId)
         }
     }
 
@@ -127,8 +127,8 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             { copy(fetchInviteAsync = it) }
         ) {
             when (args) {
-                is Invite -> groupRepo.fetchInviteInfo(args.unionNo, args.sessionId)
-                is Posts -> groupRepo.fetchInviteInfo(null, args.sessionId).map { it.copy(unionNo = args.unionNo) }
+                is Invite -> groupRepo.loadGroupInviteInfo(args.unionNo, args.sessionId)
+                is Posts -> groupRepo.loadGroupInviteInfo(null, args.sessionId).map { it.copy(unionNo = args.unionNo) }
                 is Visitor, is Chat -> null
             }
         }
@@ -141,7 +141,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             { copy(refuseJoinAsync = it) }
         ) {
             when (args) {
-                is Invite -> groupRepo.refuseInvite(unionNo = args.unionNo, sessionId = args.sessionId)
+                is Invite -> groupRepo.refuseGroupInvite(recordId = args.unionNo, groupId = args.sessionId)
                 is Posts -> flow { emit(Unit) }
                 is Visitor, is Chat -> null
             }
@@ -159,7 +159,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             // third argument rewrites loadInfoAsync with isHidden inverted, while this call sends
             // the isHidden value read here.
             val info = loadInfoAsync() ?: return@loadData null
-            groupRepo.setGroupHidden(args.sessionId, info.isHidden)
+            groupRepo.updateGroupVisibility(args.sessionId, info.isHidden)
         }
     }
 
@@ -202,7 +202,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
                     throw EmptyResultException()
                 }
             }.flatMapLatest {
-                groupRepo.updateAvatar(args.sessionId, args.sessionType, it.url, it.key)
+                groupRepo.updateGroupAvatar(args.sessionId, args.sessionType, it.url, it.key)
             }
         }
     }
@@ -214,7 +214,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             ManageGroupState::updateInfoAsync,
             { copy(updateInfoAsync = it) }
         ) {
-            groupRepo.updateDesc(args.sessionId, desc)
+            groupRepo.updateGroupDesc(args.sessionId, desc)
         }
     }
 
@@ -225,7 +225,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             ManageGroupState::updateInfoAsync,
             { copy(updateInfoAsync = it) }
         ) {
-            groupRepo.updateNotice(args.sessionId, notice)
+            groupRepo.updateGroupNotice(args.sessionId, notice)
         }
     }
 
@@ -236,7 +236,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             ManageGroupState::updateInfoAsync,
             { copy(updateInfoAsync = it) }
         ) {
-            groupRepo.updateTitle(args.sessionId, args.sessionType, title)
+            groupRepo.updateGroupTitle(args.sessionId, args.sessionType, title)
         }
     }
 

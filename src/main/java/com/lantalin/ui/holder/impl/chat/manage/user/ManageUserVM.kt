@@ -10,14 +10,18 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
 import factory.ViewModelFactory
 import im.model.GroupService
 import im.ImManager
+import com.airbnb.mvrx.Async
+import kotlin.reflect.KProperty1
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import post.PostService
-import settings.UserSettingsUpdate
+import app.user.entity.ManageParam as UserSettingsUpdate
 import state.ManageUserState
 
 class ManageUserVM(
@@ -26,8 +30,8 @@ class ManageUserVM(
     private val args: ManageUserArgs,
 ) : BaseViewModel<ManageUserState>(initialState) {
     companion object Factory : ViewModelFactory<ManageUserVM, ManageUserState>() {
-        override fun create(context: ViewModelContext, koin: Koin, state: ManageUserState) =
-            ManageUserVM(koin, state, context.args as ManageUserArgs)
+        override fun create(context: ViewModelContext, koin: Koin) =
+            ManageUserVM(koin, initialState(context), context.args as ManageUserArgs)
 
         /**
          * isGroup is derived from the args type before the view model exists, so it is fixed for
@@ -75,9 +79,23 @@ class ManageUserVM(
             return null
         }
 
-        return sessionService.getSession(
+        return sessionService.findSession(
             SessionSelectorPrivate(args.userId)
         )
+    }
+
+    /**
+     * loadData for calls that read the state as a parameter ([action]); [rollbackValueComputer]
+     * runs once when the flow fails, before the failure reaches [retainValue].
+     */
+    private fun <T> loadData(
+        retainValue: KProperty1<ManageUserState, Async<T>>,
+        asyncMapper: ManageUserState.(Async<T>) -> ManageUserState,
+        action: suspend (ManageUserState) -> Flow<T>?,
+        onSuccess: suspend T.() -> Unit = {},
+        rollbackValueComputer: () -> Unit = {},
+    ) = loadData(retainValue, asyncMapper, onSuccess = onSuccess) {
+        action(this)?.catch { rollbackValueComputer(); throw it }
     }
 
     private fun resetUserInfo(kind: Kind) {
