@@ -8,16 +8,31 @@ data class ChatGroup(
     var title: String,
     val members: MutableSet<String> = linkedSetOf(),
     val applies: MutableList<String> = mutableListOf(),
+    var isOpen: Boolean = true,
+    var isHidden: Boolean = false,
+    var notice: String = "",
+    var desc: String = "",
+    var avatar: String = "",
+    var autoJoinLevel: Int = 0,
+    /** Open invitations: record id to the inviting member. */
+    val invites: MutableMap<String, String> = linkedMapOf(),
 )
 
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
- * the signed-in user ([UserEndpoints.signedIn]) and a group's member page.
+ * the signed-in user ([UserEndpoints.signedIn]) and a group's member page; a group's settings,
+ * invitations, removing a member, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
     private val groups = LinkedHashMap<String, ChatGroup>()
     private var nextId = 1
+
+    /** The bans a manager set per user id, as sent: chatBan, downloadBan, postsBan, uploadBan. */
+    val bans = LinkedHashMap<String, Map<String, Int>>()
+
+    /** The ids of the contributions the message log lists, newest last. */
+    val contributions = mutableListOf<String>()
 
     fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] }
 
@@ -62,7 +77,66 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val body = call.json().asJsonObject
             val group = group(body["groupId"]?.asString) ?: return@route fail(404, "no such group")
             body["title"]?.takeUnless { it.isJsonNull }?.let { group.title = it.asString }
+            body["notice"]?.takeUnless { it.isJsonNull }?.let { group.notice = it.asString }
+            body["desc"]?.takeUnless { it.isJsonNull }?.let { group.desc = it.asString }
+            body["avatar"]?.takeUnless { it.isJsonNull }?.let { group.avatar = it.asString }
+            ok(emptyMap<String, Any>())
+        }
+        route("GET", "/v4/im/getGroupInfo") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            ok(mapOf("isOpen" to group.isOpen, "isHidden" to group.isHidden))
+        }
+        route("GET", "/v4/im/hidden") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            group.isHidden = call.query["is_hidden"] == "1"
             ok(null)
+        }
+        route("GET", "/v4/im/getJoinGroupInfo") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            val inviter = synchronized(groups) { group.invites[call.query["id"]] } ?: return@route fail(404, "no such invitation")
+            ok(mapOf("user" to backend.users.get(inviter)?.let { mapOf("nick" to it.nick) }, "inviter" to mapOf("id" to inviter),
+                "groupId" to group.groupId, "groupName" to group.title, "inviteTime" to 0L, "groupAvatar" to group.avatar))
+        }
+        route("GET", "/v4/im/acceptJoinGroup") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            synchronized(groups) {
+                if (group.invites.remove(call.query["id"]) == null) null
+                else { if (call.query["is_agree"] == "true") group.members += me(); true }
+            } ?: return@route fail(404, "no such invitation")
+            ok(null)
+        }
+        route("DELETE", "/v4/im/kickOut") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            synchronized(groups) { if (me() in group.members) group.members.remove(call.query["uid"]) else null }
+                ?: return@route fail(403, "not a member")
+            ok(null)
+        }
+        route("POST", "/v4/user/ban") { call ->
+            val body = call.json().asJsonObject
+            val userId = body["userId"].asString
+            val param = body["param"].asJsonObject.entrySet().associate { it.key to it.value.asInt }
+            synchronized(groups) { bans[userId] = bans[userId].orEmpty() + param }
+            ok(null)
+        }
+        route("GET", "/v4/im/updateAutoJoin") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            group.autoJoinLevel = call.query["auto_join_level"]?.toIntOrNull() ?: return@route fail(400, "no level")
+            ok(null)
+        }
+        route("GET", "/v4/im/auditApply") { call ->
+            // An application's id is "groupId:userId"; state 1 admits the applicant, any other refuses.
+            val (groupId, userId) = call.query["id"].orEmpty().split(":").takeIf { it.size == 2 } ?: return@route fail(404, "no such application")
+            val group = group(groupId) ?: return@route fail(404, "no such group")
+            synchronized(groups) {
+                if (me() !in group.members || !group.applies.remove(userId)) null
+                else { if (call.query["state"] == "1") group.members += userId; true }
+            } ?: return@route fail(404, "no such application")
+            ok(null)
+        }
+        route("GET", "/v4/public/messageLog") { call ->
+            val size = call.query["page_size"]?.toIntOrNull() ?: 20
+            val page = call.query["page"]?.toIntOrNull() ?: 1
+            ok(synchronized(groups) { contributions.drop((page - 1) * size).take(size).map { mapOf("id" to it) } })
         }
         route("GET", "/v4/im/memberPageList") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
