@@ -14,6 +14,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
 import app.apk.remote.PackageLocalApi
+import chat.home.ui.AlbumOpenAction
 import chat.home.ui.ApkInstallAction
 import chat.home.ui.ApkOpenAction
 import chat.home.ui.ApkShareLogAction
@@ -151,7 +152,7 @@ class ChatHomeActivity : FragmentActivity() {
         when (message) {
             is ChatMessage.RemoteImageMessage ->
                 OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
-            is ChatMessage.AlbumShareMessage -> Text(message.albumInfo.title, modifier)
+            is ChatMessage.AlbumShareMessage -> Text(message.albumInfo.title, modifier.clickable(onClick = AlbumOpenAction(message)))
             is ChatMessage.PostsShareMessage -> Column(modifier) {
                 Text(message.postsInfo.title ?: message.postsInfo.content.orEmpty(), Modifier.clickable(onClick = GaltaFenOpenAction(message)))
                 message.postsInfo.apk?.let { apk -> Text(apk.name, Modifier.clickable(onClick = ApkInstallAction(apk))) }

@@ -6,17 +6,20 @@ import android.os.Parcelable
 import app.AppTest
 import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.dreamtee.csdk.utils.JSONUtils
+import com.lantalin.lib.im.entity.ImAlbumInfo
 import com.lantalin.lib.im.entity.ImApkShareInfo
 import com.lantalin.lib.im.entity.ImLocalApkInfo
 import com.lantalin.lib.im.entity.ImPostsInfo
 import com.lantalin.lib.im.entity.ImSimpleApkInfo
 import com.lantalin.lib.im.entity.ImSimpleUser
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import com.lantalin.ui.holder.impl.manage.record.ManageRecordArgs
 import db.dao.DownloadDao
 import download.model.ApkUrlInfo
 import im.ImCustomMessageFactory
+import im.ImMessageCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** CHAT-CARDS: a tapped post opens the post, its app and a shared app open the app's page, a sent local app starts downloading. */
+/** CHAT-CARDS: a tapped album opens the album, a tapped post opens the post, its app and a shared app open the app's page, a sent local app starts downloading. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCardsTest : AppTest() {
 
@@ -42,10 +45,13 @@ class ChatCardsTest : AppTest() {
         val author = ImSimpleUser(chat.peerId, null, "Peer")
         chat.peerSends(MessageContentCustom(ImCustomMessageFactory.createPosts(
             ImPostsInfo("post-1", author, "A post", null, null, false, ImSimpleApkInfo("apk-9", "Game X", null), null))))
+        chat.peerSends(MessageContentCustom(ImMessageCodec.buildAlbumContent(ImAlbumInfo("album-3", author, "Shared Album", "", listOf(), 2))))
         chat.peerSends(MessageContentCustom(ImCustomMessageFactory.createApkShare(ImApkShareInfo("apk-7", "Shared App", null, "com.shared", "1.0"))))
         val local = ImLocalApkInfo("Local App", "", "com.local.app", "2.0", 1234, "sha", listOf(ApkUrlInfo("http://127.0.0.1:1/base.apk", "base.apk", "apk")))
         chat.peerSends(MessageContentCustom(JSONObject(JSONUtils.toJSONString(local)).put("msg_type", "local_apk").toString()))
 
+        chat.click("Shared Album")
+        assertEquals("album-3", (chat.opened() as AlbumDetailArgs).albumId)
         chat.click("A post")
         assertEquals("post-1", (chat.opened() as GaltaFenArgs).id)
         chat.click("Game X")

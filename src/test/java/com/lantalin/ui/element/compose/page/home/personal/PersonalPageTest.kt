@@ -15,7 +15,11 @@ import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import com.lantalin.ui.element.traditional.page.detail.album.AlbumDetailFragment
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,7 +88,7 @@ class PersonalPageTest : AppTest() {
      * frames in a Robolectric process, so the three checks share one activity.
      */
     @Test
-    fun theTabShowsTheUserThenTheirDownloadsThenTheirAlbums() {
+    fun theTabShowsTheUserThenTheirDownloadsThenTheirAlbumsWhichOpen() {
         backend.users.addRecord(me, "download", "apk-1", "First Game", "Studio One")
         backend.users.addRecord(me, "download", "apk-2", "Second Game", "Studio Two")
         backend.users.addAlbum(me, "album-mine", "My Album")
@@ -100,6 +104,12 @@ class PersonalPageTest : AppTest() {
         click(view, "Albums")
         awaitText(view, "My Album")
         awaitText(view, "Kept Album")
+
+        // A card opens the album's page.
+        click(view, "My Album")
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AlbumDetailFragment::class.java.name, opened.getStringExtra("fragment"))
+        assertEquals("album-mine", opened.getParcelableExtra<AlbumDetailArgs>("mavericks:arg")!!.albumId)
         controller.pause().stop().destroy()
     }
 }
