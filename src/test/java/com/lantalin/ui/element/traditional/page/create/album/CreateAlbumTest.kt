@@ -66,16 +66,19 @@ class CreateAlbumTest : AppTest() {
     fun aNewAlbumIsSavedWithItsTitleAndAPickedApp() {
         FragmentHostActivity.start(CreateAlbumFragment::class.java, CreateAlbumArgs(null))
         val controller = openEditor()
-        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
-        val view = screen.requireView()
-        view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
-        // What the picker's search tab calls when its row's button is tapped.
-        viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-r1", "", "Racer", "1.0"))
-        view.findViewById<View>(R.id.btnCreateAlbumSave).performClick()
-        awaitUntil("album saved") { found("Racers").isNotEmpty() }
-        val id = found("Racers").single().albumId
-        assertEquals(listOf("apk-r1"), runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single().apkNames })
-        controller.pause().stop().destroy()
+        try {
+            val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
+            val view = screen.requireView()
+            view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
+            // What the picker's search tab calls when its row's button is tapped.
+            viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-r1", "", "Racer", "1.0"))
+            view.findViewById<View>(R.id.btnCreateAlbumSave).performClick()
+            awaitUntil("album saved") { found("Racers").isNotEmpty() }
+            val id = found("Racers").single().albumId
+            assertEquals(listOf("apk-r1"), runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single().apkNames })
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
