@@ -1,6 +1,6 @@
 package backend
 
-/** A post as the stand-in keeps it; [likes] holds who likes it (the one user of the stand-in). */
+/** A post as the stand-in keeps it; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
 data class SquarePost(
     val id: String,
     val uid: String,
@@ -8,6 +8,7 @@ data class SquarePost(
     val topic: String = "",
     var likes: Int = 0,
     var hidden: Boolean = false,
+    var isTop: Boolean = false,
 )
 
 /** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]). */
@@ -23,7 +24,7 @@ data class SquareReply(
 
 /**
  * The square and posts: topics, the header's module apps, notices, the recommend feed searched by
- * words, a topic's posts, a post's detail, likes, hiding, deleting; replies to posts and to
+ * words, a topic's posts, a post's detail, likes, hiding, pinning, deleting; replies to posts and to
  * replies, listing and pinning them. Tests put posts, topics, apps, notices and replies in with [addPost],
  * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply].
  */
@@ -123,6 +124,12 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/post/hidden") { call ->
             val post = post(call.query["post_id"].orEmpty()) ?: return@route fail(404, "no such post")
             synchronized(this@SquareEndpoints) { post.hidden = call.query["hidden"] == "1" }
+            ok(null)
+        }
+        route("POST", "/v4/post/topping") { call ->
+            val body = call.json().asJsonObject
+            val post = post(body["id"]?.asString.orEmpty()) ?: return@route fail(404, "no such post")
+            synchronized(this@SquareEndpoints) { post.isTop = body["isTop"]?.asBoolean == true }
             ok(null)
         }
         route("DELETE", "/v4/post/delete") { call ->

@@ -4,6 +4,7 @@ import com.lantalin.data.network.entity.square.follow.RespSquareFollowItem
 import square.follow.SquareFollowFeed
 import square.follow.SquareFollowItemMapper
 import api.SquareService
+import api.ToppingService
 import app.common.flow.Flow2
 import app.square.api2.SquareRepository
 import app.square.model.SquareAppItem
@@ -11,11 +12,14 @@ import app.square.model.SquareBanner
 import app.square.model.SquareNoteItem
 import app.square.model.SquareNoticeInfo
 import app.square.model.SquareResultItem
+import app.top.TopType
+import com.lantalin.data.network.entity.req.ReqTopPostsParam
 import com.lantalin.data.network.entity.posts.RespPostsItemInfo
 import com.lantalin.data.network.entity.square.recommend.RespSquareRecommendItem
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo2
 import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.data.entity.square.SquareItem
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.core.Koin
 import paging.PageParam
@@ -26,10 +30,13 @@ import squareconverters.SquareItemMapper
 /**
  * The square over [SquareService]. The app search, the combined search and a square item's detail
  * have no call on the server the app talks to; their flows fail with [UnsupportedOperationException].
+ * Pinning a post goes over [ToppingService.toppingPost], which carries only the post and whether it
+ * is pinned.
  */
-class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository {
+class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository, app.square.SquareService {
 
     private val api: SquareService by koin.inject()
+    private val toppingService: ToppingService by koin.inject()
 
     override fun getTopics(): Flow2<List<KeyValue>> =
         requestFlow({ list -> list.map { KeyValue(it.key, it.value) } }) { api.listClassifies() }
@@ -73,6 +80,21 @@ class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository 
         }
 
     override fun getSquareDetail(squareId: String): Flow2<Unit> = unsupported("square item detail")
+
+    override fun toggleTopPosts2ApkCommunity(postsId: String, isTop: Boolean, apkPkName: String): Flow<Unit> =
+        topPosts(postsId, isTop)
+
+    override fun toggleTopPosts2ApkDetail(postsId: String, isTop: Boolean, apkPkName: String): Flow<Unit> =
+        topPosts(postsId, isTop)
+
+    override fun toggleTopPosts2Square(postsId: String, topType: TopType): Flow<Unit> =
+        topPosts(postsId, topType == TopType.Top)
+
+    override fun toggleTopPosts2Topic(postsId: String, isTop: Boolean, topicId: String): Flow<Unit> =
+        topPosts(postsId, isTop)
+
+    private fun topPosts(postsId: String, isTop: Boolean): Flow<Unit> =
+        actionFlow { toppingService.toppingPost(ReqTopPostsParam(postsId, isTop)) }
 
     private fun <T> unsupported(what: String): Flow2<T> = flow { throw UnsupportedOperationException("no server call for the square's $what") }
 }

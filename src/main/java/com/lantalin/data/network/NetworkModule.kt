@@ -28,8 +28,10 @@ import app.upload.cdn.AwsCdnUloadManagerImpl
 import app.upload.cdn.UploadClient
 import app.signer.AwsCalreRix
 import app.signer.AwsConfigApi
-import com.google.gson.Gson
+import app.square.model.SquareItem2
+import com.google.gson.GsonBuilder
 import com.lantalin.data.network.adapter.ResponseDataConverterFactory
+import com.lantalin.data.network.adapter.SquareItem2Deserializer
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -44,10 +46,11 @@ val MEDIA_CLIENT = named("media")
 /**
  * The HTTP client and the app's server APIs. The base URL is `apiScheme://apiHost/`, from Koin's
  * properties. The API client never signs URLs: AwsCalreRix fetches its config through it while
- * the media client's UriSignInterceptor waits for that config.
+ * the media client's UriSignInterceptor waits for that config. Gson reads the sealed SquareItem2
+ * rows through [SquareItem2Deserializer].
  */
 val networkModule = module {
-    single { Gson() }
+    single { GsonBuilder().registerTypeAdapter(SquareItem2::class.java, SquareItem2Deserializer).create() }
     single { OkHttpClient.Builder().addInterceptor(TimeoutInterceptor(getKoin())).build() }
     single(MEDIA_CLIENT) { get<OkHttpClient>().newBuilder().addInterceptor(UriSignInterceptor(getKoin())).build() }
     single<CalreRix> { AwsCalreRix(this) }

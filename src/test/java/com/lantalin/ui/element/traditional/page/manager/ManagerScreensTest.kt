@@ -3,8 +3,10 @@ package com.lantalin.ui.element.traditional.page.manager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import app.AppTest
+import backend.AuditEndpoints
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
@@ -69,6 +71,20 @@ class ManagerScreensTest : AppTest() {
         assertEquals(View.GONE, root.findViewById<View>(R.id.tabManagerHomeVerifySquare).visibility)
         await(root, "no waiting app row") { views(root).any { it.id == R.id.tvRvItemManagerVerifyApkTip } }
         await(root, "no open report: ${texts(root)}") { texts(root).any { it.startsWith(reason) } }
+        controller.pause().stop().destroy()
+    }
+
+    /** VERIFY-SQUARE: a waiting post is passed from its row and leaves the waiting list. */
+    @Test
+    fun aWaitingPostIsPassedFromTheSquareTab() {
+        val post = backend.audit.addPost("Review me ${System.nanoTime()}")
+        val controller = open(ManagerHomeArgs(false, false, true, false))
+        val root = controller.get().window.decorView
+        await(root, "post not listed: ${texts(root)}") { texts(root).contains(post) }
+        val row = views(root).filterIsInstance<TextView>().first { it.text == post }.parent as ViewGroup
+        (row.getChildAt(1) as Button).performClick()
+        await(root, "post not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
+        await(root, "post still listed") { !texts(root).contains(post) }
         controller.pause().stop().destroy()
     }
 }

@@ -30,7 +30,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     override val viewBinding: FragGaltaFenBinding by FragmentViewBindingDelegate(FragGaltaFenBinding::class.java, this)
 
-    private val viewModel: GaltaFenVM by fragmentViewModel()
+    val viewModel: GaltaFenVM by fragmentViewModel()
 
     private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
 

@@ -18,6 +18,7 @@ import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
 import com.lantalin.ui.element.traditional.page.report.ReportFragment
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import app.top.TopType
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,6 +97,20 @@ class SquarePostsTest : AppTest() {
         view.findViewById<TextView>(R.id.btnGaltaFenLike).performClick()
         awaitUntil("the like shown") { view.findViewById<TextView>(R.id.btnGaltaFenLike).text.toString() == "Liked" }
         assertEquals(1, backend.square.post(postsId)?.likes)
+        detail.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPostIsPinnedToTheSquareFromItsPage() {
+        val postsId = backend.square.addPost("a post to pin")
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val detail = openStarted()
+        val screen = detail.get().screen() as GaltaFenFragment
+        awaitUntil("the post's text") { screen.requireView().findViewById<TextView>(R.id.tvGaltaFenContent).text.isNotEmpty() }
+
+        screen.viewModel.toggleTopPosts2Square(TopType.Top)
+        awaitUntil("the pin shown") { withState(screen.viewModel) { it.postsInfo()?.topType == TopType.Top } }
+        assertTrue(backend.square.post(postsId)?.isTop == true)
         detail.pause().stop().destroy()
     }
 
