@@ -93,7 +93,8 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/square/pageList") { call ->
             val words = call.query["key"].orEmpty()
             val topic = call.query["tag"].orEmpty()
-            page(call, shown().filter { it.topic == topic && it.content.contains(words, ignoreCase = true) }) { it.id }
+            val rows = shown().filter { it.topic == topic && it.content.contains(words, ignoreCase = true) }
+            page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to mapOf("content" to it.content)) }) { it["squareId"] as String }
         }
         // The follow list: each followed user (type 1, with their newest post), then their posts (type 2).
         route("GET", "/v4/post/followPageList") { call ->
