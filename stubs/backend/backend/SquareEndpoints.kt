@@ -23,7 +23,7 @@ data class SquareReply(
 
 /**
  * The square and posts: topics, the header's module apps, notices, the recommend feed searched by
- * words, a topic's posts, a post's detail, likes, hiding, deleting; replies to posts and to
+ * words, writing a post, a topic's posts, a post's detail, likes, hiding, deleting; replies to posts and to
  * replies, listing and pinning them. Tests put posts, topics, apps, notices and replies in with [addPost],
  * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply].
  */
@@ -114,6 +114,11 @@ class SquareEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/post/detail") { call ->
             post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")
+        }
+        // A new post of the stand-in's user: it joins the square's feed; the answer names it and its writer.
+        route("POST", "/v4/post/create") { call ->
+            val id = addPost(call.json().asJsonObject["content"]?.asString.orEmpty())
+            ok(mapOf("id" to id, "uid" to "user-1"))
         }
         route("POST", "/v4/post/like") { call ->
             val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")

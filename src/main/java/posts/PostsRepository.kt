@@ -6,12 +6,15 @@ import model.AlbumPostsListInfo
 import paging.PagedResult
 import paging.PagingParam
 
-/** An album's posts: listed, written and liked. */
+/** An album's posts: listed, written and liked; and a new post of the user's own. */
 interface PostsRepository {
     fun getAlbumPosts(albumId: String, param: PagingParam<AlbumPostsListInfo>): Flow<PagedResult<AlbumPostsListInfo>>
 
     /** Posts [content] with [images] to the album; emits the new post. */
     fun createPosts(albumId: String, content: String, images: List<ContactBox>): Flow<AlbumPostsListInfo>
+
+    /** Writes a new post with [content]; emits its id. */
+    fun createPost(content: String): Flow<String>
 
     /** Likes the post, or takes the like back when [isLiked] (the state before the tap). */
     fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit>

@@ -4,6 +4,7 @@ import api.PostsApi
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import com.lantalin.data.network.entity.posts.album.ReqCreateAlbumPostsParam
 import com.lantalin.data.network.entity.posts.album.RespAlbumPostsListItem
+import com.lantalin.data.network.entity.posts.normal.ReqCreateOrEditPostsParam
 import kotlinx.coroutines.flow.Flow
 import media.ContactBox
 import model.AlbumPostsListInfo
@@ -11,8 +12,9 @@ import org.koin.core.Koin
 import paging.PagedResult
 import paging.PagingParam
 import posts.PostsRepository
+import response.KeyValuePair
 
-/** An album's posts over PostsApi: the list, a new post and likes. */
+/** An album's posts over PostsApi: the list, a new post and likes; and a new post of the user's own. */
 class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
 
     private val api: PostsApi by koin.inject()
@@ -22,6 +24,10 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
 
     override fun createPosts(albumId: String, content: String, images: List<ContactBox>): Flow<AlbumPostsListInfo> =
         requestData(::toInfo) { api.commitAlbumPost(ReqCreateAlbumPostsParam(albumId, content, images)) }
+
+    /** The server answers with the new post's id under "id" (the pair's key). */
+    override fun createPost(content: String): Flow<String> =
+        requestData({ it: KeyValuePair -> it.key }) { api.createPost(ReqCreateOrEditPostsParam(content)) }
 
     /** A like of a post is type 1, as the post page sends it; any other is a reply's. */
     override fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit> =

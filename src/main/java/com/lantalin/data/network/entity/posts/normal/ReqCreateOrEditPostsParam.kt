@@ -1,4 +1,6 @@
 package com.lantalin.data.network.entity.posts.normal
 
 /** Body for creating or editing a posts entry. */
-class ReqCreateOrEditPostsParam
+data class ReqCreateOrEditPostsParam(
+    val content: String,
+)
