@@ -15,6 +15,11 @@ import com.lantalin.data.entity.apk.TalsaTroInfo
 import contract.AlbumRepository
 import createalbum.CreateAlbumCallbacks
 import contract.ApkSource
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,8 +44,14 @@ class CreateAlbumTest : AppTest() {
 
     private val repo get() = GlobalContext.get().get<AlbumRepository>()
 
-    private fun found(title: String) = runBlocking {
-        repo.searchAlbum(PagingParam(1, 20, emptyList(), null), title).single().items.orEmpty()
+    private fun found(title: String) = call(repo.searchAlbum(PagingParam(1, 20, emptyList(), null), title)).items.orEmpty()
+
+    /** The flow's one value, taken off the main thread while the main looper keeps running. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T> call(flow: Flow<T>): T {
+        val result = GlobalScope.async(Dispatchers.IO) { flow.single() }
+        awaitUntil("the call") { result.isCompleted }
+        return runBlocking { result.await() }
     }
 
     private fun awaitUntil(what: String, check: () -> Boolean) {
@@ -75,7 +86,7 @@ class CreateAlbumTest : AppTest() {
             view.findViewById<View>(R.id.btnCreateAlbumSave).performClick()
             awaitUntil("album saved") { found("Racers").isNotEmpty() }
             val id = found("Racers").single().albumId
-            assertEquals(listOf("apk-r1"), runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single().apkNames })
+            assertEquals(listOf("apk-r1"), call(repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null)).apkNames)
         } finally {
             controller.pause().stop().destroy()
         }
@@ -83,7 +94,7 @@ class CreateAlbumTest : AppTest() {
 
     @Test
     fun theAlbumPageMenuOpensTheEditorWhichSavesTheNewTitle() {
-        runBlocking { repo.postCreateOrUpdateAlbum(null, "Old name", "words", null, listOf(ApkSource.Remote("apk-1"))).single() }
+        call(repo.postCreateOrUpdateAlbum(null, "Old name", "words", null, listOf(ApkSource.Remote("apk-1"))))
         val id = found("Old name").single().albumId
         AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Old name", null))
         val albumPage = openEditor()
