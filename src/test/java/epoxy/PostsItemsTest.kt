@@ -8,6 +8,8 @@ import app.AppTest
 import com.airbnb.epoxy.SimpleEpoxyController
 import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenContentModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenReplyTopModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenReplyTop
 import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenContent
 import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenTopTopic
 import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemGaltaFenTopic
@@ -55,5 +57,19 @@ class PostsItemsTest : AppTest() {
         val top = recyclerView.getChildAt(2) as RvItemGaltaFenTopTopic
         assertEquals("Tools", top.viewBinding.tvRvItemGaltaFenTopTopic.text.toString())
         assertEquals(View.GONE, top.viewBinding.tvRvItemGaltaFenTopTopicTop.visibility)
+    }
+
+    /** A rebind against the model bound before only touches what changed: a click kept non-null stays the first one. */
+    @Test
+    fun bindWithThePreviousModelKeepsWhatDidNotChange() {
+        val view = RvItemGaltaFenReplyTop(RuntimeEnvironment.getApplication())
+        val clicks = mutableListOf<String>()
+        val first = GaltaFenReplyTopModel().id(1L).setAvatarUrl("a.png").setBtnClick { clicks += "first" }
+        first.bind(view)
+        GaltaFenReplyTopModel().id(1L).setAvatarUrl("a.png").setBtnClick { clicks += "second" }.bind(view, first)
+        view.viewBinding.tvRvItemGaltaFenReplyTopBtn.performClick()
+        GaltaFenReplyTopModel().id(1L).setAvatarUrl("a.png").setBtnClick(null).bind(view, first)
+        view.viewBinding.tvRvItemGaltaFenReplyTopBtn.performClick()
+        assertEquals(listOf("first"), clicks)
     }
 }

@@ -22,6 +22,15 @@ class RvItemAlbumDetailApk(context: Context) : BaseRvItemConstraintLayout<RvItem
     }
 
     fun setStatus(status: ApkBtnStatus) {
+        viewBinding.btnRvItemAlbumDetailApkBtn.setText(
+            when (status) {
+                is ApkBtnStatus.Update.Downloading -> R.string.string_apk_detail_status_downloading
+                is ApkBtnStatus.Update.Paused, is ApkBtnStatus.Update.Failed -> R.string.string_apk_detail_status_resume
+                is ApkBtnStatus.Finished.Success -> R.string.string_apk_detail_status_install
+                is ApkBtnStatus.Installed.Open -> R.string.string_apk_detail_status_open
+                else -> R.string.string_rv_item_apk_btn
+            }
+        )
     }
 
     fun setBtnClick(listener: View.OnClickListener?) {

@@ -84,6 +84,7 @@ class ManageRecordTest : AppTest() {
     /** The row of [page]'s list at [position], as the list lays it out. */
     private fun ManageRecordFragment.row(page: Class<out Fragment>, position: Int = 0): View {
         val list = childFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+        list.requestLayout()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -100,7 +101,7 @@ class ManageRecordTest : AppTest() {
         val bytes = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(Random(3).nextBytes(600_000)) }
         }.toByteArray()
-        backend.downloads.put("rec.apk", bytes, 30)
+        backend.downloads.put("rec.apk", bytes, 150)
         GlobalContext.get().get<DownloadRepository>().createDownload(
             "id-rec", "Recorded", "", "com.rec", 1, "1.0", listOf(DownloadFile(backend.downloads.url("rec.apk"), bytes.size.toLong()))
         )

@@ -1,0 +1,110 @@
+package com.lantalin.ui.element.traditional.page.home.message
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.AppTest
+import app.kind.UserService
+import com.dreamtee.csdk.CsdkClient
+import com.dreamtee.csdk.internal.v2.CsdkConfig
+import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentText
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
+import com.dreamtee.csdk.internal.v2.domain.model.request.MessageSendReq
+import com.dreamtee.csdk.internal.v2.domain.model.request.RoleLoginReq
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import im.ImManager
+import im.ImManagerImpl
+import im.model.GroupService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.UUID
+
+/** HOME-MESSAGE and GROUP-FIND: the launcher's message tab lists the IM sessions and the groups recommended to the user. */
+@RunWith(RobolectricTestRunner::class)
+class HomeMessageFragmentTest : AppTest() {
+
+    private val koin get() = GlobalContext.get()
+
+    private lateinit var groupTitle: String
+
+    @Before
+    fun signIn() = runBlocking<Unit> {
+        val me = "msg-" + UUID.randomUUID()
+        // Someone else's group, which the tab recommends to the user (GROUP-FIND).
+        val owner = "owner-$me"
+        backend.users.add(owner, "Owner")
+        backend.users.signedIn = owner
+        val created = koin.get<GroupService>().createImGroup(1).single()
+        groupTitle = backend.groupChats.all().single { it.customId == created.customId }.title
+        backend.users.add(me, "Me")
+        backend.users.signedIn = me
+        koin.get<UserService>().getCurrentUserProfile().first()
+        val im = koin.get<ImManager>() as ImManagerImpl
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!im.isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // A peer writes to the user: the session the tab should list.
+        CsdkClient().apply {
+            init(CsdkConfig("", "", ""))
+            apis().auth().loginByRole(RoleLoginReq().apply { roleId = "peer-$me"; roleName = "Peer Anna" })
+            authorized().message().sendMessage(SessionSelectorPrivate(me), MessageSendReq(UUID.randomUUID().toString(), MessageContentText("hi")))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The views under [view] whose own subtree shows [text], innermost last. */
+    private fun viewsShowing(view: View, text: String): List<View> =
+        if (text !in texts(view)) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsShowing(g.getChildAt(it), text) } } ?: emptyList())
+
+    /** Runs the main looper, laying out [view], until [done] holds for its texts. */
+    private fun awaitTexts(view: View, done: (List<String>) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done(texts(view)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, 1080, 1920)
+            Thread.sleep(20)
+        }
+        assertTrue("shown: ${texts(view)}", done(texts(view)))
+    }
+
+    @Test
+    fun messageTabShowsTheConversationsAndALongPressRemovesOne() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            val tabs = controller.get().findViewById<LinearLayout>(R.id.llHomeTabs)
+            tabs.getChildAt(3).performClick()
+            val fragment = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }
+            awaitTexts(fragment.requireView()) { it.containsAll(listOf("Peer Anna", groupTitle)) }
+
+            // Long press on the peer's row, then "remove" in the menu: the row leaves the list.
+            viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
+            val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+            viewsShowing(content, controller.get().getString(R.string.string_home_message_remove)).last().performClick()
+            awaitTexts(fragment.requireView()) { "Peer Anna" !in it && groupTitle in it }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+}
