@@ -1,0 +1,63 @@
+package com.lantalin.ui.element.traditional.page.detail.posts
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.AppTest
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import navigation.PostsDetailNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** OPEN-LINK: a link in a post's reply, tapped, opens what the server says it is. */
+@RunWith(RobolectricTestRunner::class)
+class OpenLinkTest : AppTest() {
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aWebLinkInAReplyOpensTheBrowser() {
+        val postsId = backend.square.addPost("a post with a link in its replies")
+        backend.square.addReply(postsId, "see example.org/guide for more")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val page = Robolectric.buildActivity(FragmentHostActivity::class.java, app.nextStartedActivity).setup()
+        val post = page.get().supportFragmentManager.findFragmentById(android.R.id.content) as GaltaFenFragment
+        val replies = post.childFragmentManager.findFragmentById(R.id.flGaltaFenReply) as GaltaFenReplyFrag
+        val list = replies.requireView().findViewById<RecyclerView>(R.id.rvCommon)
+        lateinit var text: TextView
+        awaitUntil("the reply listed") {
+            list.scrollToPosition(1)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvRvItemGaltaFenReplyContent) }
+                .firstOrNull { it.text.startsWith("see ") }?.also { text = it } != null
+        }
+
+        val spanned = text.text as Spanned
+        spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single().onClick(text)
+        var opened: Intent? = null
+        awaitUntil("the page opened") { app.nextStartedActivity?.also { opened = it } != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals(Uri.parse("http://example.org/guide"), opened!!.data)
+        page.pause().stop().destroy()
+    }
+}

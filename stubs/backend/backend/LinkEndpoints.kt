@@ -1,0 +1,25 @@
+package backend
+
+import java.net.URI
+
+/**
+ * What a tapped link opens (POST /v4/public/contentType, body `{"url"}`), read from the link itself:
+ * an http(s) address (a bare one taken as http) is a web page at that address, any other scheme a
+ * deeplink of that URI; a link that is no URI is refused.
+ */
+class LinkEndpoints(private val backend: StubBackend) {
+
+    fun register() = with(backend) {
+        route("POST", "/v4/public/contentType") { call ->
+            val link = call.json().asJsonObject["url"]?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
+            val uri = runCatching { URI(if (link.contains("://")) link else "http://$link") }.getOrNull()
+            when {
+                link.isEmpty() || uri?.scheme == null -> fail(400, "not a link")
+                uri.scheme.lowercase() in setOf("http", "https") && !uri.host.isNullOrEmpty() ->
+                    ok(mapOf("type" to 1, "url" to uri.toString(), "route" to null, "tag" to null, "actionId" to null))
+                uri.scheme.lowercase() in setOf("http", "https") -> fail(400, "no host")
+                else -> ok(mapOf("type" to 3, "url" to null, "route" to null, "tag" to uri.toString(), "actionId" to null))
+            }
+        }
+    }
+}
