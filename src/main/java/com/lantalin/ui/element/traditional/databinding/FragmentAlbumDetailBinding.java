@@ -79,9 +79,12 @@ public final class FragmentAlbumDetailBinding {
   public final TextView tvAlbumDetailDownloaderCount;
 
   @NonNull
+  public final TextView tvAlbumIconApkCount;
+
+  @NonNull
   public final EpoxyRecyclerView rvAlbumDetailApkList;
 
-  private FragmentAlbumDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgAlbumDetailTop, @NonNull ImageView btnCommonTopBarBack, @NonNull ImageView btnCommonTopBarMore, @NonNull ImageView ivAlbumDetailUserAvatar, @NonNull TextView tvAlbumDetailUserNick, @NonNull TextView tvAlbumDetailTitle, @NonNull TextView tvAlbumDetailCreateTime, @NonNull TextView tvAlbumDetailUpdateTime, @NonNull TextView tvAlbumDetailDesc, @NonNull LinearLayout btnAlbumDetailHasFollowed, @NonNull ImageView ivAlbumDetailHasFollowed, @NonNull TextView tvAlbumDetailHasFollowed, @NonNull LinearLayout btnAlbumDetailCountCollect, @NonNull ImageView ivAlbumDetailCountCollect, @NonNull TextView tvAlbumDetailCountCollect, @NonNull LinearLayout btnAlbumDetailCountPost, @NonNull TextView tvAlbumDetailCountPost, @NonNull LinearLayout btnAlbumDetailCountShare, @NonNull TextView tvAlbumDetailCountShare, @NonNull TextView tvAlbumDetailDownloaderCount, @NonNull EpoxyRecyclerView rvAlbumDetailApkList) {
+  private FragmentAlbumDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgAlbumDetailTop, @NonNull ImageView btnCommonTopBarBack, @NonNull ImageView btnCommonTopBarMore, @NonNull ImageView ivAlbumDetailUserAvatar, @NonNull TextView tvAlbumDetailUserNick, @NonNull TextView tvAlbumDetailTitle, @NonNull TextView tvAlbumDetailCreateTime, @NonNull TextView tvAlbumDetailUpdateTime, @NonNull TextView tvAlbumDetailDesc, @NonNull LinearLayout btnAlbumDetailHasFollowed, @NonNull ImageView ivAlbumDetailHasFollowed, @NonNull TextView tvAlbumDetailHasFollowed, @NonNull LinearLayout btnAlbumDetailCountCollect, @NonNull ImageView ivAlbumDetailCountCollect, @NonNull TextView tvAlbumDetailCountCollect, @NonNull LinearLayout btnAlbumDetailCountPost, @NonNull TextView tvAlbumDetailCountPost, @NonNull LinearLayout btnAlbumDetailCountShare, @NonNull TextView tvAlbumDetailCountShare, @NonNull TextView tvAlbumDetailDownloaderCount, @NonNull TextView tvAlbumIconApkCount, @NonNull EpoxyRecyclerView rvAlbumDetailApkList) {
     this.rootView = rootView;
     this.bgAlbumDetailTop = bgAlbumDetailTop;
     this.btnCommonTopBarBack = btnCommonTopBarBack;
@@ -103,6 +106,7 @@ public final class FragmentAlbumDetailBinding {
     this.btnAlbumDetailCountShare = btnAlbumDetailCountShare;
     this.tvAlbumDetailCountShare = tvAlbumDetailCountShare;
     this.tvAlbumDetailDownloaderCount = tvAlbumDetailDownloaderCount;
+    this.tvAlbumIconApkCount = tvAlbumIconApkCount;
     this.rvAlbumDetailApkList = rvAlbumDetailApkList;
   }
 
@@ -249,13 +253,19 @@ public final class FragmentAlbumDetailBinding {
         break missingId;
       }
 
+      id = R.id.tvAlbumIconApkCount;
+      TextView tvAlbumIconApkCount = rootView.findViewById(id);
+      if (tvAlbumIconApkCount == null) {
+        break missingId;
+      }
+
       id = R.id.rvAlbumDetailApkList;
       EpoxyRecyclerView rvAlbumDetailApkList = rootView.findViewById(id);
       if (rvAlbumDetailApkList == null) {
         break missingId;
       }
 
-      return new FragmentAlbumDetailBinding((LinearLayout) rootView, bgAlbumDetailTop, btnCommonTopBarBack, btnCommonTopBarMore, ivAlbumDetailUserAvatar, tvAlbumDetailUserNick, tvAlbumDetailTitle, tvAlbumDetailCreateTime, tvAlbumDetailUpdateTime, tvAlbumDetailDesc, btnAlbumDetailHasFollowed, ivAlbumDetailHasFollowed, tvAlbumDetailHasFollowed, btnAlbumDetailCountCollect, ivAlbumDetailCountCollect, tvAlbumDetailCountCollect, btnAlbumDetailCountPost, tvAlbumDetailCountPost, btnAlbumDetailCountShare, tvAlbumDetailCountShare, tvAlbumDetailDownloaderCount, rvAlbumDetailApkList);
+      return new FragmentAlbumDetailBinding((LinearLayout) rootView, bgAlbumDetailTop, btnCommonTopBarBack, btnCommonTopBarMore, ivAlbumDetailUserAvatar, tvAlbumDetailUserNick, tvAlbumDetailTitle, tvAlbumDetailCreateTime, tvAlbumDetailUpdateTime, tvAlbumDetailDesc, btnAlbumDetailHasFollowed, ivAlbumDetailHasFollowed, tvAlbumDetailHasFollowed, btnAlbumDetailCountCollect, ivAlbumDetailCountCollect, tvAlbumDetailCountCollect, btnAlbumDetailCountPost, tvAlbumDetailCountPost, btnAlbumDetailCountShare, tvAlbumDetailCountShare, tvAlbumDetailDownloaderCount, tvAlbumIconApkCount, rvAlbumDetailApkList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

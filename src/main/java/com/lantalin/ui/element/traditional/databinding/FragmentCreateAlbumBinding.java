@@ -38,6 +38,9 @@ public final class FragmentCreateAlbumBinding {
   public final TextView tvCreateAlbumCountDesc;
 
   @NonNull
+  public final TextView tvCreateAlbumSelect;
+
+  @NonNull
   public final TextView tvCreateAlbumUload;
 
   @NonNull
@@ -49,7 +52,7 @@ public final class FragmentCreateAlbumBinding {
   @NonNull
   public final EpoxyRecyclerView rvCreateAlbumApk;
 
-  private FragmentCreateAlbumBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCreateAlbumSave, @NonNull TextView btnCreateAlbumSelect, @NonNull EditText etCreateAlbumTitle, @NonNull EditText etCreateAlbumDesc, @NonNull TextView tvCreateAlbumCountTitle, @NonNull TextView tvCreateAlbumCountDesc, @NonNull TextView tvCreateAlbumUload, @NonNull ImageView ivCreateAlbumCover, @NonNull ImageView btnCreateAlbumCoverMinus, @NonNull EpoxyRecyclerView rvCreateAlbumApk) {
+  private FragmentCreateAlbumBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCreateAlbumSave, @NonNull TextView btnCreateAlbumSelect, @NonNull EditText etCreateAlbumTitle, @NonNull EditText etCreateAlbumDesc, @NonNull TextView tvCreateAlbumCountTitle, @NonNull TextView tvCreateAlbumCountDesc, @NonNull TextView tvCreateAlbumSelect, @NonNull TextView tvCreateAlbumUload, @NonNull ImageView ivCreateAlbumCover, @NonNull ImageView btnCreateAlbumCoverMinus, @NonNull EpoxyRecyclerView rvCreateAlbumApk) {
     this.rootView = rootView;
     this.btnCreateAlbumSave = btnCreateAlbumSave;
     this.btnCreateAlbumSelect = btnCreateAlbumSelect;
@@ -57,6 +60,7 @@ public final class FragmentCreateAlbumBinding {
     this.etCreateAlbumDesc = etCreateAlbumDesc;
     this.tvCreateAlbumCountTitle = tvCreateAlbumCountTitle;
     this.tvCreateAlbumCountDesc = tvCreateAlbumCountDesc;
+    this.tvCreateAlbumSelect = tvCreateAlbumSelect;
     this.tvCreateAlbumUload = tvCreateAlbumUload;
     this.ivCreateAlbumCover = ivCreateAlbumCover;
     this.btnCreateAlbumCoverMinus = btnCreateAlbumCoverMinus;
@@ -122,6 +126,12 @@ public final class FragmentCreateAlbumBinding {
         break missingId;
       }
 
+      id = R.id.tvCreateAlbumSelect;
+      TextView tvCreateAlbumSelect = rootView.findViewById(id);
+      if (tvCreateAlbumSelect == null) {
+        break missingId;
+      }
+
       id = R.id.tvCreateAlbumUload;
       TextView tvCreateAlbumUload = rootView.findViewById(id);
       if (tvCreateAlbumUload == null) {
@@ -146,7 +156,7 @@ public final class FragmentCreateAlbumBinding {
         break missingId;
       }
 
-      return new FragmentCreateAlbumBinding((LinearLayout) rootView, btnCreateAlbumSave, btnCreateAlbumSelect, etCreateAlbumTitle, etCreateAlbumDesc, tvCreateAlbumCountTitle, tvCreateAlbumCountDesc, tvCreateAlbumUload, ivCreateAlbumCover, btnCreateAlbumCoverMinus, rvCreateAlbumApk);
+      return new FragmentCreateAlbumBinding((LinearLayout) rootView, btnCreateAlbumSave, btnCreateAlbumSelect, etCreateAlbumTitle, etCreateAlbumDesc, tvCreateAlbumCountTitle, tvCreateAlbumCountDesc, tvCreateAlbumSelect, tvCreateAlbumUload, ivCreateAlbumCover, btnCreateAlbumCoverMinus, rvCreateAlbumApk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,10 +1,14 @@
 package com.lantalin.ui.holder.impl.create.album
 
+import apk.ApkInfo
+import apk.ApkStatus
 import apkbase.LocalApkInfo
 import app.user.entity.LikeInfo
+import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.data.entity.apk.TalsaTroInfo
 import contract.ApkSource
 import createalbum.CreateAlbumCallbacks
+import createalbum.CreateAlbumEvent
 import kotlinx.coroutines.flow.Flow
 import app.viewmodel.ViewModelFactory
 import com.airbnb.mvrx.Loading
@@ -31,10 +35,10 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
 
     private val albumRepository: AlbumRepository by koin.inject()
 
-    private val hints = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    private val hints = MutableSharedFlow<CreateAlbumEvent>(extraBufferCapacity = 1)
 
-    /** Hints about a save that can't start, as string ids. */
-    val save: SharedFlow<Int> get() = hints
+    /** Hints about a save that can't start. */
+    val save: SharedFlow<CreateAlbumEvent> get() = hints
 
     /** Loads the album to edit, unless it is loaded or loading; a new album has nothing to load. */
     fun refresh() = withState { state ->
@@ -47,18 +51,18 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
         }
     }
 
-    fun setTitle(title: String) = setState { if (title == this.title) this else copy(title = title, hasChanges = true) }
+    override fun setTitle(title: String) = setState { if (title == this.title) this else copy(title = title, hasChanges = true) }
 
-    fun setDesc(desc: String) = setState { if (desc == this.desc) this else copy(desc = desc, hasChanges = true) }
+    override fun setDesc(desc: String) = setState { if (desc == this.desc) this else copy(desc = desc, hasChanges = true) }
 
     /** A picked cover; it stays on this device until an upload takes it. */
     fun onMediaSelected(media: LocalMedia) = setState {
         copy(cover = CreateImageInfo.LocalImg(CreateImageInfo.Upload(media.availablePath.orEmpty(), UloadStatus.Unknown)), hasChanges = true)
     }
 
-    fun retryImage() = Unit
+    override fun retryImage() = Unit
 
-    fun callMinusImg() = setState { copy(cover = null, hasChanges = true) }
+    override fun callMinusImg() = setState { copy(cover = null, hasChanges = true) }
 
     fun moveApk(from: Int, to: Int) = setState {
         if (from !in apkList.indices || to !in apkList.indices) return@setState this
@@ -67,6 +71,15 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
         copy(apkList = list, hasChanges = true)
     }
 
+    /** Takes the listed app [info] out of the album. */
+    fun deleteApk(info: ApkInfo) = setState {
+        val index = apkInfoList.indexOf(info)
+        if (index < 0) this else copy(apkList = apkList.filterIndexed { i, _ -> i != index }, hasChanges = true)
+    }
+
+    /** Puts the listed app [info] first. */
+    fun topApk(info: ApkInfo) = withState { state -> moveApk(state.apkInfoList.indexOf(info), 0) }
+
     override val apkListFlow: Flow<CreateAlbumState> get() = stateFlow
 
     /** Puts an app on this device in the album, or takes it out. */
@@ -74,20 +87,22 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
         ApkSource.Local(info.label, info.pkgName, info.sha256, 0, info.versionName, info.versionCode, info.iconUrl)
     ) { it is ApkSource.Local && it.pkgName == info.pkgName }
 
-    override fun onLikeInfoClick(info: LikeInfo) = toggle(ApkSource.Remote(info.apk.id)) { it == ApkSource.Remote(info.apk.id) }
+    override fun onLikeInfoClick(info: LikeInfo) = toggle(ApkSource.Remote(info.apk.id), picked(info.apk.id, "", info.apk.name)) { it == ApkSource.Remote(info.apk.id) }
 
-    override fun onApkSelected(info: TalsaTroInfo) = toggle(ApkSource.Remote(info.id)) { it == ApkSource.Remote(info.id) }
+    override fun onApkSelected(info: TalsaTroInfo) = toggle(ApkSource.Remote(info.id), picked(info.id, info.icon, info.appName)) { it == ApkSource.Remote(info.id) }
 
-    private fun toggle(apk: ApkSource, same: (ApkSource) -> Boolean) = setState {
+    private fun picked(apkId: String, icon: String, label: String) = ApkInfo(ApkUniqueId.Id(apkId), icon, label, ApkStatus.Stock, apkId)
+
+    private fun toggle(apk: ApkSource, info: ApkInfo? = null, same: (ApkSource) -> Boolean) = setState {
         val list = if (apkList.any(same)) apkList.filterNot(same) else apkList + apk
-        copy(apkList = list, hasChanges = true)
+        copy(apkList = list, apkInfos = if (info == null) apkInfos else apkInfos + (apk to info), hasChanges = true)
     }
 
     /** Saves the album; a blank title is refused with a hint. */
     fun commit() = withState { state ->
         if (state.saveAsync is Loading) return@withState
         if (state.title.isBlank()) {
-            viewModelScope.launch { hints.emit(R.string.string_create_album_hint_title) }
+            viewModelScope.launch { hints.emit(CreateAlbumEvent.Hint) }
             return@withState
         }
         albumRepository.postCreateOrUpdateAlbum(state.id, state.title, state.desc, null, state.apkList)

@@ -1,9 +1,9 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import apk.ApkInfo
-import xt.Flow
-import xt.FlowCollector
-import zk.ApkListState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumState as ApkListState
 
 /**
  * Exposes only the apkList of each state, one list per state.

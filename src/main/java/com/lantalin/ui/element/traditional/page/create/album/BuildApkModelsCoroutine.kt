@@ -14,9 +14,9 @@ internal class BuildApkModelsCoroutine(
         return apkList.map {
             // Handlers read apkInfo from the clicked model instead of capturing the item.
             CreateAlbumSelectApkModel().setDescription(it.description).setApkInfo(it)
-                .setDeleteClick { model, _, _, _ -> fragment.viewModel.deleteApk(model.apkInfo()) }
+                .setDeleteClick { model, _, _, _ -> fragment.viewModel.deleteApk(model.apkInfo) }
                 // The first item is already on top.
-                .setTopClick { model, _, _, position -> if (position != 0) fragment.viewModel.topApk(model.apkInfo()) }
+                .setTopClick { model, _, _, position -> if (position != 0) fragment.viewModel.topApk(model.apkInfo) }
         }
     }
 }

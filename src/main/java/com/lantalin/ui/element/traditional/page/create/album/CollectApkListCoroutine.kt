@@ -1,10 +1,10 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import apk.ApkInfo
-import ut.CoroutineScope
-import xt.E
-import xt.Flow
-import xt.launchIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
 
 internal class CollectApkListCoroutine(
     private val flow: Flow<List<ApkInfo>>,
@@ -12,6 +12,6 @@ internal class CollectApkListCoroutine(
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // Every emitted list is rebuilt into models and submitted whole.
-        flow.E(ApplyApkListCoroutine(fragment)::invoke).launchIn(scope)
+        flow.onEach(ApplyApkListCoroutine(fragment)::invoke).launchIn(scope)
     }
 }

@@ -1,10 +1,10 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import apk.ApkInfo
-import ut.CoroutineScope
-import xt.E
-import xt.Flow
-import xt.launchIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
 
 internal class CollectSelectionCoroutine(
     private val flow: Flow<List<ApkInfo>>,
@@ -14,6 +14,6 @@ internal class CollectSelectionCoroutine(
     suspend fun invoke(scope: CoroutineScope) {
         // ListSizeFlow must sit inside SelectLabelFlow, because the label flow expects counts, not
         // lists.
-        SelectLabelFlow(ListSizeFlow(flow)).E(SelectTextCoroutine(fragment)::invoke).launchIn(scope)
+        SelectLabelFlow(ListSizeFlow(flow)).onEach(SelectTextCoroutine(fragment)::invoke).launchIn(scope)
     }
 }

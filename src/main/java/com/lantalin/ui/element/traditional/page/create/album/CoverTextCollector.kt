@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import createalbum.ApkListState
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumState as ApkListState
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +9,6 @@ class CoverTextCollector(private val collector: FlowCollector<String>): FlowColl
      * Suspends until downstream accepts, so upstream waits on slow collectors.
      */
     override suspend fun emit(value: ApkListState) {
-        collector.emit(value.coverText)
+        collector.emit(value.title)
     }
 }

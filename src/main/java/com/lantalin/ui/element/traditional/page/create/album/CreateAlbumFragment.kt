@@ -53,11 +53,11 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
     override val viewBinding: FragmentCreateAlbumBinding by
         FragmentViewBindingDelegate(FragmentCreateAlbumBinding::class.java, this)
 
-    private val viewModel: CreateAlbumVM by fragmentViewModel()
+    internal val viewModel: CreateAlbumVM by fragmentViewModel()
     private val args: CreateAlbumArgs by args()
 
     private val apkDialog by lazy { CreateAlbumApkDialog(this) }
-    private val exitDialog by lazy { CreateAlbumExitDialog(this) { closePage() } }
+    private val exitDialog by lazy { CreateAlbumExitDialog(this, DiscardClickHandler(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,15 +68,13 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             backCallback.isEnabled = hasChanges
         }
 
-        viewModel.save.onEach {
-            ToastUtils.showShort(it)
-        }.launchIn(lifecycleScope)
+        viewModel.save.onEach(::handleCreateAlbumEvent).launchIn(lifecycleScope)
 
         // On success the back callback is disabled before finish(), so leaving the page never
         // opens the exit dialog. A null args.id means a new album, so the toast says created
         // rather than updated.
         viewModel.onAsync(
-            CreateAlbumState::saveAsync,
+            CreateAlbumFragmentSaveAsyncRef.instance,
             uniqueOnly(),
             onFail = {
                 ErrorTip.show(it, this@CreateAlbumFragment, R.string.string_create_album_save_failed)
@@ -146,15 +144,15 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
             null,
             false,
             null,
-            stateFlow.map { it.title },
-            viewModel::setTitle
+            CoverTextFlow(stateFlow),
+            CreateAlbumFragmentUpdateTitleRef(viewModel)
         )
         // The counter is only rewritten when the length actually changes, not on every state
         // emission.
-        stateFlow.map { it.title.length }.distinctUntilChanged().onEach {
+        CoverLengthFlow(stateFlow).distinctUntilChanged().onEach {
             viewBinding.tvCreateAlbumCountTitle.setText(it.toString())
         }.collectIn(viewLifecycleOwner)
-        stateFlow.map { it.cover }.distinctUntilChanged().onEach { info ->
+        CoverInfoFlow(stateFlow).distinctUntilChanged().onEach { info ->
             viewBinding.btnCreateAlbumCoverMinus.isVisible = info != null
             when (info) {
                 is CreateImageInfo.LocalImg -> {
@@ -220,31 +218,30 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
         }.collectIn(viewLifecycleOwner)
         viewBinding.ivCreateAlbumCover.bindClick {
             MediaPickerLauncher.launch(
-                MediaPickerUtil.configPictureSelector(this, false).setSelectionMode(SelectModeConfig.SINGLE).isDisplayCamera(true).isPreviewImage(true)
-            ) { media ->
-                viewModel.onMediaSelected(media)
-            }
+                MediaPickerUtil.configPictureSelector(this, false).setSelectionMode(SelectModeConfig.SINGLE).isDisplayCamera(true).isPreviewImage(true),
+                MediaSelectedHandler(this)
+            )
         }
-        viewBinding.tvCreateAlbumUload.bindClick {
-            viewModel.retryImage()
-        }
-        viewBinding.btnCreateAlbumCoverMinus.bindClick {
-            viewModel.callMinusImg()
-        }
+        viewBinding.tvCreateAlbumUload.bindClick(RetryImageHandler(viewModel))
+        viewBinding.btnCreateAlbumCoverMinus.bindClick(MinusImgReference(viewModel)::invoke)
         EditTextBinder.bind(
             viewBinding.etCreateAlbumDesc,
             null,
             false,
             null,
-            stateFlow.map { it.desc },
-            viewModel::setDesc
+            DescriptionFlow(stateFlow),
+            UpdateDescReference(viewModel)::invoke
         )
-        stateFlow.map { it.desc.length }.distinctUntilChanged().onEach {
+        DescriptionLengthFlow(stateFlow).distinctUntilChanged().onEach {
             viewBinding.tvCreateAlbumCountDesc.setText(it.toString())
         }.collectIn(viewLifecycleOwner)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // The picked apps' rows and the "selected (n)" label follow the state while resumed.
+                val apkListFlow = ApkListFlow(stateFlow)
+                CollectApkListCoroutine(apkListFlow, this@CreateAlbumFragment).invoke(this)
+                CollectSelectionCoroutine(apkListFlow, this@CreateAlbumFragment).invoke(this)
                 stateFlow.collect {
 
                 }
@@ -294,21 +291,17 @@ class CreateAlbumFragment : BaseBindingFrag<FragmentCreateAlbumBinding>() {
      */
     override fun invalidate() {
         withState(viewModel) {
-            backCallback.isEnabled = it.hasChanges
+            backCallback.isEnabled = HasEditProperty[it]
         }
     }
 
-    private val backCallback: OnBackPressedCallback by lazy {
-        // The callback starts enabled. The hasChanges subscription overwrites that value once
+    internal val backCallback: OnBackPressedCallback by lazy {
+        // The callback starts disabled. The hasChanges subscription overwrites that value once
         // state is delivered.
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                showExitDialog()
-            }
-        }
+        ExitBackCallback(this)
     }
 
-    private fun showExitDialog() {
+    internal fun showExitDialog() {
         exitDialog.q0()
     }
 

@@ -10,7 +10,7 @@ class CreateAlbumFragmentUpdateTitleRef constructor(
 ) : (String) -> Unit {
 
     fun updateTitle2(title: String) {
-        receiver.updateTitle(title)
+        receiver.setTitle(title)
     }
 
     override fun invoke(title: String) {

@@ -1,12 +1,12 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import createalbum.ApkListState
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumState as ApkListState
 
 import kotlinx.coroutines.flow.FlowCollector
 
 class DescriptionCollector(private val collector: FlowCollector<String>): FlowCollector<ApkListState> {
     override suspend fun emit(value: ApkListState) {
         // An empty description is emitted as an empty string, not skipped.
-        collector.emit(value.description)
+        collector.emit(value.desc)
     }
 }

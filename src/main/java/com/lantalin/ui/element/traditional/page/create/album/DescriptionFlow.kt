@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import createalbum.ApkListState
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumState as ApkListState
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

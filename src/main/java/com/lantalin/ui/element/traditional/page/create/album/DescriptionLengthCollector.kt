@@ -1,12 +1,12 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import createalbum.ApkListState
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumState as ApkListState
 
 import kotlinx.coroutines.flow.FlowCollector
 
 class DescriptionLengthCollector(private val collector: FlowCollector<Int>): FlowCollector<ApkListState> {
     override suspend fun emit(value: ApkListState) {
         // Length is in UTF-16 units, so a surrogate pair counts as 2.
-        collector.emit(value.description.length)
+        collector.emit(value.desc.length)
     }
 }

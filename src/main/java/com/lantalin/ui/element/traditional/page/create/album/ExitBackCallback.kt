@@ -8,6 +8,6 @@ import androidx.activity.OnBackPressedCallback
 internal class ExitBackCallback(private val fragment: CreateAlbumFragment) :
     OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
-        fragment.showExitDialogOf()
+        fragment.showExitDialog()
     }
 }

@@ -1,8 +1,8 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import apk.ApkInfo
-import xt.Flow
-import xt.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect re-collects the source and emits one size per list.

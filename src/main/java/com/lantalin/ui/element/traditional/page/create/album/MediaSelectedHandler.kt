@@ -7,7 +7,7 @@ internal class MediaSelectedHandler(private val fragment: CreateAlbumFragment): 
     override fun invoke(localMedia: LocalMedia) {
         // A null uri skips selection silently, and no error reaches the user.
         LocalMediaUtil.toUri(localMedia)?.let {
-            fragment.viewModelOf().selectImage(it)
+            fragment.viewModel.onMediaSelected(localMedia)
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import zk.CreateAlbumCallbacks
+import createalbum.CreateAlbumCallbacks
 
 /**
  * Bound reference to minusImg that takes no arguments and returns Unit.
  */
-internal class MinusImgReference(receiver: Any) : FunctionReferenceImpl(0, receiver, CreateAlbumCallbacks::class.java, "minusImg", "minusImg()V", 0),
-    () -> Unit {
+internal class MinusImgReference(receiver: Any) : FunctionReferenceImpl(0, receiver, CreateAlbumCallbacks::class.java, "callMinusImg", "callMinusImg()V", 0),
+    () -> Any? {
     /**
      * Throws ClassCastException when the receiver is not a CreateAlbumCallbacks.
      */
     override fun invoke() {
-        (receiver as CreateAlbumCallbacks).minusImg()
+        (receiver as CreateAlbumCallbacks).callMinusImg()
     }
 }

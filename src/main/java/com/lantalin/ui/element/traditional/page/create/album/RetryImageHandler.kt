@@ -11,6 +11,6 @@ internal class RetryImageHandler(private val receiver: CreateAlbumCallbacks): ()
     }
 
     private fun retryImage() {
-        receiver.retryImg()
+        receiver.retryImage()
     }
 }

@@ -1,7 +1,7 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import xt.Flow
-import xt.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each count to one label string; each collect re-collects the source.

@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.create.album
 
-import xt.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SizeMapCollector<T>(
     private val collector: FlowCollector<Int>

@@ -68,11 +68,11 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
 
     private val args: AlbumDetailArgs by args()
 
-    private val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
+    internal val apkBtnStatusViewModel: ApkBtnStatusViewModel by fragmentViewModel()
 
     override val viewBinding: FragmentAlbumDetailBinding by FragmentViewBindingDelegate(FragmentAlbumDetailBinding::class.java, this)
 
-    private val iconViewBinding: IncludeCommonAlbumIconBinding by FragmentViewBindingDelegate(IncludeCommonAlbumIconBinding::class.java, this)
+    internal val iconViewBinding: IncludeCommonAlbumIconBinding by FragmentViewBindingDelegate(IncludeCommonAlbumIconBinding::class.java, this)
 
     /**
      * This is lazy, so the handler is built on its first click and then reused for the life of the
@@ -81,7 +81,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
     private val apkStatusClickHandler by lazy {
         ApkStatusClickHandler(
             this,
-            uiStatusHolderProvider = { apkBtnStatusViewModel }
+            uiStatusHolderProvider = ViewModelFactory(this)
         )
     }
 
@@ -103,7 +103,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
      * When url is null, this falls back to the cover URL in the current state. If both are null,
      * nothing is loaded and the previous background stays.
      */
-    private fun setTopBackground(url: String?) {
+    internal fun setTopBackground(url: String?) {
         val imageUrl = url
             ?: withState(viewModel) { it.coverUrl }
             ?: return
@@ -191,7 +191,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             val searchEntry = AlbumDetailSearchModel()
                 .setKeywords("search", "album")
                 .setQuery(uiState.searchKey)
-                .setSearchBlock(viewModel::confirmSearch)
+                .setSearchBlock(ConfirmSearchReference(viewModel))
             searchEntry.addTo(resultList)
         }
 
@@ -280,16 +280,18 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
                 setTopBackground(null)
             }
         }
+        // The album's icons, app count and top background follow the loaded state.
+        viewLifecycleOwner.lifecycleScope.viewCreatedCoroutine(this)
 
         viewModel.moreMenuFlow
             .onEach { menuState ->
                 val options = ArrayList<Pair<Int, () -> Unit>>()
-                options.add(R.string.string_common_report to { toReport() })
+                options.add(R.string.string_common_report to ToReportReference(this))
                 if (menuState.canDeleteCurrent) {
-                    options.add(R.string.string_album_detail_delete_current to { showDeleteCurrentDialog() })
+                    options.add(R.string.string_album_detail_delete_current to DeleteCurAlbumReference(this))
                 }
                 if (menuState.canDeleteAll) {
-                    options.add(R.string.string_album_detail_delete_all to { showDeleteAllDialog() })
+                    options.add(R.string.string_album_detail_delete_all to DeleteAllAlbumReference(this))
                 }
                 if (menuState.canEdit) {
                     options.add(R.string.string_album_detail_edit_album to { AlbumEditRouter.toEditAlbum(args.albumId) })
@@ -349,17 +351,17 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
         }
     }
 
-    private fun toReport() {
+    internal fun toReport() {
         ReportRouter.toReport(ReportArgs.Album(args.albumId))
     }
 
-    private fun showDeleteCurrentDialog() {
+    internal fun showDeleteCurrentDialog() {
         PopupDialog.Builder(context)
             .asConfirm(null, StringUtils.getString(R.string.string_album_detail_delete_current_msg), viewModel::deleteCurrent)
             .show()
     }
 
-    private fun showDeleteAllDialog() {
+    internal fun showDeleteAllDialog() {
         PopupDialog.Builder(context)
             .asConfirm(null, StringUtils.getString(R.string.string_album_detail_delete_all_msg), viewModel::deleteAll)
             .show()

@@ -4,5 +4,5 @@ package com.lantalin.ui.element.traditional.page.detail.album
  * Called once per distinct first name; never called for an empty list.
  */
 internal fun albumNameUpdateCoroutine(fragment: AlbumDetailFragment, value: String) {
-    fragment.setAlbumName(value)
+    fragment.setTopBackground(value)
 }

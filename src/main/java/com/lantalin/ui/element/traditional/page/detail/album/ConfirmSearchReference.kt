@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.detail.album
 
-import gl.AlbumDetailVM
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailVM
 
 /**
  * Passes the submitted query text unchanged to the view model's confirmSearch.

@@ -7,6 +7,6 @@ internal class DeleteAllAlbumReference(
      * Calls through on every invoke; no confirmation step happens in this wrapper.
      */
     override fun invoke() {
-        fragment.deleteAllAlbum()
+        fragment.showDeleteAllDialog()
     }
 }

@@ -7,6 +7,6 @@ internal class DeleteCurAlbumReference(
      * Calls deleteCurAlbum, not deleteAllAlbum; the two wrappers differ only there.
      */
     override fun invoke() {
-        fragment.deleteCurAlbum()
+        fragment.showDeleteCurrentDialog()
     }
 }

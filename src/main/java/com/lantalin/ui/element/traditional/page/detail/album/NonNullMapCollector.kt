@@ -1,8 +1,8 @@
 package com.lantalin.ui.element.traditional.page.detail.album
 
-import gl.AlbumDetailState
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailState
 
 internal fun AlbumDetailState.firstApkName(): String? {
     // Null for an empty list, the same rule as FirstItemSelector.
-    return albumInfo.apkNames.firstOrNull()
+    return albumInfo.iconList.firstOrNull()
 }

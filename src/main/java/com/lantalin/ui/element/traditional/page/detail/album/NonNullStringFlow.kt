@@ -1,6 +1,6 @@
 package com.lantalin.ui.element.traditional.page.detail.album
 
-import gl.AlbumDetailState
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 

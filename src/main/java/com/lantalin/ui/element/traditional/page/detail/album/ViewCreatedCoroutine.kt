@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * One state flow feeds two independent collectors, each dropping its own repeated values.
  */
 internal fun CoroutineScope.viewCreatedCoroutine(fragment: AlbumDetailFragment) {
-    val albumFlow = fragment.viewModel.selectAlbum()
+    val albumFlow = fragment.viewModel.stateFlow
     launch {
         apkCountCollectionCoroutine(albumFlow, fragment)
     }

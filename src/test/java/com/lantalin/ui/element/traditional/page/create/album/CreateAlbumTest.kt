@@ -3,6 +3,10 @@ package com.lantalin.ui.element.traditional.page.create.album
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import app.album.CreateAlbumSelectApkModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.blankj.utilcode.util.StringUtils
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import navigation.AlbumDetailRouter
@@ -23,6 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -117,5 +122,35 @@ class CreateAlbumTest : AppTest() {
         assertEquals(emptyList<Any>(), found("Old name"))
         controller.pause().stop().destroy()
         albumPage.pause().stop().destroy()
+    }
+
+    @Test
+    fun pickedAppsAreListedAndLeavingWithChangesAsksFirst() {
+        FragmentHostActivity.start(CreateAlbumFragment::class.java, CreateAlbumArgs(null))
+        val controller = openEditor()
+        try {
+            val activity = controller.get()
+            val screen = activity.supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
+            val view = screen.requireView()
+            view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Cars")
+            viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-c1", "", "Car", "1.0"))
+            val rows = {
+                (view.findViewById<EpoxyRecyclerView>(R.id.rvCreateAlbumApk).adapter as? EpoxyControllerAdapter)
+                    ?.copyOfModels.orEmpty().filterIsInstance<CreateAlbumSelectApkModel>().map { it.apkInfo.label }
+            }
+            awaitUntil("the picked app listed") { rows() == listOf("Car") }
+            assertEquals(StringUtils.getString(R.string.string_create_album_select_format, 1), view.findViewById<TextView>(R.id.tvCreateAlbumSelect).text.toString())
+            assertEquals("4", view.findViewById<TextView>(R.id.tvCreateAlbumCountTitle).text.toString())
+
+            // Back with unsaved changes asks first; discarding closes the editor.
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(!activity.isFinishing)
+            activity.findViewById<View>(R.id.btnCreateAlbumExitDiscard).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.isFinishing)
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 }

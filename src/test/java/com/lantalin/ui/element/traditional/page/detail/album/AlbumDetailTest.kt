@@ -66,6 +66,8 @@ class AlbumDetailTest : AppTest() {
             (list.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<AlbumDetailApkModel>().size == 2
         }
         assertEquals("Puzzles", view.findViewById<TextView>(R.id.tvAlbumDetailTitle).text.toString())
+        // The album icon carries the album's app count.
+        assertEquals("2", view.findViewById<TextView>(R.id.tvAlbumIconApkCount).text.toString())
 
         // Collect: the count goes up and the server keeps it.
         view.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect).performClick()
