@@ -38,6 +38,16 @@ class UserEndpoints(private val backend: StubBackend) {
         records.getOrPut(userId to kind) { mutableListOf() }.add(0, mapOf("apk" to apk, "likeTime" to ++clock))
     }
 
+    /**
+     * Puts an app at the top of [userId]'s stocked (uploaded) apps, with its review [status] (0 in review, 1 passed,
+     * 2 refused), the reviewer's [message] and the [reviewState] ("StockReviewFormat1" or "StockReviewFormat2").
+     */
+    fun addStock(userId: String, apkId: String, label: String, owner: String, status: Int, message: String, reviewState: String) = synchronized(this) {
+        val apk = mapOf("apkId" to apkId, "label" to label, "owner" to owner)
+        val record = mapOf("apk" to apk, "status" to status, "message" to message, "time" to ++clock, "reviewState" to reviewState)
+        records.getOrPut(userId to "stock") { mutableListOf() }.add(0, record)
+    }
+
     /** Puts an album at the top of [userId]'s own albums, or of the albums the user collected when [collected]. */
     fun addAlbum(userId: String, albumId: String, title: String, collected: Boolean = false) = synchronized(this) {
         val owner = store[userId]?.let(::profile)
@@ -62,6 +72,10 @@ class UserEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/user/downloadLogPageList") { call -> page(call, recordsOf(call, "download")) { (it["apk"] as Map<*, *>)["apkId"].toString() } }
         route("GET", "/v4/user/likeGames") { call -> listPage(call, recordsOf(call, "like")) }
         route("GET", "/v4/user/subscribeList") { call -> listPage(call, recordsOf(call, "reserve")) }
+        route("GET", "/v4/user/recruitList") { call ->
+            val status = call.query["status"]?.toIntOrNull()
+            listPage(call, recordsOf(call, "stock").filter { status == null || it["status"] == status })
+        }
         route("GET", "/v4/collection/userCollection") { call -> listPage(call, recordsOf(call, "own")) }
         route("GET", "/v4/collection/collectionLogList") { call -> listPage(call, recordsOf(call, "collected")) }
         route("GET", "/v4/user/info") { call ->

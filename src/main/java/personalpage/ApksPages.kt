@@ -7,9 +7,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import apkitem.ItemWrapper
 import apkstatus.ApkBtnStatus
 import app.album3.ApkItemContent
+import app.album3.ApkKeySelector
+import app.album3.ApkListSelector
+import app.album3.IndexedApkKeySelector
+import app.album3.IndexedLikeKeySelector
+import app.album3.LikeItemKeySelector
+import app.album3.LikeListSelector
+import app.album3.LikeViewModelTagProvider
+import app.album3.OthersStockViewModelTagProvider
+import app.album3.StockApkItemContent
+import app.album3.StockListSelector
 import app.album3.LikeListItemContent
 import app.album3.NoOpAction
 import app.album3.PersonalCards
@@ -17,6 +26,10 @@ import app.user.entity.UserApk
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
+import viewmodel.PersonalApkListVM
+import viewmodel.PersonalLikeListVM
+import viewmodel.PersonalState
+import viewmodel.PersonalStockListVM
 import viewmodel.PersonalViewModel
 
 /**
@@ -28,11 +41,11 @@ object ApksPages {
     /** The apps installed on this device that can be uploaded. */
     @Composable
     fun Local(onAction: (PersonalFragment.Action) -> Unit) {
-        val viewModel: PersonalViewModel = mavericksActivityViewModel()
-        val items by viewModel.collectAsState { it.localApks }
-        LaunchedEffect(Unit) { viewModel.loadLocalApks() }
+        val viewModel: PersonalApkListVM = mavericksActivityViewModel()
+        val items by viewModel.collectAsState(ApkListSelector)
+        LaunchedEffect(Unit) { viewModel.load() }
         LazyColumn(Modifier.fillMaxSize()) {
-            items(items.size, key = { items[it].apkInfo.key }) { index ->
+            items(items.size, key = IndexedApkKeySelector(ApkKeySelector, items)) { index ->
                 ApkItemContent(items, onAction).invoke(this, index)
             }
         }
@@ -53,7 +66,7 @@ object ApksPages {
         ApkRows(items.map { it.apk }, onName, onOwner)
     }
 
-    /** The apps the user used; no list of them is in the app yet. */
+    /** The apps the user stocked (uploaded), with their review status; another user's under its own key. */
     @Composable
     fun Used(
         onName: (PersonalFragment.Action) -> Unit,
@@ -61,7 +74,20 @@ object ApksPages {
         onStatus: (PersonalFragment.Action) -> Unit,
         userId: String?,
     ) {
-        Box(Modifier.fillMaxSize())
+        val uid = mavericksActivityViewModel<PersonalViewModel, PersonalState>().userIdOr(userId)
+        val viewModel: PersonalStockListVM = mavericksActivityViewModel(keyFactory = if (userId == null) null else OthersStockViewModelTagProvider)
+        val items by viewModel.collectAsState(StockListSelector)
+        LaunchedEffect(uid) { uid?.let(viewModel::load) }
+        LazyColumn(Modifier.fillMaxSize()) {
+            items(items.size, key = IndexedLikeKeySelector(LikeItemKeySelector, items)) { index ->
+                StockApkItemContent(
+                    items,
+                    { onName(PersonalFragment.Action.OpenApk(it)) },
+                    { },
+                    { onOwner(PersonalFragment.Action.OpenApk(it)) },
+                ).invoke(this, index)
+            }
+        }
     }
 
     /** The apps the user liked. */
@@ -72,11 +98,10 @@ object ApksPages {
         onStatus: (PersonalFragment.Action) -> Unit,
         userId: String?,
     ) {
-        val viewModel: PersonalViewModel = mavericksActivityViewModel()
-        val uid = viewModel.userIdOr(userId)
-        val likes by viewModel.collectAsState { it.likes }
-        LaunchedEffect(uid) { uid?.let(viewModel::loadLikes) }
-        val items = likes.map { ItemWrapper(it, ApkBtnStatus.Idle) }
+        val uid = mavericksActivityViewModel<PersonalViewModel, PersonalState>().userIdOr(userId)
+        val viewModel: PersonalLikeListVM = mavericksActivityViewModel(keyFactory = if (userId == null) LikeViewModelTagProvider else null)
+        val items by viewModel.collectAsState(LikeListSelector)
+        LaunchedEffect(uid) { uid?.let(viewModel::load) }
         LazyColumn(Modifier.fillMaxSize()) {
             items(items.size) { index ->
                 LikeListItemContent(

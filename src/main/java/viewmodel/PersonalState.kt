@@ -1,8 +1,6 @@
 package viewmodel
 
 import app.album.AlbumListItem
-import app.upload.LocalUploadItem
-import app.user.entity.LikeInfo
 import app.user.entity.SearchEntry
 import app.user.entity.TopicItem
 import app.user.entity.UserInfo
@@ -11,14 +9,12 @@ import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 
 /**
  * The own profile tab: the signed-in user ([uiState]), the manager entries of the header
- * ([homeArgs], none until known) and the first page of each of the user's lists.
+ * ([homeArgs], none until known) and the first page of the user's downloads, reserves and albums.
  */
 data class PersonalState(
     val uiState: UserInfo = UserInfo(),
     val homeArgs: ManagerHomeArgs? = null,
-    val localApks: List<LocalUploadItem> = emptyList(),
     val downloads: List<SearchEntry> = emptyList(),
-    val likes: List<LikeInfo> = emptyList(),
     val reserves: List<TopicItem> = emptyList(),
     val albums: List<AlbumListItem> = emptyList(),
     val collectedAlbums: List<AlbumListItem> = emptyList(),

@@ -1,6 +1,5 @@
 package viewmodel
 
-import app.apk.remote.ApkRemoteApi
 import app.kind.UserService
 import app.permission.Permissions
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
@@ -21,7 +20,6 @@ import paging.PagingParam
 class PersonalViewModel(
     state: PersonalState,
     private val userRepository: UserService,
-    private val apkRepository: ApkRemoteApi,
 ) : MavericksViewModel<PersonalState>(state) {
 
     init {
@@ -29,13 +27,8 @@ class PersonalViewModel(
         launchCollect(userRepository.getPermissions()) { copy(homeArgs = it?.let(::managerHomeArgs)) }
     }
 
-    fun loadLocalApks() = launchCollect(apkRepository.loadPagingUploadList(firstPage())) { copy(localApks = it.items.orEmpty()) }
-
     fun loadDownloads(userId: String) =
         launchCollect(userRepository.searchPagedEntries(userId, "", firstPage())) { copy(downloads = it.items.orEmpty()) }
-
-    fun loadLikes(userId: String) =
-        launchCollect(userRepository.searchPagedContent(firstPage(), "", userId)) { copy(likes = it.items.orEmpty()) }
 
     fun loadReserves(userId: String) =
         launchCollect(userRepository.searchPagedTopics(firstPage(), "", userId)) { copy(reserves = it.items.orEmpty()) }
@@ -52,8 +45,6 @@ class PersonalViewModel(
         else ManagerHomeArgs(verifyApk, verifyReport, verifySquare, verifyApkRecord)
     }
 
-    private fun <T> firstPage(): PagingParam<T> = PagingParam(1, PAGE_SIZE, emptyList(), null)
-
     private fun <T> launchCollect(flow: Flow<T>, reducer: PersonalState.(T) -> PersonalState) {
         viewModelScope.launch {
             flow.catch { }.collect { value -> setState { reducer(value) } }
@@ -63,7 +54,10 @@ class PersonalViewModel(
     companion object : KoinViewModelFactory<PersonalViewModel, PersonalState>() {
         private const val PAGE_SIZE = 20
 
+        /** The first page of a personal list. */
+        internal fun <T> firstPage(): PagingParam<T> = PagingParam(1, PAGE_SIZE, emptyList(), null)
+
         override fun create(context: ViewModelContext, koin: Koin): PersonalViewModel =
-            PersonalViewModel(PersonalState(), koin.get(), koin.get())
+            PersonalViewModel(PersonalState(), koin.get())
     }
 }

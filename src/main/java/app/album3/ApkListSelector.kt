@@ -1,6 +1,6 @@
 package app.album3
 
-import en.ApkListState
+import viewmodel.ApkListState
 import app.upload.LocalUploadItem
 
 /**

@@ -2,7 +2,7 @@ package app.album3
 
 import app.user.entity.LikeInfo
 import apkitem.ItemWrapper
-import ym.LikeListState
+import viewmodel.LikeListState
 
 /**
  * Reads the like rows out of the state for the list.

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import apkstatus.ApkBtnStatus
 import app.ui.modifier.clickableCustom
+import com.lantalin.data.entity.user.UserStockApkStatus
 import theme.LocalAppColors
 
 /** The cards of the personal app lists. */
@@ -24,7 +25,8 @@ object PersonalCards {
 
     /**
      * One app row: its name, owner and state text, and the app button (shown when [showEnterBtn]
-     * or while the app has a status to act on).
+     * or while the app has a status to act on). [state] is a stocked app's review status, whose
+     * text [stateString] already holds.
      */
     @Composable
     fun ItemCard(
@@ -36,6 +38,7 @@ object PersonalCards {
         onNameClick: () -> Unit,
         onDetailClick: () -> Unit,
         onOwnerClick: () -> Unit,
+        state: UserStockApkStatus? = null,
     ) {
         val c = LocalAppColors.current
         Row(

@@ -2,7 +2,7 @@ package app.album3
 
 import app.user.entity.StockApkItem
 import apkitem.ItemWrapper
-import hn.StockListState
+import viewmodel.StockListState
 
 /**
  * Reads the stock rows out of the state for the list.

@@ -95,14 +95,14 @@ class ProfileJobsTest : AppTest() {
     fun onlyAUserAllowedSomeReviewGetsTheManagerEntry() {
         Mavericks.initialize(debugMode = false)
         val plain = signIn()
-        val none = PersonalViewModel(PersonalState(), users, GlobalContext.get().get())
+        val none = PersonalViewModel(PersonalState(), users)
         await("profile not loaded") { withState(none) { it.uiState.userId == plain } }
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) }
         assertNull(withState(none) { it.homeArgs })
 
         val manager = signIn()
         backend.profiles.grant(manager, verifyApk = false, verifyReport = true, verifySquare = true, verifyApkRecord = true)
-        val allowed = PersonalViewModel(PersonalState(), users, GlobalContext.get().get())
+        val allowed = PersonalViewModel(PersonalState(), users)
         await("manager entry missing") { withState(allowed) { it.homeArgs != null } }
         assertEquals(ManagerHomeArgs(false, true, true, true), withState(allowed) { it.homeArgs })
     }
