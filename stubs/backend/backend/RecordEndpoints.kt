@@ -1,7 +1,7 @@
 package backend
 
 /**
- * The records page's calls: the server's view of local apps by their SHA-256 (ApkApi.uploadGames,
+ * The records page's calls: the server's view of local apps by their SHA-256 (ApkApi.uploadGames(New),
  * only the hashes it knows), the upgrade check of installed apps against the listed apps
  * (ApkApi.checkGamesUpgrade) and an update request, which opens a download task (ApkApi.getGameUpgrade).
  */
@@ -14,7 +14,8 @@ class RecordEndpoints(private val backend: StubBackend) {
     fun knowApk(sha256: String, pkgName: String, apkId: String = "apk-$pkgName") = synchronized(known) { known[sha256] = pkgName to apkId }
 
     fun register() = with(backend) {
-        route("POST", "/v4/game/uploadListNewEmbody") { call ->
+        // The personal tab's Local list asks the same under uploadListNew (ApkApi.uploadGamesNew).
+        for (path in listOf("/v4/game/uploadListNewEmbody", "/v4/game/uploadListNew")) route("POST", path) { call ->
             val hashes = call.json().asJsonArray.map { it.asJsonObject["sha256"].asString }
             ok(hashes.mapNotNull { hash -> synchronized(known) { known[hash] } }.map { (pkgName, apkId) ->
                 mapOf("pkgName" to pkgName, "apkId" to apkId, "status" to false, "code" to true, "free" to true,

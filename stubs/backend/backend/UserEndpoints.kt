@@ -66,6 +66,9 @@ class UserEndpoints(private val backend: StubBackend) {
 
     fun get(userId: String): User? = synchronized(this) { store[userId] }
 
+    /** Makes [follower] follow [followed] from now on. */
+    fun follow(follower: String, followed: String) = synchronized(this) { follows.getOrPut(follower) { LinkedHashMap() }.putIfAbsent(followed, ++clock) }
+
     fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
 
     fun register() = with(backend) {

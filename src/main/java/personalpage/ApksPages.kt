@@ -9,11 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import apkstatus.ApkBtnStatus
 import app.album3.ApkItemContent
-import app.album3.ApkKeySelector
 import app.album3.ApkListSelector
-import app.album3.IndexedApkKeySelector
-import app.album3.IndexedLikeKeySelector
-import app.album3.LikeItemKeySelector
 import app.album3.LikeListSelector
 import app.album3.LikeViewModelTagProvider
 import app.album3.OthersStockViewModelTagProvider
@@ -45,7 +41,7 @@ object ApksPages {
         val items by viewModel.collectAsState(ApkListSelector)
         LaunchedEffect(Unit) { viewModel.load() }
         LazyColumn(Modifier.fillMaxSize()) {
-            items(items.size, key = IndexedApkKeySelector(ApkKeySelector, items)) { index ->
+            items(items.size, key = { items[it].apkInfo.key }) { index ->
                 ApkItemContent(items, onAction).invoke(this, index)
             }
         }
@@ -79,7 +75,7 @@ object ApksPages {
         val items by viewModel.collectAsState(StockListSelector)
         LaunchedEffect(uid) { uid?.let(viewModel::load) }
         LazyColumn(Modifier.fillMaxSize()) {
-            items(items.size, key = IndexedLikeKeySelector(LikeItemKeySelector, items)) { index ->
+            items(items.size, key = { items[it].data.apk.id }) { index ->
                 StockApkItemContent(
                     items,
                     { onName(PersonalFragment.Action.OpenApk(it)) },

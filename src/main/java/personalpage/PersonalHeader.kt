@@ -30,11 +30,13 @@ import com.lantalin.ui.element.compose.page.home.personal.ui.PersonalTab
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
+import com.lantalin.ui.holder.impl.personal.list.user.PersonalUserListArgs
+import router.PersonalUserListRouter
 import theme.LocalAppColors
 import widget.AppText
 import widget.AvatarImage
 
-/** The header blocks of the own profile page. */
+/** The header blocks of the own profile page (another user's page shows them too). */
 object PersonalHeader {
 
     /** The backdrop behind the header. */
@@ -59,12 +61,27 @@ object PersonalHeader {
             Spacer(Modifier.height(20.dp))
             AppText(uiState.nick.orEmpty(), color = c.onAccent(), fontSize = 44.sp, fontWeight = FontWeight.Bold, maxLines = 1)
             AppText(uiState.signature.orEmpty(), color = c.onAccent(), fontSize = 30.sp, maxLines = 2)
+            // The user's followers, follows and new users, each opening its list.
+            uiState.userId?.let { userId ->
+                Row(horizontalArrangement = Arrangement.spacedBy(28.dp)) {
+                    USER_LISTS.forEach { (type, title) ->
+                        Text(stringResource(title), color = c.onAccent(), fontSize = 30.sp,
+                            modifier = Modifier.clickableCustom { PersonalUserListRouter.open(PersonalUserListArgs(type, userId)) })
+                    }
+                }
+            }
             // The manager entry shows only when some review tab is allowed.
             if (homeArgs != null && (homeArgs.showVerifyApk || homeArgs.showVerifyReport || homeArgs.showVerifySquare)) {
                 Text(stringResource(R.string.string_manager_home_title), fontSize = 32.sp, modifier = Modifier.clickableCustom { ManagerHomeActivity.start(homeArgs) })
             }
         }
     }
+
+    private val USER_LISTS = listOf(
+        PersonalUserListArgs.Type.Fans to R.string.string_personal_user_list_fans,
+        PersonalUserListArgs.Type.Following to R.string.string_personal_user_list_following,
+        PersonalUserListArgs.Type.New to R.string.string_personal_user_list_new,
+    )
 
     /** The main tabs (apps, posts, albums). */
     @Composable
