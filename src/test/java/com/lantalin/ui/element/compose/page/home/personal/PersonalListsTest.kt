@@ -1,0 +1,165 @@
+package com.lantalin.ui.element.compose.page.home.personal
+
+import android.os.Looper
+import java.time.Duration
+import android.view.ViewGroup
+import android.view.View
+import android.widget.LinearLayout
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.holder.impl.personal.list.user.PersonalUserListArgs
+import db.dao.LocalAppDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import localapp.LocalAppInfo
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import personallist.PersonalUserListUserModel
+import router.PersonalUserListRouter
+import java.io.File
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.AppTest
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The app lists of the own profile tab (Local, Used, Liked, Reserved) and the user lists of its header, reached from the launcher, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h2400dp")
+class PersonalListsTest : AppTest() {
+
+    private lateinit var me: String
+
+    @Before
+    fun signIn() {
+        Mavericks.initialize(debugMode = false)
+        me = "personal-${System.nanoTime()}"
+        backend.users.add(me, "Nick $me")
+        backend.users.signedIn = me
+    }
+
+    /** Opens the launcher and taps the personal tab (the last one); returns the tab's ComposeView. */
+    private fun openPersonalTab(): Pair<ActivityController<HomeActivity>, ComposeView> {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val tabs = controller.get().findViewById<LinearLayout>(R.id.llHomeTabs)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val fragment = controller.get().supportFragmentManager.fragments.single { it is PersonalFragment }
+        return controller to fragment.requireView() as ComposeView
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    /** The semantics of [view], laid out first (Robolectric draws nothing, and Compose lays out lazy lists as it draws). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun root(view: ComposeView): SemanticsNode {
+        val owner = (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        owner.measureAndLayoutForTest()
+        return owner.semanticsOwner.rootSemanticsNode
+    }
+
+    /** Runs the main looper frame by frame until [text] shows in [view] (answers come from the backend on other threads). */
+    private fun awaitText(view: ComposeView, text: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (texts(root(view)).any { text in it }) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("'$text' not shown; shown: ${texts(root(view))}")
+    }
+
+    private fun click(view: ComposeView, text: String) {
+        awaitText(view, text)
+        val node = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it == text } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * One flow through the apps tab's lists (one Compose screen per test class): the stocked apps
+     * with their review status, the liked apps, the reserved apps, after the apps on this device.
+     */
+    @Test
+    fun theAppsTabShowsTheUsersStockedLikedAndReservedApps() {
+        backend.users.addStock(me, "apk-s1", "Stocked Game", "Studio S", 1, "looks fine", "StockReviewFormat1")
+        backend.users.addStock(me, "apk-s2", "Pending Game", "Studio P", 0, "", "StockReviewFormat1")
+        backend.users.addRecord(me, "like", "apk-l", "Liked Game", "Studio L")
+        backend.users.addRecord(me, "reserve", "apk-r", "Reserved Game", "Studio R")
+        val apk = File(RuntimeEnvironment.getApplication().filesDir, "mine.apk").apply { writeBytes(ByteArray(100)) }
+        val local = LocalAppInfo("com.mine", "My Local Game", 0, 0, 1, "1.0", false, true, "", "sha-mine", apk.length(), apk.path, 0, "", true, false)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf("com.mine"), listOf(local)) }
+        backend.records.knowApk("sha-mine", "com.mine")
+        val (controller, view) = openPersonalTab()
+        awaitText(view, "Nick $me")
+        // The Local list is the first page.
+        awaitText(view, "My Local Game")
+
+        click(view, "Used")
+        awaitText(view, "Stocked Game")
+        awaitText(view, "looks fine")
+        awaitText(view, "In review since")
+        assertTrue(texts(root(view)).contains("Studio P"))
+
+        click(view, "Liked")
+        awaitText(view, "Liked Game")
+
+        click(view, "Reserved")
+        awaitText(view, "Reserved Game")
+        controller.pause().stop().destroy()
+    }
+
+    /** The user's followers page, opened as the header's link opens it: a follower shows, and its button follows back. */
+    @Test
+    fun theFollowersPageListsAFollowerWhoseButtonFollowsBack() {
+        val fan = "fan-${System.nanoTime()}"
+        backend.users.add(fan, "Fan")
+        backend.users.follow(fan, me)
+
+        PersonalUserListRouter.open(PersonalUserListArgs(PersonalUserListArgs.Type.Fans, me))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val list = host.get().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+        fun models() = (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<PersonalUserListUserModel>()
+        awaitValue("the follower") { models().singleOrNull()?.takeIf { it.info.userInfo.userId == fan } }
+
+        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is PersonalUserListUserModel }
+        val row = awaitValue("the follower's row") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+        row.findViewById<View>(R.id.btnRvItemPersonalUserListUserFollow).performClick()
+        awaitValue("the follow back") { models().singleOrNull()?.takeIf { it.info.hasFollowed } }
+        assertTrue(backend.users.follows(me, fan))
+        host.pause().stop().destroy()
+    }
+
+    private fun <T> awaitValue(what: String, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            Thread.sleep(20)
+        }
+    }
+}
