@@ -5,6 +5,11 @@ import java.time.Duration
 import android.view.ViewGroup
 import android.view.View
 import android.widget.LinearLayout
+import app.kind.UserService
+import com.lantalin.data.entity.user.UserStockApkStatus
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import paging.PagingParam
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
@@ -151,6 +156,17 @@ class PersonalListsTest : AppTest() {
         awaitValue("the follow back") { models().singleOrNull()?.takeIf { it.info.hasFollowed } }
         assertTrue(backend.users.follows(me, fan))
         host.pause().stop().destroy()
+    }
+
+    /** A stocked app's review code gives its status: 2 is refused with the reviewer's message, an unlisted code unknown. */
+    @Test
+    fun stockedAppsTakeTheirReviewStatusFromTheCode() = runBlocking {
+        backend.users.addStock(me, "apk-x", "Refused Game", "Studio X", 2, "bad icon", "StockReviewFormat2")
+        backend.users.addStock(me, "apk-y", "Odd Game", "Studio Y", 7, "", "StockReviewFormat1")
+        val page = GlobalContext.get().get<UserService>().fetchPagedStocks(PagingParam(1, 20, emptyList(), null), me, null, null).first()
+        val (odd, refused) = page.items.orEmpty()
+        assertTrue(odd.status is UserStockApkStatus.Unknown)
+        assertEquals("bad icon", (refused.status as UserStockApkStatus.Refuse).message)
     }
 
     private fun <T> awaitValue(what: String, get: () -> T?): T {
