@@ -140,7 +140,10 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/memberPageList") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            page(call, synchronized(groups) { group.members.map { mapOf("userId" to it) } })
+            page(call, synchronized(groups) { group.members.toList() }.map {
+                val user = backend.users.get(it)
+                mapOf("userId" to it, "nickname" to user?.nick, "avatar" to user?.avatar, "followStatus" to if (backend.users.follows(me(), it)) 1 else 0)
+            }) { it["userId"] as String }
         }
     }
 }

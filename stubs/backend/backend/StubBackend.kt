@@ -49,6 +49,7 @@ class StubBackend : AutoCloseable {
     val square = SquareEndpoints(this).apply { register() }
     val albumPosts = AlbumPostsEndpoints(this).apply { register() }
     val apkArea = ApkAreaEndpoints(this).apply { register() }
+    val groupPlus = GroupPlusEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

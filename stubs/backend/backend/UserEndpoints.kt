@@ -56,6 +56,8 @@ class UserEndpoints(private val backend: StubBackend) {
 
     fun get(userId: String): User? = synchronized(this) { store[userId] }
 
+    fun all(): List<User> = synchronized(this) { store.values.toList() }
+
     fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
 
     fun register() = with(backend) {

@@ -12,6 +12,7 @@ import com.lantalin.data.entity.chat.ImGroupUniqueInfo
 import com.lantalin.data.entity.chat.group.plus.GroupPlusLoadType
 import com.lantalin.data.entity.uload.UloadStatus
 import com.lantalin.data.network.entity.chat.group.create.ReqGroupCreateParam
+import com.lantalin.data.network.entity.chat.plus.ReqPlusGroupUserParam
 import com.lantalin.data.network.entity.req.ReqImUrlTypeParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -251,7 +252,13 @@ internal class MessageRepositoryImpl(
     ): Flow<Session> =
         requestFlow(
             converter = { it },
-            request = { groupRepo.findSession(SessionSelectorGroup(groupType, groupId)) ?: throw Exception("no group session") }
+            request = {
+                // groupId is the group's IM room (customId): the users join on the server, then
+                // the local rooms follow the server's list before the session is looked up.
+                messageApi.batchAddMember(ReqPlusGroupUserParam(groupId, userList))
+                checkImGroup().join()
+                groupRepo.findSession(SessionSelectorGroup(groupType, groupId)) ?: throw Exception("no group session")
+            }
         )
 
     /**

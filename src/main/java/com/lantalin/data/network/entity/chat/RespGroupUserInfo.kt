@@ -1,3 +1,9 @@
 package com.lantalin.data.network.entity.chat
 
-class RespGroupUserInfo
+/** A group member as the server lists one; [followStatus] 1 means the signed-in user follows them. */
+data class RespGroupUserInfo(
+    val userId: String,
+    val avatar: String?,
+    val nickname: String?,
+    val followStatus: Int,
+)

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Which users a group's add-user list loads; [value] is sent to the server. No caller in the
- * tree names a kind yet, so none is declared.
+ * Which users a group's add-user list loads; [value] is sent to the server. The add-user page
+ * (GroupUserPlus) shows one tab per kind; the code names no kind but the whole list.
  */
 enum class GroupPlusLoadType(val value: Int) : Parcelable {
-    ;
+    All(0);
 
     override fun describeContents(): Int = 0
 

@@ -1,3 +1,7 @@
 package com.lantalin.data.network.entity.chat.plus
 
-class ReqPlusGroupUserParam
+/** Adds [userIds] to the group whose IM room is [customId]. */
+data class ReqPlusGroupUserParam(
+    val customId: String,
+    val userIds: List<String>,
+)

@@ -1,3 +1,8 @@
 package com.lantalin.data.network.entity.chat.plus
 
-class RespGroupPlusUserInfo
+/** A user the server offers for adding to a group. */
+data class RespGroupPlusUserInfo(
+    val userId: String,
+    val avatar: String?,
+    val nickname: String?,
+)

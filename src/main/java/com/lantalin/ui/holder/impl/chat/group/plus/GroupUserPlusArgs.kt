@@ -2,12 +2,17 @@ package com.lantalin.ui.holder.impl.chat.group.plus
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lantalin.data.entity.chat.group.plus.GroupPlusLoadType
 
 data class GroupUserPlusArgs(
     val groupId: String,
     val groupType: String,
     val isCreate: Boolean
 ) : Parcelable {
+
+    /** The page's tabs: one user list of this group per kind. */
+    val pageArgs: List<GroupUserPlusListArgs>
+        get() = GroupPlusLoadType.values().map { GroupUserPlusListArgs(groupId, it) }
 
     class ParcelCreator : Parcelable.Creator<GroupUserPlusArgs> {
         /**

@@ -136,7 +136,7 @@ class GroupUserPlus : BaseBindingFrag<FragmentGroupPlusBinding>() {
             .map { it.selectedUsers }
             .distinctUntilChanged()
             .mapEach { user ->
-                GroupPlusUserSimpleModel().id(user.uniqueId).userInfo(user.userInfo)
+                GroupPlusUserSimpleModel().setKey(user.uniqueId).setInfo(user.userInfo)
             }
             .flowOn(Dispatchers.IO)
             .onEach {

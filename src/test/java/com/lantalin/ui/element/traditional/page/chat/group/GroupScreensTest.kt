@@ -1,0 +1,136 @@
+package com.lantalin.ui.element.traditional.page.chat.group
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import app.AppTest
+import chat.groupplus.model.GroupPlusUserSelectModel
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.compose.page.chat.home.ChatHomeActivity
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlus
+import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlusList
+import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusArgs
+import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
+import im.ImManager
+import prefs.CryptoUtils
+import im.model.GroupService
+import app.model.group.GroupUserModel
+import com.lantalin.ui.element.traditional.page.chat.group.user.GroupUserFragment
+import com.lantalin.ui.holder.impl.chat.group.user.GroupUserArgs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** The group screens, opened as their entries open them, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class GroupScreensTest : AppTest() {
+
+    private lateinit var me: String
+
+    @Before
+    fun signIn() {
+        Mavericks.initialize(debugMode = false)
+        me = "screens-" + UUID.randomUUID()
+        backend.users.add(me, "Me")
+        backend.users.signedIn = me
+        CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
+        GlobalContext.get().get<ImManager>().login(me, "Me", "")
+    }
+
+    private fun awaitUntil(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "never: $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openHosted() = Robolectric.buildActivity(
+        FragmentHostActivity::class.java,
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    ).setup()
+
+    /** The list's row at [position], laid out as the list shows it. */
+    private fun EpoxyRecyclerView.row(position: Int): View {
+        var row: View? = null
+        awaitUntil("row $position") {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            row = findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun groupCreate_searchedUserIsPickedAndTheNewGroupsChatOpens() {
+        val alice = "alice-$me".also { backend.users.add(it, "Alice $me") }
+        backend.users.add("bob-$me", "Bob $me")
+        FragmentHostActivity.start(GroupUserPlus::class.java, GroupUserPlusArgs("", "1", true))
+        val controller = openHosted()
+        try {
+            val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserPlus
+            val view = screen.requireView()
+            val list = { screen.childFragmentManager.fragments.filterIsInstance<GroupUserPlusList>().single().requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon) }
+            val users = { (list().adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<GroupPlusUserSelectModel>() }
+            awaitUntil("users listed") { users().size >= 2 }
+            val search = view.findViewById<EditText>(R.id.etGroupPlusSearch)
+            search.setText("Alice $me")
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            awaitUntil("only Alice listed") { users().size == 1 && list().adapter!!.itemCount == 1 }
+            list().row(0).performClick()
+            val button = view.findViewById<TextView>(R.id.btnGroupPlusContinue)
+            awaitUntil("one picked") { button.isEnabled }
+            button.performClick()
+
+            awaitUntil("group created") { backend.groupChats.all().any { me in it.members } }
+            val group = backend.groupChats.all().single { me in it.members }
+            assertEquals(setOf(me, alice), group.members)
+            awaitUntil("chat opened") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(ChatHomeActivity::class.java.name, chat.component!!.className)
+            assertEquals(group.customId, (chat.getParcelableExtra<ChatHomeArgs>("mavericks:arg") as ChatHomeArgs.Group).groupId)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun groupMembers_theMembersAreCountedAndOneIsFollowed() {
+        val bob = "bob-$me".also { backend.users.add(it, "Bob") }
+        val group = runBlocking(Dispatchers.IO) { GlobalContext.get().get<GroupService>().createImGroup(1).single() }
+            .let { backend.groupChats.group(it.groupId)!! }
+        group.members += bob
+        FragmentHostActivity.start(GroupUserFragment::class.java, GroupUserArgs(group.groupId, "1"))
+        val controller = openHosted()
+        try {
+            val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserFragment
+            val list = screen.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            val models = { (list.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
+            awaitUntil("both members listed") { models().filterIsInstance<GroupUserModel>().size == 2 }
+            assertEquals("2", list.row(0).findViewById<TextView>(R.id.tvRvItemGroupUserCount).text.toString())
+            assertEquals(bob, list.row(2).findViewById<TextView>(R.id.tvRvItemGroupUser).text.toString())
+            list.row(2).findViewById<View>(R.id.btnRvItemGroupUserFollow).performClick()
+            awaitUntil("Bob followed") { backend.users.follows(me, bob) }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+}
