@@ -71,6 +71,7 @@ class GroupScreensTest : AppTest() {
     private fun EpoxyRecyclerView.row(position: Int): View {
         var row: View? = null
         awaitUntil("row $position") {
+            scrollToPosition(position)
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
             row = findViewHolderForAdapterPosition(position)?.itemView
@@ -102,6 +103,7 @@ class GroupScreensTest : AppTest() {
 
             awaitUntil("group created") { backend.groupChats.all().any { me in it.members } }
             val group = backend.groupChats.all().single { me in it.members }
+            awaitUntil("Alice added") { group.members.size == 2 }
             assertEquals(setOf(me, alice), group.members)
             awaitUntil("chat opened") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
             val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
