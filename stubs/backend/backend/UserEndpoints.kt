@@ -68,6 +68,7 @@ class UserEndpoints(private val backend: StubBackend) {
 
     /** Makes [follower] follow [followed] from now on. */
     fun follow(follower: String, followed: String) = synchronized(this) { follows.getOrPut(follower) { LinkedHashMap() }.putIfAbsent(followed, ++clock) }
+    fun all(): List<User> = synchronized(this) { store.values.toList() }
 
     fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
 
