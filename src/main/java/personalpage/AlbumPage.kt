@@ -18,7 +18,16 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.album3.AlbumItem
+import app.ui.modifier.clickableCustom
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.create.album.CreateAlbumFragment
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumArgs
 import theme.LocalAppColors
 import widget.AppText
 import com.airbnb.mvrx.compose.collectAsState
@@ -42,6 +51,13 @@ object AlbumPage {
             horizontalArrangement = Arrangement.spacedBy(20.dp),
             verticalItemSpacing = 20.dp
         ) {
+            // On the own page, the first cell opens the album editor for a new album.
+            if (userId == null) item(key = "create") {
+                Row(Modifier.clickableCustom { FragmentHostActivity.start(CreateAlbumFragment::class.java, CreateAlbumArgs(null)) }) {
+                    Image(painterResource(R.drawable.ic_common_album_create), null)
+                    AppText(stringResource(R.string.string_personal_album_create), color = LocalAppColors.current.textPrimary(), fontSize = 28.sp)
+                }
+            }
             items(albums.size, key = { "mine-" + albums[it].id }) { AlbumItem(albums[it], false) }
             items(collected.size, key = { "collected-" + collected[it].id }) { AlbumItem(collected[it], true) }
         }
