@@ -93,11 +93,11 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
         versionCode: Long,
         sha256: String,
         groupId: String?,
-        session: SessionSelector,
+        session: SessionSelector?,
     ) {
         val local = packageLocalApi.findPackage(pkgName).first() ?: throw IllegalStateException("not installed: $pkgName")
         val task = withContext(Dispatchers.IO) {
-            recordDao.insertRecord(ImUploadApkRecord(pkgName, session.toString(), System.currentTimeMillis()))
+            if (session != null) recordDao.insertRecord(ImUploadApkRecord(pkgName, session.toString(), System.currentTimeMillis()))
             if (groupId != null) uploadDao.insertChatParam(UploadApkChatParam(0L, pkgName, groupId))
             if (uploadDao.getGroup(pkgName) != null) return@withContext null
             val file = File(local.apkPath)

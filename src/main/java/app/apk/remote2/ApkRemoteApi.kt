@@ -38,7 +38,7 @@ interface ApkRemoteApi {
         versionCode: Long,
         sha256: String,
         groupId: String?,
-        session: SessionSelector,
+        session: SessionSelector?,
     )
 
     /** Pauses the upload of the package's files. */

@@ -22,11 +22,14 @@ class FragmentHostActivity : BaseParcelableFragmentActivity<Parcelable>() {
 
         /** Opens [fragment] with [args]. */
         fun start(fragment: Class<out Fragment>, args: Parcelable) {
-            Intent(Utils.getApp(), FragmentHostActivity::class.java).run {
+            ActivityUtils.startActivity(intent(fragment, args))
+        }
+
+        /** The intent that opens [fragment] with [args], for a caller that waits for its result. */
+        fun intent(fragment: Class<out Fragment>, args: Parcelable): Intent =
+            Intent(Utils.getApp(), FragmentHostActivity::class.java).apply {
                 putExtra(EXTRA_FRAGMENT, fragment.name)
                 putExtra("mavericks:arg", args)
-                ActivityUtils.startActivity(this)
             }
-        }
     }
 }

@@ -17,9 +17,10 @@ data class PatchDetailArgs(
         val targetDir: String
     )
 
-    /** One zip of a patch, of [size] bytes. */
+    /** One zip of a patch, of [size] bytes, downloaded from [url]. */
     data class Zip(
-        val size: Long
+        val size: Long,
+        val url: String,
     )
 
     class ParcelCreator : Parcelable.Creator<PatchDetailArgs> {
@@ -27,7 +28,7 @@ data class PatchDetailArgs(
             val title = parcel.readString()!!
             val desc = parcel.readString()
             val updateTime = parcel.readLong()
-            val zipList = List(parcel.readInt()) { Zip(parcel.readLong()) }
+            val zipList = List(parcel.readInt()) { Zip(parcel.readLong(), parcel.readString()!!) }
             return PatchDetailArgs(Patch(title, desc, updateTime, zipList, parcel.readString()!!))
         }
 
@@ -47,7 +48,7 @@ data class PatchDetailArgs(
         out.writeString(patch.desc)
         out.writeLong(patch.updateTime)
         out.writeInt(patch.zipList.size)
-        patch.zipList.forEach { out.writeLong(it.size) }
+        patch.zipList.forEach { out.writeLong(it.size); out.writeString(it.url) }
         out.writeString(patch.targetDir)
     }
 }

@@ -22,7 +22,17 @@ class RvItemBranoLio(context: Context) : BaseRvItemConstraintLayout<RvItemBranoL
         viewBinding.tvRvItemBranoLioOwner.text = info.apkInfo.owner
     }
 
+    /** The button reads how the upload stands: uploading, paused, failed, uploaded, or upload. */
     fun setShowStatus(status: ApkBtnStatus) {
+        viewBinding.btnRvItemBranoLioProgress.setText(
+            when (status) {
+                is ApkBtnStatus.Uload.Working -> R.string.string_rv_item_uload_working
+                is ApkBtnStatus.Uload.Paused -> R.string.string_rv_item_uload_paused
+                is ApkBtnStatus.Uload.Fail -> R.string.string_rv_item_uload_fail
+                is ApkBtnStatus.Uload.Success -> R.string.string_rv_item_uload_success
+                else -> R.string.string_rv_item_uload_progress
+            }
+        )
     }
 
     fun setProgressClick(listener: View.OnClickListener?) {

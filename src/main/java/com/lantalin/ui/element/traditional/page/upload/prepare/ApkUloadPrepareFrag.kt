@@ -176,11 +176,11 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
                         .setUloadStatus(uload.status)
                         .setRetryClick(
                             OnModelClickListener<BranoLioPrepareImgModel, RvItemApkUloadPrepareImg> { model, _, _, _ ->
-                                viewModel.uploadImage(model.imageUri())
+                                viewModel.uploadImage(model.imageUri)
                             },
                         ).setDelClick(
                             OnModelClickListener<BranoLioPrepareImgModel, RvItemApkUloadPrepareImg> { model, _, _, _ ->
-                                viewModel.deleteImage(model.imageUri())
+                                viewModel.deleteImage(model.imageUri)
                             },
                         )
                 }

@@ -25,7 +25,18 @@ class RvItemManageRecordUpdate(context: Context) : BaseRvItemConstraintLayout<Rv
             context.getString(R.string.string_rv_item_manage_record_update_version, info.versionName, info.apkInfo.versionName)
     }
 
+    /** The button reads how the update stands: get, pause while downloading, resume, waiting, done. */
     fun setBtnStatus(status: ApkBtnStatus) {
+        viewBinding.btnRvItemManageRecordUpdateBtn.setText(
+            when (status) {
+                is ApkBtnStatus.Update.Downloading -> R.string.string_rv_item_manage_record_complete_pause
+                is ApkBtnStatus.Update.Paused, is ApkBtnStatus.Update.Failed -> R.string.string_rv_item_manage_record_complete_resume
+                is ApkBtnStatus.Update.Queued, is ApkBtnStatus.Update.Verifying, is ApkBtnStatus.Update.Installing ->
+                    R.string.string_rv_item_manage_record_complete_waiting
+                is ApkBtnStatus.Finished, is ApkBtnStatus.Installed -> R.string.string_rv_item_manage_record_complete_done
+                else -> R.string.string_rv_item_apk_btn
+            }
+        )
     }
 
     fun setBtnClick(listener: View.OnClickListener?) {
