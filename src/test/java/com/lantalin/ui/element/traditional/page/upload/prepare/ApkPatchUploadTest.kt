@@ -1,0 +1,147 @@
+package com.lantalin.ui.element.traditional.page.upload.prepare
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.DocumentsContract
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.AppTest
+import apkstatus.ApkBtnStatus
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.patch.PatchDetailFrag
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.manage.record.ManageRecordFragment
+import com.lantalin.ui.element.traditional.page.upload.list.ApkUloadListFrag
+import com.lantalin.ui.holder.impl.detail.patch.PatchDetailArgs
+import db.dao.LocalAppDao
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import localapp.LocalAppInfo
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import uploadlist.BranoLioModel
+
+/** APK-UPLOAD from the records page's upload tab, and APK-PATCH's Continue on a patch's page. */
+@RunWith(RobolectricTestRunner::class)
+class ApkPatchUploadTest : AppTest() {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    private fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun <T> awaitValue(what: String, get: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun uploadRow(page: ManageRecordFragment): BranoLioModel? {
+        val list = page.childFragmentManager.fragments.filterIsInstance<ApkUloadListFrag>().singleOrNull()?.view?.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+        return (list?.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<BranoLioModel>().singleOrNull()
+    }
+
+    private fun uploadButton(page: ManageRecordFragment): TextView {
+        val list = page.childFragmentManager.fragments.filterIsInstance<ApkUloadListFrag>().single().requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.btnRvItemBranoLioProgress)
+    }
+
+    @Test
+    fun anInstalledAppIsUploadedFromTheRecordsPage() {
+        val apk = File(app.filesDir, "com.prep.up.apk").apply { writeBytes(Random.nextBytes(3000)) }
+        val info = LocalAppInfo("com.prep.up", "Game", 0, 0, 7, "1.7", false, true, "", "sha-com.prep.up", apk.length(), apk.path, 0, "", true, false)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf("com.prep.up"), listOf(info)) }
+        backend.records.knowApk("sha-com.prep.up", "com.prep.up")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+
+        // Launcher → store tab → records → upload tab → the app's upload button.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(1).performClick()
+        home.get().findViewById<View>(R.id.btnHomeStoreRecord).performClick()
+        val records = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { opened += it }
+        val page = records.get().supportFragmentManager.fragments.filterIsInstance<ManageRecordFragment>().single()
+        page.requireView().findViewById<View>(R.id.btnManageRecordTabUpload).performClick()
+        awaitValue("the installed app") { uploadRow(page)?.takeIf { it.showStatus is ApkBtnStatus.Local.Ready } }
+        assertEquals("Upload", uploadButton(page).text)
+        uploadButton(page).performClick()
+
+        // The pre-upload page, opened for its result: a tip, then Continue.
+        val forResult = shadowOf(records.get()).nextStartedActivityForResult
+        val prepare = Robolectric.buildActivity(FragmentHostActivity::class.java, forResult.intent).setup().also { opened += it }
+        prepare.get().findViewById<EditText>(R.id.etUloadPrepareTip).setText("works offline")
+        val commit = prepare.get().findViewById<TextView>(R.id.btnUloadPrepareContinue)
+        awaitValue("a ready page") { commit.takeIf { it.isEnabled && it.text == "Continue" } }
+        commit.performClick()
+        awaitValue("the page's result") { prepare.get().takeIf { it.isFinishing } }
+        val result = shadowOf(prepare.get()).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(prepare.get()).resultCode)
+        assertEquals("com.prep.up", result.getStringExtra("mavericks:arg"))
+        awaitValue("the uploaded file") { backend.uploads.file("apk/com.prep.up/7.apk") }
+        assertArrayEquals(apk.readBytes(), backend.uploads.file("apk/com.prep.up/7.apk"))
+
+        // Back on the records page, the row reads uploaded.
+        shadowOf(records.get()).receiveResult(forResult.intent, Activity.RESULT_OK, result)
+        awaitValue("an uploaded row") { uploadRow(page)?.takeIf { it.showStatus == ApkBtnStatus.Uload.Success } }
+        assertEquals("Uploaded", uploadButton(page).text)
+        closeAll()
+    }
+
+    @Test
+    fun continueDownloadsAndUnpacksThePatchThenAsksForItsFolder() {
+        val content = Random(5).nextBytes(2000)
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("Android/data/com.game/files/lang.dat")); it.write(content) }
+        }.toByteArray()
+        backend.downloads.put("lang.zip", zip)
+        val args = PatchDetailArgs(PatchDetailArgs.Patch("Lang", "A language", 0, listOf(PatchDetailArgs.Zip(zip.size.toLong(), backend.downloads.url("lang.zip"))), "com.game"))
+        val intent = FragmentHostActivity.intent(PatchDetailFrag::class.java, args)
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup().also { opened += it }
+        assertEquals("1 files", host.get().findViewById<TextView>(R.id.tvPatchDetailCount).text)
+
+        host.get().findViewById<View>(R.id.btnPatchDetailContinue).performClick()
+        val picker = awaitValue("the folder picker") { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+        val initial = picker.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri::class.java)!!
+        assertTrue(initial.toString(), Uri.decode(initial.toString()).endsWith("primary:Android/data/com.game"))
+        assertArrayEquals(content, File(app.cacheDir, "patch/lang/Android/data/com.game/files/lang.dat").readBytes())
+        assertEquals("Grant permission", host.get().findViewById<TextView>(R.id.btnPatchDetailContinue).text)
+        closeAll()
+    }
+}
