@@ -22,6 +22,8 @@ import com.lantalin.ui.element.traditional.page.detail.album.AlbumDetailFragment
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import org.junit.Before
 import org.junit.Test
+import com.lantalin.ui.element.traditional.page.create.album.CreateAlbumFragment
+import com.lantalin.ui.holder.impl.create.album.CreateAlbumArgs
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -110,6 +112,12 @@ class PersonalPageTest : AppTest() {
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AlbumDetailFragment::class.java.name, opened.getStringExtra("fragment"))
         assertEquals("album-mine", opened.getParcelableExtra<AlbumDetailArgs>("mavericks:arg")!!.albumId)
+
+        // The first cell opens the album editor for a new album.
+        click(view, "New album")
+        val editor = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CreateAlbumFragment::class.java.name, editor.getStringExtra("fragment"))
+        assertEquals(null, editor.getParcelableExtra<CreateAlbumArgs>("mavericks:arg")!!.id)
         controller.pause().stop().destroy()
     }
 }
