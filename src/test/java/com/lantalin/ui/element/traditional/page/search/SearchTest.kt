@@ -1,9 +1,9 @@
 package com.lantalin.ui.element.traditional.page.search
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
 import apkbase.SortParam
 import app.AppTest
@@ -11,7 +11,9 @@ import app.apk.remote.ApkRemoteApi
 import app.search.epoxy.RvItemSearchHomeApkModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** SEARCH-APK on the search page; SEARCH-HOME, which no screen shows, through the Koin graph. */
+/** SEARCH-APK on the search page, opened from the launcher's store tab; SEARCH-HOME, which no screen shows, through the Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppTest() {
 
@@ -48,7 +50,11 @@ class SearchTest : AppTest() {
         backend.homeIndex.addSearchable("apk-s1", "Chess Master")
         backend.homeIndex.addSearchable("apk-s2", "Chess Puzzles")
         backend.homeIndex.addSearchable("apk-s3", "Racing")
-        FragmentHostActivity.start(SearchFrag::class.java, Bundle())
+        // Launcher → store tab → its search box.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(1).performClick()
+        home.get().findViewById<View>(R.id.btnStoreSearchInput).performClick()
+        await("the search page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
         val page = controller.get().supportFragmentManager.fragments.single() as SearchFrag
@@ -69,6 +75,7 @@ class SearchTest : AppTest() {
         val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("apk-s1", IntentCompat.getParcelableExtra(opened, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
         controller.pause().stop().destroy()
+        home.pause().stop().destroy()
     }
 
     @Test
