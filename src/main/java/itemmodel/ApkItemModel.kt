@@ -37,7 +37,7 @@ class ApkItemModel : EpoxyModel<RvItemCreateAlbumChildApk>() {
     fun isSelected(selected: Boolean): ApkItemModel = apply { isSelected = selected }
     fun isBanned(banned: Boolean): ApkItemModel = apply { isBanned = banned }
 
-    fun btnClick(listener: OnModelClickListener<ApkItemModel, RvItemCreateAlbumChildApk>): ApkItemModel =
+    fun btnClick(listener: OnModelClickListener<ApkItemModel, RvItemCreateAlbumChildApk>?): ApkItemModel =
         apply { btnClick = listener }
 
     override fun bind(view: RvItemCreateAlbumChildApk) {

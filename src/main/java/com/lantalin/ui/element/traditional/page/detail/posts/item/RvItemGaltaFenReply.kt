@@ -2,10 +2,12 @@ package com.lantalin.ui.element.traditional.page.detail.posts.item
 
 import android.content.Context
 import android.view.View
+import androidx.core.view.isVisible
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemGaltaFenReplyBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.element.traditional.ext.loadImage
 import reply.PostsReplyTopItemInfo
 
 /** A top-level reply under a post: its author, text, image, app and the way to its sub-replies. */
@@ -18,6 +20,9 @@ class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemG
     }
 
     fun setInfo(info: PostsReplyTopItemInfo) {
+        viewBinding.ivRvItemGaltaFenReplyAvatar.loadImage(info.user.avatar)
+        viewBinding.ivRvItemGaltaFenReplyImage.isVisible = info.image != null
+        info.image?.let { viewBinding.ivRvItemGaltaFenReplyImage.loadImage(it.url) }
     }
 
     fun setContent(content: CharSequence?) {

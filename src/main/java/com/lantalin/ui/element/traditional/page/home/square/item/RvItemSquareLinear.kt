@@ -12,6 +12,7 @@ class RvItemSquareLinear(context: Context) : BaseRvItemConstraintLayout<RvItemSq
     override val viewBinding = RvItemSquareLinearBinding.inflate(inflater, this)
 
     fun setInfo(info: SquareItem.SquareInfo) {
+        viewBinding.tvRvItemSquareLinearId.text = info.id
     }
 
     fun setClick(listener: View.OnClickListener?) {

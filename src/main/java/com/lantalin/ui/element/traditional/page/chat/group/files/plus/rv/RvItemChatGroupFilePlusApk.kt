@@ -24,8 +24,10 @@ class RvItemChatGroupFilePlusApk(context: Context) : BaseRvItemConstraintLayout<
         viewBinding.tvRvItemChatGroupFilePlusApkVersion.text = info.versionName
     }
 
-    /** The app and the status carry nothing this row shows yet. */
+    /** An app from the store: its icon and label. */
     fun setInfo(info: SimpleApkInfo6) {
+        Glide.with(this).load(info.icon).into(viewBinding.ivRvItemChatGroupFilePlusApkIcon)
+        viewBinding.tvRvItemChatGroupFilePlusApkLabel.text = info.label
     }
 
     fun setStatus(status: GroupFilePlusStatus) {
