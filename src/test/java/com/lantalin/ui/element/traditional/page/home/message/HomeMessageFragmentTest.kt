@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import app.AppTest
 import app.kind.UserService
 import com.dreamtee.csdk.CsdkClient
@@ -13,7 +14,9 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentText
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
 import com.dreamtee.csdk.internal.v2.domain.model.request.MessageSendReq
 import com.dreamtee.csdk.internal.v2.domain.model.request.RoleLoginReq
+import com.lantalin.ui.element.compose.page.chat.home.ChatHomeActivity
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import im.ImManager
 import im.ImManagerImpl
@@ -21,6 +24,7 @@ import im.model.GroupService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,11 +32,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.UUID
 
-/** HOME-MESSAGE and GROUP-FIND: the launcher's message tab lists the IM sessions and the groups recommended to the user. */
+/** HOME-MESSAGE and GROUP-FIND: the launcher's message tab lists the IM sessions (open, mute, remove) and the groups recommended to the user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMessageFragmentTest : AppTest() {
 
@@ -98,9 +103,25 @@ class HomeMessageFragmentTest : AppTest() {
             val fragment = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }
             awaitTexts(fragment.requireView()) { it.containsAll(listOf("Peer Anna", groupTitle)) }
 
+            // A tap opens the chat with the peer.
+            viewsShowing(fragment.requireView(), "Peer Anna").last { it.isClickable }.performClick()
+            val chat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(ChatHomeActivity::class.java.name, chat.component?.className)
+            val sessionId = IntentCompat.getParcelableExtra(chat, "mavericks:arg", ChatHomeArgs::class.java)!!.sessionId
+
+            // Long press, then "mute" in the menu: the session is muted.
+            val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+            viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
+            viewsShowing(content, controller.get().getString(R.string.string_setting_quiet_chat)).last().performClick()
+            val groups = koin.get<GroupService>()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!runBlocking { groups.isSessionMuted(sessionId).first() } && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+            }
+            assertTrue(runBlocking { groups.isSessionMuted(sessionId).first() })
+
             // Long press on the peer's row, then "remove" in the menu: the row leaves the list.
             viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
-            val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
             viewsShowing(content, controller.get().getString(R.string.string_home_message_remove)).last().performClick()
             awaitTexts(fragment.requireView()) { "Peer Anna" !in it && groupTitle in it }
         } finally {
