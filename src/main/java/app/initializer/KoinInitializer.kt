@@ -4,6 +4,7 @@ import android.app.Application
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.chatHomeModule
+import app.repository.di.groupCollectionRepositoryModule
 import app.repository.di.chatMediaModule
 import app.repository.di.downloadRepositoryModule
 import app.repository.di.recommendRepositoryModule
@@ -35,6 +36,7 @@ val appModules: List<Module> = listOf(
     recommendRepositoryModule,
     squareRepositoryModule,
     postsRepositoryModule,
+    groupCollectionRepositoryModule,
 )
 
 /**
