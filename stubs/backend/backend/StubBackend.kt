@@ -51,6 +51,7 @@ class StubBackend : AutoCloseable {
     val apkArea = ApkAreaEndpoints(this).apply { register() }
     val links = LinkEndpoints(this).apply { register() }
     val groupPlus = GroupPlusEndpoints(this).apply { register() }
+    val groupFiles = GroupFilesEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->
