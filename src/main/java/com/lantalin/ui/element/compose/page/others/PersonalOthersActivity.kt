@@ -8,6 +8,7 @@ import apkstatus.ApkBtnStatus
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.lantalin.ui.element.compose.page.others.ui.PersonalOthersPage
+import router.ApkDetailRouter
 
 /** Another user's profile: [PersonalOthersPage] for the user id under "mavericks:arg". */
 class PersonalOthersActivity : ComponentActivity() {
@@ -26,11 +27,11 @@ class PersonalOthersActivity : ComponentActivity() {
         setContent { PersonalOthersPage(::onAction, userId) }
     }
 
-    /** The app page is a screen not in the app yet, so the row actions stay here. */
+    /** A row's app opens its page; its status button does nothing here. */
     private fun onAction(action: Action) {
         when (action) {
-            is Action.ApkPrimary -> Unit
-            is Action.ApkSecondary -> Unit
+            is Action.ApkPrimary -> ApkDetailRouter.toApkDetail(action.apkId, "", null, null)
+            is Action.ApkSecondary -> ApkDetailRouter.toApkDetail(action.apkId, "", null, null)
             is Action.Status -> Unit
         }
     }

@@ -9,6 +9,7 @@ import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,12 @@ class PersonalOthersPageTest : AppTest() {
         click(view, "Following")
         await(view, "unfollow not stored") { !backend.users.follows(me, other) }
         assertTrue(backend.users.get(other) != null)
+
+        // Their apps tab lists what they downloaded; a row opens the app's page.
+        click(view, "Apps")
+        click(view, "Their Game")
+        val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ApkDetailFragment::class.java.name, opened.getStringExtra("fragment"))
         controller.pause().stop().destroy()
     }
 }
