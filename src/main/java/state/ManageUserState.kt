@@ -18,4 +18,6 @@ data class ManageUserState(
     val toggleGroupManagerAsync: Async<Unit> = Uninitialized,
     val changeBanListAsync: Async<Unit> = Uninitialized,
     val toggleSSRManagerAsync: Async<Unit> = Uninitialized,
+    val reportAsync: Async<Unit> = Uninitialized,
+    val bannedAsync: Async<Unit> = Uninitialized,
 ) : MavericksState

@@ -23,6 +23,10 @@ import org.koin.core.Koin
 import post.PostService
 import app.user.entity.ManageParam as UserSettingsUpdate
 import state.ManageUserState
+import com.lantalin.data.entity.user.simple.SimpleUserInfo
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapNotNull
+import setting.UserSettingInfo
 
 class ManageUserVM(
     koin: Koin,
@@ -46,6 +50,28 @@ class ManageUserVM(
     private val sessionService by koin.inject<ImManager>()
     private val chatService by koin.inject<GroupService>()
     private val postService by koin.inject<PostService>()
+
+    /**
+     * The user's profile with what each load of [ManageUserState.fetchInfoAsync] found; the
+     * settings answer carries no ban state or app version, so those show as none.
+     */
+    val userSettingInfoFlow: Flow<UserSettingInfo> = stateFlow.mapNotNull { it.fetchInfoAsync() }
+        .distinctUntilChanged()
+        .combine(userManager.getUserProfile(args.userId)) { info, user ->
+            UserSettingInfo(
+                userInfo = SimpleUserInfo(args.userId, user.avatarUrl ?: user.avatar, user.nick.orEmpty()),
+                isInBanList = info.isInBanList,
+                canManageGroup = info.canToggleManager,
+                isGroupManager = info.isGroupManager,
+                isBanChat = false,
+                isBanPosts = false,
+                isBanDownload = false,
+                isBanUpload = false,
+                appVersion = null,
+                isSsrManager = info.isSSRManager,
+                canCullGroup = info.canToggleManager,
+            )
+        }
 
     init {
         viewModelScope.launch(Dispatchers.IO) {

@@ -38,7 +38,7 @@ import permission.UserPermission
 import router.ReportRouter
 import router.UserInfoRouter
 import setting.UserSettingInfo
-import state.ManageUiState
+import state.ManageUserState as ManageUiState
 import app.album.icon.ApkDownloadErrorToast
 import com.lxj.xpopup.XPopup
 
@@ -127,19 +127,19 @@ class ManageUserFragment :
             RvItemManageMoreModel_()
                 .id("0 reset nick")
                 .title(StringUtils.getString(R.string.string_setting_reset_nick))
-                .click(viewModel::resetNick),
+                .click(viewModel::resetUserInfoAll),
             RvItemManageSpaceLowModel_()
                 .id("0 reset space avatar"),
             RvItemManageMoreModel_()
                 .id("0 reset avatar")
                 .title(StringUtils.getString(R.string.string_setting_reset_avatar))
-                .click(viewModel::resetAvatar),
+                .click(viewModel::resetUserInfoPartial),
             RvItemManageSpaceLowModel_()
                 .id("0 reset space signature"),
             RvItemManageMoreModel_()
                 .id("0 reset signature")
                 .title(StringUtils.getString(R.string.string_setting_reset_signature))
-                .click(viewModel::resetSignature),
+                .click(viewModel::resetUserInfoSelf),
         )
     }
 
@@ -161,7 +161,7 @@ class ManageUserFragment :
             RvItemManageSwitchModel_()
                 .id("1 top")
                 .title(R.string.string_setting_top_chat)
-                .checked(uiState.isTopChat)
+                .checked(uiState.isTop)
                 .click(viewModel::toggleTopChat),
 
             // 顶盘 置顶 下空
@@ -172,7 +172,7 @@ class ManageUserFragment :
             RvItemManageSwitchModel_()
                 .id("1 quiet")
                 .title(R.string.string_setting_quiet_chat)
-                .checked(uiState.isQuietChat)
+                .checked(uiState.isQuiet)
                 .click(viewModel::toggleQuietChat),
         )
     }
@@ -501,7 +501,7 @@ class ManageUserFragment :
 
         // 监听设置状态
         viewModel.onAsync(
-            ManageUiState::saveAsync,
+            ManageUiState::changeBanListAsync,
             uniqueOnly(),
             onFail = { error ->
                 // 设置失败，回滚状态
@@ -516,7 +516,7 @@ class ManageUserFragment :
 
         // Reloads after a delete succeeds, so the list reflects the server state.
         viewModel.onAsync(
-            ManageUiState::deleteAsync,
+            ManageUiState::deletePostsAsync,
             uniqueOnly(),
             onFail = { error ->
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment, R.string.string_common_save_failed)
@@ -529,7 +529,7 @@ class ManageUserFragment :
 
         // On success the data reloads silently. No success toast is shown for bans.
         viewModel.onAsync(
-            ManageUiState::banAsync,
+            ManageUiState::postBanAsync,
             uniqueOnly(),
             onFail = { error ->
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment)
@@ -541,7 +541,7 @@ class ManageUserFragment :
 
         // 监听群相关功能
         viewModel.onAsync(
-            ManageUiState::cullAsync,
+            ManageUiState::cullUserAsync,
             uniqueOnly(),
             onFail = { error ->
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment, R.string.string_manage_user_cull_fail)
@@ -554,7 +554,7 @@ class ManageUserFragment :
 
         // Reloads after a reset, so the new nickname, avatar or signature shows in the info row.
         viewModel.onAsync(
-            ManageUiState::resetAsync,
+            ManageUiState::resetInfoAsync,
             uniqueOnly(),
             onFail = { error ->
                 ApkDownloadErrorToast.show(error, this@ManageUserFragment)
