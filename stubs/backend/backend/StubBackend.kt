@@ -49,11 +49,8 @@ class StubBackend : AutoCloseable {
     val square = SquareEndpoints(this).apply { register() }
     val albumPosts = AlbumPostsEndpoints(this).apply { register() }
     val apkArea = ApkAreaEndpoints(this).apply { register() }
-<<<<<<< HEAD
     val links = LinkEndpoints(this).apply { register() }
-=======
     val groupPlus = GroupPlusEndpoints(this).apply { register() }
->>>>>>> h56
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

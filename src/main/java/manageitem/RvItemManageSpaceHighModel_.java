@@ -39,6 +39,12 @@ public class RvItemManageSpaceHighModel_ extends EpoxyModel<View> {
     }
 
     @Override
+    protected int getViewType() {
+        // 0 lets Epoxy give each model class a view type of its own.
+        return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }

@@ -110,6 +110,12 @@ public class RvItemManageSwitchModel_ extends EpoxyModel<RvItemManageSwitch> {
     }
 
     @Override
+    protected int getViewType() {
+        // 0 lets Epoxy give each model class a view type of its own.
+        return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }

@@ -71,6 +71,12 @@ public class RvItemManageUserVersionModel_ extends EpoxyModel<TextView> {
     }
 
     @Override
+    protected int getViewType() {
+        // 0 lets Epoxy give each model class a view type of its own.
+        return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }

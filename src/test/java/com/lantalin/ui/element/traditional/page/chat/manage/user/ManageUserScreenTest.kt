@@ -1,0 +1,68 @@
+package com.lantalin.ui.element.traditional.page.chat.manage.user
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.AppTest
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.holder.impl.chat.manage.user.ManageUserArgs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.CryptoUtils
+
+/** GROUP-MANAGE-USER: a manager opens a group member's page, bans the member from chat for a day. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w600dp-h2400dp")
+class ManageUserScreenTest : AppTest() {
+
+    @Test
+    fun aManagerBansAMemberFromChat() {
+        Mavericks.initialize(debugMode = false)
+        val me = "manager-${System.nanoTime()}"
+        val member = "member-${System.nanoTime()}"
+        backend.users.add(me, "Manager")
+        backend.users.add(member, "Member")
+        backend.users.signedIn = me
+        CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
+        backend.profiles.grant(me, verifyApk = false, verifyReport = true, verifySquare = false, verifyApkRecord = false)
+
+        // As a router would open it.
+        FragmentHostActivity.start(ManageUserFragment::class.java, ManageUserArgs.Group("g1", member))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val list = host.get().findViewById<RecyclerView>(R.id.rvManageUser)
+
+        val banChat = await("no ban-chat row") {
+            list.children.filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Ban chat" }
+        }
+        banChat.performClick()
+        // The duration picker starts on one day; confirm it.
+        val confirm = await("no duration dialog") {
+            host.get().findViewById<TextView>(R.id.btnDialogManageUserSelectConfirm)
+        }
+        confirm.performClick()
+
+        val bans = await("ban not sent") { backend.groupChats.bans[member] }
+        assertEquals(mapOf("chatBan" to 1), bans)
+        host.pause().stop().destroy()
+    }
+
+    /** Idles the main looper until [get] gives a value. */
+    private fun <T : Any> await(what: String, get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError(what)
+    }
+}
