@@ -2,13 +2,20 @@ package com.lantalin.ui.element.traditional.page.detail.album
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.AppTest
+import androidx.core.view.descendants
 import app.ui.album.AlbumDetailApkModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.mvrx.Mavericks
+import com.dreamtee.csdk.internal.v2.domain.enums.QueryDirection
+import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
+import com.lantalin.ui.element.compose.page.chat.home.ChatScreen
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImBtn
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import contract.AlbumRepository
 import contract.ApkSource
@@ -89,5 +96,31 @@ class AlbumDetailTest : AppTest() {
         screen.viewModel.confirmSearch("chess")
         awaitUntil("only chess apps") { names() == listOf("chess", "chess-2") }
         controller.pause().stop().destroy()
+    }
+
+    /** SHARE: the album page's share button lists the user's chats; a tap sends the album into that chat. */
+    @Test
+    fun theShareButtonSendsTheAlbumIntoAChat() {
+        val chat = ChatScreen()
+        val id = create("Shared", listOf("apk-1"))
+        AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Shared", null))
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val view = (controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as AlbumDetailFragment).requireView()
+        awaitUntil("the album's title") { view.findViewById<TextView>(R.id.tvAlbumDetailTitle).text.toString() == "Shared" }
+
+        view.findViewById<View>(R.id.btnAlbumDetailCountShare).performClick()
+        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        lateinit var row: RvItemShareDialogImBtn
+        awaitUntil("the chat in the share dialog") {
+            content.descendants.filterIsInstance<RvItemShareDialogImBtn>().firstOrNull()?.also { row = it } != null
+        }
+        row.performClick()
+        awaitUntil("the album in the chat") {
+            chat.peer.authorized().message().listMessages(chat.sessionId, MessageListReq(QueryDirection.OLDEST, null, 20))
+                .data.list.any { it.content.text?.contains(id) == true }
+        }
+        controller.pause().stop().destroy()
+        chat.close()
     }
 }
