@@ -1,8 +1,6 @@
 package com.lantalin.ui.element.compose.page.home.personal
 
 import android.os.Looper
-import java.time.Duration
-import android.view.ViewGroup
 import android.view.View
 import android.widget.LinearLayout
 import app.kind.UserService
@@ -23,18 +21,16 @@ import org.robolectric.RuntimeEnvironment
 import personallist.PersonalUserListUserModel
 import router.PersonalUserListRouter
 import java.io.File
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import org.junit.Assert.assertTrue
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.awaitText
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.click
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.root
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.texts
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,36 +62,6 @@ class PersonalListsTest : AppTest() {
         tabs.getChildAt(tabs.childCount - 1).performClick()
         val fragment = controller.get().supportFragmentManager.fragments.single { it is PersonalFragment }
         return controller to fragment.requireView() as ComposeView
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-
-    /** The semantics of [view], laid out first (Robolectric draws nothing, and Compose lays out lazy lists as it draws). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun root(view: ComposeView): SemanticsNode {
-        val owner = (view as ViewGroup).getChildAt(0) as ViewRootForTest
-        owner.measureAndLayoutForTest()
-        return owner.semanticsOwner.rootSemanticsNode
-    }
-
-    /** Runs the main looper frame by frame until [text] shows in [view] (answers come from the backend on other threads). */
-    private fun awaitText(view: ComposeView, text: String) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (texts(root(view)).any { text in it }) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("'$text' not shown; shown: ${texts(root(view))}")
-    }
-
-    private fun click(view: ComposeView, text: String) {
-        awaitText(view, text)
-        val node = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it == text } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /**
