@@ -54,7 +54,11 @@ class UploadRepositoryTest : AppTest() {
     fun largeFileIsUploadedInChunksMergedAndRecorded() {
         val (file, md5) = file("big.apk", 2 * 1024 * 1024 + 512 * 1024)
         runBlocking { repository.createUload(file.path, md5, "/apk/big.apk", UploadKind.Single, 0, 0).join() }
-        waitUntil { task(md5, UploadType.Single)?.status == UploadStatus.Done }
+        // The splits are cleared after the task is marked done.
+        waitUntil {
+            task(md5, UploadType.Single)?.status == UploadStatus.Done &&
+                runBlocking(Dispatchers.IO) { dao.getSplits(md5, UploadType.Single) }.isEmpty()
+        }
 
         val task = task(md5, UploadType.Single)!!
         assertEquals(UploadStatus.Done, task.status)

@@ -5,6 +5,7 @@ import app.filter.FilterList
 import app.kind.UserService
 import app.user.personal.PersonalUserItem
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import network.NetException
 import org.junit.Assert.assertEquals
@@ -89,6 +90,8 @@ class UserRepositoryImplTest : AppTest() {
     fun nickAndSignatureUpdatesReachServerAndCachedProfile() = runBlocking {
         val me = signIn("Me")
         repository.getCurrentUserProfile().first()
+        // The start-up profile refresh (debounced 500 ms) lands before the edits, not over them.
+        delay(1500)
 
         assertEquals("New nick", repository.updateNickname("New nick").first())
         assertEquals("Hello", repository.updateSignature("Hello").first())
