@@ -16,6 +16,7 @@ import app.repository.di.storeAndCommonRepositoryModule
 import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
 import app.repository.di.userRepositoryModule
+import app.repository.di.manageUserModule
 import com.lantalin.data.network.networkModule
 import db.dataModule
 import org.koin.android.ext.koin.androidContext
@@ -37,6 +38,7 @@ val appModules: List<Module> = listOf(
     squareRepositoryModule,
     postsRepositoryModule,
     groupCollectionRepositoryModule,
+    manageUserModule,
 )
 
 /**

@@ -18,6 +18,7 @@ data class ChatHomeState(
     val moreExpandedPagerIndex: Int = 0,
     val emotionImage: Async<ImageResult> = Uninitialized,
     val emotionText: Async<String> = Uninitialized,
+    val uploadItems: List<UploadItem> = emptyList(),
 ) : MavericksState {
 
     enum class BottomType { None, Text, Emoticon, More }

@@ -119,6 +119,10 @@ class ChatHomeVm(
                 .distinctUntilChanged()
                 .onEach { permission -> setState { copy(shortcutExecutePermission = permission) } }
                 .launchIn(this)
+            // The images of this chat still uploading or waiting to be sent (progress, retry).
+            groupService.observeImageUploads(args.createSelector())
+                .onEach { list -> setState { copy(uploadItems = list.map(ChatHomeState::UploadItem)) } }
+                .launchIn(this)
             launch {
                 setBottomType(ChatHomeState.BottomType.None)
             }

@@ -23,6 +23,12 @@ import chat.home.ui.GaltaFenOpenAction
 import chat.home.ui.MorePanelApkItem
 import chat.home.ui.MorePanelItem
 import chat.home.ui.ScrollInProgressProbe
+import chat.home.ui.ItemUiState
+import chat.home.ui.TextItemPointerCoroutine
+import chat.home.ui.UloadStatusEventAction
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.pointerInput
 import com.lantalin.data.entity.media.ImageLoadLevel
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import kotlinx.coroutines.Dispatchers
@@ -108,6 +114,9 @@ class ChatHomeActivity : FragmentActivity() {
         val vm: ChatHomeVm = mavericksActivityViewModel()
         val messages by vm.collectAsState { it.pagingData.items }
         val nick by vm.collectAsState(ChatHomeState::chatUserNick)
+        val uploads by vm.collectAsState(ChatHomeState::uploadItems)
+        // The long-press popup of one message (revoke), and what the items tell the page.
+        val popup = remember { mutableStateOf<ItemUiState?>(null) }
         LaunchedEffect(vm) {
             vm.refreshEvents.collect { vm.reload() }
         }
@@ -124,11 +133,33 @@ class ChatHomeActivity : FragmentActivity() {
         val onEvent: (ChatHomeEvent) -> Unit = { event ->
             if (event is ChatHomeEvent.OpenApk) vm.createDownload(event.msgId)
         }
+        val onItemEvent: (Event) -> Unit = { event ->
+            when (event) {
+                is Event.ItemAction -> scope.launch { event.action(vm.getRevokeType(event.key)) }
+                // The event names the upload by its image's height.
+                is Event.UploadRetry -> uploads.firstOrNull { it.image.height == event.height }?.let { vm.resendImage(it.image.uri) }
+                else -> {}
+            }
+        }
         Column(Modifier.fillMaxSize()) {
             Text(nick.ifEmpty { vm.args.title }, Modifier.padding(16.dp))
             LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages"), state = listState) {
                 items(messages, key = { it.clientMsgId }) { message ->
-                    MessageItem(message, onEvent, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+                    MessageItem(message, onEvent, onItemEvent, popup, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+                }
+                items(uploads, key = { it.image.md5 }) { upload ->
+                    Box(Modifier.size(120.dp).testTag("chat_upload").clickable(onClick = UloadStatusEventAction(upload, onItemEvent)))
+                }
+            }
+            popup.value?.let { item ->
+                Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                    val revokeType = item.revokeType
+                    if (revokeType != null && revokeType != RevokeType.NotFound) {
+                        Button(onClick = { vm.revokeMsg(item.message.clientMsgId, revokeType); item.onDismiss() }) {
+                            Text(getString(R.string.string_chat_home_popup_revoke))
+                        }
+                    }
+                    Button(onClick = item.onDismiss) { Text(getString(R.string.string_common_cancel)) }
                 }
             }
             Row(Modifier.fillMaxWidth().padding(8.dp)) {
@@ -148,7 +179,14 @@ class ChatHomeActivity : FragmentActivity() {
     }
 
     @Composable
-    private fun MessageItem(message: ChatMessage, onEvent: (ChatHomeEvent) -> Unit, modifier: Modifier) {
+    private fun MessageItem(
+        message: ChatMessage,
+        onEvent: (ChatHomeEvent) -> Unit,
+        onItemEvent: (Event) -> Unit,
+        popup: MutableState<ItemUiState?>,
+        modifier: Modifier,
+    ) {
+        val scope = rememberCoroutineScope()
         when (message) {
             is ChatMessage.RemoteImageMessage ->
                 OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
@@ -159,6 +197,10 @@ class ChatHomeActivity : FragmentActivity() {
             }
             is ChatMessage.ApkShareMessage -> Text(message.apkShareInfo.name, modifier.clickable(onClick = ApkShareLogAction(message)))
             is ChatMessage.LocalApkMessage -> Text(message.apkInfo.title, modifier.clickable(onClick = ApkOpenAction(onEvent, message)))
+            is ChatMessage.TextMessage -> Text(
+                message.label(),
+                modifier.pointerInput(message.clientMsgId) { TextItemPointerCoroutine(scope, onItemEvent, message, popup)(this) },
+            )
             else -> Text(message.label(), modifier)
         }
     }

@@ -18,6 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.CryptoUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import post.PostService
 
 /** GROUP-MANAGE-USER: a manager opens a group member's page, bans the member from chat for a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +59,16 @@ class ManageUserScreenTest : AppTest() {
         val bans = await("ban not sent") { backend.groupChats.bans[member] }
         assertEquals(mapOf("chatBan" to 1), bans)
         host.pause().stop().destroy()
+    }
+
+    /** The page's "delete posts" action: the chosen kinds of the user's posts are deleted on the server. */
+    @Test
+    fun aManagerDeletesAUsersPostsAndReplies() {
+        backend.users.add("manager-posts", "Manager")
+        backend.users.signedIn = "manager-posts"
+        CryptoUtils.apply { saveUserId("manager-posts"); saveToken("token-manager-posts") }
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<PostService>().deletePosts("poster", listOf(1, 2)).single() }
+        assertEquals(listOf("poster" to "1", "poster" to "2"), backend.manageUser.deletedPosts)
     }
 
     /** Idles the main looper until [get] gives a value. */
