@@ -110,7 +110,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         }
     }
 
-    private fun all() = synchronized(store) { store.values.toList() }
+    fun all() = synchronized(store) { store.values.toList() }
 
     private fun album(id: String?) = synchronized(store) { store[id] }
 

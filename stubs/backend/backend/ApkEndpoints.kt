@@ -30,6 +30,9 @@ class ApkEndpoints(private val backend: StubBackend) {
 
     fun app(apkId: String?): ListedApp? = synchronized(apps) { apps[apkId] }
 
+    /** Every listed app. */
+    fun all(): List<ListedApp> = synchronized(apps) { apps.values.toList() }
+
     /** The newest listed app of [pkgName], or null. */
     fun appOfPackage(pkgName: String?): ListedApp? = synchronized(apps) { apps.values.filter { it.pkgName == pkgName }.maxByOrNull { it.versionCode } }
 

@@ -52,6 +52,7 @@ class StubBackend : AutoCloseable {
     val links = LinkEndpoints(this).apply { register() }
     val groupPlus = GroupPlusEndpoints(this).apply { register() }
     val groupFiles = GroupFilesEndpoints(this).apply { register() }
+    val mediaSearch = MediaSearchEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

@@ -1,4 +1,4 @@
 package albuminfo
 
-/** An album offered for adding to a group's files. */
-class GroupFilePlusAlbumInfo
+/** An album offered for adding to a group's files: its [id]. */
+data class GroupFilePlusAlbumInfo(val id: String)

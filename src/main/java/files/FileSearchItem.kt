@@ -1,4 +1,10 @@
 package files
 
-/** A file found by a group's media search. */
-class FileSearchItem
+import albuminfo.GroupFilePlusAlbumInfo
+import list.ListItem
+
+/** A file found by a group's media search: an album the user can add to the group's files. */
+data class FileSearchItem(val info: GroupFilePlusAlbumInfo) : ListItem {
+    override val uniqueId: String get() = info.id
+    override val last: String get() = info.id
+}

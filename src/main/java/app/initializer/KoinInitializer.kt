@@ -1,6 +1,7 @@
 package app.initializer
 
 import android.app.Application
+import app.media.search.di.mediaSearchModule
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.chatHomeModule
@@ -37,6 +38,7 @@ val appModules: List<Module> = listOf(
     squareRepositoryModule,
     postsRepositoryModule,
     groupCollectionRepositoryModule,
+    mediaSearchModule,
 )
 
 /**

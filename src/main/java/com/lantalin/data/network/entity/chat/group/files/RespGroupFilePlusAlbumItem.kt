@@ -1,3 +1,4 @@
 package com.lantalin.data.network.entity.chat.group.files
 
-class RespGroupFilePlusAlbumItem
+/** An album the user may add to a group's files: its [id]. */
+data class RespGroupFilePlusAlbumItem(val id: String)

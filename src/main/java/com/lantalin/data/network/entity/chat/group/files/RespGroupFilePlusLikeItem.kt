@@ -1,3 +1,4 @@
 package com.lantalin.data.network.entity.chat.group.files
 
-class RespGroupFilePlusLikeItem
+/** An app the user liked, which may be added to a group's files: its [id], [icon] and [label]. */
+data class RespGroupFilePlusLikeItem(val id: String, val icon: String, val label: String)

@@ -14,7 +14,12 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
 import app.apk.remote.PackageLocalApi
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import chat.home.ui.AlbumOpenAction
+import chat.home.ui.EmoticonGrid
+import com.lantalin.data.entity.media.OssImageInfo
+import com.lantalin.data.entity.media.OssSource
 import chat.home.ui.ApkInstallAction
 import chat.home.ui.ApkOpenAction
 import chat.home.ui.ApkShareLogAction
@@ -108,6 +113,8 @@ class ChatHomeActivity : FragmentActivity() {
         val vm: ChatHomeVm = mavericksActivityViewModel()
         val messages by vm.collectAsState { it.pagingData.items }
         val nick by vm.collectAsState(ChatHomeState::chatUserNick)
+        val bottomInfo by vm.collectAsState(ChatHomeState::bottomInfo)
+        val emoticonPanel = ChatHomeState.BottomTypeInfo.Visible(ChatHomeState.BottomType.Emoticon)
         LaunchedEffect(vm) {
             vm.refreshEvents.collect { vm.reload() }
         }
@@ -133,11 +140,19 @@ class ChatHomeActivity : FragmentActivity() {
             }
             Row(Modifier.fillMaxWidth().padding(8.dp)) {
                 TextField(input, { input = it }, Modifier.weight(1f).testTag("chat_input"))
+                Image(
+                    painterResource(R.mipmap.ic_chat_home_emoticon), contentDescription = null,
+                    modifier = Modifier.size(48.dp).testTag("chat_emoticon").clickable {
+                        vm.changeBottomType(if (bottomInfo == emoticonPanel) ChatHomeState.BottomTypeInfo.Hidden else emoticonPanel)
+                    },
+                )
                 Button(
                     onClick = { vm.sendTextMessage(input); input = "" },
                     modifier = Modifier.testTag("chat_send"),
                 ) { Text(getString(R.string.string_chat_home_send)) }
             }
+            // The emoticon panel: a tap on one of the user's emoticons sends it.
+            if (bottomInfo == emoticonPanel) EmoticonGrid { vm.sendEmoticon(it.path, it.width, it.height) }
             LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxWidth()) {
                 item { MorePanelItem(R.drawable.ic_chat_home_more_img, R.string.string_chat_home_more_img) { pickImage.launch("image/*") } }
                 if (vm.args is ChatHomeArgs.User) {
@@ -152,6 +167,10 @@ class ChatHomeActivity : FragmentActivity() {
         when (message) {
             is ChatMessage.RemoteImageMessage ->
                 OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
+            is ChatMessage.RemoteEmoticonMessage -> OssImage(
+                OssImageInfo(message.path, message.path, message.width, message.height, OssSource.Aws),
+                ImageLoadLevel.Level2, modifier.size(80.dp).testTag("chat_emoticon_message"), ContentScale.Fit,
+            )
             is ChatMessage.AlbumShareMessage -> Text(message.albumInfo.title, modifier.clickable(onClick = AlbumOpenAction(message)))
             is ChatMessage.PostsShareMessage -> Column(modifier) {
                 Text(message.postsInfo.title ?: message.postsInfo.content.orEmpty(), Modifier.clickable(onClick = GaltaFenOpenAction(message)))
