@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Click on a remote emoticon. itemState is set only when the handler calls onCanRevoke.
  */
-private class EmoticonClickAction(
+internal class EmoticonClickAction(
     private val scope: CoroutineScope,
     private val onEvent: (ChatHomeActivity.ChatHomeEvent) -> Unit,
     private val message: RemoteEmoticonMessage,

@@ -18,8 +18,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.ui.res.painterResource
 import chat.home.ui.AlbumOpenAction
 import chat.home.ui.EmoticonGrid
-import com.lantalin.data.entity.media.OssImageInfo
-import com.lantalin.data.entity.media.OssSource
+import chat.home.ui.EmoticonMessageItem
 import chat.home.ui.ApkInstallAction
 import chat.home.ui.ApkOpenAction
 import chat.home.ui.ApkShareLogAction
@@ -129,7 +128,11 @@ class ChatHomeActivity : FragmentActivity() {
             snapshotFlow(ScrollInProgressProbe(listState)).filter { it }.collect { FocusClearCoroutine(vm, focusManager)(it) }
         }
         val onEvent: (ChatHomeEvent) -> Unit = { event ->
-            if (event is ChatHomeEvent.OpenApk) vm.createDownload(event.msgId)
+            when (event) {
+                is ChatHomeEvent.OpenApk -> vm.createDownload(event.msgId)
+                // A tap on a message: its menu opens with what the message may do.
+                is ChatHomeEvent.ItemClick -> scope.launch { event.onCanRevoke(vm.getRevokeType(event.msgId)) }
+            }
         }
         Column(Modifier.fillMaxSize()) {
             Text(nick.ifEmpty { vm.args.title }, Modifier.padding(16.dp))
@@ -167,10 +170,10 @@ class ChatHomeActivity : FragmentActivity() {
         when (message) {
             is ChatMessage.RemoteImageMessage ->
                 OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
-            is ChatMessage.RemoteEmoticonMessage -> OssImage(
-                OssImageInfo(message.path, message.path, message.width, message.height, OssSource.Aws),
-                ImageLoadLevel.Level2, modifier.size(80.dp).testTag("chat_emoticon_message"), ContentScale.Fit,
-            )
+            is ChatMessage.RemoteEmoticonMessage -> {
+                val vm: ChatHomeVm = mavericksActivityViewModel()
+                EmoticonMessageItem(message, onEvent, vm::plusEmoticon, modifier)
+            }
             is ChatMessage.AlbumShareMessage -> Text(message.albumInfo.title, modifier.clickable(onClick = AlbumOpenAction(message)))
             is ChatMessage.PostsShareMessage -> Column(modifier) {
                 Text(message.postsInfo.title ?: message.postsInfo.content.orEmpty(), Modifier.clickable(onClick = GaltaFenOpenAction(message)))
