@@ -53,6 +53,7 @@ class StubBackend : AutoCloseable {
     val groupPlus = GroupPlusEndpoints(this).apply { register() }
     val groupFiles = GroupFilesEndpoints(this).apply { register() }
     val manageUser = ManageUserEndpoints(this).apply { register() }
+    val mediaSearch = MediaSearchEndpoints(this).apply { register() }
 
     init {
         route("POST", "/v4/public/apiErrorReceive") { call ->

@@ -1,6 +1,7 @@
 package app.initializer
 
 import android.app.Application
+import app.media.search.di.mediaSearchModule
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.chatHomeModule
@@ -39,6 +40,7 @@ val appModules: List<Module> = listOf(
     postsRepositoryModule,
     groupCollectionRepositoryModule,
     manageUserModule,
+    mediaSearchModule,
 )
 
 /**

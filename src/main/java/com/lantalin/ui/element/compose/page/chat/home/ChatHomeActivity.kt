@@ -14,7 +14,11 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalFocusManager
 import app.apk.remote.PackageLocalApi
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import chat.home.ui.AlbumOpenAction
+import chat.home.ui.EmoticonGrid
+import chat.home.ui.EmoticonMessageItem
 import chat.home.ui.ApkInstallAction
 import chat.home.ui.ApkOpenAction
 import chat.home.ui.ApkShareLogAction
@@ -117,6 +121,8 @@ class ChatHomeActivity : FragmentActivity() {
         val uploads by vm.collectAsState(ChatHomeState::uploadItems)
         // The long-press popup of one message (revoke), and what the items tell the page.
         val popup = remember { mutableStateOf<ItemUiState?>(null) }
+        val bottomInfo by vm.collectAsState(ChatHomeState::bottomInfo)
+        val emoticonPanel = ChatHomeState.BottomTypeInfo.Visible(ChatHomeState.BottomType.Emoticon)
         LaunchedEffect(vm) {
             vm.refreshEvents.collect { vm.reload() }
         }
@@ -131,7 +137,11 @@ class ChatHomeActivity : FragmentActivity() {
             snapshotFlow(ScrollInProgressProbe(listState)).filter { it }.collect { FocusClearCoroutine(vm, focusManager)(it) }
         }
         val onEvent: (ChatHomeEvent) -> Unit = { event ->
-            if (event is ChatHomeEvent.OpenApk) vm.createDownload(event.msgId)
+            when (event) {
+                is ChatHomeEvent.OpenApk -> vm.createDownload(event.msgId)
+                // A tap on a message: its menu opens with what the message may do.
+                is ChatHomeEvent.ItemClick -> scope.launch { event.onCanRevoke(vm.getRevokeType(event.msgId)) }
+            }
         }
         val onItemEvent: (Event) -> Unit = { event ->
             when (event) {
@@ -164,11 +174,19 @@ class ChatHomeActivity : FragmentActivity() {
             }
             Row(Modifier.fillMaxWidth().padding(8.dp)) {
                 TextField(input, { input = it }, Modifier.weight(1f).testTag("chat_input"))
+                Image(
+                    painterResource(R.mipmap.ic_chat_home_emoticon), contentDescription = null,
+                    modifier = Modifier.size(48.dp).testTag("chat_emoticon").clickable {
+                        vm.changeBottomType(if (bottomInfo == emoticonPanel) ChatHomeState.BottomTypeInfo.Hidden else emoticonPanel)
+                    },
+                )
                 Button(
                     onClick = { vm.sendTextMessage(input); input = "" },
                     modifier = Modifier.testTag("chat_send"),
                 ) { Text(getString(R.string.string_chat_home_send)) }
             }
+            // The emoticon panel: a tap on one of the user's emoticons sends it.
+            if (bottomInfo == emoticonPanel) EmoticonGrid { vm.sendEmoticon(it.path, it.width, it.height) }
             LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxWidth()) {
                 item { MorePanelItem(R.drawable.ic_chat_home_more_img, R.string.string_chat_home_more_img) { pickImage.launch("image/*") } }
                 if (vm.args is ChatHomeArgs.User) {
@@ -190,6 +208,10 @@ class ChatHomeActivity : FragmentActivity() {
         when (message) {
             is ChatMessage.RemoteImageMessage ->
                 OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
+            is ChatMessage.RemoteEmoticonMessage -> {
+                val vm: ChatHomeVm = mavericksActivityViewModel()
+                EmoticonMessageItem(message, onEvent, vm::plusEmoticon, modifier)
+            }
             is ChatMessage.AlbumShareMessage -> Text(message.albumInfo.title, modifier.clickable(onClick = AlbumOpenAction(message)))
             is ChatMessage.PostsShareMessage -> Column(modifier) {
                 Text(message.postsInfo.title ?: message.postsInfo.content.orEmpty(), Modifier.clickable(onClick = GaltaFenOpenAction(message)))
