@@ -33,6 +33,13 @@ class ApkEndpoints(private val backend: StubBackend) {
     /** The newest listed app of [pkgName], or null. */
     fun appOfPackage(pkgName: String?): ListedApp? = synchronized(apps) { apps.values.filter { it.pkgName == pkgName }.maxByOrNull { it.versionCode } }
 
+    /** Lists a language pack of [pkgName] whose zips are at [zips] (paths or URLs). */
+    fun addPack(title: String, desc: String?, pkgName: String?, zips: List<String>) = synchronized(packs) {
+        packs += mapOf("id" to "pack${packs.size + 1}", "date" to System.currentTimeMillis(), "desc" to desc,
+            "decodeKey" to title, "tags" to emptyList<String>(), "hash" to "", "pkgName" to pkgName,
+            "zipList" to zips.map { mapOf("path" to it, "patchType" to mapOf("value" to 1), "md5" to "") })
+    }
+
     fun register() = with(backend) {
         route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map { mapOf("apkId" to it.apkId) })) }
         route("GET", "/v4/game/detail") { call -> app(call.query["game_id"])?.let { ok(mapOf("apkId" to it.apkId)) } ?: fail(404, "no such game") }
@@ -57,11 +64,7 @@ class ApkEndpoints(private val backend: StubBackend) {
             val title = body["title"]?.asString ?: return@route fail(400, "no title")
             val zips = body["zipList"]?.asJsonArray?.map { it.asJsonObject["path"].asString }.orEmpty()
             if (zips.isEmpty()) return@route fail(400, "no zip")
-            synchronized(packs) {
-                packs += mapOf("id" to "pack${packs.size + 1}", "date" to System.currentTimeMillis(), "desc" to body["desc"]?.takeUnless { it.isJsonNull }?.asString,
-                    "decodeKey" to title, "tags" to emptyList<String>(), "hash" to "", "pkgName" to body["pkgName"]?.asString,
-                    "zipList" to zips.map { mapOf("path" to it, "patchType" to mapOf("value" to 1), "md5" to "") })
-            }
+            addPack(title, body["desc"]?.takeUnless { it.isJsonNull }?.asString, body["pkgName"]?.asString, zips)
             ok(null)
         }
     }

@@ -62,7 +62,7 @@ import download.DownloadAppInfo
 import download.DownloadPreviewInfo
 import model.DownloadFile
 import org.json.JSONObject
-import patches.PatchListMapper
+import app.patch.mapper.PatchInfoMapper
 import posts.PostItem
 import prepare.SearchPrepareInfo
 import model.ApkInfo
@@ -510,7 +510,7 @@ class ApkRepositoryImpl(
         pagingParam: PagingParam<PatchInfo>,
         packageName: String
     ): Flow<PagedResult<PatchInfo>> {
-        return requestPaging(pagingParam, PatchListMapper::map) { page ->
+        return requestPaging(pagingParam, PatchInfoMapper::map) { page ->
             val info =  apkApi().getLanguagePacksPage(page, packageName)
             info
         }

@@ -6,4 +6,6 @@ data class PatchInfo(
     val desc: String?,
     val id: String,
     val decodeKey: String,
+    val tags: List<String> = emptyList(),
+    val hash: String? = null,
 )

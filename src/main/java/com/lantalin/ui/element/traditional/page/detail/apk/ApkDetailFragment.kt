@@ -16,14 +16,18 @@ import app.apk.remote.PackageLocalApi
 import com.airbnb.mvrx.args
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.apk.ApkUniqueId
+import com.lantalin.data.entity.dload.ApkDloadInfo
+import com.lantalin.data.entity.patch.PatchInfo
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.apk.related.ApkRelatedFrag
+import com.lantalin.ui.element.traditional.page.detail.patch.PatchDetailFrag
 import com.lantalin.ui.element.compose.page.apk.posts.ApkPostsActivity
 import com.lantalin.ui.holder.impl.apk.posts.ApkPostsArgs
 import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
+import com.lantalin.ui.holder.impl.detail.patch.PatchDetailArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -33,11 +37,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import paging.PagingParam
 import simple.ApkBaseInfo
 
 /**
  * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
- * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app and its posts.
+ * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app and its posts,
+ * and a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]).
  */
 class ApkDetailFragment : Fragment() {
 
@@ -55,6 +61,8 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnReport: Button
     private lateinit var btnRelated: Button
     private lateinit var btnPosts: Button
+    private lateinit var root: LinearLayout
+    private val patchRows = mutableListOf<Button>()
 
     private var info: ApkBaseInfo? = null
     private var status: ApkBtnStatus = ApkBtnStatus.Idle
@@ -80,10 +88,11 @@ class ApkDetailFragment : Fragment() {
         }
         showLike()
         showReserve()
-        return LinearLayout(context).apply {
+        root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnPosts).forEach(::addView)
         }
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,6 +114,37 @@ class ApkDetailFragment : Fragment() {
         tvName.text = apk.label
         tvVersion.text = apk.versionName
         observeDload?.observe(apk.apkId, apk.pkgName, apk.versionCode, TAG)
+        loadPatches(apk)
+    }
+
+    /** The app's language packs (first page), one row each; a failed list shows no rows. */
+    private fun loadPatches(apk: ApkBaseInfo) {
+        apkApi.loadPatchList(PagingParam(1, 20, emptyList(), null), apk.pkgName).call(onError = {}) { page ->
+            patchRows.forEach(root::removeView)
+            patchRows.clear()
+            page.items.orEmpty().forEach { patch ->
+                patchRows += Button(requireContext()).apply {
+                    text = getString(R.string.string_apk_detail_patch, patch.desc.orEmpty())
+                    setOnClickListener { openPatch(apk, patch) }
+                }
+            }
+            patchRows.forEach(root::addView)
+        }
+    }
+
+    /**
+     * Opens [patch]'s page: its zips are the patch files of the app's download info (their sizes are
+     * known once downloaded), unpacked into the app's data folder, named by its package.
+     */
+    private fun openPatch(apk: ApkBaseInfo, patch: PatchInfo) {
+        apkApi.loadApkDownInfo(apk.apkId, args.albumId, null).call { info ->
+            val success = info as? ApkDloadInfo.Success ?: return@call
+            val zips = success.patchList.map { PatchDetailArgs.Zip(0, it.path) }
+            FragmentHostActivity.start(
+                PatchDetailFrag::class.java,
+                PatchDetailArgs(PatchDetailArgs.Patch(apk.label, patch.desc, patch.date, zips, apk.pkgName))
+            )
+        }
     }
 
     private fun showStatus(newStatus: ApkBtnStatus) {

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.DocumentsContract
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,11 +18,10 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
-import com.lantalin.ui.element.traditional.page.detail.patch.PatchDetailFrag
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.manage.record.ManageRecordFragment
 import com.lantalin.ui.element.traditional.page.upload.list.ApkUloadListFrag
-import com.lantalin.ui.holder.impl.detail.patch.PatchDetailArgs
 import db.dao.LocalAppDao
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -44,9 +44,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
+import router.ApkDetailRouter
 import uploadlist.BranoLioModel
 
-/** APK-UPLOAD from the records page's upload tab, and APK-PATCH's Continue on a patch's page. */
+/** APK-UPLOAD from the records page's upload tab, and APK-PATCH from a language pack's row on the app's page. */
 @RunWith(RobolectricTestRunner::class)
 class ApkPatchUploadTest : AppTest() {
 
@@ -124,15 +125,23 @@ class ApkPatchUploadTest : AppTest() {
     }
 
     @Test
-    fun continueDownloadsAndUnpacksThePatchThenAsksForItsFolder() {
+    fun aLanguagePackOfTheAppPageIsDownloadedAndUnpackedThenAsksForItsFolder() {
         val content = Random(5).nextBytes(2000)
         val zip = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("Android/data/com.game/files/lang.dat")); it.write(content) }
         }.toByteArray()
         backend.downloads.put("lang.zip", zip)
-        val args = PatchDetailArgs(PatchDetailArgs.Patch("Lang", "A language", 0, listOf(PatchDetailArgs.Zip(zip.size.toLong(), backend.downloads.url("lang.zip"))), "com.game"))
-        val intent = FragmentHostActivity.intent(PatchDetailFrag::class.java, args)
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup().also { opened += it }
+        val apkId = backend.apks.addApp("Game", "com.game")
+        backend.apks.addPack("Lang", "A language", "com.game", listOf(backend.downloads.url("lang.zip")))
+
+        // The app's page as its router opens it → the language pack's row → the patch's page.
+        ApkDetailRouter.toApkDetail(apkId, "Game", null, "test")
+        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { opened += it }
+        val page = detail.get().supportFragmentManager.fragments.filterIsInstance<ApkDetailFragment>().single().requireView() as LinearLayout
+        val row = awaitValue("the pack's row") { (0 until page.childCount).map(page::getChildAt).filterIsInstance<Button>().singleOrNull { it.text == "Language pack: A language" } }
+        row.performClick()
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, awaitValue("the patch's page") { shadowOf(app).nextStartedActivity }).setup().also { opened += it }
+        assertEquals("Game", host.get().findViewById<TextView>(R.id.tvPatchDetailTitle).text)
         assertEquals("1 files", host.get().findViewById<TextView>(R.id.tvPatchDetailCount).text)
 
         host.get().findViewById<View>(R.id.btnPatchDetailContinue).performClick()
