@@ -8,7 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import app.AppTest
 import com.airbnb.mvrx.Mavericks
+import com.lantalin.lib.installer.InstallActivity
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,6 +94,25 @@ class ApkDetailTest : AppTest() {
         val controller = open("no-such-app")
         await("the error") { controller.page().texts().contains("no such game") }
         assertEquals("Listed name", controller.page().texts().first())
+        controller.pause().stop().destroy()
+    }
+
+    /** APK-DOWNLOAD and APK-INSTALL from the app's page: Download fetches the app, then Install opens the installer. */
+    @Test
+    fun theDownloadButtonDownloadsTheAppThenOpensTheInstaller() {
+        val apkId = backend.apks.addApp("Page Game", "com.example.page", 3, "3.0")
+        val apk = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(ByteArray(2000)) } }
+        backend.downloads.put("page.apk", apk.toByteArray())
+        backend.apks.addPack("apk", null, "com.example.page", listOf(backend.downloads.url("page.apk")))
+        val controller = open(apkId)
+        val page = controller.page()
+        await("the download button") { page.texts().contains("Download") }
+        page.button("Download").performClick()
+        await("the install button") { page.texts().contains("Install") }
+        page.button("Install").performClick()
+        var installer: Intent? = null
+        await("the installer") { installer = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; installer != null }
+        assertEquals(InstallActivity::class.java.name, installer!!.component?.className)
         controller.pause().stop().destroy()
     }
 }
