@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.album3.NavigateManageRecordAction
 import app.album3.NavigateUserEditAction
 import app.ui.modifier.clickableCustom
 import app.user.entity.UserInfo
@@ -95,8 +96,8 @@ object PersonalHeader {
     }
 
     /**
-     * The top bar: back when [onBack] is given, else (the own page) the edit entry; reports its
-     * height. The records entry (NavigateManageRecordAction) joins when its screen is in the app.
+     * The top bar: back when [onBack] is given, else (the own page) the records and edit entries;
+     * reports its height.
      */
     @Composable
     fun TopBar(color: Color, onBack: (() -> Unit)? = null, onHeight: (Dp) -> Unit) {
@@ -112,6 +113,8 @@ object PersonalHeader {
             }
             Spacer(Modifier.weight(1f))
             if (onBack == null) {
+                Text(stringResource(R.string.string_manage_record_title_download), fontSize = 32.sp, modifier = Modifier.clickableCustom(onClick = NavigateManageRecordAction))
+                Spacer(Modifier.width(28.dp))
                 Text(stringResource(R.string.string_common_edit), fontSize = 32.sp, modifier = Modifier.clickableCustom(onClick = NavigateUserEditAction))
             }
         }

@@ -12,6 +12,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.painterResource
+import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionPrivate
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorPrivate
+import com.lantalin.ui.element.compose.page.others.ui.PersonalOthersSessionLoader
+import core.SessionStore
+import data.SessionSource
+import im.ImManager
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import router.ChatRouter
 import apkstatus.ApkBtnStatus
 import app.ui.modifier.clickableCustom
 import app.user.entity.UserInfo
@@ -26,7 +40,7 @@ import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 @Composable
 fun PersonalOthersBackground() = PersonalHeader.Background()
 
-/** The other user's header, with the follow button ([onClickCallBack]). */
+/** The other user's header, with the follow button ([onClickCallBack]) and the chat icon, which opens a private chat with them. */
 @Composable
 fun PersonalOthersHeader(
     modifier: Modifier,
@@ -40,6 +54,11 @@ fun PersonalOthersHeader(
         PersonalHeader.Header(Modifier, page, uiState ?: UserInfo(), isSelect, {}, onRefresh)
         val followText = if (uiState?.isFollowed == true) R.string.string_common_follow_status_true else R.string.string_common_follow_status_false
         Text(stringResource(followText), fontSize = 32.sp, modifier = Modifier.padding(horizontal = 28.dp).clickableCustom(onClick = onClickCallBack))
+        uiState?.userId?.let { userId ->
+            val scope = rememberCoroutineScope()
+            Image(painterResource(R.drawable.ic_personal_others_chat), stringResource(R.string.string_personal_others_chat),
+                Modifier.padding(horizontal = 28.dp).size(64.dp).clickableCustom { scope.launch { openChat(userId) } })
+        }
         Spacer(Modifier.height(20.dp))
     }
 }
@@ -77,3 +96,12 @@ fun AppointedApksPage(onName: (String) -> Unit, onOwner: (String) -> Unit, onSta
 /** The own page's rows ask to open an app by id; here that id goes to [onApk]. */
 private fun openApk(onApk: (String) -> Unit): (PersonalFragment.Action) -> Unit =
     { action -> if (action is PersonalFragment.Action.OpenApk) onApk(action.apkId) }
+
+/** Loads the private session with [userId] into SessionStore, then opens the chat kept there when it is that user's. */
+private suspend fun openChat(userId: String) {
+    val im = GlobalContext.get().get<ImManager>()
+    PersonalOthersSessionLoader(object : SessionSource {
+        override suspend fun fetchSession(): Session? = im.findSession(SessionSelectorPrivate(userId))
+    }).load()
+    SessionStore.instance.session?.takeIf { (it as? SessionPrivate)?.user?.roleId == userId }?.let(ChatRouter::toChat)
+}

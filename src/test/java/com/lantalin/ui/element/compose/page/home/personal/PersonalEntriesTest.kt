@@ -11,6 +11,7 @@ import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.click
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.manage.record.ManageRecordFragment
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.element.traditional.page.personal.edit.UserEditFragment
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
@@ -25,8 +26,9 @@ import org.robolectric.annotation.Config
 import prefs.CryptoUtils
 
 /**
- * The entries of the own profile tab: the manager area (for a user whose permissions allow it)
- * and the user-edit page, where a new nick is saved to the server (MANAGER-HOME entry, PROFILE-EDIT).
+ * The entries of the own profile tab: the manager area (for a user whose permissions allow it),
+ * the top bar's records and the user-edit page, where a new nick is saved to the server
+ * (MANAGER-HOME entry, PERSONAL-HOME top bar, PROFILE-EDIT).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
@@ -54,6 +56,9 @@ class PersonalEntriesTest : AppTest() {
             ManagerHomeArgs(true, true, false, false),
             IntentCompat.getParcelableExtra(manager, "mavericks:arg", ManagerHomeArgs::class.java)
         )
+
+        click(view, "Downloads")
+        assertEquals(ManageRecordFragment::class.java.name, app.nextStartedActivity.getStringExtra("fragment"))
 
         click(view, "Edit")
         val edit: Intent = app.nextStartedActivity

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The app lists of the own profile tab (Local, Used, Liked, Reserved) and the user lists of its header, reached from the launcher, against the stand-in backend. */
+/** The app lists of the own profile tab (Local, Used, Liked, Reserved: PERSONAL-APKS) and the user lists of its header (USER-FOLLOW-LIST), reached from the launcher, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalListsTest : AppTest() {
@@ -66,7 +66,8 @@ class PersonalListsTest : AppTest() {
 
     /**
      * One flow through the apps tab's lists (one Compose screen per test class): the stocked apps
-     * with their review status, the liked apps, the reserved apps, after the apps on this device.
+     * with their review status, the liked apps, the reserved apps, after the apps on this device;
+     * then the header's Fans link opens the user's followers.
      */
     @Test
     fun theAppsTabShowsTheUsersStockedLikedAndReservedApps() {
@@ -94,6 +95,10 @@ class PersonalListsTest : AppTest() {
 
         click(view, "Reserved")
         awaitText(view, "Reserved Game")
+
+        click(view, "Fans")
+        val fans = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PersonalUserListArgs(PersonalUserListArgs.Type.Fans, me), fans.getParcelableExtra<PersonalUserListArgs>("mavericks:arg"))
         controller.pause().stop().destroy()
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The own profile tab, reached from the launcher, against the stand-in backend. */
+/** The own profile tab, reached from the launcher, against the stand-in backend (PERSONAL-HOME, PERSONAL-APKS, PERSONAL-ALBUMS). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalPageTest : AppTest() {

@@ -1,0 +1,4 @@
+package personal
+
+/** An item of a profile page's lists. */
+class PersonalItem
