@@ -34,7 +34,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
     /** The ids of the contributions the message log lists, newest last. */
     val contributions = mutableListOf<String>()
 
-    fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] }
+    /** A group by its id or by its IM room id, which the app's chat screens also send as the group's id. */
+    fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] ?: groups.values.firstOrNull { it.customId == groupId } }
 
     fun all(): List<ChatGroup> = synchronized(groups) { groups.values.toList() }
 

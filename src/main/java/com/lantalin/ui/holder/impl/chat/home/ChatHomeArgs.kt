@@ -17,7 +17,7 @@ sealed class ChatHomeArgs(
     open val title: String,
     val showOppositeNick: Boolean,
     private val showUploadApkBtn: Boolean,
-    private val showTopMore: Boolean,
+    val showTopMore: Boolean,
 ) : Parcelable {
 
     /**

@@ -35,6 +35,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.pointerInput
 import com.lantalin.data.entity.media.ImageLoadLevel
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -152,7 +155,19 @@ class ChatHomeActivity : FragmentActivity() {
             }
         }
         Column(Modifier.fillMaxSize()) {
-            Text(nick.ifEmpty { vm.args.title }, Modifier.padding(16.dp))
+            Row(Modifier.fillMaxWidth()) {
+                Text(nick.ifEmpty { vm.args.title }, Modifier.weight(1f).padding(16.dp))
+                // The top "more": a group chat's opens the group's page.
+                val group = vm.args as? ChatHomeArgs.Group
+                if (vm.args.showTopMore && group != null) {
+                    Image(
+                        painterResource(R.mipmap.ic_chat_home_more), contentDescription = null,
+                        modifier = Modifier.size(48.dp).testTag("chat_top_more").clickable {
+                            FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(group.groupId, group.groupType, group.sessionId))
+                        },
+                    )
+                }
+            }
             LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages"), state = listState) {
                 items(messages, key = { it.clientMsgId }) { message ->
                     MessageItem(message, onEvent, onItemEvent, popup, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
