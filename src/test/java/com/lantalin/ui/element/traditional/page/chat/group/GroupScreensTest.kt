@@ -2,6 +2,20 @@ package com.lantalin.ui.element.traditional.page.chat.group
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.IntentCompat
+import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertTrue
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -133,6 +147,79 @@ class GroupScreensTest : AppTest() {
             awaitUntil("Bob followed") { backend.users.follows(me, bob) }
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    /** The views under [view] showing [text], innermost last, after laying [view] out. */
+    private fun showing(view: View, text: String): List<View> {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return if (view is TextView) listOfNotNull(view.takeIf { it.text.toString() == text })
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { showing(g.getChildAt(it), text) } }
+            ?.let { if (it.isEmpty()) it else listOf(view) + it }.orEmpty()
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun composeNodes(activity: ChatHomeActivity): List<SemanticsNode> {
+        val compose = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
+        val owner = (compose as ViewGroup).getChildAt(0) as ViewRootForTest
+        owner.measureAndLayoutForTest()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(owner.semanticsOwner.rootSemanticsNode)
+    }
+
+    @Test
+    fun groupManage_fromTheMessageTabsGroupChatTheMorePinsTheChatAndOpensTheMembers() {
+        val groups = GlobalContext.get().get<GroupService>()
+        val im = GlobalContext.get().get<ImManager>()
+        // Saving the profile signs the IM client in, as at the app's start.
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<app.kind.UserService>().getCurrentUserProfile().first() }
+        awaitUntil("IM signed in") { (im as im.ImManagerImpl).isLoggedIn() }
+        val (group, sessionId) = runBlocking(Dispatchers.IO) {
+            val created = groups.createImGroup(1).single()
+            val session = groups.createGroupSession(created.customId, "1", emptyList()).single()
+            im.sendTextMessage(SessionSelectorGroup("1", created.customId), "hello group", UUID.randomUUID().toString())
+            backend.groupChats.group(created.groupId)!! to session.id()
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            home.get().findViewById<android.widget.LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+            val tab = home.get().supportFragmentManager.fragments.single { it is com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment }
+            awaitUntil("group conversation listed") { showing(tab.requireView(), group.title).any { it.isClickable } }
+            showing(tab.requireView(), group.title).last { it.isClickable }.performClick()
+        } finally {
+            home.pause().stop().destroy()
+        }
+        val chat = Robolectric.buildActivity(ChatHomeActivity::class.java, app.nextStartedActivity).setup()
+        try {
+            var more: SemanticsNode? = null
+            awaitUntil("top more shown") { more = composeNodes(chat.get()).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_top_more" }; more != null }
+            more!!.config[SemanticsActions.OnClick].action!!.invoke()
+        } finally {
+            chat.pause().stop().destroy()
+        }
+        val page = app.nextStartedActivity
+        assertEquals(ManageGroupArgs.Chat(group.customId, "1", sessionId), IntentCompat.getParcelableExtra(page, "mavericks:arg", ManageGroupArgs::class.java))
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, page).setup()
+        try {
+            val root = controller.get().findViewById<View>(android.R.id.content)
+            val pin = controller.get().getString(R.string.string_setting_top_chat)
+            awaitUntil("pin shown") { showing(root, pin).isNotEmpty() }
+            showing(root, pin).last { it.isClickable }.performClick()
+            awaitUntil("chat pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(sessionId).first() } }
+
+            val members = controller.get().getString(R.string.string_manage_group_members)
+            showing(root, members).last { it.isClickable }.performClick()
+        } finally {
+            controller.pause().stop().destroy()
+        }
+        val users = Robolectric.buildActivity(FragmentHostActivity::class.java, app.nextStartedActivity).setup()
+        try {
+            val screen = users.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserFragment
+            awaitUntil("the member listed") { showing(screen.requireView(), me).isNotEmpty() }
+        } finally {
+            users.pause().stop().destroy()
         }
     }
 }
