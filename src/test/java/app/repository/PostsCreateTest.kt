@@ -2,31 +2,38 @@ package app.repository
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
-import app.apk.click.PostsTopicSelectUseCase
 import app.square.api2.SquareRepository
-import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.data.entity.square.SquareItem
 import com.lantalin.ui.element.traditional.R
-import com.lantalin.ui.element.traditional.base.fragment.BaseFragment
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.create.posts.CreatePostsFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paging.PagingData
 import paging.PagingParam
 import posts.PostsRepository
-import topic.PostsTopicSelectViewModel
 import java.time.Duration
 
-/** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; its topics come from the topic picker. */
+/** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker. */
 @RunWith(RobolectricTestRunner::class)
 class PostsCreateTest : AppTest() {
 
@@ -42,27 +49,53 @@ class PostsCreateTest : AppTest() {
         assertEquals("hello square", backend.square.post(id)?.content)
     }
 
-    @Test
-    fun theTopicPickerListsTheSquaresTopicsAndHandsOnThePickedOne() {
-        backend.square.addTopic("t1", "Games")
-        backend.square.addTopic("t2", "Tools")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val screen = home.get().supportFragmentManager.fragments.single { it.isVisible } as BaseFragment
-        var picked: List<KeyValue>? = null
-        val picker = PostsTopicSelectUseCase(screen, PostsTopicSelectViewModel(GlobalContext.get())) { picked = it }
-        picker.bind()
-        picker.startSelect(emptyList(), "", true)
-
-        lateinit var topics: RecyclerView
+    /** Runs the main looper until [done] holds (answers come from the backend on other threads). */
+    private fun awaitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (home.get().findViewById<RecyclerView?>(R.id.rvDialogCreatePostsTopicSelect)?.also { topics = it }?.childCount != 2) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the topics" }
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun theSquaresCreateButtonWritesAPostWithAPickedTopic() {
+        backend.square.addTopic("t1", "Games")
+        backend.square.addTopic("t2", "Tools")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
+        home.get().findViewById<View>(R.id.btnHomeSquareCreate).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val page = host.get().supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView()
+        assertTrue(host.get().supportFragmentManager.findFragmentById(android.R.id.content) is CreatePostsFragment)
+
+        page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post from the square")
+        page.findViewById<View>(R.id.btnCreatePostsTopic).performClick()
+        lateinit var topics: RecyclerView
+        awaitUntil("the topics") {
+            host.get().findViewById<RecyclerView?>(R.id.rvDialogCreatePostsTopicSelect)?.also { topics = it }?.childCount == 2
+        }
         topics.getChildAt(1).performClick()
-        home.get().findViewById<View>(R.id.btnDialogCreatePostsTopicSelectConfirm).performClick()
-        assertEquals(listOf(KeyValue("t2", "Tools")), picked)
+        host.get().findViewById<View>(R.id.btnDialogCreatePostsTopicSelectConfirm).performClick()
+        val chosen = page.findViewById<RecyclerView>(R.id.rvCreatePostsTopic)
+        awaitUntil("the picked topic on the page") { chosen.childCount == 1 }
+        assertEquals("Tools", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_topic).text.toString())
+
+        page.findViewById<View>(R.id.btnCreatePostsPublish).performClick()
+        awaitUntil("the page closed") { host.get().isFinishing }
+        // The square's search, taken off the main thread while the main looper keeps running.
+        val search = GlobalScope.async(Dispatchers.IO) {
+            GlobalContext.get().get<SquareRepository>()
+                .searchSquareByWords(PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null), "from the square").single()
+        }
+        awaitUntil("the square's search") { search.isCompleted }
+        val posts = runBlocking { search.await() }.items.orEmpty()
+        val id = (posts.single() as SquareItem.Posts.Normal).postsInfo.id
+        assertEquals("a post from the square", backend.square.post(id)?.content)
+        host.pause().stop().destroy()
         home.pause().stop().destroy()
     }
 }

@@ -72,7 +72,7 @@ class PostsTopicSelectUseCase(
             // A result from an earlier successful load is reused, so no request is made and the
             // dialog opens at once.
             if (result != null) {
-                showTopicSelectDialog(curList, result)
+                showTopicSelectDialog(state.topics, curList)
                 return@launch
             }
             // On this path the dialog opens from the success callback registered in bind.

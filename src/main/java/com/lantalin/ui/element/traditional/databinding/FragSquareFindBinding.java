@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +20,9 @@ public final class FragSquareFindBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView btnHomeSquareCreate;
+
+  @NonNull
   public final EpoxyRecyclerView rvHomeSquareModule;
 
   @NonNull
@@ -27,8 +31,9 @@ public final class FragSquareFindBinding {
   @NonNull
   public final ViewPager vpHomeSquareFind;
 
-  private FragSquareFindBinding(@NonNull LinearLayout rootView, @NonNull EpoxyRecyclerView rvHomeSquareModule, @NonNull DslTabLayout tlHomeSquareFind, @NonNull ViewPager vpHomeSquareFind) {
+  private FragSquareFindBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnHomeSquareCreate, @NonNull EpoxyRecyclerView rvHomeSquareModule, @NonNull DslTabLayout tlHomeSquareFind, @NonNull ViewPager vpHomeSquareFind) {
     this.rootView = rootView;
+    this.btnHomeSquareCreate = btnHomeSquareCreate;
     this.rvHomeSquareModule = rvHomeSquareModule;
     this.tlHomeSquareFind = tlHomeSquareFind;
     this.vpHomeSquareFind = vpHomeSquareFind;
@@ -57,6 +62,12 @@ public final class FragSquareFindBinding {
   public static FragSquareFindBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btnHomeSquareCreate;
+      ImageView btnHomeSquareCreate = rootView.findViewById(id);
+      if (btnHomeSquareCreate == null) {
+        break missingId;
+      }
+
       id = R.id.rvHomeSquareModule;
       EpoxyRecyclerView rvHomeSquareModule = rootView.findViewById(id);
       if (rvHomeSquareModule == null) {
@@ -75,7 +86,7 @@ public final class FragSquareFindBinding {
         break missingId;
       }
 
-      return new FragSquareFindBinding((LinearLayout) rootView, rvHomeSquareModule, tlHomeSquareFind, vpHomeSquareFind);
+      return new FragSquareFindBinding((LinearLayout) rootView, btnHomeSquareCreate, rvHomeSquareModule, tlHomeSquareFind, vpHomeSquareFind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

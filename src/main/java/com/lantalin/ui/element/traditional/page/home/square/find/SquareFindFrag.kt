@@ -9,10 +9,12 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import com.blankj.utilcode.util.StringUtils
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragSquareFindBinding
 import com.lantalin.ui.element.traditional.databinding.IncludeCommonSearchBinding
+import com.lantalin.ui.element.traditional.page.create.posts.CreatePostsFragment
 import com.lantalin.ui.element.traditional.ext.collectIn
 import com.lantalin.ui.element.traditional.page.home.square.item.SquareFindBbsModel
 import com.lantalin.ui.holder.impl.square.find.HomeSquareFindVM
@@ -66,6 +68,10 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
         super.onViewCreated(view, savedInstanceState)
 
         SearchBinder.bind(searchBinding, true, true, null, viewModel)//绑定顶部搜索栏
+
+        viewBinding.btnHomeSquareCreate.setOnClickListener {
+            FragmentHostActivity.start(CreatePostsFragment::class.java, Bundle())
+        }
 
 
         viewLifecycleOwner.lifecycleScope.launch(

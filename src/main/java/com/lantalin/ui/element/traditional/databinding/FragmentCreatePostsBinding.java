@@ -1,0 +1,93 @@
+package com.lantalin.ui.element.traditional.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.lantalin.ui.element.traditional.R;
+import java.lang.NullPointerException;
+import java.lang.String;
+
+/** View binding of fragment_create_posts.xml, written in the style of the generated ones. */
+public final class FragmentCreatePostsBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView btnCreatePostsPublish;
+
+  @NonNull
+  public final TextView btnCreatePostsTopic;
+
+  @NonNull
+  public final EditText etCreatePostsContent;
+
+  @NonNull
+  public final EpoxyRecyclerView rvCreatePostsTopic;
+
+  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCreatePostsPublish, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsTopic) {
+    this.rootView = rootView;
+    this.btnCreatePostsPublish = btnCreatePostsPublish;
+    this.btnCreatePostsTopic = btnCreatePostsTopic;
+    this.etCreatePostsContent = etCreatePostsContent;
+    this.rvCreatePostsTopic = rvCreatePostsTopic;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCreatePostsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCreatePostsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_create_posts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCreatePostsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnCreatePostsPublish;
+      TextView btnCreatePostsPublish = rootView.findViewById(id);
+      if (btnCreatePostsPublish == null) {
+        break missingId;
+      }
+
+      id = R.id.btnCreatePostsTopic;
+      TextView btnCreatePostsTopic = rootView.findViewById(id);
+      if (btnCreatePostsTopic == null) {
+        break missingId;
+      }
+
+      id = R.id.etCreatePostsContent;
+      EditText etCreatePostsContent = rootView.findViewById(id);
+      if (etCreatePostsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rvCreatePostsTopic;
+      EpoxyRecyclerView rvCreatePostsTopic = rootView.findViewById(id);
+      if (rvCreatePostsTopic == null) {
+        break missingId;
+      }
+
+      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsPublish, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsTopic);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
