@@ -10,6 +10,9 @@ import android.util.Patterns
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksView
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.web.WebArgs
+import com.lantalin.ui.element.traditional.web.WebFragment
 import helper.ErrorToast
 import urlclick.UrlClickEvent
 import urlclick.UrlClickState
@@ -17,7 +20,7 @@ import urlclick.UrlClickVM
 
 /**
  * Makes the links in a reply's text tappable: a tapped link is sent to [urlClickVM], and what the
- * server says it opens (a web page or a deeplink) is opened from [fragment].
+ * server says it opens is opened: a web page in [WebFragment], a deeplink from [fragment].
  */
 class ReplyContentHelper(
     private val fragment: Fragment,
@@ -43,7 +46,10 @@ class ReplyContentHelper(
 
     private fun open(event: UrlClickEvent) {
         val uri = when (event) {
-            is UrlClickEvent.Web -> event.url
+            is UrlClickEvent.Web -> {
+                if (fragment.isAdded) FragmentHostActivity.start(WebFragment::class.java, WebArgs(event.url))
+                return
+            }
             is UrlClickEvent.Deeplink -> event.tag
             is UrlClickEvent.Action, UrlClickEvent.None -> return
         }

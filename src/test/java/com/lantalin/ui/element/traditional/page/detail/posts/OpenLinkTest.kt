@@ -1,16 +1,17 @@
 package com.lantalin.ui.element.traditional.page.detail.posts
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
+import com.lantalin.ui.element.traditional.web.WebFragment
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** OPEN-LINK: a link in a post's reply, tapped, opens what the server says it is. */
+/** OPEN-LINK: a link in a post's reply, tapped, opens what the server says it is (here a web page showing the url). */
 @RunWith(RobolectricTestRunner::class)
 class OpenLinkTest : AppTest() {
 
@@ -36,7 +37,7 @@ class OpenLinkTest : AppTest() {
     }
 
     @Test
-    fun aWebLinkInAReplyOpensTheBrowser() {
+    fun aWebLinkInAReplyOpensTheWebPage() {
         val postsId = backend.square.addPost("a post with a link in its replies")
         backend.square.addReply(postsId, "see example.org/guide for more")
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -56,8 +57,10 @@ class OpenLinkTest : AppTest() {
         spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single().onClick(text)
         var opened: Intent? = null
         awaitUntil("the page opened") { app.nextStartedActivity?.also { opened = it } != null }
-        assertEquals(Intent.ACTION_VIEW, opened!!.action)
-        assertEquals(Uri.parse("http://example.org/guide"), opened!!.data)
+        val web = Robolectric.buildActivity(FragmentHostActivity::class.java, opened).setup()
+        val webView = (web.get().supportFragmentManager.findFragmentById(android.R.id.content) as WebFragment).requireView() as WebView
+        assertEquals("http://example.org/guide", shadowOf(webView).lastLoadedUrl)
+        web.pause().stop().destroy()
         page.pause().stop().destroy()
     }
 }
