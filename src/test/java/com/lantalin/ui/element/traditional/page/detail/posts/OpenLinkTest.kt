@@ -15,6 +15,7 @@ import com.lantalin.ui.element.traditional.web.WebFragment
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,7 @@ class OpenLinkTest : AppTest() {
         val web = Robolectric.buildActivity(FragmentHostActivity::class.java, opened).setup()
         val webView = (web.get().supportFragmentManager.findFragmentById(android.R.id.content) as WebFragment).requireView() as WebView
         assertEquals("http://example.org/guide", shadowOf(webView).lastLoadedUrl)
+        assertNotNull(shadowOf(webView).getJavascriptInterface("imageFun"))
         web.pause().stop().destroy()
         page.pause().stop().destroy()
     }
