@@ -21,7 +21,7 @@ data class ChatGroup(
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * the signed-in user ([UserEndpoints.signedIn]) and a group's member page; a group's settings,
- * invitations, removing a member, and a manager's bans of a user ([bans]).
+ * invitations (listed to the invitee, read, answered), removing a member, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -97,6 +97,17 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val inviter = synchronized(groups) { group.invites[call.query["id"]] } ?: return@route fail(404, "no such invitation")
             ok(mapOf("user" to backend.users.get(inviter)?.let { mapOf("nick" to it.nick) }, "inviter" to mapOf("id" to inviter),
                 "groupId" to group.groupId, "groupName" to group.title, "inviteTime" to 0L, "groupAvatar" to group.avatar))
+        }
+        route("GET", "/v4/im/getInviterPageList") { _ ->
+            // The open invitations to the groups the signed-in user is not in.
+            ok(synchronized(groups) {
+                groups.values.filter { me() !in it.members }.flatMap { group ->
+                    group.invites.map { (id, inviter) ->
+                        mapOf("id" to id, "groupId" to group.groupId, "groupName" to group.title, "inviterNick" to backend.users.get(inviter)?.nick.orEmpty(),
+                            "status" to 0, "inviteTime" to 0L, "remark" to "")
+                    }
+                }
+            })
         }
         route("GET", "/v4/im/acceptJoinGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

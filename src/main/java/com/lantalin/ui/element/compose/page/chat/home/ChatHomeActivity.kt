@@ -38,6 +38,8 @@ import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
+import com.lantalin.ui.element.traditional.page.chat.manage.user.ManageUserFragment
+import com.lantalin.ui.holder.impl.chat.manage.user.ManageUserArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -157,13 +159,17 @@ class ChatHomeActivity : FragmentActivity() {
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth()) {
                 Text(nick.ifEmpty { vm.args.title }, Modifier.weight(1f).padding(16.dp))
-                // The top "more": a group chat's opens the group's page.
-                val group = vm.args as? ChatHomeArgs.Group
-                if (vm.args.showTopMore && group != null) {
+                // The top "more": a group chat's opens the group's page, a private chat's the peer's.
+                val args = vm.args
+                if (args.showTopMore) {
                     Image(
                         painterResource(R.mipmap.ic_chat_home_more), contentDescription = null,
                         modifier = Modifier.size(48.dp).testTag("chat_top_more").clickable {
-                            FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(group.groupId, group.groupType, group.sessionId))
+                            when (args) {
+                                is ChatHomeArgs.Group -> FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(args.groupId, args.groupType, args.sessionId))
+                                is ChatHomeArgs.User -> FragmentHostActivity.start(ManageUserFragment::class.java, ManageUserArgs.User(args.userId))
+                                is ChatHomeArgs.Channel -> Unit
+                            }
                         },
                     )
                 }

@@ -7,15 +7,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.epoxy.EpoxyModel
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.ConversationChannelModel
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.ConversationFindContainerModel
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.ConversationFindModel
+import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlus
+import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationGroupModel
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationInviteModel
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationUserModel
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationVerifyModel
+import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusArgs
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import conversation.ConversationItem
 import im.ImManager
 import im.model.GroupService
@@ -25,6 +31,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import message.GroupInviteRecord
 import message.GroupRecommendInfo
 import message.GroupVerifyCountInfo
 import org.koin.android.ext.android.inject
@@ -32,13 +39,13 @@ import popup.PopupDialog
 import router.ChatRouter
 
 /**
- * The launcher's message tab: the requests to join the user's groups, the recommended groups and
- * the conversations (IM sessions, pinned first). A conversation opens its chat; a long press
- * pins, mutes or removes it.
+ * The launcher's message tab: the requests to join the user's groups, the invitations to groups, the
+ * recommended groups and the conversations (IM sessions, pinned first). A conversation opens its chat;
+ * a long press pins, mutes or removes it. The top bar's "more" opens the group-create page.
  */
 class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_common_refresh_rv
+    override val layoutId: Int = R.layout.fragment_home_message
     override val viewBinding: FragmentCommonRefreshRvBinding by FragmentViewBindingDelegate(
         FragmentCommonRefreshRvBinding::class.java,
         this
@@ -49,12 +56,20 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
     override fun invalidate() = Unit
 
+    /** A launcher tab: nothing to close. */
+    override val backButton: View? get() = null
+
     private val verifyCount = MutableStateFlow<GroupVerifyCountInfo?>(null)
     private val recommends = MutableStateFlow<List<GroupRecommendInfo>>(emptyList())
+    private val invites = MutableStateFlow<List<GroupInviteRecord>>(emptyList())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val refresh = view as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        val refresh = viewBinding.rvCommon.parent as androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+        topBarViewBinding.btnCommonTopBarMore.setImageResource(R.drawable.ic_home_message_more)
+        topBarViewBinding.btnCommonTopBarMore.setOnClickListener {
+            FragmentHostActivity.start(GroupUserPlus::class.java, GroupUserPlusArgs("", "1", true))
+        }
         refresh.setOnRefreshListener {
             loadGroupRows()
             refresh.isRefreshing = false
@@ -62,8 +77,8 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
         loadGroupRows()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(im.getConversationListFlow(), verifyCount, recommends) { conversations, verify, groups ->
-                    buildModels(conversations, verify, groups)
+                combine(im.getConversationListFlow(), verifyCount, invites, recommends) { conversations, verify, invited, groups ->
+                    buildModels(conversations, verify, invited, groups)
                 }.collect { models -> viewBinding.rvCommon.withModels { models.forEach { add(it) } } }
             }
         }
@@ -75,6 +90,9 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
             groupService.loadApplyJoinGroupCount().catch { }.collect { verifyCount.value = it }
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            groupService.loadGroupInviteRecord().catch { }.collect { invites.value = it }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             groupService.loadConversationGroupRecommend().catch { }.collect { recommends.value = it }
         }
     }
@@ -82,14 +100,26 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
     private fun buildModels(
         conversations: List<ConversationItem>,
         verify: GroupVerifyCountInfo?,
+        invited: List<GroupInviteRecord>,
         groups: List<GroupRecommendInfo>
     ): List<EpoxyModel<*>> {
         val models = mutableListOf<EpoxyModel<*>>()
         if (verify != null) {
             models += HomeConversationVerifyModel().idText("verify").setInfo(verify)
         }
+        // An invitation opens the group's page, where it is accepted or refused; the record names no group type.
+        invited.forEach { invite ->
+            models += HomeConversationInviteModel().setKey("invite_${invite.id}").setInfo(invite).setClick { _, _, _, _ ->
+                FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Invite(invite.groupId, "", invite.id))
+            }
+        }
         if (groups.isNotEmpty()) {
-            val finds = groups.map { ConversationFindModel().setKey("find_${it.id}").setInfo(it) }
+            // A recommended group opens its page for a visitor, who may apply to it.
+            val finds = groups.map { group ->
+                ConversationFindModel().setKey("find_${group.id}").setInfo(group).setClickListener { _, _, _, _ ->
+                    FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Visitor(group.id, ""))
+                }
+            }
             models += ConversationFindContainerModel().setKey("find").setInfo(finds)
         }
         conversations.forEach { item ->

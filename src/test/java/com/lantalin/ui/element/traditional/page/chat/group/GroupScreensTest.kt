@@ -95,10 +95,17 @@ class GroupScreensTest : AppTest() {
     }
 
     @Test
-    fun groupCreate_searchedUserIsPickedAndTheNewGroupsChatOpens() {
+    fun groupCreate_fromTheMessageTabsMoreASearchedUserIsPickedAndTheNewGroupsChatOpens() {
         val alice = "alice-$me".also { backend.users.add(it, "Alice $me") }
         backend.users.add("bob-$me", "Bob $me")
-        FragmentHostActivity.start(GroupUserPlus::class.java, GroupUserPlusArgs("", "1", true))
+        // The message tab's top "more" opens the page.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            home.get().findViewById<android.widget.LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+            home.get().findViewById<View>(R.id.btnCommonTopBarMore).performClick()
+        } finally {
+            home.pause().stop().destroy()
+        }
         val controller = openHosted()
         try {
             val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserPlus

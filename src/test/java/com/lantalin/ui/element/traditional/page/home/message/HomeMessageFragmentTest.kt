@@ -37,17 +37,18 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.UUID
 
-/** HOME-MESSAGE and GROUP-FIND: the launcher's message tab lists the IM sessions (open, mute, remove) and the groups recommended to the user. */
+/** HOME-MESSAGE, GROUP-FIND and GROUP-JOIN: the launcher's message tab lists the IM sessions (open, mute, remove) and the groups recommended to the user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMessageFragmentTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
 
     private lateinit var groupTitle: String
+    private lateinit var me: String
 
     @Before
     fun signIn() = runBlocking<Unit> {
-        val me = "msg-" + UUID.randomUUID()
+        me = "msg-" + UUID.randomUUID()
         // Someone else's group, which the tab recommends to the user (GROUP-FIND).
         val owner = "owner-$me"
         backend.users.add(owner, "Owner")
@@ -126,6 +127,34 @@ class HomeMessageFragmentTest : AppTest() {
             awaitTexts(fragment.requireView()) { "Peer Anna" !in it && groupTitle in it }
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    /** GROUP-JOIN: an invitation's row opens the group's page, where accepting makes the user a member. */
+    @Test
+    fun anInvitationRowOpensTheGroupWhereItIsAccepted() {
+        val group = backend.groupChats.all().single { it.title == groupTitle }.apply { invites["inv-1"] = "owner-$me" }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            controller.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+            val fragment = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }
+            awaitTexts(fragment.requireView()) { "Owner" in it }
+            viewsShowing(fragment.requireView(), "Owner").last { it.isClickable }.performClick()
+        } finally {
+            controller.pause().stop().destroy()
+        }
+        val page = Robolectric.buildActivity(com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        try {
+            val agree = page.get().getString(R.string.string_manage_group_agree)
+            val root = page.get().findViewById<View>(android.R.id.content)
+            awaitTexts(root) { agree in it }
+            viewsShowing(root, agree).last { it.isClickable }.performClick()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (me !in group.members && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertTrue(me in group.members)
+        } finally {
+            page.pause().stop().destroy()
         }
     }
 }

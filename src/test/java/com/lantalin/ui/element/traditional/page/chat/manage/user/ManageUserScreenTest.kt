@@ -1,6 +1,7 @@
 package com.lantalin.ui.element.traditional.page.chat.manage.user
 
 import android.os.Looper
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.CryptoUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import post.PostService
 
-/** GROUP-MANAGE-USER: a manager opens a group member's page, bans the member from chat for a day. */
+/** GROUP-MANAGE-USER: a manager opens a group member's page, bans the member from chat for a day; a private chat's more opens the peer's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class ManageUserScreenTest : AppTest() {
@@ -69,6 +71,38 @@ class ManageUserScreenTest : AppTest() {
         CryptoUtils.apply { saveUserId("manager-posts"); saveToken("token-manager-posts") }
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<PostService>().deletePosts("poster", listOf(1, 2)).single() }
         assertEquals(listOf("poster" to "1", "poster" to "2"), backend.manageUser.deletedPosts)
+    }
+
+    /** A private chat's top "more" opens the peer's page, whose pin switch pins the chat. */
+    @Test
+    fun aPrivateChatsMoreOpensThePeersPageWhichPinsTheChat() {
+        val chat = com.lantalin.ui.element.compose.page.chat.home.ChatScreen()
+        val intent = try {
+            chat.awaitNode { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "chat_top_more" }
+                .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+            chat.nextStarted()!!
+        } finally {
+            chat.close()
+        }
+        assertEquals(ManageUserArgs.User(chat.peerId), androidx.core.content.IntentCompat.getParcelableExtra(intent, "mavericks:arg", ManageUserArgs::class.java))
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        try {
+            val pin = host.get().getString(R.string.string_setting_top_chat)
+            val row = await("no pin row") { clickableShowing(host.get().findViewById(R.id.rvManageUser), pin) }
+            row.performClick()
+            val groups = GlobalContext.get().get<im.model.GroupService>()
+            await("chat not pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(chat.sessionId).first() }.takeIf { it } }
+        } finally {
+            host.pause().stop().destroy()
+        }
+    }
+
+    /** The innermost clickable view under [view] that shows [text]. */
+    private fun clickableShowing(view: android.view.View, text: String): android.view.View? {
+        fun shows(v: android.view.View): Boolean = (v as? TextView)?.text?.toString() == text ||
+            (v as? android.view.ViewGroup)?.children?.any(::shows) == true
+        return (view as? android.view.ViewGroup)?.children?.firstNotNullOfOrNull { clickableShowing(it, text) }
+            ?: view.takeIf { it.isClickable && shows(it) }
     }
 
     /** Idles the main looper until [get] gives a value. */
