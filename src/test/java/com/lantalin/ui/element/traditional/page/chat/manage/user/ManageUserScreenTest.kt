@@ -77,6 +77,12 @@ class ManageUserScreenTest : AppTest() {
     @Test
     fun aPrivateChatsMoreOpensThePeersPageWhichPinsTheChat() {
         val chat = com.lantalin.ui.element.compose.page.chat.home.ChatScreen()
+        backend.users.add(chat.me, "Me")
+        backend.users.add(chat.peerId, "Peer")
+        backend.users.signedIn = chat.me
+        CryptoUtils.apply { saveUserId(chat.me); saveToken("token-${chat.me}") }
+        // A plain user: the permission answer grants nothing (the stand-in answers no data for ungranted users).
+        backend.profiles.grant(chat.me, verifyApk = false, verifyReport = false, verifySquare = false, verifyApkRecord = false)
         val intent = try {
             chat.awaitNode { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "chat_top_more" }
                 .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
