@@ -5,7 +5,6 @@ import app.media.search.di.mediaSearchModule
 import app.repository.di.albumRepositoryModule
 import app.repository.di.apkRepositoryModule
 import app.repository.di.chatHomeModule
-import app.repository.di.groupCollectionRepositoryModule
 import app.repository.di.chatMediaModule
 import app.repository.di.downloadRepositoryModule
 import app.repository.di.recommendRepositoryModule
@@ -38,7 +37,6 @@ val appModules: List<Module> = listOf(
     recommendRepositoryModule,
     squareRepositoryModule,
     postsRepositoryModule,
-    groupCollectionRepositoryModule,
     manageUserModule,
     mediaSearchModule,
 )

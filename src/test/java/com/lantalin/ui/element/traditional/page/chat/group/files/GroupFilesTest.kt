@@ -3,7 +3,7 @@ package com.lantalin.ui.element.traditional.page.chat.group.files
 import android.os.Looper
 import android.view.View
 import app.AppTest
-import app.repository.GroupCollectionRepository
+import app.media.search.MediaSearchApi
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Mavericks
@@ -48,10 +48,10 @@ class GroupFilesTest : AppTest() {
     @Test
     fun theGroupsFilesAreListedAndADeletedOneIsGoneOnTheServer() {
         val groupId = "files-" + UUID.randomUUID()
-        val repository = GlobalContext.get().get<GroupCollectionRepository>()
+        val repository = GlobalContext.get().get<MediaSearchApi>()
         runBlocking(Dispatchers.IO) {
-            repository.addGroupCollection(groupId, "apk-1", 1).single()
-            repository.addGroupCollection(groupId, "album-1", 2).single()
+            repository.getApkInfo(groupId, "apk-1").single()
+            repository.getAlbumToken(groupId, "album-1").single()
         }
         FragmentHostActivity.start(ChatGroupFileListFrag::class.java, ChatGroupFileListArgs(groupId))
         val controller = Robolectric.buildActivity(
