@@ -36,6 +36,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import com.lantalin.data.entity.media.ImageLoadLevel
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.watcher.image.ImageWatcherChildFrag
+import com.lantalin.ui.element.traditional.page.watcher.image.ImageWatcherInfo
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.element.traditional.page.chat.manage.user.ManageUserFragment
@@ -228,7 +230,10 @@ class ChatHomeActivity : FragmentActivity() {
         val scope = rememberCoroutineScope()
         when (message) {
             is ChatMessage.RemoteImageMessage ->
-                OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image"), ContentScale.Crop)
+                OssImage(message.imageInfo, ImageLoadLevel.Level2, modifier.size(120.dp).testTag("chat_image").clickable {
+                    // A tap shows the image full screen, its original a tap away.
+                    FragmentHostActivity.start(ImageWatcherChildFrag::class.java, ImageWatcherInfo.Oss(message.imageInfo, ImageLoadLevel.Level4))
+                }, ContentScale.Crop)
             is ChatMessage.RemoteEmoticonMessage -> {
                 val vm: ChatHomeVm = mavericksActivityViewModel()
                 EmoticonMessageItem(message, onEvent, vm::plusEmoticon, modifier)
