@@ -111,6 +111,11 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/acceptJoinGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            // Without an invitation (from a post's group): an open group lets the user in.
+            if (call.query["id"] == null && group.isOpen) {
+                if (call.query["is_agree"] == "true") synchronized(groups) { group.members += me() }
+                return@route ok(null)
+            }
             synchronized(groups) {
                 if (group.invites.remove(call.query["id"]) == null) null
                 else { if (call.query["is_agree"] == "true") group.members += me(); true }

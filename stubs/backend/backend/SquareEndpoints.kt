@@ -26,14 +26,17 @@ data class SquareReply(
  * The square and posts: topics, the header's module apps, notices, the recommend feed searched by
  * words, writing a post, a topic's posts, a post's detail, likes, hiding, pinning, deleting; replies to posts and to
  * replies, listing and pinning them. Tests put posts, topics, apps, notices and replies in with [addPost],
- * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply].
+ * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply], and tie a post to a group with [setPostGroup].
  */
 class SquareEndpoints(private val backend: StubBackend) {
 
     private val posts = LinkedHashMap<String, SquarePost>()
     private val topics = LinkedHashMap<String, String>()
     private val moduleApps = mutableListOf<String>()
-    private val notices = mutableListOf<String>()
+    /** Notices: title to the group they invite to (its id or IM room id). */
+    private val notices = mutableListOf<Pair<String, String>>()
+    /** A post's id to its group's id. */
+    private val groupOfPost = HashMap<String, String>()
     private val replies = mutableListOf<SquareReply>()
     private val postGroups = mutableListOf<String>()
     private var nextId = 1
@@ -55,7 +58,9 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addModuleApp(appId: String) = synchronized(this) { moduleApps += appId }
 
-    fun addNotice(postsId: String) = synchronized(this) { notices += postsId }
+    fun addNotice(title: String, groupId: String) = synchronized(this) { notices += title to groupId }
+
+    fun setPostGroup(postsId: String, groupId: String) = synchronized(this) { groupOfPost[postsId] = groupId }
 
     fun post(id: String): SquarePost? = synchronized(this) { posts[id] }
 
@@ -63,10 +68,13 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
+    /** The detail of [post], with its group (by IM room id) when it has one. */
     private fun detail(post: SquarePost) = mapOf(
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden,
-    )
+    ) + (backend.groupChats.group(synchronized(this) { groupOfPost[post.id] })?.let {
+        mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
+    } ?: emptyMap())
 
     /** Puts a top-level reply of the stand-in's user under the post [postsId], as if sent earlier. */
     fun addReply(postsId: String, content: String): String = synchronized(this) {
@@ -84,7 +92,12 @@ class SquareEndpoints(private val backend: StubBackend) {
             ok(synchronized(this@SquareEndpoints) { topics.map { mapOf("classify" to it.key, "name" to it.value) } })
         }
         route("GET", "/v4/square/getSquareHeader") { _ -> ok(mapOf("appIds" to synchronized(this@SquareEndpoints) { moduleApps.toList() })) }
-        route("GET", "/v4/square/noticeList") { _ -> ok(synchronized(this@SquareEndpoints) { notices.map { mapOf("postsId" to it) } }) }
+        // Each notice with its group's IM room id and type, as a join names them.
+        route("GET", "/v4/square/noticeList") { _ ->
+            ok(synchronized(this@SquareEndpoints) { notices.toList() }.mapNotNull { (title, groupId) ->
+                backend.groupChats.group(groupId)?.let { mapOf("title" to title, "groupId" to it.customId, "groupType" to it.type.toString()) }
+            })
+        }
         route("GET", "/v4/square/recommendPageList") { call ->
             val words = call.query["key"].orEmpty()
             page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { mapOf("id" to it.id) }) { it["id"] as String }

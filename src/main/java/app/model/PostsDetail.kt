@@ -1,8 +1,9 @@
 package app.model
 
 import app.top.TopType
+import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 
-/** A post as its detail page shows it, with what the signed-in user may do with it. */
+/** A post as its detail page shows it, with what the signed-in user may do with it and the group it links to. */
 data class PostsDetail(
     val id: String,
     val userId: String?,
@@ -18,6 +19,7 @@ data class PostsDetail(
     val topicId: String? = null,
     val apkInfo: ApkInfo = ApkInfo.None,
     val permission: Permission = Permission(),
+    val groupInfo: GaltaFenGroupInfo? = null,
 ) {
     /** The app a post is about: a listed one, none, or one under review. */
     sealed class ApkInfo {

@@ -3,6 +3,7 @@ package app.repository
 import api.PostsApi
 import app.model.PostsDetail
 import app.posts.PostsService
+import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -45,5 +46,11 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         isCollected = info.isCollect,
         isFollowed = info.isFollow,
         isHidden = info.isHidden,
+        groupInfo = GaltaFenGroupInfo(
+            hasGroup = !info.groupId.isNullOrEmpty(),
+            groupId = info.groupId.orEmpty(),
+            groupName = info.groupName.orEmpty(),
+            groupType = info.groupType.orEmpty(),
+        ),
     )
 }

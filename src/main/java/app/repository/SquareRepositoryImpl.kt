@@ -49,7 +49,9 @@ class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository,
         pagingFlow(param, SquareItemMapper::convert) { api.pageSquarePosts(it, words.orEmpty(), topic.key) }
 
     override fun getRecommendedApps(): Flow2<List<SquareNoticeInfo>> =
-        requestFlow({ list -> list.orEmpty().map { SquareNoticeInfo() } }) { api.listNotices() }
+        requestFlow({ list ->
+            list.orEmpty().map { SquareNoticeInfo(it.title.orEmpty(), it.groupId.orEmpty(), it.groupType.orEmpty()) }
+        }) { api.listNotices() }
 
     override fun getHomeBanner(): Flow2<SquareBanner> = requestFlow({ SquareBanner() }) { api.getSquareHeader() }
 

@@ -236,8 +236,8 @@ class GaltaFenVM(koin: Koin, private val postsId: String, private val isVerify: 
     }?.let {
         sessionSelector.findSession(
             SessionSelectorGroup(
-                it.groupId,
-                it.groupName
+                it.groupType,
+                it.groupId
             )
         )
     }

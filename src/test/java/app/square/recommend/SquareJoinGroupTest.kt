@@ -1,54 +1,76 @@
 package app.square.recommend
 
-import android.os.Bundle
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
-import com.airbnb.mvrx.Fail
-import com.airbnb.mvrx.Success
+import app.kind.UserService
+import com.lantalin.ui.element.compose.page.chat.home.ChatHomeActivity
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
+import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
 import im.ImManager
+import im.ImManagerImpl
 import im.model.GroupService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import state.ConnectionState
+import java.time.Duration
 import java.util.UUID
 
-/**
- * SQUARE-FEED's "join its group": no row of the square feed calls it, so the feed's view model
- * joins a notice's group directly; the user is then a member on the server and has its chat session.
- */
+/** SQUARE-FEED's notices: on the square tab, a notice's click joins its group and opens the group's chat. */
 @RunWith(RobolectricTestRunner::class)
 class SquareJoinGroupTest : AppTest() {
 
+    private fun awaitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
     @Test
-    fun joiningANoticesGroupGivesItsChat() = runBlocking<Unit> {
+    fun aNoticesClickJoinsItsGroupAndOpensItsChat() {
         val koin = GlobalContext.get()
         val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); backend.users.signedIn = it }
-        val groupId = koin.get<GroupService>().createImGroup(1).single().groupId
+        val groupId = runBlocking { koin.get<GroupService>().createImGroup(1).single().groupId }
+        backend.square.addNotice("join our group", groupId)
         val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); backend.users.signedIn = it }
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
-            putString("IM_PRODUCT_ID", "test-product")
-            putString("IM_PRODUCT_KEY", "test-key")
-            putString("IM_SERVER_URL", "inproc://im")
-        }
-        val im = koin.get<ImManager>()
-        assertTrue(im.initIm())
-        im.login(me, "Me", "")
-        withTimeout(10_000) { im.getConnectionStateFlow().first { it == ConnectionState.Connected } }
+        runBlocking { koin.get<UserService>().getCurrentUserProfile().first() }
+        val im = koin.get<ImManager>() as ImManagerImpl
+        awaitUntil("the IM signed in") { im.isLoggedIn() }
 
-        val vm = SquareRecommendVM(koin)
-        vm.joinGroup(groupId, "1")
-        val joined = withTimeout(10_000) { vm.stateFlow.first { it.joinGroupAsync is Success || it.joinGroupAsync is Fail } }.joinGroupAsync
-        assertTrue("$joined", joined is Success && joined() != null)
-        assertEquals(setOf(owner, me), backend.groupChats.group(groupId)!!.members)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
+            val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
+            lateinit var list: RecyclerView
+            awaitUntil("the notice") {
+                val feed = find.childFragmentManager.fragments.filterIsInstance<SquareRecommendFrag>().firstOrNull()
+                feed?.view?.findViewById<RecyclerView>(R.id.rvCommon)?.takeIf { it.childCount > 0 }?.also { list = it } != null
+            }
+            val notice = list.getChildAt(0)
+            assertEquals("join our group", notice.findViewById<TextView>(R.id.tvRvItemHomeSquareNoticeNotice).text.toString())
+
+            notice.performClick()
+            lateinit var chat: android.content.Intent
+            awaitUntil("the chat") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { chat = it } != null }
+            assertEquals(ChatHomeActivity::class.java.name, chat.component?.className)
+            assertEquals(setOf(owner, me), backend.groupChats.group(groupId)!!.members)
+        } finally {
+            home.pause().stop().destroy()
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
 import java.lang.String;
@@ -25,6 +26,9 @@ public final class FragGaltaFenBinding {
   public final TextView btnGaltaFenLike;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenGroup;
+
+  @NonNull
   public final FrameLayout flGaltaFenReply;
 
   @NonNull
@@ -33,10 +37,11 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
     this.btnGaltaFenLike = btnGaltaFenLike;
+    this.rvGaltaFenGroup = rvGaltaFenGroup;
     this.flGaltaFenReply = flGaltaFenReply;
     this.etGaltaFenReply = etGaltaFenReply;
     this.btnGaltaFenReplySend = btnGaltaFenReplySend;
@@ -77,6 +82,12 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.rvGaltaFenGroup;
+      EpoxyRecyclerView rvGaltaFenGroup = rootView.findViewById(id);
+      if (rvGaltaFenGroup == null) {
+        break missingId;
+      }
+
       id = R.id.flGaltaFenReply;
       FrameLayout flGaltaFenReply = rootView.findViewById(id);
       if (flGaltaFenReply == null) {
@@ -95,7 +106,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,16 +12,23 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
+import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
+import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import router.ChatRouter
 
-/** A post's page: the post, its like, its replies and a box to reply to it. */
+/** A post's page: the post, its like, its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -71,6 +78,19 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         val posts = state.postsInfo()
         viewBinding.tvGaltaFenContent.text = posts?.content
         viewBinding.btnGaltaFenLike.setText(if (posts?.isLiked == true) R.string.string_galta_fen_liked else R.string.string_galta_fen_like)
+        val group = posts?.groupInfo?.takeIf { it.hasGroup }
+        viewBinding.rvGaltaFenGroup.setModels(listOfNotNull(group?.let { info ->
+            GaltaFenGroupModel().setStringId("group").setInfo(info).setBtnClick { _, _, _, _ -> openGroup(info) }
+        }))
+    }
+
+    /** A member goes to the group's chat; anyone else to the group's page, to join it. */
+    private fun openGroup(info: GaltaFenGroupInfo) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val session = viewModel.selectSession(info)
+            if (session != null) ChatRouter.toChat(session)
+            else FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Posts(info.groupId, info.groupType, null))
+        }
     }
 
     /** Loads the post again. */

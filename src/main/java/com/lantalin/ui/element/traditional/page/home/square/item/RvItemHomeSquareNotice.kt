@@ -7,11 +7,12 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemHomeSquareNoticeBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
 
-/** The notice above the square feed. */
+/** The notice above the square feed: its title. */
 class RvItemHomeSquareNotice(context: Context) : BaseRvItemConstraintLayout<RvItemHomeSquareNoticeBinding>(context) {
     override val viewBinding = RvItemHomeSquareNoticeBinding.inflate(inflater, this)
 
     fun setNotice(notice: SquareNoticeInfo) {
+        viewBinding.tvRvItemHomeSquareNoticeNotice.text = notice.title
     }
 
     fun setClick(listener: View.OnClickListener?) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.square.recommend.SquareRecommendState
 import app.square.recommend.SquareRecommendVM
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
@@ -17,9 +18,14 @@ import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBi
 import com.lantalin.ui.element.traditional.page.home.square.item.HomeSquareNoticeModel
 import com.lantalin.ui.element.traditional.page.home.square.item.SquareNormalPostsModel
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import helper.ErrorToast
 import navigation.PostsDetailNavigator
+import router.ChatRouter
 
-/** The square's recommend page: notices, then the posts found for the search words; a post opens its detail. */
+/**
+ * The square's recommend page: notices, then the posts found for the search words; a post opens its detail,
+ * a notice joins its group and opens the group's chat.
+ */
 class SquareRecommendFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
     override val layoutId: Int get() = R.layout.fragment_common_refresh_rv
@@ -34,6 +40,9 @@ class SquareRecommendFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.searchWords(requireArguments().getString(KEY_WORDS).orEmpty())
         refreshLayout.setOnRefreshListener { viewModel.reload() }
+        viewModel.onAsync(SquareRecommendState::joinGroupAsync, uniqueOnly(), onFail = { ErrorToast.show(it, this) }) { session ->
+            session?.let { ChatRouter.toChat(it) }
+        }
         viewBinding.rvCommon.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (!recyclerView.canScrollVertically(1)) withState(viewModel) { state ->
@@ -48,6 +57,7 @@ class SquareRecommendFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
         val models = mutableListOf<EpoxyModel<*>>()
         state.notices.forEachIndexed { index, notice ->
             models += HomeSquareNoticeModel().setId("notice$index").setNotice(notice)
+                .setClickListener { _, _, _, _ -> viewModel.joinGroup(notice.groupId, notice.groupType) }
         }
         state.pagingData.items.forEach { item ->
             val info = when (item) {
