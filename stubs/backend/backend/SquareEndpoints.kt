@@ -1,6 +1,6 @@
 package backend
 
-/** A post as the stand-in keeps it; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
 data class SquarePost(
     val id: String,
     val uid: String,
@@ -93,7 +93,7 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/square/pageList") { call ->
             val words = call.query["key"].orEmpty()
             val topic = call.query["tag"].orEmpty()
-            val rows = shown().filter { it.topic == topic && it.content.contains(words, ignoreCase = true) }
+            val rows = shown().filter { topic in it.topic.split(",") && it.content.contains(words, ignoreCase = true) }
             page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to mapOf("content" to it.content)) }) { it["squareId"] as String }
         }
         // The follow list: each followed user (type 1, with their newest post), then their posts (type 2).
@@ -117,9 +117,11 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/post/detail") { call ->
             post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")
         }
-        // A new post of the stand-in's user: it joins the square's feed; the answer names it and its writer.
+        // A new post of the stand-in's user: it joins the square's feed and its topics' tabs ("tags", keys joined by
+        // commas); the answer names it and its writer.
         route("POST", "/v4/post/create") { call ->
-            val id = addPost(call.json().asJsonObject["content"]?.asString.orEmpty())
+            val body = call.json().asJsonObject
+            val id = addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty())
             ok(mapOf("id" to id, "uid" to "user-1"))
         }
         route("POST", "/v4/post/like") { call ->

@@ -95,6 +95,7 @@ class PostsCreateTest : AppTest() {
         val posts = runBlocking { search.await() }.items.orEmpty()
         val id = (posts.single() as SquareItem.Posts.Normal).postsInfo.id
         assertEquals("a post from the square", backend.square.post(id)?.content)
+        assertEquals("t2", backend.square.post(id)?.topic)
         host.pause().stop().destroy()
         home.pause().stop().destroy()
     }

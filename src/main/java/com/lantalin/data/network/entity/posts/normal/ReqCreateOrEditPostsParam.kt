@@ -1,6 +1,7 @@
 package com.lantalin.data.network.entity.posts.normal
 
-/** Body for creating or editing a posts entry. */
+/** Body for creating or editing a posts entry; [tags] are its topics' keys joined by commas, as the audit sends them. */
 data class ReqCreateOrEditPostsParam(
     val content: String,
+    val tags: String,
 )

@@ -49,7 +49,7 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         viewBinding.btnCreatePostsPublish.setOnClickListener { publish() }
     }
 
-    /** Sends the text; a sent post closes the page. */
+    /** Sends the text and the picked topics' keys; a sent post closes the page. */
     private fun publish() {
         val content = viewBinding.etCreatePostsContent.text.toString().trim()
         if (content.isEmpty()) {
@@ -58,7 +58,7 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         }
         viewBinding.btnCreatePostsPublish.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            postsRepository.createPost(content)
+            postsRepository.createPost(content, topics.map { it.key })
                 .catch {
                     viewBinding.btnCreatePostsPublish.isEnabled = true
                     ApkDownloadErrorToast.showError(it, requireContext())
