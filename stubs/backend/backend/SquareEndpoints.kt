@@ -1,11 +1,12 @@
 package backend
 
-/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
 data class SquarePost(
     val id: String,
     val uid: String,
     val content: String,
     val topic: String = "",
+    val images: List<String> = emptyList(),
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
@@ -40,9 +41,9 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addPostGroup(groupId: String) = synchronized(this) { postGroups += groupId }
 
-    fun addPost(content: String, uid: String = "user-1", topic: String = ""): String = synchronized(this) {
+    fun addPost(content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList()): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = SquarePost(id, uid, content, topic)
+        posts[id] = SquarePost(id, uid, content, topic, images)
         id
     }
 
@@ -118,10 +119,11 @@ class SquareEndpoints(private val backend: StubBackend) {
             post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")
         }
         // A new post of the stand-in's user: it joins the square's feed and its topics' tabs ("tags", keys joined by
-        // commas); the answer names it and its writer.
+        // commas), with its images' addresses; the answer names it and its writer.
         route("POST", "/v4/post/create") { call ->
             val body = call.json().asJsonObject
-            val id = addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty())
+            val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
+            val id = addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images)
             ok(mapOf("id" to id, "uid" to "user-1"))
         }
         route("POST", "/v4/post/like") { call ->

@@ -26,8 +26,8 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
         requestData(::toInfo) { api.commitAlbumPost(ReqCreateAlbumPostsParam(albumId, content, images)) }
 
     /** The server answers with the new post's id under "id" (the pair's key). */
-    override fun createPost(content: String, topics: List<String>): Flow<String> =
-        requestData({ it: KeyValuePair -> it.key }) { api.createPost(ReqCreateOrEditPostsParam(content, topics.joinToString(","))) }
+    override fun createPost(content: String, topics: List<String>, images: List<ContactBox>): Flow<String> =
+        requestData({ it: KeyValuePair -> it.key }) { api.createPost(ReqCreateOrEditPostsParam(content, topics.joinToString(","), images)) }
 
     /** A like of a post is type 1, as the post page sends it; any other is a reply's. */
     override fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit> =

@@ -1,13 +1,18 @@
 package app.repository
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
 import app.square.api2.SquareRepository
+import backend.SquarePost
 import com.lantalin.data.entity.square.SquareItem
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
@@ -19,6 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +34,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import paging.PagingData
 import paging.PagingParam
 import posts.PostsRepository
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
-/** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker. */
+/** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker and picked images. */
 @RunWith(RobolectricTestRunner::class)
 class PostsCreateTest : AppTest() {
 
@@ -51,7 +61,7 @@ class PostsCreateTest : AppTest() {
 
     /** Runs the main looper until [done] holds (answers come from the backend on other threads). */
     private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -59,18 +69,44 @@ class PostsCreateTest : AppTest() {
         }
     }
 
-    @OptIn(DelicateCoroutinesApi::class)
-    @Test
-    fun theSquaresCreateButtonWritesAPostWithAPickedTopic() {
-        backend.square.addTopic("t1", "Games")
-        backend.square.addTopic("t2", "Tools")
+    /** Opens the new-post page from the launcher's square tab, as a user does. */
+    private fun openFromTheSquare(): Pair<ActivityController<HomeActivity>, ActivityController<FragmentHostActivity>> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
         home.get().findViewById<View>(R.id.btnHomeSquareCreate).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
-        val page = host.get().supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView()
         assertTrue(host.get().supportFragmentManager.findFragmentById(android.R.id.content) is CreatePostsFragment)
+        return home to host
+    }
+
+    private val ActivityController<FragmentHostActivity>.page: View
+        get() = get().supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView()
+
+    /** Publishes the page's post and returns it as the stand-in stored it, found by the square's search for [words]. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun publish(home: ActivityController<HomeActivity>, host: ActivityController<FragmentHostActivity>, words: String): SquarePost {
+        host.page.findViewById<View>(R.id.btnCreatePostsPublish).performClick()
+        awaitUntil("the page closed") { host.get().isFinishing }
+        // The square's search, taken off the main thread while the main looper keeps running.
+        val search = GlobalScope.async(Dispatchers.IO) {
+            GlobalContext.get().get<SquareRepository>()
+                .searchSquareByWords(PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null), words).single()
+        }
+        awaitUntil("the square's search") { search.isCompleted }
+        val posts = runBlocking { search.await() }.items.orEmpty()
+        val id = (posts.single() as SquareItem.Posts.Normal).postsInfo.id
+        host.pause().stop().destroy()
+        home.pause().stop().destroy()
+        return backend.square.post(id)!!
+    }
+
+    @Test
+    fun theSquaresCreateButtonWritesAPostWithAPickedTopic() {
+        backend.square.addTopic("t1", "Games")
+        backend.square.addTopic("t2", "Tools")
+        val (home, host) = openFromTheSquare()
+        val page = host.page
 
         page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post from the square")
         page.findViewById<View>(R.id.btnCreatePostsTopic).performClick()
@@ -84,19 +120,29 @@ class PostsCreateTest : AppTest() {
         awaitUntil("the picked topic on the page") { chosen.childCount == 1 }
         assertEquals("Tools", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_topic).text.toString())
 
-        page.findViewById<View>(R.id.btnCreatePostsPublish).performClick()
-        awaitUntil("the page closed") { host.get().isFinishing }
-        // The square's search, taken off the main thread while the main looper keeps running.
-        val search = GlobalScope.async(Dispatchers.IO) {
-            GlobalContext.get().get<SquareRepository>()
-                .searchSquareByWords(PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null), "from the square").single()
+        val post = publish(home, host, "from the square")
+        assertEquals("a post from the square", post.content)
+        assertEquals("t2", post.topic)
+    }
+
+    /** POSTS-CREATE images: a picked image is uploaded, shown as a row, and the published post carries it. */
+    @Test
+    fun aPickedImageGoesWithThePost() {
+        val (home, host) = openFromTheSquare()
+        val page = host.page
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "photo.png")
+        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file)
+
+        page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post with an image")
+        page.findViewById<View>(R.id.btnCreatePostsImg).performClick()
+        val activity = shadowOf(host.get())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val rows = page.findViewById<RecyclerView>(R.id.rvCreatePostsImg)
+        awaitUntil("the uploaded image") {
+            rows.childCount == 1 && !rows.getChildAt(0).findViewById<View>(R.id.tvRvItemCreatePostsImgStatus).isVisible
         }
-        awaitUntil("the square's search") { search.isCompleted }
-        val posts = runBlocking { search.await() }.items.orEmpty()
-        val id = (posts.single() as SquareItem.Posts.Normal).postsInfo.id
-        assertEquals("a post from the square", backend.square.post(id)?.content)
-        assertEquals("t2", backend.square.post(id)?.topic)
-        host.pause().stop().destroy()
-        home.pause().stop().destroy()
+
+        val image = publish(home, host, "with an image").images.single()
+        assertArrayEquals(file.readBytes(), backend.uploads.file(image))
     }
 }

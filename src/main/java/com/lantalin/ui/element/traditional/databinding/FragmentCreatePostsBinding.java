@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,6 +20,9 @@ public final class FragmentCreatePostsBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView btnCreatePostsImg;
+
+  @NonNull
   public final TextView btnCreatePostsPublish;
 
   @NonNull
@@ -28,13 +32,18 @@ public final class FragmentCreatePostsBinding {
   public final EditText etCreatePostsContent;
 
   @NonNull
+  public final EpoxyRecyclerView rvCreatePostsImg;
+
+  @NonNull
   public final EpoxyRecyclerView rvCreatePostsTopic;
 
-  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull TextView btnCreatePostsPublish, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsTopic) {
+  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCreatePostsImg, @NonNull TextView btnCreatePostsPublish, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsImg, @NonNull EpoxyRecyclerView rvCreatePostsTopic) {
     this.rootView = rootView;
+    this.btnCreatePostsImg = btnCreatePostsImg;
     this.btnCreatePostsPublish = btnCreatePostsPublish;
     this.btnCreatePostsTopic = btnCreatePostsTopic;
     this.etCreatePostsContent = etCreatePostsContent;
+    this.rvCreatePostsImg = rvCreatePostsImg;
     this.rvCreatePostsTopic = rvCreatePostsTopic;
   }
 
@@ -61,6 +70,12 @@ public final class FragmentCreatePostsBinding {
   public static FragmentCreatePostsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btnCreatePostsImg;
+      ImageView btnCreatePostsImg = rootView.findViewById(id);
+      if (btnCreatePostsImg == null) {
+        break missingId;
+      }
+
       id = R.id.btnCreatePostsPublish;
       TextView btnCreatePostsPublish = rootView.findViewById(id);
       if (btnCreatePostsPublish == null) {
@@ -79,13 +94,19 @@ public final class FragmentCreatePostsBinding {
         break missingId;
       }
 
+      id = R.id.rvCreatePostsImg;
+      EpoxyRecyclerView rvCreatePostsImg = rootView.findViewById(id);
+      if (rvCreatePostsImg == null) {
+        break missingId;
+      }
+
       id = R.id.rvCreatePostsTopic;
       EpoxyRecyclerView rvCreatePostsTopic = rootView.findViewById(id);
       if (rvCreatePostsTopic == null) {
         break missingId;
       }
 
-      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsPublish, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsTopic);
+      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsImg, btnCreatePostsPublish, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsImg, rvCreatePostsTopic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,10 @@
 package com.lantalin.data.network.entity.posts.normal
 
+import media.ContactBox
+
 /** Body for creating or editing a posts entry; [tags] are its topics' keys joined by commas, as the audit sends them. */
 data class ReqCreateOrEditPostsParam(
     val content: String,
     val tags: String,
+    val images: List<ContactBox>,
 )

@@ -1,26 +1,36 @@
 package com.lantalin.ui.element.traditional.page.create.posts
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.album.icon.ApkDownloadErrorToast
 import app.apk.click.PostsTopicSelectUseCase
 import com.airbnb.mvrx.fragmentViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.common.KeyValue
+import com.lantalin.data.entity.uload.UloadStatus
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCreatePostsBinding
+import createposts.models.CreatePostsImgModel
 import createposts.models.CreatePostsTopicModel
+import image.ImageRepository
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import media.ContactBox
 import org.koin.android.ext.android.inject
 import posts.PostsRepository
 import topic.PostsTopicSelectViewModel
+import uploaded.UploadedImage
 
-/** Writing a post: its text and topics (picked through [PostsTopicSelectUseCase]), published through [PostsRepository.createPost]. */
+/**
+ * Writing a post: its text, topics (picked through [PostsTopicSelectUseCase]) and images (picked, then uploaded
+ * through [ImageRepository]), published through [PostsRepository.createPost].
+ */
 class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
 
     override val layoutId: Int = R.layout.fragment_create_posts
@@ -31,11 +41,29 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
 
     private val topicViewModel: PostsTopicSelectViewModel by fragmentViewModel()
     private val postsRepository: PostsRepository by inject()
+    private val imageRepository: ImageRepository by inject()
 
     private var topics: List<KeyValue> = emptyList()
 
+    /** A picked image, its upload's state and, once uploaded, the file the post carries. */
+    private data class PickedImage(val uri: Uri, val status: UloadStatus, val uploaded: UploadedImage? = null)
+
+    private var images: List<PickedImage> = emptyList()
+
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { upload(it) }
+    }
+
     override fun invalidate() {
         viewBinding.rvCreatePostsTopic.setModels(topics.map { CreatePostsTopicModel().setKey(it.key).setInfo(it) })
+        viewBinding.rvCreatePostsImg.setModels(images.map { image ->
+            CreatePostsImgModel().setKey(image.uri.toString()).setImage(image.uri).setUloadStatus(image.status)
+                .setDelClick { _, _, _, _ ->
+                    images = images.filter { it.uri != image.uri }
+                    invalidate()
+                }
+                .setRetryClick { _, _, _, _ -> upload(image.uri) }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,19 +74,43 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         }
         topicSelect.bind()
         viewBinding.btnCreatePostsTopic.setOnClickListener { topicSelect.startSelect(topics, "", true) }
+        viewBinding.btnCreatePostsImg.setOnClickListener { pickImage.launch("image/*") }
         viewBinding.btnCreatePostsPublish.setOnClickListener { publish() }
     }
 
-    /** Sends the text and the picked topics' keys; a sent post closes the page. */
+    /** Uploads a picked image; its row shows the upload and, after a failure, offers a retry. */
+    private fun upload(uri: Uri) {
+        update(PickedImage(uri, UloadStatus.Working))
+        viewLifecycleOwner.lifecycleScope.launch {
+            val uploaded = imageRepository.uploadImage(uri)
+            // An image deleted while it was uploading stays deleted.
+            if (images.any { it.uri == uri }) {
+                update(PickedImage(uri, if (uploaded == null) UloadStatus.Fail else UloadStatus.Success, uploaded))
+            }
+        }
+    }
+
+    private fun update(image: PickedImage) {
+        images = if (images.any { it.uri == image.uri }) images.map { if (it.uri == image.uri) image else it } else images + image
+        invalidate()
+    }
+
+    /** Sends the text, the picked topics' keys and the uploaded images; a sent post closes the page. */
     private fun publish() {
         val content = viewBinding.etCreatePostsContent.text.toString().trim()
         if (content.isEmpty()) {
             ToastUtils.showShort(R.string.string_album_posts_list_content_blank)
             return
         }
+        // Every picked image goes with the post, so it waits for their uploads.
+        if (images.any { it.uploaded == null }) {
+            ToastUtils.showShort(R.string.string_rv_item_uload_working)
+            return
+        }
+        val files = images.mapNotNull { it.uploaded }.map { ContactBox(it.url, it.width, it.height, it.size) }
         viewBinding.btnCreatePostsPublish.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            postsRepository.createPost(content, topics.map { it.key })
+            postsRepository.createPost(content, topics.map { it.key }, files)
                 .catch {
                     viewBinding.btnCreatePostsPublish.isEnabled = true
                     ApkDownloadErrorToast.showError(it, requireContext())
