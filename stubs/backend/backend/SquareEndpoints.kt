@@ -1,12 +1,13 @@
 package backend
 
-/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
 data class SquarePost(
     val id: String,
     val uid: String,
     val content: String,
     val topic: String = "",
     val images: List<String> = emptyList(),
+    val groupId: String? = null,
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
@@ -36,14 +37,16 @@ class SquareEndpoints(private val backend: StubBackend) {
     private val moduleApps = mutableListOf<String>()
     private val notices = mutableListOf<String>()
     private val replies = mutableListOf<SquareReply>()
-    private val postGroups = mutableListOf<String>()
+    private val postGroups = LinkedHashMap<String, String>()
     private var nextId = 1
 
-    fun addPostGroup(groupId: String) = synchronized(this) { postGroups += groupId }
+    fun addPostGroup(groupId: String, name: String = groupId) = synchronized(this) { postGroups[groupId] = name }
 
-    fun addPost(content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList()): String = synchronized(this) {
+    fun addPost(
+        content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList(), groupId: String? = null,
+    ): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = SquarePost(id, uid, content, topic, images)
+        posts[id] = SquarePost(id, uid, content, topic, images, groupId)
         id
     }
 
@@ -126,6 +129,14 @@ class SquareEndpoints(private val backend: StubBackend) {
             val id = addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images)
             ok(mapOf("id" to id, "uid" to "user-1"))
         }
+        // A post to one of the user's groups: kept like any other, with the group's id; the answer is its id.
+        route("POST", "/v4/post/createImGroupPost") { call ->
+            val body = call.json().asJsonObject
+            val groupId = body["groupId"]?.asString.orEmpty()
+            if (synchronized(this@SquareEndpoints) { groupId !in postGroups }) return@route fail(404, "no such group")
+            val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
+            ok(addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images, groupId = groupId))
+        }
         route("POST", "/v4/post/like") { call ->
             val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")
             synchronized(this@SquareEndpoints) { post.likes = if (call.query["is_del"] == "1") 0 else 1 }
@@ -188,7 +199,7 @@ class SquareEndpoints(private val backend: StubBackend) {
             page(call, list.map { mapOf("id" to it.id, "content" to it.content, "uid" to "user-1", "nickname" to "user-1") }) { it["id"] as String }
         }
         // The groups a post can be sent to: the signed-in user's and those they were invited to.
-        route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it) } }) }
+        route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it.key, "name" to it.value) } }) }
         route("GET", "/v4/im/getPostInviterGroupList") { _ -> ok(emptyList<Any>()) }
         route("DELETE", "/v4/comment/delete") { call ->
             if (synchronized(this@SquareEndpoints) { replies.removeIf { it.id == call.query["id"] } }) ok(null) else fail(404, "no such reply")

@@ -13,8 +13,13 @@ interface PostsRepository {
     /** Posts [content] with [images] to the album; emits the new post. */
     fun createPosts(albumId: String, content: String, images: List<ContactBox>): Flow<AlbumPostsListInfo>
 
-    /** Writes a new post with [content] and [images] under the topics keyed [topics]; emits its id. */
-    fun createPost(content: String, topics: List<String> = emptyList(), images: List<ContactBox> = emptyList()): Flow<String>
+    /** Writes a new post with [content] and [images] under the topics keyed [topics], to the group [groupId] if one is given; emits its id. */
+    fun createPost(
+        content: String,
+        topics: List<String> = emptyList(),
+        images: List<ContactBox> = emptyList(),
+        groupId: String? = null,
+    ): Flow<String>
 
     /** Likes the post, or takes the like back when [isLiked] (the state before the tap). */
     fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit>

@@ -12,7 +12,7 @@ class PostsGroupRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsGroupRep
     private val api: PostsApi by koin.inject()
 
     override fun fetchGroups(invited: Boolean): Flow<List<PostsGroupInfo>> =
-        requestFlow({ list -> list.map { PostsGroupInfo() } }) {
+        requestFlow({ list -> list.map { PostsGroupInfo(it.id, it.name) } }) {
             if (invited) api.getInviterGroupList() else api.getUserGroupList()
         }
 }

@@ -25,9 +25,18 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
     override fun createPosts(albumId: String, content: String, images: List<ContactBox>): Flow<AlbumPostsListInfo> =
         requestData(::toInfo) { api.commitAlbumPost(ReqCreateAlbumPostsParam(albumId, content, images)) }
 
-    /** The server answers with the new post's id under "id" (the pair's key). */
-    override fun createPost(content: String, topics: List<String>, images: List<ContactBox>): Flow<String> =
-        requestData({ it: KeyValuePair -> it.key }) { api.createPost(ReqCreateOrEditPostsParam(content, topics.joinToString(","), images)) }
+    /**
+     * A post to a group goes through createImGroupPost, which answers with the new post's id; any other through
+     * createPost, which answers with it under "id" (the pair's key).
+     */
+    override fun createPost(content: String, topics: List<String>, images: List<ContactBox>, groupId: String?): Flow<String> {
+        val param = ReqCreateOrEditPostsParam(content, topics.joinToString(","), images, groupId)
+        return if (groupId != null) {
+            requestData({ it: String -> it }) { api.createImGroupPost(param) }
+        } else {
+            requestData({ it: KeyValuePair -> it.key }) { api.createPost(param) }
+        }
+    }
 
     /** A like of a post is type 1, as the post page sends it; any other is a reply's. */
     override fun likePosts(postsId: String, isLiked: Boolean, isPosts: Boolean): Flow<Unit> =

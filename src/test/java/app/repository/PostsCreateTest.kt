@@ -43,7 +43,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker and picked images. */
+/** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker, picked images and a chosen group. */
 @RunWith(RobolectricTestRunner::class)
 class PostsCreateTest : AppTest() {
 
@@ -144,5 +144,27 @@ class PostsCreateTest : AppTest() {
 
         val image = publish(home, host, "with an image").images.single()
         assertArrayEquals(file.readBytes(), backend.uploads.file(image))
+    }
+
+    /** POSTS-CREATE group: the group button lists the user's groups; the post goes to the one chosen. */
+    @Test
+    fun aPostGoesToTheChosenGroup() {
+        backend.square.addPostGroup("group-1", "Players")
+        val (home, host) = openFromTheSquare()
+        val page = host.page
+
+        page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post for the group")
+        page.findViewById<View>(R.id.btnCreatePostsGroup).performClick()
+        lateinit var row: View
+        awaitUntil("the group list") {
+            ArrayList<View>().also { host.get().window.decorView.findViewsWithText(it, "Players", View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull()?.also { row = it } != null
+        }
+        row.performClick()
+        val chosen = page.findViewById<RecyclerView>(R.id.rvCreatePostsGroup)
+        awaitUntil("the chosen group on the page") { chosen.childCount == 1 }
+        assertEquals("Players", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_group).text.toString())
+
+        assertEquals("group-1", publish(home, host, "for the group").groupId)
     }
 }

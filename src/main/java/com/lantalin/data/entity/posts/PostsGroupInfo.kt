@@ -1,4 +1,4 @@
 package com.lantalin.data.entity.posts
 
 /** A group that posts can be sent to. */
-class PostsGroupInfo
+data class PostsGroupInfo(val id: String, val name: String)

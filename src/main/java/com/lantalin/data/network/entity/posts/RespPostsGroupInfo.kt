@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.posts
 
 /** A group chat that a post can be shared to. */
-class RespPostsGroupInfo
+data class RespPostsGroupInfo(val id: String, val name: String)

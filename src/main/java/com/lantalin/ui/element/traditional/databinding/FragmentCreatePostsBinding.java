@@ -20,6 +20,9 @@ public final class FragmentCreatePostsBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView btnCreatePostsGroup;
+
+  @NonNull
   public final ImageView btnCreatePostsImg;
 
   @NonNull
@@ -32,17 +35,22 @@ public final class FragmentCreatePostsBinding {
   public final EditText etCreatePostsContent;
 
   @NonNull
+  public final EpoxyRecyclerView rvCreatePostsGroup;
+
+  @NonNull
   public final EpoxyRecyclerView rvCreatePostsImg;
 
   @NonNull
   public final EpoxyRecyclerView rvCreatePostsTopic;
 
-  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCreatePostsImg, @NonNull TextView btnCreatePostsPublish, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsImg, @NonNull EpoxyRecyclerView rvCreatePostsTopic) {
+  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCreatePostsGroup, @NonNull ImageView btnCreatePostsImg, @NonNull TextView btnCreatePostsPublish, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsGroup, @NonNull EpoxyRecyclerView rvCreatePostsImg, @NonNull EpoxyRecyclerView rvCreatePostsTopic) {
     this.rootView = rootView;
+    this.btnCreatePostsGroup = btnCreatePostsGroup;
     this.btnCreatePostsImg = btnCreatePostsImg;
     this.btnCreatePostsPublish = btnCreatePostsPublish;
     this.btnCreatePostsTopic = btnCreatePostsTopic;
     this.etCreatePostsContent = etCreatePostsContent;
+    this.rvCreatePostsGroup = rvCreatePostsGroup;
     this.rvCreatePostsImg = rvCreatePostsImg;
     this.rvCreatePostsTopic = rvCreatePostsTopic;
   }
@@ -70,6 +78,12 @@ public final class FragmentCreatePostsBinding {
   public static FragmentCreatePostsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btnCreatePostsGroup;
+      ImageView btnCreatePostsGroup = rootView.findViewById(id);
+      if (btnCreatePostsGroup == null) {
+        break missingId;
+      }
+
       id = R.id.btnCreatePostsImg;
       ImageView btnCreatePostsImg = rootView.findViewById(id);
       if (btnCreatePostsImg == null) {
@@ -94,6 +108,12 @@ public final class FragmentCreatePostsBinding {
         break missingId;
       }
 
+      id = R.id.rvCreatePostsGroup;
+      EpoxyRecyclerView rvCreatePostsGroup = rootView.findViewById(id);
+      if (rvCreatePostsGroup == null) {
+        break missingId;
+      }
+
       id = R.id.rvCreatePostsImg;
       EpoxyRecyclerView rvCreatePostsImg = rootView.findViewById(id);
       if (rvCreatePostsImg == null) {
@@ -106,7 +126,7 @@ public final class FragmentCreatePostsBinding {
         break missingId;
       }
 
-      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsImg, btnCreatePostsPublish, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsImg, rvCreatePostsTopic);
+      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsGroup, btnCreatePostsImg, btnCreatePostsPublish, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsGroup, rvCreatePostsImg, rvCreatePostsTopic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,13 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import app.album.icon.ApkDownloadErrorToast
 import app.apk.click.PostsTopicSelectUseCase
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.common.KeyValue
+import com.lantalin.data.entity.posts.PostsGroupInfo
 import com.lantalin.data.entity.uload.UloadStatus
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCreatePostsBinding
+import com.lantalin.ui.holder.impl.create.posts.group.CreatePostsGroupUS
+import com.lantalin.ui.holder.impl.create.posts.group.CreatePostsGroupVM
+import createposts.models.CreatePostsGroupModel
 import createposts.models.CreatePostsImgModel
 import createposts.models.CreatePostsTopicModel
 import image.ImageRepository
@@ -23,13 +28,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import media.ContactBox
 import org.koin.android.ext.android.inject
+import popup.PopupDialog
 import posts.PostsRepository
 import topic.PostsTopicSelectViewModel
 import uploaded.UploadedImage
 
 /**
- * Writing a post: its text, topics (picked through [PostsTopicSelectUseCase]) and images (picked, then uploaded
- * through [ImageRepository]), published through [PostsRepository.createPost].
+ * Writing a post: its text, topics (picked through [PostsTopicSelectUseCase]), images (picked, then uploaded
+ * through [ImageRepository]) and the group it goes to (one of the user's, [CreatePostsGroupVM]), published through
+ * [PostsRepository.createPost].
  */
 class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
 
@@ -40,6 +47,7 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
     )
 
     private val topicViewModel: PostsTopicSelectViewModel by fragmentViewModel()
+    private val groupViewModel: CreatePostsGroupVM by fragmentViewModel()
     private val postsRepository: PostsRepository by inject()
     private val imageRepository: ImageRepository by inject()
 
@@ -49,6 +57,8 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
     private data class PickedImage(val uri: Uri, val status: UloadStatus, val uploaded: UploadedImage? = null)
 
     private var images: List<PickedImage> = emptyList()
+
+    private var group: PostsGroupInfo? = null
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { upload(it) }
@@ -64,6 +74,19 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
                 }
                 .setRetryClick { _, _, _, _ -> upload(image.uri) }
         })
+        viewBinding.rvCreatePostsGroup.setModels(listOfNotNull(group).map {
+            CreatePostsGroupModel().setKey(it.id).setInfo(it).setDelClick {
+                group = null
+                invalidate()
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        groupViewModel.onAsync(CreatePostsGroupUS::loadGroupAsync, uniqueOnly(), onFail = {
+            ApkDownloadErrorToast.showError(it, requireContext())
+        }) { chooseGroup(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +98,22 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         topicSelect.bind()
         viewBinding.btnCreatePostsTopic.setOnClickListener { topicSelect.startSelect(topics, "", true) }
         viewBinding.btnCreatePostsImg.setOnClickListener { pickImage.launch("image/*") }
+        // The groups are loaded once; later taps list them again.
+        viewBinding.btnCreatePostsGroup.setOnClickListener {
+            withState(groupViewModel) { state -> state.loadGroupAsync()?.let(::chooseGroup) ?: groupViewModel.loadData() }
+        }
         viewBinding.btnCreatePostsPublish.setOnClickListener { publish() }
+    }
+
+    /** Lists the user's groups; the one tapped is the group the post goes to. */
+    private fun chooseGroup(groups: List<PostsGroupInfo>) {
+        PopupDialog.Builder(requireContext())
+            .destroyOnDismiss(true)
+            .asList(getString(R.string.string_create_posts_group), groups.map { it.name }.toTypedArray()) { position, _ ->
+                group = groups[position]
+                invalidate()
+            }
+            .show()
     }
 
     /** Uploads a picked image; its row shows the upload and, after a failure, offers a retry. */
@@ -95,7 +133,7 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         invalidate()
     }
 
-    /** Sends the text, the picked topics' keys and the uploaded images; a sent post closes the page. */
+    /** Sends the text, the picked topics' keys, the uploaded images and the chosen group; a sent post closes the page. */
     private fun publish() {
         val content = viewBinding.etCreatePostsContent.text.toString().trim()
         if (content.isEmpty()) {
@@ -110,7 +148,7 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         val files = images.mapNotNull { it.uploaded }.map { ContactBox(it.url, it.width, it.height, it.size) }
         viewBinding.btnCreatePostsPublish.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            postsRepository.createPost(content, topics.map { it.key }, files)
+            postsRepository.createPost(content, topics.map { it.key }, files, group?.id)
                 .catch {
                     viewBinding.btnCreatePostsPublish.isEnabled = true
                     ApkDownloadErrorToast.showError(it, requireContext())

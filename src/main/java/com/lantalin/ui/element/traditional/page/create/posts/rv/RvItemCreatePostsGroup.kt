@@ -12,6 +12,7 @@ class RvItemCreatePostsGroup(context: Context) : BaseRvItemConstraintLayout<RvIt
     override val viewBinding: RvItemCreatePostsGroupBinding = RvItemCreatePostsGroupBinding.inflate(inflater, this)
 
     fun setInfo(info: PostsGroupInfo) {
+        viewBinding.tvRvItemCreatePostsGroup.text = info.name
     }
 
     fun setDelClick(click: (() -> Unit)?) {
