@@ -1,11 +1,13 @@
 package backend
 
-/** A post as the stand-in keeps it; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
 data class SquarePost(
     val id: String,
     val uid: String,
     val content: String,
     val topic: String = "",
+    val images: List<String> = emptyList(),
+    val groupId: String? = null,
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
@@ -38,14 +40,16 @@ class SquareEndpoints(private val backend: StubBackend) {
     /** A post's id to its group's id. */
     private val groupOfPost = HashMap<String, String>()
     private val replies = mutableListOf<SquareReply>()
-    private val postGroups = mutableListOf<String>()
+    private val postGroups = LinkedHashMap<String, String>()
     private var nextId = 1
 
-    fun addPostGroup(groupId: String) = synchronized(this) { postGroups += groupId }
+    fun addPostGroup(groupId: String, name: String = groupId) = synchronized(this) { postGroups[groupId] = name }
 
-    fun addPost(content: String, uid: String = "user-1", topic: String = ""): String = synchronized(this) {
+    fun addPost(
+        content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList(), groupId: String? = null,
+    ): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = SquarePost(id, uid, content, topic)
+        posts[id] = SquarePost(id, uid, content, topic, images, groupId)
         id
     }
 
@@ -106,7 +110,7 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/square/pageList") { call ->
             val words = call.query["key"].orEmpty()
             val topic = call.query["tag"].orEmpty()
-            val rows = shown().filter { it.topic == topic && it.content.contains(words, ignoreCase = true) }
+            val rows = shown().filter { topic in it.topic.split(",") && it.content.contains(words, ignoreCase = true) }
             page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to mapOf("content" to it.content)) }) { it["squareId"] as String }
         }
         // The follow list: each followed user (type 1, with their newest post), then their posts (type 2).
@@ -130,10 +134,21 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/post/detail") { call ->
             post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")
         }
-        // A new post of the stand-in's user: it joins the square's feed; the answer names it and its writer.
+        // A new post of the stand-in's user: it joins the square's feed and its topics' tabs ("tags", keys joined by
+        // commas), with its images' addresses; the answer names it and its writer.
         route("POST", "/v4/post/create") { call ->
-            val id = addPost(call.json().asJsonObject["content"]?.asString.orEmpty())
+            val body = call.json().asJsonObject
+            val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
+            val id = addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images)
             ok(mapOf("id" to id, "uid" to "user-1"))
+        }
+        // A post to one of the user's groups: kept like any other, with the group's id; the answer is its id.
+        route("POST", "/v4/post/createImGroupPost") { call ->
+            val body = call.json().asJsonObject
+            val groupId = body["groupId"]?.asString.orEmpty()
+            if (synchronized(this@SquareEndpoints) { groupId !in postGroups }) return@route fail(404, "no such group")
+            val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
+            ok(addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images, groupId = groupId))
         }
         route("POST", "/v4/post/like") { call ->
             val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")
@@ -197,7 +212,7 @@ class SquareEndpoints(private val backend: StubBackend) {
             page(call, list.map { mapOf("id" to it.id, "content" to it.content, "uid" to "user-1", "nickname" to "user-1") }) { it["id"] as String }
         }
         // The groups a post can be sent to: the signed-in user's and those they were invited to.
-        route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it) } }) }
+        route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it.key, "name" to it.value) } }) }
         route("GET", "/v4/im/getPostInviterGroupList") { _ -> ok(emptyList<Any>()) }
         route("DELETE", "/v4/comment/delete") { call ->
             if (synchronized(this@SquareEndpoints) { replies.removeIf { it.id == call.query["id"] } }) ok(null) else fail(404, "no such reply")
