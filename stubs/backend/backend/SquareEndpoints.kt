@@ -28,7 +28,8 @@ data class SquareReply(
  * The square and posts: topics, the header's module apps, notices, the recommend feed searched by
  * words, writing a post, a topic's posts, a post's detail, likes, hiding, pinning, deleting; replies to posts and to
  * replies, listing and pinning them. Tests put posts, topics, apps, notices and replies in with [addPost],
- * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply], and tie a post to a group with [setPostGroup].
+ * [addTopic], [addModuleApp], [addNotice], [addPostGroup] and [addReply]; a post's group (its id or IM room id) is
+ * the one it was sent to.
  */
 class SquareEndpoints(private val backend: StubBackend) {
 
@@ -37,8 +38,6 @@ class SquareEndpoints(private val backend: StubBackend) {
     private val moduleApps = mutableListOf<String>()
     /** Notices: title to the group they invite to (its id or IM room id). */
     private val notices = mutableListOf<Pair<String, String>>()
-    /** A post's id to its group's id. */
-    private val groupOfPost = HashMap<String, String>()
     private val replies = mutableListOf<SquareReply>()
     private val postGroups = LinkedHashMap<String, String>()
     private var nextId = 1
@@ -64,8 +63,6 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addNotice(title: String, groupId: String) = synchronized(this) { notices += title to groupId }
 
-    fun setPostGroup(postsId: String, groupId: String) = synchronized(this) { groupOfPost[postsId] = groupId }
-
     fun post(id: String): SquarePost? = synchronized(this) { posts[id] }
 
     fun replies(): List<SquareReply> = synchronized(this) { replies.toList() }
@@ -76,7 +73,7 @@ class SquareEndpoints(private val backend: StubBackend) {
     private fun detail(post: SquarePost) = mapOf(
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden,
-    ) + (backend.groupChats.group(synchronized(this) { groupOfPost[post.id] })?.let {
+    ) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())
 

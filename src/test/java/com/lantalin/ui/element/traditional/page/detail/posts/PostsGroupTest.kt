@@ -60,7 +60,7 @@ class PostsGroupTest : AppTest() {
         val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); backend.users.signedIn = it }
         val customId = runBlocking { koin.get<GroupService>().createImGroup(1).single().customId }
         val group = backend.groupChats.group(customId)!!
-        val postsId = backend.square.addPost("come to our group", owner).also { backend.square.setPostGroup(it, customId) }
+        val postsId = backend.square.addPost("come to our group", owner, groupId = customId)
         val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); backend.users.signedIn = it }
         runBlocking { koin.get<UserService>().getCurrentUserProfile().first() }
         val im = koin.get<ImManager>() as ImManagerImpl
