@@ -21,7 +21,8 @@ data class ChatGroup(
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * the signed-in user ([UserEndpoints.signedIn]) and a group's member page; a group's settings,
- * invitations (listed to the invitee, read, answered), removing a member, and a manager's bans of a user ([bans]).
+ * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
+ * from a post, the user joins), removing a member, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -94,7 +95,9 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/getJoinGroupInfo") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            val inviter = synchronized(groups) { group.invites[call.query["id"]] } ?: return@route fail(404, "no such invitation")
+            // Without a record (a post's reader) the group's first member stands as the inviter.
+            val inviter = synchronized(groups) { call.query["id"]?.let { group.invites[it] } ?: group.members.firstOrNull().takeIf { call.query["id"] == null } }
+                ?: return@route fail(404, "no such invitation")
             ok(mapOf("user" to backend.users.get(inviter)?.let { mapOf("nick" to it.nick) }, "inviter" to mapOf("id" to inviter),
                 "groupId" to group.groupId, "groupName" to group.title, "inviteTime" to 0L, "groupAvatar" to group.avatar))
         }
@@ -103,7 +106,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             ok(synchronized(groups) {
                 groups.values.filter { me() !in it.members }.flatMap { group ->
                     group.invites.map { (id, inviter) ->
-                        mapOf("id" to id, "groupId" to group.groupId, "groupName" to group.title, "inviterNick" to backend.users.get(inviter)?.nick.orEmpty(),
+                        mapOf("id" to id, "groupId" to group.customId, "groupName" to group.title, "inviterNick" to backend.users.get(inviter)?.nick.orEmpty(),
                             "status" to 0, "inviteTime" to 0L, "remark" to "")
                     }
                 }
@@ -111,8 +114,9 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/acceptJoinGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            // Without a record id the user answers for themself (a post's reader joining its group).
             synchronized(groups) {
-                if (group.invites.remove(call.query["id"]) == null) null
+                if (call.query["id"] != null && group.invites.remove(call.query["id"]) == null) null
                 else { if (call.query["is_agree"] == "true") group.members += me(); true }
             } ?: return@route fail(404, "no such invitation")
             ok(null)

@@ -1,14 +1,15 @@
 package backend
 
 /**
- * Finding group chats (GroupChatApi, GROUP-FIND) among [GroupChatEndpoints]' groups: the groups
+ * Finding group chats (GroupChatApi, GROUP-FIND) among [GroupChatEndpoints]' groups, each under its
+ * IM room id (the id the app joins the room by): the groups
  * recommended to the signed-in user (those they are not in), the full list by page, a search by
  * name, and the count of requests to join the user's groups.
  */
 class GroupFindEndpoints(private val backend: StubBackend) {
 
     private fun info(group: ChatGroup) = mapOf(
-        "id" to group.groupId, "name" to group.title, "avatarUrl" to "", "intro" to "",
+        "id" to group.customId, "name" to group.title, "avatarUrl" to "", "intro" to "",
         "memberCount" to group.members.size, "rank" to 0, "score" to 0.0, "category" to "",
     )
 

@@ -2,12 +2,13 @@ package backend
 
 /**
  * The signed-in user's manager permissions (GET /v4/user/permission: which review areas the user
- * may open; a user without an entry gets none, an empty answer), level page and today's
+ * may open; a user never granted any gets every right off), level page and today's
  * experience, and each user's own posts.
  */
 class ProfileEndpoints(private val backend: StubBackend) {
 
     private val permissions = LinkedHashMap<String, Map<String, Boolean>>()
+    private val none = mapOf("verifyApk" to false, "verifyReport" to false, "verifySquare" to false, "verifyApkRecord" to false)
     /** A user's level and experience points. */
     private val levels = LinkedHashMap<String, Pair<Int, Int>>()
     /** A user's experience of today, by task name. */
@@ -36,7 +37,7 @@ class ProfileEndpoints(private val backend: StubBackend) {
         }
 
     fun register() = with(backend) {
-        route("GET", "/v4/user/permission") { _ -> ok(synchronized(this@ProfileEndpoints) { permissions[users.signedIn] }) }
+        route("GET", "/v4/user/permission") { _ -> ok(synchronized(this@ProfileEndpoints) { permissions[users.signedIn] ?: none }) }
         route("GET", "/v4/user/levelInfo") { _ ->
             synchronized(this@ProfileEndpoints) {
                 val me = users.get(users.signedIn) ?: return@route fail(401, "not signed in")

@@ -12,7 +12,8 @@ data class ManageGroupState(
     val firstFlag: Boolean = false,
     val secondFlag: Boolean = false,
     val agreeInviteAsync: Async<Session?> = Uninitialized,
-    val applyJoinAsync: Async<Unit> = Uninitialized,
+    /** An open group's session once joined; null for a closed group, which was applied to. */
+    val applyJoinAsync: Async<Session?> = Uninitialized,
     val exitAsync: Async<Unit> = Uninitialized,
     val loadInfoAsync: Async<ChatGroupInfo> = Uninitialized,
     val fetchInviteAsync: Async<GroupInviteInfo> = Uninitialized,

@@ -444,7 +444,8 @@ internal class MessageRepositoryImpl(
         )
 
     /**
-     * Accepting syncs groups afterwards. Refusing does not, because no membership changes.
+     * Accepting syncs groups afterwards (the group check joins the new group's IM room, then the
+     * sessions follow). Refusing does not, because no membership changes.
      */
     override fun agreeGroupInvite(
         recordId: String?,
@@ -454,7 +455,7 @@ internal class MessageRepositoryImpl(
             converter = { },
             request = {
                 messageApi.acceptJoinGroup(recordId, groupId, true)
-                groupRepo.refreshSession()
+                checkImGroup().join()
             }
         )
 

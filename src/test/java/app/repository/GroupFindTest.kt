@@ -28,7 +28,7 @@ class GroupFindTest : AppTest() {
         backend.groupChats.group(ids[1])!!.title = wanted
 
         val all = repo.searchGroups(PagingParam<GroupRecommendInfo>(1, 50, emptyList(), null), null).single().items!!.map { it.id }
-        assertEquals(backend.groupChats.all().map { it.groupId }.take(50), all)
+        assertEquals(backend.groupChats.all().map { it.customId }.take(50), all)
         val found = repo.searchGroups(PagingParam<GroupRecommendInfo>(1, 50, emptyList(), null), wanted).single().items!!.map { it.name }
         assertEquals(listOf(wanted), found)
     }

@@ -75,7 +75,7 @@ class GroupManageTest : AppTest() {
     }
 
     @Test
-    fun anInviteeReadsAndAcceptsTheInvitationAndAVisitorAppliesToAClosedGroup() {
+    fun anInviteeAcceptsTheInvitationAVisitorAppliesToAClosedGroupAndAPostsReaderJoins() {
         backend.users.signedIn = "owner-$me".also { backend.users.add(it, "Owner") }
         val group = newGroup().apply { invites["r1"] = "owner-$me"; isOpen = false }
         backend.users.signedIn = me
@@ -95,6 +95,15 @@ class GroupManageTest : AppTest() {
         vm.settled { it.applyJoinAsync }
         assertEquals(listOf(visitor), group.applies)
         assertFalse(visitor in group.members)
+
+        // A post's reader joins through the Posts form's accept.
+        val reader = "reader-$me".also { backend.users.add(it, "Reader"); backend.users.signedIn = it }
+        val fromPost = ManageGroupVM(koin, ManageGroupArgs.Posts(group.customId, "1", null))
+        fromPost.loadInviteInfo()
+        assertEquals(group.title, fromPost.settled { it.fetchInviteAsync }.fetchInviteAsync()!!.groupName)
+        fromPost.agreeInvite()
+        fromPost.settled { it.agreeInviteAsync }
+        assertTrue(reader in group.members)
     }
 
     @Test

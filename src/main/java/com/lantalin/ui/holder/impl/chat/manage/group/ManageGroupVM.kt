@@ -3,6 +3,7 @@ package com.lantalin.ui.holder.impl.chat.manage.group
 import android.net.Uri
 import avatar.AvatarRepository
 import com.airbnb.mvrx.ViewModelContext
+import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelectorGroup
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs.Chat
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs.Invite
@@ -74,7 +75,7 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             }
             // The join result is discarded; the flow instead emits the freshly fetched session.
             // Chat and Visitor leave base null, so the block yields null.
-            base?.map { chatRepo.findSession(SessionSelectorGroup(args.sessionType, args.sessionId)) }
+            base?.map { findGroupSession() }
         }
     }
 
@@ -91,12 +92,23 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
                 // An open group is entered directly, while a closed one goes through joinGroup
                 // instead.
                 args is Visitor && isOpen == true ->
-                    groupRepo.joinNoticeGroup(args.sessionId).map { }
+                    groupRepo.joinNoticeGroup(args.sessionId).map { findGroupSession() }
                 args is Visitor && isOpen == false ->
-                    groupRepo.applyJoinGroup(args.sessionId)
+                    groupRepo.applyJoinGroup(args.sessionId).map { null }
                 else -> null
             }
         }
+    }
+
+    /**
+     * The group's IM session once joined. The rows that open this page name no group type; the type
+     * is then the one the server gave the joined group (its IM group, made from the server's answer).
+     */
+    private suspend fun findGroupSession(): Session? {
+        val type = args.sessionType.ifEmpty {
+            chatRepo.listGroups().firstOrNull { it.customId == args.sessionId }?.groupType.orEmpty()
+        }
+        return chatRepo.findSession(SessionSelectorGroup(type, args.sessionId))
     }
 
     fun exitGroup() {

@@ -130,7 +130,7 @@ class HomeMessageFragmentTest : AppTest() {
         }
     }
 
-    /** GROUP-JOIN: an invitation's row opens the group's page, where accepting makes the user a member. */
+    /** GROUP-JOIN: an invitation's row opens the group's page, where accepting makes the user a member and opens the group's chat. */
     @Test
     fun anInvitationRowOpensTheGroupWhereItIsAccepted() {
         val group = backend.groupChats.all().single { it.title == groupTitle }.apply { invites["inv-1"] = "owner-$me" }
@@ -153,6 +153,12 @@ class HomeMessageFragmentTest : AppTest() {
             val deadline = System.currentTimeMillis() + 10_000
             while (me !in group.members && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertTrue(me in group.members)
+            // Then the group's chat opens.
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (app.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            val chat = app.nextStartedActivity
+            assertEquals(ChatHomeActivity::class.java.name, chat?.component?.className)
+            assertEquals(group.customId, (IntentCompat.getParcelableExtra(chat, "mavericks:arg", ChatHomeArgs::class.java) as ChatHomeArgs.Group).groupId)
         } finally {
             page.pause().stop().destroy()
         }

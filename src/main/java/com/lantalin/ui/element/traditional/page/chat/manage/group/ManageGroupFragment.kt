@@ -118,6 +118,13 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                 closePage()
             }
         }
+        // Joining an open group opens its chat too; an application to a closed one leaves the page as it is.
+        viewModel.onEach(ManageGroupState::applyJoinAsync) { async ->
+            if (async is Success) async()?.let {
+                ChatRouter.toChat(it)
+                closePage()
+            }
+        }
         viewModel.onEach(ManageGroupState::refuseJoinAsync) { if (it is Success) closePage() }
         viewModel.onEach(ManageGroupState::exitAsync) { if (it is Success) closePage() }
         viewModel.onEach(ManageGroupState::updateInfoAsync) { if (it is Success) viewModel.loadData() }

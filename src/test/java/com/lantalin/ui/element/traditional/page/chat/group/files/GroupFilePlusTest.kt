@@ -2,17 +2,21 @@ package com.lantalin.ui.element.traditional.page.chat.group.files
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.AppTest
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
-import com.lantalin.ui.element.traditional.page.chat.group.files.plus.ChatGroupFilePlusArgs
+import com.lantalin.ui.element.traditional.page.chat.group.files.list.ChatGroupFileListFrag
+import com.lantalin.ui.element.traditional.page.chat.group.files.list.rv.ChatGroupFileApkModel
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.ChatGroupFilePlusFrag
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusApkModel
+import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,49 +25,93 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
-/** GROUP-FILES add: the add page lists the apps the user liked; a row's button adds it to the group's files and the page closes. */
+/** GROUP-FILES add: the group page's Files, then the files page's Apps tool, lists the liked apps; one added is listed back on the files page. */
 @RunWith(RobolectricTestRunner::class)
 class GroupFilePlusTest : AppTest() {
 
-    private fun awaitUntil(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun awaitUntil(what: String, shown: View? = null, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
         while (!check()) {
             shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < deadline) { "never: $what" }
+            check(System.currentTimeMillis() < deadline) { "never: $what; shown: ${shown?.let(::texts)}" }
             Thread.sleep(20)
         }
     }
 
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    /** The innermost clickable view under [view] showing [text], after laying [view] out. */
+    private fun clickable(view: View, text: String): View? {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        fun shows(v: View): Boolean = (v as? TextView)?.text?.toString() == text || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { shows(g.getChildAt(it)) } } == true
+        fun find(v: View): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            ?: v.takeIf { it.isClickable && shows(it) }
+        return find(view)
+    }
+
+    private fun openNext() = Robolectric.buildActivity(
+        FragmentHostActivity::class.java,
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    ).setup()
+
     @Test
-    fun aLikedAppIsAddedToTheGroupsFiles() {
+    fun aLikedAppAddedFromTheFilesPageIsListed() {
         Mavericks.initialize(debugMode = false)
         val groupId = "plus-" + UUID.randomUUID()
         val apkId = backend.apks.addApp("Chess", "com.example.plus.chess")
         backend.apks.app(apkId)!!.liked = true
-        FragmentHostActivity.start(ChatGroupFilePlusFrag::class.java, ChatGroupFilePlusArgs(groupId, 1))
-        val controller = Robolectric.buildActivity(
-            FragmentHostActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        ).setup()
+        // The group page, as a group chat's top "more" opens it; its Files tool opens the files page.
+        FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(groupId, "1", "chat-$groupId"))
+        val page = openNext()
         try {
-            val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as ChatGroupFilePlusFrag
-            val list = screen.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
-            val models = { (list.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<RvItemChatGroupFilePlusApkModel>() }
-            awaitUntil("the liked app listed") { models().any { it.apkInfo?.label == "Chess" } }
-            val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is RvItemChatGroupFilePlusApkModel }
-            var row: View? = null
-            awaitUntil("its row laid out") {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                row = list.findViewHolderForAdapterPosition(position)?.itemView
-                row != null
-            }
-            row!!.findViewById<View>(R.id.btnRvItemChatGroupFilePlusApk).performClick()
-            awaitUntil("the page closed") { controller.get().isFinishing }
-            assertEquals(listOf(apkId to 1), backend.groupFiles.of(groupId).map { it.originId to it.type })
-            assertTrue(controller.get().isFinishing)
+            val root = page.get().findViewById<View>(android.R.id.content)
+            val files = page.get().getString(R.string.string_manage_group_files)
+            awaitUntil("the Files tool", root) { clickable(root, files) != null }
+            clickable(root, files)!!.performClick()
         } finally {
-            controller.pause().stop().destroy()
+            page.pause().stop().destroy()
         }
+        val list = openNext()
+        try {
+            assertEquals(ChatGroupFileListFrag::class.java, list.get().supportFragmentManager.findFragmentById(android.R.id.content)!!.javaClass)
+            val root = list.get().findViewById<View>(android.R.id.content)
+            val apps = list.get().getString(R.string.string_personal_tab_apks)
+            awaitUntil("the Apps tool", root) { clickable(root, apps) != null }
+            clickable(root, apps)!!.performClick()
+            list.pause().stop()
+
+            val plus = openNext()
+            try {
+                val screen = plus.get().supportFragmentManager.findFragmentById(android.R.id.content) as ChatGroupFilePlusFrag
+                val rv = screen.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+                awaitUntil("the liked app listed") { rvRow(rv) != null }
+                rvRow(rv)!!.findViewById<View>(R.id.btnRvItemChatGroupFilePlusApk).performClick()
+                awaitUntil("the add page closed") { plus.get().isFinishing }
+            } finally {
+                plus.pause().stop().destroy()
+            }
+
+            // Back on the files page, the list reloads with the app.
+            list.start().resume()
+            val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            val listed = { (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<ChatGroupFileApkModel>() }
+            awaitUntil("the app listed") { listed().isNotEmpty() }
+            val file = backend.groupFiles.of(groupId).single()
+            assertEquals(apkId to 1, file.originId to file.type)
+            assertEquals(listOf(file.id), listed().map { it.info.id })
+        } finally {
+            list.pause().stop().destroy()
+        }
+    }
+
+    /** The add page's app row, laid out. */
+    private fun rvRow(rv: EpoxyRecyclerView): View? {
+        val position = (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().indexOfFirst { it is RvItemChatGroupFilePlusApkModel }
+        if (position < 0) return null
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(position)?.itemView
     }
 }

@@ -81,8 +81,7 @@ class ManageUserScreenTest : AppTest() {
         backend.users.add(chat.peerId, "Peer")
         backend.users.signedIn = chat.me
         CryptoUtils.apply { saveUserId(chat.me); saveToken("token-${chat.me}") }
-        // A plain user: the permission answer grants nothing (the stand-in answers no data for ungranted users).
-        backend.profiles.grant(chat.me, verifyApk = false, verifyReport = false, verifySquare = false, verifyApkRecord = false)
+        // A plain user, never granted any rights.
         val intent = try {
             chat.awaitNode { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "chat_top_more" }
                 .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
@@ -95,6 +94,8 @@ class ManageUserScreenTest : AppTest() {
         try {
             val pin = host.get().getString(R.string.string_setting_top_chat)
             val row = await("no pin row") { clickableShowing(host.get().findViewById(R.id.rvManageUser), pin) }
+            // A plain user's view of the page: no manager's actions.
+            assertEquals(null, clickableShowing(host.get().findViewById(R.id.rvManageUser), "Ban chat"))
             row.performClick()
             val groups = GlobalContext.get().get<im.model.GroupService>()
             await("chat not pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(chat.sessionId).first() }.takeIf { it } }
