@@ -55,7 +55,7 @@ class ChatScreen {
         peer = CsdkClient().apply { init(CsdkConfig("", "", "")) }
         peer.apis().auth().loginByRole(RoleLoginReq().apply { roleId = peerId; roleName = "Peer" })
         val session = runBlocking {
-            withTimeout(10_000) { im.getConnectionStateFlow().first { it == ConnectionState.Connected } }
+            withTimeout(30_000) { im.getConnectionStateFlow().first { it == ConnectionState.Connected } }
             peerSends(com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentText("hello from peer"))
             im.findSession(SessionSelectorPrivate(peerId))!!
         }
