@@ -72,7 +72,7 @@ class SquareEndpoints(private val backend: StubBackend) {
     /** The detail of [post], with its group (by IM room id) when it has one. */
     private fun detail(post: SquarePost) = mapOf(
         "id" to post.id, "uid" to post.uid, "content" to post.content,
-        "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden,
+        "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
     ) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())

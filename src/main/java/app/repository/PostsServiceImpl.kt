@@ -3,6 +3,7 @@ package app.repository
 import api.PostsApi
 import app.model.PostsDetail
 import app.posts.PostsService
+import app.top.TopType
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,7 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         isCollected = info.isCollect,
         isFollowed = info.isFollow,
         isHidden = info.isHidden,
+        topType = if (info.isTop) TopType.Top else TopType.None,
         groupInfo = GaltaFenGroupInfo(
             hasGroup = !info.groupId.isNullOrEmpty(),
             groupId = info.groupId.orEmpty(),

@@ -26,6 +26,9 @@ public final class FragGaltaFenBinding {
   public final TextView btnGaltaFenLike;
 
   @NonNull
+  public final TextView btnGaltaFenMore;
+
+  @NonNull
   public final EpoxyRecyclerView rvGaltaFenGroup;
 
   @NonNull
@@ -37,10 +40,11 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
     this.btnGaltaFenLike = btnGaltaFenLike;
+    this.btnGaltaFenMore = btnGaltaFenMore;
     this.rvGaltaFenGroup = rvGaltaFenGroup;
     this.flGaltaFenReply = flGaltaFenReply;
     this.etGaltaFenReply = etGaltaFenReply;
@@ -82,6 +86,12 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.btnGaltaFenMore;
+      TextView btnGaltaFenMore = rootView.findViewById(id);
+      if (btnGaltaFenMore == null) {
+        break missingId;
+      }
+
       id = R.id.rvGaltaFenGroup;
       EpoxyRecyclerView rvGaltaFenGroup = rootView.findViewById(id);
       if (rvGaltaFenGroup == null) {
@@ -106,7 +116,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

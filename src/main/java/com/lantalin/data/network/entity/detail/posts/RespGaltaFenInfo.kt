@@ -1,6 +1,6 @@
 package com.lantalin.data.network.entity.detail.posts
 
-/** A posts' detail; the group fields name the group the post links to, when it has one. */
+/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square. */
 data class RespGaltaFenInfo(
     val id: String,
     val uid: String?,
@@ -9,6 +9,7 @@ data class RespGaltaFenInfo(
     val isCollect: Boolean = false,
     val isFollow: Boolean = false,
     val isHidden: Boolean = false,
+    val isTop: Boolean = false,
     val groupId: String? = null,
     val groupName: String? = null,
     val groupType: String? = null,

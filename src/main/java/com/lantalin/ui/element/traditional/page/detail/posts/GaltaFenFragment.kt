@@ -3,9 +3,11 @@ package com.lantalin.ui.element.traditional.page.detail.posts
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
 import app.reply.CreateReplyViewModel
+import app.top.TopType
 import androidx.core.os.bundleOf
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.args
@@ -19,16 +21,19 @@ import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.element.traditional.page.detail.posts.dialog.GaltaFenMoreDialog
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import com.lxj.xpopup.XPopup
+import helper.ErrorToast
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import router.ChatRouter
 
-/** A post's page: the post, its like, its group, its replies and a box to reply to it. */
+/** A post's page: the post, its like, its more list (pin, hide, delete), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -58,6 +63,15 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 }
             }
             .launchIn(lifecycleScope)
+        viewModel.onAsync(GaltaFenState::deleteRequest, uniqueOnly(), onFail = {
+            ErrorToast.show(it, this@GaltaFenFragment, R.string.string_common_delete_failed)
+        }) {
+            // A deleted post has nothing left to show.
+            ToastUtils.showShort(R.string.string_common_delete_success)
+            closePage()
+        }
+        viewModel.onAsync(GaltaFenState::hideRequest, uniqueOnly(), onFail = { ErrorToast.show(it, this@GaltaFenFragment) })
+        viewModel.onAsync(GaltaFenState::topSquareRequest, uniqueOnly(), onFail = { ErrorToast.show(it, this@GaltaFenFragment) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,6 +83,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .commitNow()
         }
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
+        viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
             createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), null, null)
         }
@@ -82,6 +97,25 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.rvGaltaFenGroup.setModels(listOfNotNull(group?.let { info ->
             GaltaFenGroupModel().setStringId("group").setInfo(info).setBtnClick { _, _, _, _ -> openGroup(info) }
         }))
+    }
+
+    /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it. */
+    private fun showMore() {
+        val posts = withState(viewModel) { it.postsInfo() } ?: return
+        val pinned = posts.topType == TopType.Top
+        val options: List<Pair<Int, () -> Unit>> = listOf(
+            (if (pinned) R.string.string_posts_reply_untop else R.string.string_posts_reply_top) to {
+                viewModel.toggleTopPosts2Square(if (pinned) TopType.None else TopType.Top)
+            },
+            (if (posts.isHidden) R.string.string_galta_fen_unhide else R.string.string_galta_fen_hide) to {
+                viewModel.toggleHideCurPosts(posts.isHidden)
+            },
+            R.string.string_posts_reply_delete to { viewModel.deleteCurPosts() },
+        )
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asCustom(GaltaFenMoreDialog(requireContext(), options))
+            .show()
     }
 
     /** A member goes to the group's chat; anyone else to the group's page, to join it. */

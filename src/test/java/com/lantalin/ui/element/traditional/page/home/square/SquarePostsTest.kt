@@ -2,6 +2,8 @@ package com.lantalin.ui.element.traditional.page.home.square
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -18,7 +20,6 @@ import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
 import com.lantalin.ui.element.traditional.page.report.ReportFragment
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
-import app.top.TopType
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,17 +101,53 @@ class SquarePostsTest : AppTest() {
         detail.pause().stop().destroy()
     }
 
+    /** Opens [postsId]'s page and waits for its text. */
+    private fun openPost(postsId: String): ActivityController<FragmentHostActivity> {
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val detail = openStarted()
+        awaitUntil("the post's text") { detail.get().findViewById<TextView>(R.id.tvGaltaFenContent).text.isNotEmpty() }
+        return detail
+    }
+
+    /** Opens the page's more list and taps the option reading [option]; a list that offers other options (the post's state not yet loaded) is closed and opened again. */
+    private fun FragmentHostActivity.chooseMore(option: String) {
+        var row: View? = null
+        awaitUntil("the option $option") {
+            val list = findViewById<ViewGroup>(R.id.rvGaltaFenMore)
+            if (list == null) findViewById<TextView>(R.id.btnGaltaFenMore).performClick()
+            row = list?.children?.firstOrNull { it.findViewById<TextView>(R.id.tv_rv_item_galta_fen_more).text.toString() == option }
+            if (row == null && list != null && list.childCount > 0) (list.parent as View).performClick()
+            row != null
+        }
+        row!!.performClick()
+    }
+
     @Test
     fun aPostIsPinnedToTheSquareFromItsPage() {
         val postsId = backend.square.addPost("a post to pin")
-        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
-        val detail = openStarted()
-        val screen = detail.get().screen() as GaltaFenFragment
-        awaitUntil("the post's text") { screen.requireView().findViewById<TextView>(R.id.tvGaltaFenContent).text.isNotEmpty() }
+        val detail = openPost(postsId)
 
-        screen.viewModel.toggleTopPosts2Square(TopType.Top)
-        awaitUntil("the pin shown") { withState(screen.viewModel) { it.postsInfo()?.topType == TopType.Top } }
-        assertTrue(backend.square.post(postsId)?.isTop == true)
+        detail.get().chooseMore("Pin")
+        awaitUntil("the pin on the server") { backend.square.post(postsId)?.isTop == true }
+        // The list offers to unpin it now.
+        detail.get().chooseMore("Unpin")
+        awaitUntil("the pin taken back") { backend.square.post(postsId)?.isTop == false }
+        detail.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPostIsHiddenAndDeletedFromItsPage() {
+        val postsId = backend.square.addPost("a post to hide")
+        val detail = openPost(postsId)
+
+        detail.get().chooseMore("Hide")
+        awaitUntil("the post hidden") { backend.square.post(postsId)?.hidden == true }
+        detail.get().chooseMore("Show again")
+        awaitUntil("the post shown again") { backend.square.post(postsId)?.hidden == false }
+
+        detail.get().chooseMore("Delete")
+        awaitUntil("the post gone") { backend.square.post(postsId) == null }
+        awaitUntil("the page closed") { detail.get().isFinishing }
         detail.pause().stop().destroy()
     }
 
