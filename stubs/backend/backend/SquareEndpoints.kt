@@ -69,10 +69,11 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
-    /** The detail of [post], with its group (by IM room id) when it has one. */
+    /** The detail of [post] (its images by their addresses, their size unknown), with its group (by IM room id) when it has one. */
     private fun detail(post: SquarePost) = mapOf(
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
+        "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
     ) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())

@@ -1,13 +1,15 @@
 package app.model
 
 import app.top.TopType
+import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 
-/** A post as its detail page shows it, with what the signed-in user may do with it and the group it links to. */
+/** A post as its detail page shows it (its text and images), with what the signed-in user may do with it and the group it links to. */
 data class PostsDetail(
     val id: String,
     val userId: String?,
     val content: String,
+    val images: List<OssImageInfo> = emptyList(),
     val isLiked: Boolean = false,
     val isCollected: Boolean = false,
     val isFollowed: Boolean = false,

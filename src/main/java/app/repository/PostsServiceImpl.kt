@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.Koin
+import ossmapper.OssImageMapper
 
 /** A post's detail over [PostsApi]; likes are sent as type 1 (a post), taken back with is_del 1. */
 class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
@@ -43,6 +44,7 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         id = info.id,
         userId = info.uid,
         content = info.content.orEmpty(),
+        images = OssImageMapper.mapList(info.images.orEmpty()),
         isLiked = info.isLike,
         isCollected = info.isCollect,
         isFollowed = info.isFollow,

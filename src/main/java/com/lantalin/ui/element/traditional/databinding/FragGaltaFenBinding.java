@@ -23,6 +23,9 @@ public final class FragGaltaFenBinding {
   public final TextView tvGaltaFenContent;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenImage;
+
+  @NonNull
   public final TextView btnGaltaFenLike;
 
   @NonNull
@@ -40,9 +43,10 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
+    this.rvGaltaFenImage = rvGaltaFenImage;
     this.btnGaltaFenLike = btnGaltaFenLike;
     this.btnGaltaFenMore = btnGaltaFenMore;
     this.rvGaltaFenGroup = rvGaltaFenGroup;
@@ -77,6 +81,12 @@ public final class FragGaltaFenBinding {
       id = R.id.tvGaltaFenContent;
       TextView tvGaltaFenContent = rootView.findViewById(id);
       if (tvGaltaFenContent == null) {
+        break missingId;
+      }
+
+      id = R.id.rvGaltaFenImage;
+      EpoxyRecyclerView rvGaltaFenImage = rootView.findViewById(id);
+      if (rvGaltaFenImage == null) {
         break missingId;
       }
 
@@ -116,7 +126,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package com.lantalin.data.network.entity.detail.posts
 
+import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+
 /** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square. */
 data class RespGaltaFenInfo(
     val id: String,
@@ -10,6 +12,7 @@ data class RespGaltaFenInfo(
     val isFollow: Boolean = false,
     val isHidden: Boolean = false,
     val isTop: Boolean = false,
+    val images: List<RespOssImageInfo>? = null,
     val groupId: String? = null,
     val groupName: String? = null,
     val groupType: String? = null,

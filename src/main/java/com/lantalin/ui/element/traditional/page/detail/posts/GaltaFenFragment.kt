@@ -2,6 +2,8 @@ package com.lantalin.ui.element.traditional.page.detail.posts
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
 import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
@@ -23,17 +25,19 @@ import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.element.traditional.page.detail.posts.dialog.GaltaFenMoreDialog
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import com.lxj.xpopup.XPopup
 import helper.ErrorToast
+import helper.ImagePreviewer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import router.ChatRouter
 
-/** A post's page: the post, its like, its more list (pin, hide, delete), its group, its replies and a box to reply to it. */
+/** A post's page: the post and its images, its like, its more list (pin, hide, delete), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -82,6 +86,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .replace(R.id.flGaltaFenReply, GaltaFenReplyFrag().apply { arguments = bundleOf(Mavericks.KEY_ARG to args.id) })
                 .commitNow()
         }
+        viewBinding.rvGaltaFenImage.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
         viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
@@ -92,6 +97,11 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     override fun invalidate() = withState(viewModel) { state ->
         val posts = state.postsInfo()
         viewBinding.tvGaltaFenContent.text = posts?.content
+        val images = posts?.images.orEmpty()
+        viewBinding.rvGaltaFenImage.setModels(images.mapIndexed { index, image ->
+            GaltaFenImageModel().setStringId("image$index").setImage(image).setIndex("${index + 1}/${images.size}")
+                .setClick { model, _, clicked, _ -> if (clicked is ImageView) ImagePreviewer.show(clicked, model.image) }
+        })
         viewBinding.btnGaltaFenLike.setText(if (posts?.isLiked == true) R.string.string_galta_fen_liked else R.string.string_galta_fen_like)
         val group = posts?.groupInfo?.takeIf { it.hasGroup }
         viewBinding.rvGaltaFenGroup.setModels(listOfNotNull(group?.let { info ->

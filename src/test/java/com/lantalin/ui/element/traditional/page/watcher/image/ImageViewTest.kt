@@ -4,14 +4,12 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
 import androidx.core.view.isGone
 import app.AppTest
-import com.lantalin.data.entity.media.OssImageInfo
-import com.lantalin.data.entity.media.OssSource
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
-import helper.ImagePreviewer
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import navigation.PostsDetailNavigator
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +22,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * IMAGE-VIEW: a reply's image opened as the reply list opens it (ImagePreviewer; the server's
- * replies carry no image yet), its original asked for with the raw button, closed with a tap.
+ * IMAGE-VIEW: a post's image tapped on the post's page opens full screen, its original asked for
+ * with the raw button, closed with a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewTest : AppTest() {
@@ -42,10 +40,16 @@ class ImageViewTest : AppTest() {
     @Test
     fun anImageOpensFullScreenAsksForItsOriginalAndClosesOnATap() {
         val app = RuntimeEnvironment.getApplication()
-        val file = File.createTempFile("reply", ".png").apply {
+        val file = File.createTempFile("post", ".png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        ImagePreviewer.show(ImageView(app), OssImageInfo("reply.png", "images/reply.png", 8, 8, OssSource.Aws, Uri.fromFile(file).toString()))
+        val postsId = backend.square.addPost("a post with an image", images = listOf(Uri.fromFile(file).toString()))
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val post = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        lateinit var image: View
+        awaitUntil("the post's image") { post.get().findViewById<View>(R.id.iv_rv_item_galta_fen_image)?.also { image = it } != null }
+
+        image.performClick()
         val page = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         assertTrue(page.get().supportFragmentManager.findFragmentById(android.R.id.content) is ImageWatcherChildFrag)
         val raw = page.get().findViewById<View>(R.id.btnImageWatcherRaw)
@@ -57,5 +61,6 @@ class ImageViewTest : AppTest() {
         page.get().findViewById<View>(R.id.pvImageWatcher).performClick()
         assertTrue(page.get().isFinishing)
         page.pause().stop().destroy()
+        post.pause().stop().destroy()
     }
 }
