@@ -3,6 +3,7 @@ package app.repository
 import api.PostsApi
 import app.model.PostsDetail
 import app.posts.PostsService
+import app.top.TopType
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.Koin
+import ossmapper.OssImageMapper
 
 /** A post's detail over [PostsApi]; likes are sent as type 1 (a post), taken back with is_del 1. */
 class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
@@ -42,10 +44,12 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         id = info.id,
         userId = info.uid,
         content = info.content.orEmpty(),
+        images = OssImageMapper.mapList(info.images.orEmpty()),
         isLiked = info.isLike,
         isCollected = info.isCollect,
         isFollowed = info.isFollow,
         isHidden = info.isHidden,
+        topType = if (info.isTop) TopType.Top else TopType.None,
         groupInfo = GaltaFenGroupInfo(
             hasGroup = !info.groupId.isNullOrEmpty(),
             groupId = info.groupId.orEmpty(),

@@ -23,7 +23,13 @@ public final class FragGaltaFenBinding {
   public final TextView tvGaltaFenContent;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenImage;
+
+  @NonNull
   public final TextView btnGaltaFenLike;
+
+  @NonNull
+  public final TextView btnGaltaFenMore;
 
   @NonNull
   public final EpoxyRecyclerView rvGaltaFenGroup;
@@ -37,10 +43,12 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull TextView btnGaltaFenLike, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
+    this.rvGaltaFenImage = rvGaltaFenImage;
     this.btnGaltaFenLike = btnGaltaFenLike;
+    this.btnGaltaFenMore = btnGaltaFenMore;
     this.rvGaltaFenGroup = rvGaltaFenGroup;
     this.flGaltaFenReply = flGaltaFenReply;
     this.etGaltaFenReply = etGaltaFenReply;
@@ -76,9 +84,21 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.rvGaltaFenImage;
+      EpoxyRecyclerView rvGaltaFenImage = rootView.findViewById(id);
+      if (rvGaltaFenImage == null) {
+        break missingId;
+      }
+
       id = R.id.btnGaltaFenLike;
       TextView btnGaltaFenLike = rootView.findViewById(id);
       if (btnGaltaFenLike == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGaltaFenMore;
+      TextView btnGaltaFenMore = rootView.findViewById(id);
+      if (btnGaltaFenMore == null) {
         break missingId;
       }
 
@@ -106,7 +126,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, btnGaltaFenLike, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

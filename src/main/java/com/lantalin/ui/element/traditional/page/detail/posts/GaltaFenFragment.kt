@@ -2,10 +2,14 @@ package com.lantalin.ui.element.traditional.page.detail.posts
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
+import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
 import app.reply.CreateReplyViewModel
+import app.top.TopType
 import androidx.core.os.bundleOf
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.args
@@ -19,16 +23,21 @@ import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.element.traditional.page.detail.posts.dialog.GaltaFenMoreDialog
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import com.lxj.xpopup.XPopup
+import helper.ErrorToast
+import helper.ImagePreviewer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import router.ChatRouter
 
-/** A post's page: the post, its like, its group, its replies and a box to reply to it. */
+/** A post's page: the post and its images, its like, its more list (pin, hide, delete), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -58,6 +67,15 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 }
             }
             .launchIn(lifecycleScope)
+        viewModel.onAsync(GaltaFenState::deleteRequest, uniqueOnly(), onFail = {
+            ErrorToast.show(it, this@GaltaFenFragment, R.string.string_common_delete_failed)
+        }) {
+            // A deleted post has nothing left to show.
+            ToastUtils.showShort(R.string.string_common_delete_success)
+            closePage()
+        }
+        viewModel.onAsync(GaltaFenState::hideRequest, uniqueOnly(), onFail = { ErrorToast.show(it, this@GaltaFenFragment) })
+        viewModel.onAsync(GaltaFenState::topSquareRequest, uniqueOnly(), onFail = { ErrorToast.show(it, this@GaltaFenFragment) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +86,9 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .replace(R.id.flGaltaFenReply, GaltaFenReplyFrag().apply { arguments = bundleOf(Mavericks.KEY_ARG to args.id) })
                 .commitNow()
         }
+        viewBinding.rvGaltaFenImage.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
+        viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
             createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), null, null)
         }
@@ -77,11 +97,35 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     override fun invalidate() = withState(viewModel) { state ->
         val posts = state.postsInfo()
         viewBinding.tvGaltaFenContent.text = posts?.content
+        val images = posts?.images.orEmpty()
+        viewBinding.rvGaltaFenImage.setModels(images.mapIndexed { index, image ->
+            GaltaFenImageModel().setStringId("image$index").setImage(image).setIndex("${index + 1}/${images.size}")
+                .setClick { model, _, clicked, _ -> if (clicked is ImageView) ImagePreviewer.show(clicked, model.image) }
+        })
         viewBinding.btnGaltaFenLike.setText(if (posts?.isLiked == true) R.string.string_galta_fen_liked else R.string.string_galta_fen_like)
         val group = posts?.groupInfo?.takeIf { it.hasGroup }
         viewBinding.rvGaltaFenGroup.setModels(listOfNotNull(group?.let { info ->
             GaltaFenGroupModel().setStringId("group").setInfo(info).setBtnClick { _, _, _, _ -> openGroup(info) }
         }))
+    }
+
+    /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it. */
+    private fun showMore() {
+        val posts = withState(viewModel) { it.postsInfo() } ?: return
+        val pinned = posts.topType == TopType.Top
+        val options: List<Pair<Int, () -> Unit>> = listOf(
+            (if (pinned) R.string.string_posts_reply_untop else R.string.string_posts_reply_top) to {
+                viewModel.toggleTopPosts2Square(if (pinned) TopType.None else TopType.Top)
+            },
+            (if (posts.isHidden) R.string.string_galta_fen_unhide else R.string.string_galta_fen_hide) to {
+                viewModel.toggleHideCurPosts(posts.isHidden)
+            },
+            R.string.string_posts_reply_delete to { viewModel.deleteCurPosts() },
+        )
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .asCustom(GaltaFenMoreDialog(requireContext(), options))
+            .show()
     }
 
     /** A member goes to the group's chat; anyone else to the group's page, to join it. */
