@@ -1,7 +1,6 @@
 package album.posts
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
@@ -17,20 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.PostsListRouter
-import java.time.Duration
 
 /** ALBUM-POSTS: an album's post list, opened as the album page opens it; a post is written and liked. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumPostsTest : AppTest() {
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aPostWrittenOnTheListIsStoredShownAndLiked() {

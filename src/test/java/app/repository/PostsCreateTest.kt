@@ -3,7 +3,6 @@ package app.repository
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -40,7 +39,6 @@ import paging.PagingParam
 import posts.PostsRepository
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker, picked images and a chosen group. */
@@ -57,16 +55,6 @@ class PostsCreateTest : AppTest() {
             .searchSquareByWords(PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null), "hello").single()
         assertEquals(listOf<SquareItem>(SquareItem.Posts.Normal(SquareItem.Posts.PostsInfo(id))), page.items)
         assertEquals("hello square", backend.square.post(id)?.content)
-    }
-
-    /** Runs the main looper until [done] holds (answers come from the backend on other threads). */
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
     }
 
     /** Opens the new-post page from the launcher's square tab, as a user does. */
@@ -87,13 +75,13 @@ class PostsCreateTest : AppTest() {
     @OptIn(DelicateCoroutinesApi::class)
     private fun publish(home: ActivityController<HomeActivity>, host: ActivityController<FragmentHostActivity>, words: String): SquarePost {
         host.page.findViewById<View>(R.id.btnCreatePostsPublish).performClick()
-        awaitUntil("the page closed") { host.get().isFinishing }
+        awaitUntil("the page closed", 30_000) { host.get().isFinishing }
         // The square's search, taken off the main thread while the main looper keeps running.
         val search = GlobalScope.async(Dispatchers.IO) {
             GlobalContext.get().get<SquareRepository>()
                 .searchSquareByWords(PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null), words).single()
         }
-        awaitUntil("the square's search") { search.isCompleted }
+        awaitUntil("the square's search", 30_000) { search.isCompleted }
         val posts = runBlocking { search.await() }.items.orEmpty()
         val id = (posts.single() as SquareItem.Posts.Normal).postsInfo.id
         host.pause().stop().destroy()
@@ -111,13 +99,13 @@ class PostsCreateTest : AppTest() {
         page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post from the square")
         page.findViewById<View>(R.id.btnCreatePostsTopic).performClick()
         lateinit var topics: RecyclerView
-        awaitUntil("the topics") {
+        awaitUntil("the topics", 30_000) {
             host.get().findViewById<RecyclerView?>(R.id.rvDialogCreatePostsTopicSelect)?.also { topics = it }?.childCount == 2
         }
         topics.getChildAt(1).performClick()
         host.get().findViewById<View>(R.id.btnDialogCreatePostsTopicSelectConfirm).performClick()
         val chosen = page.findViewById<RecyclerView>(R.id.rvCreatePostsTopic)
-        awaitUntil("the picked topic on the page") { chosen.childCount == 1 }
+        awaitUntil("the picked topic on the page", 30_000) { chosen.childCount == 1 }
         assertEquals("Tools", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_topic).text.toString())
 
         val post = publish(home, host, "from the square")
@@ -138,7 +126,7 @@ class PostsCreateTest : AppTest() {
         val activity = shadowOf(host.get())
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val rows = page.findViewById<RecyclerView>(R.id.rvCreatePostsImg)
-        awaitUntil("the uploaded image") {
+        awaitUntil("the uploaded image", 30_000) {
             rows.childCount == 1 && !rows.getChildAt(0).findViewById<View>(R.id.tvRvItemCreatePostsImgStatus).isVisible
         }
 
@@ -156,13 +144,13 @@ class PostsCreateTest : AppTest() {
         page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post for the group")
         page.findViewById<View>(R.id.btnCreatePostsGroup).performClick()
         lateinit var row: View
-        awaitUntil("the group list") {
+        awaitUntil("the group list", 30_000) {
             ArrayList<View>().also { host.get().window.decorView.findViewsWithText(it, "Players", View.FIND_VIEWS_WITH_TEXT) }
                 .firstOrNull()?.also { row = it } != null
         }
         row.performClick()
         val chosen = page.findViewById<RecyclerView>(R.id.rvCreatePostsGroup)
-        awaitUntil("the chosen group on the page") { chosen.childCount == 1 }
+        awaitUntil("the chosen group on the page", 30_000) { chosen.childCount == 1 }
         assertEquals("Players", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_group).text.toString())
 
         assertEquals("group-1", publish(home, host, "for the group").groupId)

@@ -1,6 +1,5 @@
 package com.lantalin.ui.element.compose.page.community.apk
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -17,7 +16,6 @@ import backend.CommunityPost
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,15 +39,6 @@ class CommunityApkTest : AppTest() {
         val owner = (view as ViewGroup).getChildAt(0) as ViewRootForTest
         owner.measureAndLayoutForTest()
         return owner.semanticsOwner.rootSemanticsNode
-    }
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
     }
 
     private fun click(view: ComposeView, text: String) =

@@ -1,7 +1,6 @@
 package com.lantalin.ui.element.traditional.page.detail.posts
 
 import android.content.Intent
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.WebView
@@ -22,20 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** OPEN-LINK: a link in a post's reply, tapped, opens what the server says it is (here a web page showing the url). */
 @RunWith(RobolectricTestRunner::class)
 class OpenLinkTest : AppTest() {
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aWebLinkInAReplyOpensTheWebPage() {

@@ -1,7 +1,6 @@
 package com.lantalin.ui.element.traditional.page.detail.posts
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,21 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.UUID
 
 /** POSTS-DETAIL "join its group": a post's group row opens the group's page to join it, or a member's chat. */
 @RunWith(RobolectricTestRunner::class)
 class PostsGroupTest : AppTest() {
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
 
     private fun nextStarted(): Intent {
         lateinit var intent: Intent

@@ -1,6 +1,5 @@
 package com.lantalin.ui.element.traditional.page.detail.posts
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -20,20 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** A post's replies on its page: listed, answered one by one, deleted, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class PostsReplyTest : AppTest() {
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
 
     /** The post's page as the navigator opens it, with its reply list shown. */
     private fun openPost(postsId: String): Pair<ActivityController<FragmentHostActivity>, RecyclerView> {

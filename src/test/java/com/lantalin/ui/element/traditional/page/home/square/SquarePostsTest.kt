@@ -1,7 +1,6 @@
 package com.lantalin.ui.element.traditional.page.home.square
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -31,22 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import router.ReportRouter
-import java.time.Duration
 import kotlinx.coroutines.flow.single
 
 /** The square from the launcher's tab, a post's page with its replies, and the report page, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SquarePostsTest : AppTest() {
-
-    /** Runs the main looper until [done] holds (answers come from the backend on other threads). */
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
 
     /** The screen the router started, created and resumed in its host. */
     private fun openStarted(): ActivityController<FragmentHostActivity> {

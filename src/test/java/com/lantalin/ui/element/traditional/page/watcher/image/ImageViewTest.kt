@@ -2,7 +2,6 @@ package com.lantalin.ui.element.traditional.page.watcher.image
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.core.view.isGone
 import app.AppTest
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /**
  * IMAGE-VIEW: a post's image tapped on the post's page opens full screen, its original asked for
@@ -27,15 +25,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewTest : AppTest() {
-
-    private fun awaitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun anImageOpensFullScreenAsksForItsOriginalAndClosesOnATap() {
