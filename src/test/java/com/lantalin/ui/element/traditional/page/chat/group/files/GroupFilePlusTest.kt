@@ -29,7 +29,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class GroupFilePlusTest : AppTest() {
 
-    private fun awaitUntil(what: String, shown: View? = null, check: () -> Boolean) {
+    private fun awaitUntil(what: String, shown: View?, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!check()) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -86,9 +86,9 @@ class GroupFilePlusTest : AppTest() {
             try {
                 val screen = plus.get().supportFragmentManager.findFragmentById(android.R.id.content) as ChatGroupFilePlusFrag
                 val rv = screen.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
-                awaitUntil("the liked app listed") { rvRow(rv) != null }
+                awaitUntil("the liked app listed", null) { rvRow(rv) != null }
                 rvRow(rv)!!.findViewById<View>(R.id.btnRvItemChatGroupFilePlusApk).performClick()
-                awaitUntil("the add page closed") { plus.get().isFinishing }
+                awaitUntil("the add page closed", null) { plus.get().isFinishing }
             } finally {
                 plus.pause().stop().destroy()
             }
@@ -97,7 +97,7 @@ class GroupFilePlusTest : AppTest() {
             list.start().resume()
             val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
             val listed = { (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<ChatGroupFileApkModel>() }
-            awaitUntil("the app listed") { listed().isNotEmpty() }
+            awaitUntil("the app listed", null) { listed().isNotEmpty() }
             val file = backend.groupFiles.of(groupId).single()
             assertEquals(apkId to 1, file.originId to file.type)
             assertEquals(listOf(file.id), listed().map { it.info.id })
