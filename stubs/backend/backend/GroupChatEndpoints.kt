@@ -22,7 +22,7 @@ data class ChatGroup(
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * the signed-in user ([UserEndpoints.signedIn]) and a group's member page; a group's settings,
  * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
- * from a post, the user joins), removing a member, and a manager's bans of a user ([bans]).
+ * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -138,6 +138,17 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
             group.autoJoinLevel = call.query["auto_join_level"]?.toIntOrNull() ?: return@route fail(400, "no level")
             ok(null)
+        }
+        route("GET", "/v4/im/getApplyList") { call ->
+            // Type 0 asks for the waiting applications to the signed-in user's groups, each under its id "groupId:userId".
+            val size = call.query["page_size"]?.toIntOrNull() ?: 20
+            val page = call.query["page"]?.toIntOrNull() ?: 1
+            val waiting = synchronized(groups) {
+                groups.values.filter { call.query["type"] == "0" && me() in it.members }.flatMap { group ->
+                    group.applies.map { mapOf("id" to "${group.groupId}:$it", "nickname" to backend.users.get(it)?.nick.orEmpty(), "groupName" to group.title) }
+                }
+            }
+            ok(waiting.drop((page - 1) * size).take(size))
         }
         route("GET", "/v4/im/auditApply") { call ->
             // An application's id is "groupId:userId"; state 1 admits the applicant, any other refuses.

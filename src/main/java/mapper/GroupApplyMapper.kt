@@ -6,5 +6,6 @@ import mapper.BaseMapper
 
 /** Maps the server's RespGroupApplyVerifyRecord to the app's GroupApplyVerifyRecord. */
 object GroupApplyMapper : BaseMapper<RespGroupApplyVerifyRecord, GroupApplyVerifyRecord>() {
-    override fun convert(input: RespGroupApplyVerifyRecord): GroupApplyVerifyRecord = GroupApplyVerifyRecord()
+    override fun convert(input: RespGroupApplyVerifyRecord): GroupApplyVerifyRecord =
+        GroupApplyVerifyRecord(id = input.id, nickname = input.nickname, groupName = input.groupName)
 }

@@ -1,3 +1,8 @@
 package com.lantalin.data.network.entity.chat.verify
 
-class RespGroupApplyVerifyRecord
+/** A request to join a group as the server lists it: the id auditApply takes, the applicant's and the group's names. */
+data class RespGroupApplyVerifyRecord(
+    val id: String,
+    val nickname: String,
+    val groupName: String,
+)

@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 /**
- * GROUP-AUTO-JOIN, GROUP-APPLY-VERIFY and GROUP-CONTRIBUTE: no page of the tree reaches them, so
- * they run through the app's Koin graph (GroupService, the contribution list's view model).
+ * GROUP-AUTO-JOIN and GROUP-CONTRIBUTE: no page of the tree reaches them, so they run through the
+ * app's Koin graph (GroupService, the contribution list's view model); GROUP-APPLY-VERIFY's answer is
+ * checked here for its rules, and from the message tab in HomeMessageFragmentTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupSettingsJobsTest : AppTest() {

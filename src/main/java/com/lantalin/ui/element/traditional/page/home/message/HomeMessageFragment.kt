@@ -1,5 +1,6 @@
 package com.lantalin.ui.element.traditional.page.home.message
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -30,18 +31,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import message.GroupApplyVerifyRecord
 import message.GroupInviteRecord
 import message.GroupRecommendInfo
 import message.GroupVerifyCountInfo
 import org.koin.android.ext.android.inject
+import paging.PagingParam
 import popup.PopupDialog
 import router.ChatRouter
 
 /**
  * The launcher's message tab: the requests to join the user's groups, the invitations to groups, the
- * recommended groups and the conversations (IM sessions, pinned first). A conversation opens its chat;
- * a long press pins, mutes or removes it. The top bar's "more" opens the group-create page.
+ * recommended groups and the conversations (IM sessions, pinned first). The requests' row lists the
+ * waiting requests, each admitted or refused. A conversation opens its chat; a long press pins, mutes
+ * or removes it. The top bar's "more" opens the group-create page.
  */
 class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
@@ -106,6 +111,7 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
         val models = mutableListOf<EpoxyModel<*>>()
         if (verify != null) {
             models += HomeConversationVerifyModel().idText("verify").setInfo(verify)
+                .setClickListener { _, _, _, _ -> showApplyVerify() }
         }
         // An invitation opens the group's page, where it is accepted or refused; the record names no group type.
         invited.forEach { invite ->
@@ -137,6 +143,33 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
             }
         }
         return models
+    }
+
+    /** The waiting requests to join the user's groups (review status 0); a chosen one is admitted (1) or refused (2). */
+    private fun showApplyVerify() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val records = groupService.loadGroupApplyVerifyRecord(PagingParam<GroupApplyVerifyRecord>(1, 20, emptyList(), null), 0)
+                .catch { }.firstOrNull()?.items.orEmpty()
+            if (records.isEmpty()) return@launch
+            val labels = records.map { getString(R.string.string_home_message_verify_format, it.nickname, it.groupName) }
+            AlertDialog.Builder(requireContext())
+                .setItems(labels.toTypedArray()) { _, index ->
+                    AlertDialog.Builder(requireContext())
+                        .setTitle(labels[index])
+                        .setPositiveButton(R.string.string_manage_group_agree) { _, _ -> answerApply(records[index], 1) }
+                        .setNegativeButton(R.string.string_manage_group_refuse) { _, _ -> answerApply(records[index], 2) }
+                        .show()
+                }
+                .show()
+        }
+    }
+
+    /** Answers a request, then reloads the server's rows (the requests' count among them). */
+    private fun answerApply(record: GroupApplyVerifyRecord, status: Int) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            groupService.postGroupApplyVerify(record.id, status).catch { }.collect { }
+            loadGroupRows()
+        }
     }
 
     private fun openChat(item: ConversationItem) {

@@ -1,5 +1,6 @@
 package com.lantalin.ui.element.traditional.page.home.message
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import com.lantalin.ui.element.compose.page.chat.home.ChatHomeActivity
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationVerify
 import im.ImManager
 import im.ImManagerImpl
 import im.model.GroupService
@@ -34,10 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.util.UUID
 
-/** HOME-MESSAGE, GROUP-FIND and GROUP-JOIN: the launcher's message tab lists the IM sessions (open, mute, remove) and the groups recommended to the user. */
+/** HOME-MESSAGE, GROUP-FIND, GROUP-JOIN and GROUP-APPLY-VERIFY: the launcher's message tab lists the IM sessions (open, mute, remove) and the groups recommended to the user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMessageFragmentTest : AppTest() {
 
@@ -161,6 +164,30 @@ class HomeMessageFragmentTest : AppTest() {
             assertEquals(group.customId, (IntentCompat.getParcelableExtra(chat, "mavericks:arg", ChatHomeArgs::class.java) as ChatHomeArgs.Group).groupId)
         } finally {
             page.pause().stop().destroy()
+        }
+    }
+
+    /** GROUP-APPLY-VERIFY: a member taps the requests' row, picks the waiting request and accepts it; the applicant joins. */
+    @Test
+    fun theRequestsRowAdmitsAnApplicant() {
+        backend.users.add("applicant-$me", "Applicant")
+        val group = backend.groupChats.all().single { it.title == groupTitle }.apply { members += me; applies += "applicant-$me" }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            controller.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+            val root = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }.requireView()
+            fun row(v: View): View? = v as? RvItemHomeConversationVerify
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+            awaitTexts(root) { row(root) != null }
+            row(root)!!.performClick()
+            awaitUntil("the requests") { ShadowAlertDialog.getLatestAlertDialog() != null }
+            val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+            assertEquals(listOf("Applicant → $groupTitle"), list.items.map { it.toString() })
+            list.clickOnItem(0)
+            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            awaitUntil("the applicant's admission") { "applicant-$me" in group.members }
+        } finally {
+            controller.pause().stop().destroy()
         }
     }
 }
