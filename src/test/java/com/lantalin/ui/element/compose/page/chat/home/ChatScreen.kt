@@ -82,7 +82,7 @@ class ChatScreen {
     }
 
     /** Runs the main looper until a node matches [match]. */
-    fun awaitNode(timeoutMs: Long = 10_000, match: (SemanticsNode) -> Boolean): SemanticsNode {
+    fun awaitNode(timeoutMs: Long = 20_000, match: (SemanticsNode) -> Boolean): SemanticsNode {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

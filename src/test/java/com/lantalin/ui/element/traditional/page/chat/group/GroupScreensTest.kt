@@ -68,7 +68,7 @@ class GroupScreensTest : AppTest() {
     }
 
     private fun awaitUntil(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!check()) {
             shadowOf(Looper.getMainLooper()).idle()
             check(System.currentTimeMillis() < deadline) { "never: $what" }

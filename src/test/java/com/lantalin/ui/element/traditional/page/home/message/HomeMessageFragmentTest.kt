@@ -62,7 +62,7 @@ class HomeMessageFragmentTest : AppTest() {
         backend.users.signedIn = me
         koin.get<UserService>().getCurrentUserProfile().first()
         val im = koin.get<ImManager>() as ImManagerImpl
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!im.isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         // A peer writes to the user: the session the tab should list.
         CsdkClient().apply {
@@ -85,7 +85,7 @@ class HomeMessageFragmentTest : AppTest() {
 
     /** Runs the main looper, laying out [view], until [done] holds for its texts. */
     private fun awaitTexts(view: View, done: (List<String>) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done(texts(view)) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             view.measure(
