@@ -2,14 +2,7 @@ package app
 
 import android.os.Looper
 import backend.StubBackend
-import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import im.ImManagerImpl
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
@@ -21,17 +14,6 @@ import java.time.Duration
  * Application, so Koin is stopped after each one.
  */
 abstract class AppTest {
-
-    /**
-     * The IM client's login flag and login jobs are static (an app process keeps one client), and each test starts
-     * a new app in this JVM: an earlier test's login is ended and forgotten before this test signs in.
-     */
-    @Before
-    fun forgetEarlierImLogins() = runBlocking<Unit> {
-        val logins = ImManagerImpl::class.java.getDeclaredField("loginScope").apply { isAccessible = true }.get(null) as Job
-        withTimeoutOrNull(10_000) { logins.children.forEach { it.cancelAndJoin() } }
-        CacheMemoryStaticUtils.remove("imLogin")
-    }
 
     @After
     fun stopKoinAfterTest() {
