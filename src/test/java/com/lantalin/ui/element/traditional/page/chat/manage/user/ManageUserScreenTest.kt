@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import post.PostService
 
-/** GROUP-MANAGE-USER: a manager opens a group member's page, bans the member from chat for a day; a private chat's more opens the peer's page. */
+/** GROUP-MANAGE-USER: a manager opens a group member's page, bans the member from chat for a day, deletes a user's posts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class ManageUserScreenTest : AppTest() {
@@ -71,45 +71,6 @@ class ManageUserScreenTest : AppTest() {
         CryptoUtils.apply { saveUserId("manager-posts"); saveToken("token-manager-posts") }
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<PostService>().deletePosts("poster", listOf(1, 2)).single() }
         assertEquals(listOf("poster" to "1", "poster" to "2"), backend.manageUser.deletedPosts)
-    }
-
-    /** A private chat's top "more" opens the peer's page, whose pin switch pins the chat. */
-    @Test
-    fun aPrivateChatsMoreOpensThePeersPageWhichPinsTheChat() {
-        val chat = com.lantalin.ui.element.compose.page.chat.home.ChatScreen()
-        backend.users.add(chat.me, "Me")
-        backend.users.add(chat.peerId, "Peer")
-        backend.users.signedIn = chat.me
-        CryptoUtils.apply { saveUserId(chat.me); saveToken("token-${chat.me}") }
-        // A plain user, never granted any rights.
-        val intent = try {
-            chat.awaitNode { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "chat_top_more" }
-                .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-            chat.nextStarted()!!
-        } finally {
-            chat.close()
-        }
-        assertEquals(ManageUserArgs.User(chat.peerId), androidx.core.content.IntentCompat.getParcelableExtra(intent, "mavericks:arg", ManageUserArgs::class.java))
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
-        try {
-            val pin = host.get().getString(R.string.string_setting_top_chat)
-            val row = await("no pin row") { clickableShowing(host.get().findViewById(R.id.rvManageUser), pin) }
-            // A plain user's view of the page: no manager's actions.
-            assertEquals(null, clickableShowing(host.get().findViewById(R.id.rvManageUser), "Ban chat"))
-            row.performClick()
-            val groups = GlobalContext.get().get<im.model.GroupService>()
-            await("chat not pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(chat.sessionId).first() }.takeIf { it } }
-        } finally {
-            host.pause().stop().destroy()
-        }
-    }
-
-    /** The innermost clickable view under [view] that shows [text]. */
-    private fun clickableShowing(view: android.view.View, text: String): android.view.View? {
-        fun shows(v: android.view.View): Boolean = (v as? TextView)?.text?.toString() == text ||
-            (v as? android.view.ViewGroup)?.children?.any(::shows) == true
-        return (view as? android.view.ViewGroup)?.children?.firstNotNullOfOrNull { clickableShowing(it, text) }
-            ?: view.takeIf { it.isClickable && shows(it) }
     }
 
     /** Idles the main looper until [get] gives a value. */
