@@ -234,17 +234,14 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
     override fun login(chatId: String, nick: String, avatarUrl: String) {
         if (chatId.isBlank()) return
         if (isLoggedIn()) return
+        // The login jobs started before this call; two jobs that each waited for all the others
+        // would wait for each other forever.
+        val earlierLogins = loginScope.children.toList()
         // Runs as a child of loginScope so later login calls can wait for this one.
         launch(loginScope) {
             //等待初始化及之前的登录任务完成
             initScope.children.forEach { it.join() }
-            // Waits for earlier login jobs but skips its own job; joining itself would never
-            // return.
-            loginScope.children.forEach {
-                if (it != coroutineContext.job) {
-                    it.join()
-                }
-            }
+            earlierLogins.forEach { it.join() }
             // Checked again after waiting, since an earlier login may have finished meanwhile.
             if (isLoggedIn()) return@launch
             val req = RoleLoginReq()

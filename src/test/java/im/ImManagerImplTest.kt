@@ -76,6 +76,8 @@ class ImManagerImplTest : AppTest() {
 
     @Test
     fun connectsAfterSignIn() = runBlocking<Unit> {
+        // A second sign-in (a profile refresh) while the first is still under way waits for it, not the reverse too.
+        im.login(ME, "Me", "https://cdn.example/me.png")
         withTimeout(10_000) { im.getConnectionStateFlow().first { it == ConnectionState.Connected } }
         im.ensureConnect()
         // Signed in: the IM answers session look-ups.

@@ -64,7 +64,7 @@ class GroupScreensTest : AppTest() {
         backend.users.add(me, "Me")
         backend.users.signedIn = me
         CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
-        GlobalContext.get().get<ImManager>().login(me, "Me", "")
+        GlobalContext.get().get<ImManager>().apply { initIm(); login(me, "Me", "") }
     }
 
     private fun awaitUntil(what: String, check: () -> Boolean) {
@@ -212,11 +212,12 @@ class GroupScreensTest : AppTest() {
         try {
             val root = controller.get().findViewById<View>(android.R.id.content)
             val pin = controller.get().getString(R.string.string_setting_top_chat)
-            awaitUntil("pin shown") { showing(root, pin).isNotEmpty() }
+            awaitUntil("pin shown") { showing(root, pin).any { it.isClickable } }
             showing(root, pin).last { it.isClickable }.performClick()
             awaitUntil("chat pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(sessionId).first() } }
 
             val members = controller.get().getString(R.string.string_manage_group_members)
+            awaitUntil("members shown") { showing(root, members).any { it.isClickable } }
             showing(root, members).last { it.isClickable }.performClick()
         } finally {
             controller.pause().stop().destroy()
