@@ -1,6 +1,5 @@
 package com.lantalin.ui.element.traditional.page.chat.manage.user
 
-import android.os.Looper
 import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import androidx.core.view.children
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.CryptoUtils
 import kotlinx.coroutines.Dispatchers
@@ -54,12 +52,13 @@ class ManageUserPrivateChatTest : AppTest() {
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
         try {
             val pin = host.get().getString(R.string.string_setting_top_chat)
-            val row = await("no pin row") { clickableShowing(host.get().findViewById(R.id.rvManageUser), pin) }
+            var row: android.view.View? = null
+            awaitUntil("pin row") { row = clickableShowing(host.get().findViewById(R.id.rvManageUser), pin); row != null }
             // A plain user's view of the page: no manager's actions.
             assertEquals(null, clickableShowing(host.get().findViewById(R.id.rvManageUser), "Ban chat"))
-            row.performClick()
+            row!!.performClick()
             val groups = GlobalContext.get().get<im.model.GroupService>()
-            await("chat not pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(chat.sessionId).first() }.takeIf { it } }
+            awaitUntil("chat pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(chat.sessionId).first() } }
         } finally {
             host.pause().stop().destroy()
         }
@@ -71,15 +70,5 @@ class ManageUserPrivateChatTest : AppTest() {
             (v as? android.view.ViewGroup)?.children?.any(::shows) == true
         return (view as? android.view.ViewGroup)?.children?.firstNotNullOfOrNull { clickableShowing(it, text) }
             ?: view.takeIf { it.isClickable && shows(it) }
-    }
-
-    /** Idles the main looper until [get] gives a value. */
-    private fun <T : Any> await(what: String, get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError(what)
     }
 }
