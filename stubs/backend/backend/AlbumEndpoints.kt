@@ -112,6 +112,13 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     fun all() = synchronized(store) { store.values.toList() }
 
+    /** Puts an album of the listed apps [apkIds] in the store and returns its id. */
+    fun add(title: String, vararg apkIds: String): String = synchronized(store) {
+        val album = Album("album-${nextId++}", title, "", apkIds.map { mapOf("apkId" to it) }, apkIds.size)
+        store[album.albumId] = album
+        album.albumId
+    }
+
     private fun album(id: String?) = synchronized(store) { store[id] }
 
     private fun iconsWanted(album: Album): List<String> = synchronized(store) {

@@ -1,6 +1,6 @@
 package backend
 
-/** An app as the server keeps it: its versions, likers and subscription, and its language packs. */
+/** An app as the server keeps it: its versions, likers and subscription, its media links (title to url), and its language packs. */
 data class ListedApp(
     val apkId: String,
     val label: String,
@@ -9,6 +9,7 @@ data class ListedApp(
     val versionName: String,
     var liked: Boolean = false,
     var subscribed: Boolean = false,
+    val media: MutableList<Pair<String, String>> = mutableListOf(),
 )
 
 /**
@@ -45,7 +46,11 @@ class ApkEndpoints(private val backend: StubBackend) {
 
     fun register() = with(backend) {
         route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map { mapOf("apkId" to it.apkId) })) }
-        route("GET", "/v4/game/detail") { call -> app(call.query["game_id"])?.let { ok(mapOf("apkId" to it.apkId)) } ?: fail(404, "no such game") }
+        route("GET", "/v4/game/detail") { call ->
+            app(call.query["game_id"])?.let {
+                ok(mapOf("apkId" to it.apkId, "isLike" to it.liked, "isSubscribe" to it.subscribed, "mediaList" to it.media.map { (title, url) -> mapOf("title" to title, "url" to url) }))
+            } ?: fail(404, "no such game")
+        }
         route("POST", "/v4/game/gameLike") { call ->
             app(call.query["game_id"])?.let { it.liked = call.query["is_del"] != "1"; ok(null) } ?: fail(404, "no such game")
         }

@@ -19,13 +19,6 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
         repeat(others) { typeApps += false }
     }
 
-    /** The albums that hold each app: the icons of their apps. */
-    private val relatedAlbums = mutableMapOf<String, MutableList<List<String>>>()
-
-    fun addRelatedAlbum(apkId: String, icons: List<String>) = synchronized(relatedAlbums) {
-        relatedAlbums.getOrPut(apkId) { mutableListOf() } += icons
-    }
-
     /** The apps their uploader deleted, and the store-info updates that managers sent (the request bodies). */
     val deleted = mutableSetOf<String>()
     val managerUpdates = mutableListOf<Map<*, *>>()
@@ -62,9 +55,11 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             ok(null)
         }
         route("GET", "/v4/collection/collectPageListByGameId") { call ->
-            val albums = synchronized(relatedAlbums) { relatedAlbums[call.query["game_id"]].orEmpty().toList() }
-            numbered(call, albums.mapIndexed { i, icons ->
-                mapOf("albumId" to "related-$i", "apkCount" to icons.size, "apkList" to icons.map { mapOf("icon" to it) })
+            // The albums of the store that hold the app; a game's icon is the one posted for its package, if any.
+            val albums = backend.albums.all().filter { album -> album.apkList.any { it["apkId"] == call.query["game_id"] } }
+            numbered(call, albums.map { album ->
+                mapOf("albumId" to album.albumId, "title" to album.title, "apkCount" to album.apkCount,
+                    "apkList" to album.apkList.map { game -> mapOf("icon" to (game["pkgName"] as String?)?.let(backend.albums::iconKey)?.let { backend.cdn.host + it }) })
             })
         }
         route("GET", "/v4/tag/list") { ok(emptyMap<String, Any>()) }

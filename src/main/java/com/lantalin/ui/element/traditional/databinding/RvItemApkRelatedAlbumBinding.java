@@ -15,13 +15,17 @@ public final class RvItemApkRelatedAlbumBinding {
   private final View rootView;
 
   @NonNull
+  public final TextView tvRvItemApkRelatedAlbumTitle;
+
+  @NonNull
   public final LinearLayout llRvItemApkRelatedAlbumIcons;
 
   @NonNull
   public final TextView tvRvItemApkRelatedAlbumCount;
 
-  private RvItemApkRelatedAlbumBinding(@NonNull View rootView, @NonNull LinearLayout llRvItemApkRelatedAlbumIcons, @NonNull TextView tvRvItemApkRelatedAlbumCount) {
+  private RvItemApkRelatedAlbumBinding(@NonNull View rootView, @NonNull TextView tvRvItemApkRelatedAlbumTitle, @NonNull LinearLayout llRvItemApkRelatedAlbumIcons, @NonNull TextView tvRvItemApkRelatedAlbumCount) {
     this.rootView = rootView;
+    this.tvRvItemApkRelatedAlbumTitle = tvRvItemApkRelatedAlbumTitle;
     this.llRvItemApkRelatedAlbumIcons = llRvItemApkRelatedAlbumIcons;
     this.tvRvItemApkRelatedAlbumCount = tvRvItemApkRelatedAlbumCount;
   }
@@ -44,6 +48,12 @@ public final class RvItemApkRelatedAlbumBinding {
   public static RvItemApkRelatedAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvRvItemApkRelatedAlbumTitle;
+      TextView tvRvItemApkRelatedAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemApkRelatedAlbumTitle == null) {
+        break missingId;
+      }
+
       id = R.id.llRvItemApkRelatedAlbumIcons;
       LinearLayout llRvItemApkRelatedAlbumIcons = rootView.findViewById(id);
       if (llRvItemApkRelatedAlbumIcons == null) {
@@ -56,7 +66,7 @@ public final class RvItemApkRelatedAlbumBinding {
         break missingId;
       }
 
-      return new RvItemApkRelatedAlbumBinding(rootView, llRvItemApkRelatedAlbumIcons, tvRvItemApkRelatedAlbumCount);
+      return new RvItemApkRelatedAlbumBinding(rootView, tvRvItemApkRelatedAlbumTitle, llRvItemApkRelatedAlbumIcons, tvRvItemApkRelatedAlbumCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

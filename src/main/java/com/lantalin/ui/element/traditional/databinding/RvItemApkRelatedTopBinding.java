@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,13 @@ public final class RvItemApkRelatedTopBinding {
   @NonNull
   public final ImageView ivRvItemApkRelatedTopAvatar;
 
-  private RvItemApkRelatedTopBinding(@NonNull View rootView, @NonNull ImageView ivRvItemApkRelatedTopAvatar) {
+  @NonNull
+  public final TextView tvRvItemApkRelatedTopName;
+
+  private RvItemApkRelatedTopBinding(@NonNull View rootView, @NonNull ImageView ivRvItemApkRelatedTopAvatar, @NonNull TextView tvRvItemApkRelatedTopName) {
     this.rootView = rootView;
     this.ivRvItemApkRelatedTopAvatar = ivRvItemApkRelatedTopAvatar;
+    this.tvRvItemApkRelatedTopName = tvRvItemApkRelatedTopName;
   }
 
   @NonNull
@@ -45,7 +50,13 @@ public final class RvItemApkRelatedTopBinding {
         break missingId;
       }
 
-      return new RvItemApkRelatedTopBinding(rootView, ivRvItemApkRelatedTopAvatar);
+      id = R.id.tvRvItemApkRelatedTopName;
+      TextView tvRvItemApkRelatedTopName = rootView.findViewById(id);
+      if (tvRvItemApkRelatedTopName == null) {
+        break missingId;
+      }
+
+      return new RvItemApkRelatedTopBinding(rootView, ivRvItemApkRelatedTopAvatar, tvRvItemApkRelatedTopName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,11 +11,12 @@ import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.ext.loadImage
 import period.PeriodData
 
-/** An album holding the app, on the app's related page: its first apps' icons and app count. */
+/** An album holding the app, on the app's related page: its title, its first apps' icons and app count. */
 class RvItemApkRelatedAlbum(context: Context) : BaseRvItemConstraintLayout<RvItemApkRelatedAlbumBinding>(context) {
     override val viewBinding = RvItemApkRelatedAlbumBinding.inflate(inflater, this)
 
     fun setInfo(info: AlbumListItem) {
+        viewBinding.tvRvItemApkRelatedAlbumTitle.text = info.title
         val icons = viewBinding.llRvItemApkRelatedAlbumIcons
         icons.removeAllViews()
         info.iconList.forEach { url ->

@@ -12,6 +12,7 @@ class RvItemApkRelatedMedia(context: Context) : BaseRvItemConstraintLayout<RvIte
     override val viewBinding = RvItemApkRelatedMediaBinding.inflate(inflater, this)
 
     fun setInfo(info: ApkMediaInfo) {
+        viewBinding.tvRvItemApkRelatedMediaUrl.text = listOf(info.title, info.url).filter { it.isNotEmpty() }.joinToString("\n")
     }
 
     fun setUrlClick(listener: View.OnClickListener?) {

@@ -16,6 +16,7 @@ import app.apk.remote.PackageLocalApi
 import com.airbnb.mvrx.args
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.apk.ApkUniqueId
+import com.lantalin.data.entity.detail.apk.ApkMediaInfo
 import com.lantalin.data.entity.dload.ApkDloadInfo
 import com.lantalin.data.entity.patch.PatchInfo
 import com.lantalin.ui.element.traditional.R
@@ -68,6 +69,7 @@ class ApkDetailFragment : Fragment() {
     private var status: ApkBtnStatus = ApkBtnStatus.Idle
     private var liked = false
     private var reserved = false
+    private var media = emptyList<ApkMediaInfo>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -80,7 +82,9 @@ class ApkDetailFragment : Fragment() {
         btnReport = Button(context).apply { setText(R.string.string_apk_detail_report_version); setOnClickListener { onReportClick() } }
         btnRelated = Button(context).apply {
             setText(R.string.string_apk_detail_related)
-            setOnClickListener { FragmentHostActivity.start(ApkRelatedFrag::class.java, ApkRelatedArgs(args.apkId)) }
+            setOnClickListener {
+                FragmentHostActivity.start(ApkRelatedFrag::class.java, ApkRelatedArgs(args.apkId, tvName.text.toString(), info?.iconUrl.orEmpty(), media))
+            }
         }
         btnPosts = Button(context).apply {
             setText(R.string.string_apk_detail_posts)
@@ -103,7 +107,14 @@ class ApkDetailFragment : Fragment() {
         // A page that fails to load says why in place of the app's info.
         val showError = { error: Throwable -> tvError.text = error.message; tvError.visibility = View.VISIBLE }
         apkApi.loadApkDetail(ApkUniqueId.Id(args.apkId))
-            .call(onError = showError) { apkApi.loadApkDetailPlayer(args.apkId).call(onError = showError, onEach = ::showInfo) }
+            .call(onError = showError) { status ->
+                liked = status.isLiked
+                reserved = status.isReserved
+                media = status.media
+                showLike()
+                showReserve()
+                apkApi.loadApkDetailPlayer(args.apkId).call(onError = showError, onEach = ::showInfo)
+            }
     }
 
     /** The button follows the download of the listed version once the info is in. */

@@ -2,15 +2,17 @@ package com.lantalin.ui.element.traditional.page.apk.related
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Button
 import app.AppTest
-import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
-import mg.ApkRelatedAlbumModel
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.ApkDetailRouter
 
-/** APK-RELATED: from the app's page, the albums that hold the app. */
+/** APK-RELATED: from the app's page, its media links and the albums that hold the app; a tap opens an album. */
 @RunWith(RobolectricTestRunner::class)
 class ApkRelatedTest : AppTest() {
 
@@ -45,19 +47,35 @@ class ApkRelatedTest : AppTest() {
     @Test
     fun theAppsPageOpensTheAlbumsThatHoldIt() {
         val apkId = backend.apks.addApp("Related Game", "com.example.related")
-        backend.apkPages.addRelatedAlbum(apkId, listOf("a.png", "b.png"))
-        backend.apkPages.addRelatedAlbum(apkId, listOf("c.png"))
+        backend.apks.app(apkId)!!.media += "Trailer" to "http://127.0.0.1/trailer"
+        backend.albums.add("Racing picks", apkId, backend.apks.addApp("Other Game", "com.example.other"))
+        backend.albums.add("Weekend picks", apkId)
         ApkDetailRouter.toApkDetail(apkId, "Related Game", null, null)
         val detail = nextHost()
         val page = detail.get().supportFragmentManager.fragments.single { it is ApkDetailFragment }.requireView() as ViewGroup
-        (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<Button>().single { it.text == "Albums with this app" }.performClick()
+        val views = { (0 until page.childCount).map { page.getChildAt(it) } }
+        // The detail answer (with the media links) is in once the version shows.
+        await("the app's detail") { views().any { it is TextView && it.text == "1.0" } }
+        val related = views().filterIsInstance<Button>().single { it.text == "Albums with this app" }
+        related.performClick()
 
-        val related = nextHost()
-        val frag = related.get().supportFragmentManager.fragments.single() as ApkRelatedFrag
-        fun albums() = (frag.recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<ApkRelatedAlbumModel>()
-        await("the two albums") { albums().size == 2 }
-        assertEquals(listOf(2, 1), albums().map { it.info.count })
-        related.pause().stop().destroy()
+        val host = nextHost()
+        val frag = host.get().supportFragmentManager.fragments.single() as ApkRelatedFrag
+        val rv = frag.recyclerView
+        fun rows() = (0 until rv.childCount).map { rv.getChildAt(it) }
+        await("the app, its media and its two albums") {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 2000)
+            rows().filterIsInstance<RvItemApkRelatedAlbum>().size == 2
+        }
+        val texts = rows().flatMap { row -> (row as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.filterIsInstance<TextView>().map { it.text.toString() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Related Game", "Trailer\nhttp://127.0.0.1/trailer", "Racing picks", "2 apps", "Weekend picks", "1 apps")))
+
+        rows().filterIsInstance<RvItemApkRelatedAlbum>().first().performClick()
+        val album = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<AlbumDetailArgs>("mavericks:arg")!!
+        assertEquals("Racing picks", album.title)
+        assertEquals(backend.albums.all().single { it.title == "Racing picks" }.albumId, album.albumId)
+        host.pause().stop().destroy()
         detail.pause().stop().destroy()
     }
 }

@@ -62,22 +62,24 @@ class ApkDetailTest : AppTest() {
     @Test
     fun thePageShowsTheAppAndLikesReservesAndReportsIt() {
         val apkId = backend.apks.addApp("Detail Game", "com.example.detail", 7, "7.1")
+        backend.apks.app(apkId)!!.apply { liked = true; subscribed = true }
         val controller = open(apkId)
         val page = controller.page()
-        await("the app's info") { page.texts().containsAll(listOf("Detail Game", "7.1")) }
+        // Liked and reserved before: the page opens showing it.
+        await("the app's info") { page.texts().containsAll(listOf("Detail Game", "7.1", "Liked", "Reserved")) }
         // Not installed and not downloaded: the button offers the download.
         await("the download button") { page.texts().contains("Download") }
 
-        page.button("Like").performClick()
-        await("liked") { page.texts().contains("Liked") }
-        assertTrue(backend.apks.app(apkId)!!.liked)
+        page.button("Liked").performClick()
+        await("like taken back") { page.texts().contains("Like") }
+        assertFalse(backend.apks.app(apkId)!!.liked)
 
-        page.button("Reserve").performClick()
-        await("reserved") { page.texts().contains("Reserved") }
-        assertTrue(backend.apks.app(apkId)!!.subscribed)
         page.button("Reserved").performClick()
         await("reserve taken back") { page.texts().contains("Reserve") }
         assertFalse(backend.apks.app(apkId)!!.subscribed)
+        page.button("Reserve").performClick()
+        await("reserved") { page.texts().contains("Reserved") }
+        assertTrue(backend.apks.app(apkId)!!.subscribed)
 
         // Not installed here: the report gives the listed version against none.
         page.button("Wrong version").performClick()
