@@ -6,12 +6,12 @@ package backend
  */
 class ApkAreaEndpoints(private val backend: StubBackend) {
 
-    /** The posts of each app and type, by post id. */
+    /** The posts of each app and type, by post id (posts of the square's store). */
     private val posts = mutableMapOf<Pair<String, String>, MutableList<String>>()
 
-    fun addPosts(apkId: String, type: String, count: Int) = synchronized(posts) {
-        val list = posts.getOrPut(apkId to type) { mutableListOf() }
-        repeat(count) { list += "$apkId-$type-${list.size}" }
+    /** Writes a square post of each text, listed under [apkId]'s [type]. */
+    fun addPosts(apkId: String, type: String, vararg contents: String) = synchronized(posts) {
+        posts.getOrPut(apkId to type) { mutableListOf() } += contents.map { backend.square.addPost(it) }
     }
 
     /** The users of each ranking, by its path's last part (e.g. "levelRank"), best first: user id and ranked value. */
@@ -27,7 +27,7 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
     fun register() = with(backend) {
         route("GET", "/v4/post/gameTrendsPageList") { call ->
             val ids = synchronized(posts) { posts[call.query["game_id"].orEmpty() to call.query["type"].orEmpty()].orEmpty().toList() }
-            page(call, ids.map { mapOf("id" to it) }) { it["id"].orEmpty() }
+            page(call, ids.mapNotNull(backend.square::post).map { mapOf("id" to it.id, "content" to it.content) }) { it["id"].orEmpty() }
         }
         rankTypes.forEach { (rank, type) ->
             route("GET", "/v4/rank/$rank") {

@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** One post of an app's trends page (ApkApi.getGameTrendsPage). */
 object PostsMapper : BaseMapper<RespApkPostsItem, PostItem>() {
-    override fun convert(input: RespApkPostsItem): PostItem = PostItem()
+    override fun convert(input: RespApkPostsItem): PostItem = PostItem(input.id.orEmpty(), input.content.orEmpty())
 }

@@ -21,8 +21,10 @@ import app.apk.remote.ApkRemoteApi
 import com.lantalin.data.entity.apk.posts.ApkPostsType
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.apk.posts.ApkPostsArgs
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import navigation.PostsDetailNavigator
 import org.koin.core.context.GlobalContext
 import paging.PagedResult
 import paging.PagingParam
@@ -62,7 +64,7 @@ fun ContentHost(args: ApkPostsArgs) {
     }
 }
 
-/** The first page of [apkId]'s posts of [type]: how many there are, or why they could not be loaded. */
+/** The first page of [apkId]'s posts of [type]: how many there are and their texts (a tap opens the post's page), or why they could not be loaded. */
 @Composable
 private fun PostsOfType(apkId: String, type: ApkPostsType) {
     var result by remember(type) { mutableStateOf<Result<PagedResult<PostItem>>?>(null) }
@@ -80,4 +82,7 @@ private fun PostsOfType(apkId: String, type: ApkPostsType) {
         ),
         modifier = Modifier.padding(8.dp),
     )
+    shown.getOrNull()?.items.orEmpty().forEach { post ->
+        Text(post.content, Modifier.clickable { PostsDetailNavigator.navigate(GaltaFenArgs.Normal(post.id)) }.padding(8.dp))
+    }
 }

@@ -15,6 +15,7 @@ import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import router.ApkDetailRouter
 
-/** APK-POSTS: the app page's Posts button opens the app's posts, by type tab, against the stand-in backend. */
+/** APK-POSTS: the app page's Posts button opens the app's posts, by type tab, against the stand-in backend; a post opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class ApkPostsTest : AppTest() {
 
@@ -58,8 +59,8 @@ class ApkPostsTest : AppTest() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val app = RuntimeEnvironment.getApplication()
         val apkId = backend.apks.addApp("Posted Game", "com.example.posted")
-        backend.apkArea.addPosts(apkId, "all", 3)
-        backend.apkArea.addPosts(apkId, "video", 1)
+        backend.apkArea.addPosts(apkId, "all", "Patch notes", "Speedrun tips", "Meetup")
+        backend.apkArea.addPosts(apkId, "video", "Boss fight clip")
 
         ApkDetailRouter.toApkDetail(apkId, "Posted Game", null, "test")
         val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
@@ -71,10 +72,18 @@ class ApkPostsTest : AppTest() {
         val controller = Robolectric.buildActivity(ApkPostsActivity::class.java, intent).setup()
         val view = controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
         awaitText(view, "Posts: 3")
+        awaitText(view, "Speedrun tips")
 
         val videos = nodes(root(view)).first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).contains("Videos") }
         videos.config[SemanticsActions.OnClick].action!!.invoke()
         awaitText(view, "Posts: 1")
+        awaitText(view, "Boss fight clip")
+
+        // A post opens its page.
+        nodes(root(view)).first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it) == listOf("Boss fight clip") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val post = shadowOf(app).nextStartedActivity.getParcelableExtra<GaltaFenArgs>("mavericks:arg")!!
+        assertEquals("Boss fight clip", backend.square.post(post.id)!!.content)
         controller.pause().stop().destroy()
         detail.pause().stop().destroy()
     }
