@@ -16,8 +16,8 @@ data class StoreApp(
 /** An image as the store's answers give it (an OSS image). */
 data class StoreImage(val key: String = "", val path: String = "", val width: Int = 0, val height: Int = 0, val source: Int = 1, val url: String = "")
 
-/** A post of an app's community, under the tab [tab] and listed in the sort [sort]. */
-data class CommunityPost(val id: String?, val tab: String, val sort: String)
+/** A post of an app's community, under the tab [tab] and listed in the sort [sort]; [title] names it in the list. */
+data class CommunityPost(val id: String?, val tab: String, val sort: String, val title: String? = null)
 
 /**
  * The store's lists (answered as the envelope's plain list of a page's items), an app's community

@@ -7,11 +7,12 @@ import com.airbnb.mvrx.Uninitialized
 import com.lantalin.data.entity.common.KeyValue
 import result.ActionResult
 
-/** An app's community page: its header, the chosen tab and that tab's list. */
+/** An app's community page: its header, the chosen tab and sort, and that tab's list in that sort. */
 data class CommunityApkState(
     val apkId: String,
     val header: Async<CommunityApkInfo> = Uninitialized,
     val selectedTab: Int = 0,
+    val selectedSort: Int = 0,
     val appsResult: ActionResult<AppItem> = ActionResult.Loading,
 ) : MavericksState {
 

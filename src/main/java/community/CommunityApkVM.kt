@@ -15,7 +15,7 @@ import org.koin.core.Koin
 import paging.PagingParam
 import result.ActionResult
 
-/** An app's community: loads its header, then the first page of the chosen tab's list (CommunityRepository). */
+/** An app's community: loads its header, then the first page of the chosen tab's list in the chosen sort (CommunityRepository). */
 class CommunityApkVM(state: CommunityApkState, koin: Koin) : BaseViewModel<CommunityApkState>(state) {
 
     private val repository: CommunityRepository by koin.inject()
@@ -23,6 +23,7 @@ class CommunityApkVM(state: CommunityApkState, koin: Koin) : BaseViewModel<Commu
     /** What the page asks of its view model. */
     sealed class Intent {
         data class SelectTab(val index: Int) : Intent()
+        data class SelectSort(val index: Int) : Intent()
         object Retry : Intent()
     }
 
@@ -36,6 +37,10 @@ class CommunityApkVM(state: CommunityApkState, koin: Koin) : BaseViewModel<Commu
                 setState { copy(selectedTab = intent.index, appsResult = ActionResult.Loading) }
                 load()
             }
+            is Intent.SelectSort -> {
+                setState { copy(selectedSort = intent.index, appsResult = ActionResult.Loading) }
+                load()
+            }
             Intent.Retry -> {
                 setState { copy(appsResult = ActionResult.Loading) }
                 load()
@@ -43,7 +48,7 @@ class CommunityApkVM(state: CommunityApkState, koin: Koin) : BaseViewModel<Commu
         }
     }
 
-    /** The header when it is not in yet, then the chosen tab's list sorted by the header's first sort. */
+    /** The header when it is not in yet, then the chosen tab's list in the chosen sort. */
     private fun load() {
         viewModelScope.launch(Dispatchers.IO) {
             val state = awaitState()
@@ -54,11 +59,11 @@ class CommunityApkVM(state: CommunityApkState, koin: Koin) : BaseViewModel<Commu
                 return@launch
             }
             val tab = header.tabs.getOrNull(state.selectedTab) ?: KeyValue("", "")
-            val sort = header.sorts.firstOrNull() ?: KeyValue("", "")
+            val sort = header.sorts.getOrNull(state.selectedSort) ?: KeyValue("", "")
             repository.loadCommunityApkList(PagingParam(1, 20, emptyList(), null), state.apkId, tab, sort)
-                // A tab chosen meanwhile has its own load; this one's answer no longer counts.
-                .catch { e -> setState { if (selectedTab == state.selectedTab) copy(appsResult = ActionResult.Fail(e)) else this } }
-                .collect { page -> setState { if (selectedTab == state.selectedTab) copy(appsResult = ActionResult.Success(page.items.orEmpty())) else this } }
+                // A tab or sort chosen meanwhile has its own load; this one's answer no longer counts.
+                .catch { e -> setState { if (selectedTab == state.selectedTab && selectedSort == state.selectedSort) copy(appsResult = ActionResult.Fail(e)) else this } }
+                .collect { page -> setState { if (selectedTab == state.selectedTab && selectedSort == state.selectedSort) copy(appsResult = ActionResult.Success(page.items.orEmpty())) else this } }
         }
     }
 

@@ -35,7 +35,7 @@ class CommunityRepositoryTest : AppTest() {
         val page = repository.loadCommunityApkList(
             PagingParam(1, 10, emptyList(), null), "com-apk", KeyValue("New", "tab-new"), KeyValue("Time", "sort-time")
         ).single()
-        assertEquals(listOf(AppItemInfo("p1"), AppItemInfo("p2")), page.items)
+        assertEquals(listOf(AppItemInfo("p1", ""), AppItemInfo("p2", "")), page.items)
         assertEquals("the server's total still counts the dropped one", 3, page.total)
     }
 

@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.community
 
-/** An item of an app's community list; [id] tells it apart. */
-data class RespCommunityApkItem(val id: String?)
+/** An item of an app's community list (a post); [id] tells it apart, [title] names it. */
+data class RespCommunityApkItem(val id: String?, val title: String?)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -21,10 +22,15 @@ import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import community.CommunityApkVM
+import navigation.PostsDetailNavigator
 import result.ActionResult
 
-/** An app's community: its name, its tabs and the chosen tab's list, for the app id under "mavericks:arg". */
+/**
+ * An app's community: its name, its tabs and sorts and the chosen tab's posts in the chosen sort, by title (a tap opens
+ * the post's page), for the app id under "mavericks:arg".
+ */
 class CommunityApkActivity : ComponentActivity() {
 
     /** What the page asks its host to do. */
@@ -50,6 +56,7 @@ class CommunityApkActivity : ComponentActivity() {
         val header by vm.collectAsState { it.header }
         val tabs by vm.collectAsState { it.tabs }
         val selectedTab by vm.collectAsState { it.selectedTab }
+        val selectedSort by vm.collectAsState { it.selectedSort }
         val apps by vm.collectAsState { it.appsResult }
         Column(Modifier.padding(16.dp)) {
             Button(onClick = { onAction(Action.Back) }) { Text(stringResource(R.string.string_community_apk_back)) }
@@ -61,9 +68,18 @@ class CommunityApkActivity : ComponentActivity() {
                     }
                 }
             }
+            LazyRow {
+                itemsIndexed(header()?.sorts.orEmpty()) { index, sort ->
+                    tabItem(sort.value, index, index == selectedSort, if (index == 0) Modifier else Modifier.padding(start = 28.dp)) {
+                        vm.onAction(CommunityApkVM.Intent.SelectSort(it))
+                    }
+                }
+            }
             when (val result = apps) {
                 ActionResult.Loading -> Unit
-                is ActionResult.Success -> result.items.forEach { Text(it.uniqueId) }
+                is ActionResult.Success -> result.items.forEach { post ->
+                    Text(post.title, Modifier.clickable { PostsDetailNavigator.navigate(GaltaFenArgs.Normal(post.uniqueId)) }.padding(vertical = 8.dp))
+                }
                 is ActionResult.Fail -> {
                     Text(result.error.message.orEmpty())
                     Button(onClick = { onAction(Action.Retry) }) { Text(stringResource(R.string.string_community_apk_retry)) }

@@ -16,6 +16,7 @@ import backend.CommunityPost
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** APK-COMMUNITY: the square tab's module app opens the app's community; a tab shows its posts, Back leaves. */
+/** APK-COMMUNITY: the square tab's module app opens the app's community; a tab and a sort show their posts by title, a post opens its page, Back leaves. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityApkTest : AppTest() {
 
@@ -49,8 +50,10 @@ class CommunityApkTest : AppTest() {
     fun theSquaresModuleAppOpensItsCommunityWhoseTabsShowTheirPosts() {
         Mavericks.initialize(debugMode = false)
         val apkId = backend.apks.addApp("Club Game", "com.example.club")
+        val chat = backend.square.addPost("Hello all, who plays tonight?")
         backend.storeAndCommon.addCommunity(
-            apkId, CommunityPost("guide-1", "Guides", "new"), CommunityPost("guide-2", "Guides", "new"), CommunityPost("chat-1", "Chat", "new"),
+            apkId, CommunityPost(backend.square.addPost("Start here"), "Guides", "new", "Beginner guide"),
+            CommunityPost(backend.square.addPost("Dodge left"), "Guides", "hot", "Boss guide"), CommunityPost(chat, "Chat", "hot", "Hello all"),
         )
         backend.square.addModuleApp(apkId)
 
@@ -66,10 +69,14 @@ class CommunityApkTest : AppTest() {
         assertEquals(CommunityApkActivity::class.java.name, intent.component?.className)
         val controller = Robolectric.buildActivity(CommunityApkActivity::class.java, intent).setup()
         val view = controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView
-        awaitUntil("the first tab's posts") { texts(root(view)).containsAll(listOf("Club Game", "Guides", "Chat", "guide-1", "guide-2")) }
+        awaitUntil("the first tab's posts") { texts(root(view)).containsAll(listOf("Club Game", "Guides", "Chat", "new", "hot", "Beginner guide")) }
 
+        click(view, "hot")
+        awaitUntil("the other sort's posts") { texts(root(view)).contains("Boss guide") && !texts(root(view)).contains("Beginner guide") }
         click(view, "Chat")
-        awaitUntil("the second tab's posts") { texts(root(view)).contains("chat-1") && !texts(root(view)).contains("guide-1") }
+        awaitUntil("the second tab's posts") { texts(root(view)).contains("Hello all") && !texts(root(view)).contains("Boss guide") }
+        click(view, "Hello all")
+        assertEquals(chat, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<GaltaFenArgs>("mavericks:arg")!!.id)
 
         click(view, "Back")
         assertTrue(controller.get().isFinishing)
