@@ -3,9 +3,7 @@ package backend
 /**
  * The CDN's upload side: PUT /cdn/<path> (the app PUTs to bucket + remote path, [bucket] being
  * the bucket to hand it) keeps the body under <path> and gives it to [Cdn], which serves it to a
- * signed GET of the same URL. Also GET /v4/public/awsUploadSetting (the [bucket]) and GET
- * /v4/public/ipBlocks, the IP blocks the app pings: all on
- * this machine's loopback, never outside 127.0.0.0/8. Chunked uploads: POST
+ * signed GET of the same URL. Also GET /v4/public/awsUploadSetting (the [bucket]). Chunked uploads: POST
  * /v2/public/lambdaInvoke joins the uploaded chunk files ("split") into one ("key"); POST
  * /v4/user/apkRecord records an uploaded file by md5 and POST /v4/user/apkList answers the
  * records of the md5s it is given.
@@ -47,7 +45,6 @@ class UploadEndpoints(private val backend: StubBackend) {
             cdn.put(path, call.bytes)
             StubBackend.Reply(200, "text/plain", ByteArray(0))
         }
-        route("GET", "/v4/public/ipBlocks") { ok(ipBlocks) }
         route("GET", "/v4/public/awsUploadSetting") { ok(mapOf("bucket" to bucket)) }
         // Code 0 once the chunks are joined; a chunk that was never uploaded fails the merge.
         route("POST", "/v2/public/lambdaInvoke") { call ->
@@ -70,9 +67,5 @@ class UploadEndpoints(private val backend: StubBackend) {
         route("POST", "/v4/user/apkList") { call ->
             ok(call.json().asJsonArray.mapNotNull { recordOf(it.asString) })
         }
-    }
-
-    private companion object {
-        val ipBlocks = listOf(mapOf("ipBlock" to "127.0.0.0/24", "domain" to "localhost"))
     }
 }
