@@ -478,8 +478,8 @@ class ApkRepositoryImpl(
             return@map ReqApkPostInfo(
                 item.installTime / 1000,
                 item.pkgName,
-                item.sha256,
-                item.versionCode,
+                item.path,
+                item.size,
                 channelType,
                 if (item.isGame) 1 else 0,
                 item.label,

@@ -71,7 +71,9 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
                         it.installTime,
                         it.sha256,
                         it.isGame,
-                        it.isSystem
+                        it.isSystem,
+                        it.apkPath,
+                        it.apkSize,
                     )
                 }
             )
@@ -187,6 +189,8 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
         val lastUpdateTime = packageInfo.lastUpdateTime
         val isGame = AlbumDetailVM.isGameApp(info)
         val isSystem = AlbumDetailVM.isSystemApp(info)
+        // The package's file, kept for uploads and sent with the report.
+        val apk = (info.sourceDir ?: info.publicSourceDir)?.let(::File)
         return LocalAppInfo(
             pkgName, label, firstInstallTime, lastUpdateTime,
             versionCode, versionName,
@@ -194,7 +198,7 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
             isGame,
             resolveIconPath(pkgName, info).orEmpty(),
             AlbumDetailVM.getSha256(pkgName),
-            0L, "", 0L, "", false, false
+            apk?.length() ?: 0L, apk?.path.orEmpty(), 0L, "", false, false
         )
     }
 

@@ -11,5 +11,7 @@ data class PostApkInfo(
     val installTime: Long,
     val sha256: String,
     val isGame: Boolean,
-    val isSystem: Boolean
+    val isSystem: Boolean,
+    val path: String,
+    val size: Long,
 )
