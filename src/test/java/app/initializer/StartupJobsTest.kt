@@ -14,6 +14,7 @@ import app.kind.UserService
 import com.lantalin.lib.dns.IpBlockConfig
 import home.notice.HomeNoticeInfo
 import home.notice2.HomeNoticeMapper
+import java.io.File
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -98,28 +99,39 @@ class StartupJobsTest : AppTest() {
     }
 
     @Test
-    fun installedAppsAreScannedIntoTheDatabaseAndReportedToTheServer() {
+    fun aSmallBlockIsProbedOnlyWithinItselfAndAMalformedOneIsSkipped() {
+        assertEquals(listOf("127.0.0.1"), IpRangeSplitter.splitConfig(IpBlockConfig("127.0.0.1/32", "d"), 10))
+        val four = (1..20).flatMap { IpRangeSplitter.splitConfig(IpBlockConfig("192.168.5.4/30", "d"), 10) }
+        // One address a call, always one of the block's four.
+        assertTrue(four.size == 20 && four.all { it in listOf("192.168.5.4", "192.168.5.5", "192.168.5.6", "192.168.5.7") })
+        assertEquals(emptyList<String>(), IpRangeSplitter.splitConfig(IpBlockConfig("127.0.0/33", "d"), 10))
+    }
+
+    @Test
+    fun installedAppsAreScannedOnASignedInStartStoredWithTheirFileAndReportedToTheServer() {
         val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
         backend.users.signedIn = me
+        CryptoUtils.apply { saveUserId(me); saveAccount("account-$me"); saveToken("token-$me") }
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
         val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packageManager.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo = signing
+        val apk = File.createTempFile("start-app", ".apk").apply { writeBytes(ByteArray(1234)) }
         packageManager.installPackage(PackageInfo().apply {
             packageName = "test.start.app"
             longVersionCode = 3
             versionName = "v3"
-            applicationInfo = ApplicationInfo().apply { packageName = "test.start.app" }
+            applicationInfo = ApplicationInfo().apply { packageName = "test.start.app"; sourceDir = apk.path }
             signingInfo = signing
         })
 
-        // Enabled, the scan starts 10 s later and reports the list even when nothing changed.
-        koin.get<PackageLocalApi>().setScanEnabled(true)
-        val reported = eventually { backend.startup.installedApps[me] } ?: (1..100).firstNotNullOfOrNull {
-            backend.startup.installedApps[me] ?: null.also { Thread.sleep(100) }
-        }
-        assertTrue(runBlocking(Dispatchers.IO) { koin.get<PackageLocalApi>().loadAllPackages() }.any { it.pkgName == "test.start.app" })
-        val app = reported!!.single { it["pkgName"].asString == "test.start.app" }
-        assertEquals(3L, app["size"].asLong)
+        // The app starts signed in; the scan starts 10 s after the profile is loaded and reports the list.
+        AppInitializer.start2(RuntimeEnvironment.getApplication())
+        val reported = { backend.startup.installedApps[me].orEmpty().filter { it["pkgName"].asString == "test.start.app" } }
+        awaitUntil("the scan's report", 40_000) { reported().isNotEmpty() }
+        val stored = runBlocking(Dispatchers.IO) { koin.get<PackageLocalApi>().loadAllPackages() }.single { it.pkgName == "test.start.app" }
+        assertEquals(apk.path to 1234L, stored.apkPath to stored.apkSize)
+        val app = reported().single()
+        assertEquals(apk.path to 1234L, app["path"].asString to app["size"].asLong)
         assertEquals("not a system app", 2, app["channelType"].asInt)
     }
 
