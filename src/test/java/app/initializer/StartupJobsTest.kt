@@ -38,9 +38,9 @@ import zenvivo.AlbumDetailVM
 import zenvivo.IpRangeSplitter
 
 /**
- * The start-up jobs: the stored account signed in again and the IP probe run from the app's start;
- * the sign-in call, the installed-apps report and the home notice have no start-up entry in the
- * code and run as calls through the app's Koin graph. (Timeout reports and URL signing:
+ * The start-up jobs: the stored account signed in again, the IP probe and the installed-apps scan run
+ * from the app's start; the sign-in call and the home notice have no start-up entry in the code and
+ * run as calls through the app's Koin graph. (Timeout reports and URL signing:
  * NetworkLayerTest; the app's update: UpdateRepositoryTest.)
  */
 @RunWith(RobolectricTestRunner::class)
