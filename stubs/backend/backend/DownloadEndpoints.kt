@@ -1,7 +1,7 @@
 package backend
 
-/** A build of the app that the server offers as an update. */
-data class AppRelease(val versionCode: Long, val versionName: String, val fileName: String)
+/** A build of the app that the server offers as an update, with its release [notes]. */
+data class AppRelease(val versionCode: Long, val versionName: String, val fileName: String, val notes: String = "")
 
 /**
  * Downloadable files under /files/ (a `Range: bytes=N-` request gets the rest from byte N, 206;
@@ -43,7 +43,7 @@ class DownloadEndpoints(private val backend: StubBackend) {
             val newest = synchronized(releases) { releases.filter { it.versionCode > current }.maxByOrNull { it.versionCode } }
             ok(newest?.let {
                 val size = synchronized(files) { files[it.fileName]?.bytes?.size ?: 0 }
-                mapOf("version_code" to it.versionCode, "version_name" to it.versionName, "url" to url(it.fileName), "size" to size)
+                mapOf("versionCode" to it.versionCode, "versionName" to it.versionName, "content" to it.notes, "url" to url(it.fileName), "size" to size)
             })
         }
     }

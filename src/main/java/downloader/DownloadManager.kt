@@ -6,6 +6,8 @@ package downloader
  */
 interface DownloadManager {
     fun addListener(listener: DownloadListener)
+    /** The id that [download] gives the task of [url] and [path]. */
+    fun taskId(url: String, path: String): String
     fun download(url: String, path: String): DownloadResult
     fun pause(downloadId: String)
     fun delete(downloadId: String)

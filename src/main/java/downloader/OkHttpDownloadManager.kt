@@ -36,8 +36,10 @@ class OkHttpDownloadManager(private val client: OkHttpClient) : DownloadManager 
         listeners.addIfAbsent(listener)
     }
 
+    override fun taskId(url: String, path: String): String = UUID.nameUUIDFromBytes("$url\n$path".toByteArray()).toString()
+
     override fun download(url: String, path: String): DownloadResult {
-        val id = UUID.nameUUIDFromBytes("$url\n$path".toByteArray()).toString()
+        val id = taskId(url, path)
         val request = try {
             Request.Builder().url(url)
         } catch (e: IllegalArgumentException) {

@@ -5,5 +5,7 @@ import update.UpdateTask
 
 /** Maps an update_task row to the update task offered to callers. */
 object UpdateTaskMapper {
-    fun toUpdateTask(entity: DownloadEntity): UpdateTask = UpdateTask()
+    fun toUpdateTask(entity: DownloadEntity): UpdateTask = with(entity) {
+        UpdateTask(downloadId, versionCode, filePath, curSize, totalSize, status)
+    }
 }

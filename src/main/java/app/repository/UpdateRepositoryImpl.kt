@@ -93,32 +93,17 @@ class UpdateRepositoryImpl(
         launch {
             val task = downloadDao.getByVersionCode(versionCode)
             val file = task?.filePath?.let { File(it) } ?: AppPaths.defaultApkFile()
-            // Only a successful start changes the DAO; any other result is ignored.
-            when (val result = downloadManager.download(apkUrl, file.absolutePath)) {
-                is DownloadResult.Success -> {
-                    // A new task is stored with the manager's download id, current size 0 and
-                    // Downloading status.
-                    if (null == task) {
-                        val taskId = result.downloadId
-                        downloadDao.insertTask(
-                            DownloadEntity(
-                                0,
-                                versionCode,
-                                apkUrl,
-                                file.absolutePath,
-                                taskId,
-                                0L,
-                                size,
-                                DownloadStatus.Downloading
-                            )
-                        )
-                    } else {
-                        downloadDao.markCompleted(task.downloadId)
-                    }
-                }
-
-                else -> Unit
+            // The task's row is written before the download starts, so that the manager's first
+            // callbacks (an early failure among them) find it: a new task is stored with the
+            // manager's download id, current size 0 and Downloading status.
+            val taskId = task?.downloadId ?: downloadManager.taskId(apkUrl, file.absolutePath).also {
+                downloadDao.insertTask(
+                    DownloadEntity(0, versionCode, apkUrl, file.absolutePath, it, 0L, size, DownloadStatus.Downloading)
+                )
             }
+            if (task != null) downloadDao.markCompleted(taskId)
+            // A download that can't start leaves the task failed.
+            if (downloadManager.download(apkUrl, file.absolutePath) is DownloadResult.Failure) downloadDao.markCancelled(taskId)
         }
     }
 
