@@ -1,19 +1,23 @@
 package app.initializer
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
 import api.AuthApi
-import api.PublicService
 import app.AppTest
 import app.apk.remote.PackageLocalApi
+import app.apk.source.AppDataSource
 import app.filter.FilterList
 import app.kind.UserService
 import com.lantalin.lib.dns.IpBlockConfig
-import home.notice.HomeNoticeInfo
-import home.notice2.HomeNoticeMapper
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.web.WebArgs
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -21,25 +25,25 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
 import prefs.CryptoUtils
-import retrofit2.HttpException
 import zenvivo.AlbumDetailVM
 import zenvivo.IpRangeSplitter
 
 /**
  * The start-up jobs: the stored account signed in again and the IP probe run from the app's start;
- * the sign-in call, the installed-apps report and the home notice have no start-up entry in the
- * code and run as calls through the app's Koin graph. (Timeout reports and URL signing:
+ * the sign-in call and the installed-apps report have no start-up entry in the code and run as calls
+ * through the app's Koin graph; the home notice shows on the launcher. (Timeout reports and URL signing:
  * NetworkLayerTest; the app's update: UpdateRepositoryTest.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,12 +128,29 @@ class StartupJobsTest : AppTest() {
     }
 
     @Test
-    fun theHomeNoticeComesFromTheServerWithItsLinks() = runBlocking {
+    fun theHomeNoticeShowsOnTheLauncherWithItsLinkAndNoNoticeShowsNothing() {
         backend.startup.notice = mapOf("id" to "n1", "title" to "Maintenance", "content" to "Tonight", "url" to listOf("https://example.com/n1"))
-        val notice = HomeNoticeMapper.map(koin.get<PublicService>().getNotice())
-        assertEquals(HomeNoticeInfo("n1", "Maintenance", "Tonight", listOf("https://example.com/n1")), notice)
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val text = { id: Int -> home.get().findViewById<TextView>(id)?.text?.toString() }
+            awaitUntil("the notice") { text(R.id.tvHomeNoticeTitle) == "Maintenance" }
+            assertEquals("Tonight", text(R.id.tvHomeNoticeContent))
+            val link = home.get().findViewById<LinearLayout>(R.id.llHomeNoticeLinks).getChildAt(0) as TextView
+            assertEquals("https://example.com/n1", link.text.toString())
+            link.performClick()
+            lateinit var page: Intent
+            awaitUntil("the link's page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { page = it } != null }
+            assertEquals(WebArgs("https://example.com/n1"), page.getParcelableExtra<WebArgs>("mavericks:arg"))
+            home.pause().stop().destroy()
+        } finally {
+            backend.startup.notice = null
+        }
 
-        backend.startup.notice = null
-        assertEquals(404, assertThrows(HttpException::class.java) { runBlocking { koin.get<PublicService>().getNotice() } }.code())
+        // No notice (404): nothing shows.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertNull(runBlocking { koin.get<AppDataSource>().fetchSettings().first() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.get().findViewById<TextView>(R.id.tvHomeNoticeTitle))
+        home.pause().stop().destroy()
     }
 }
