@@ -7,10 +7,11 @@ import com.lantalin.data.repository.store.StoreAreaParam
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.dialog.BaseDialog
 import com.lantalin.ui.element.traditional.databinding.DialogStoreAreaSelectBinding
+import storearea.StoreAreaIcons
 
 /**
  * The store areas, under the search box: the current one is marked, picking another hands it to
- * [updateArea] and closes the list. The list of areas is not in the tree, so it lists the current one.
+ * [updateArea] and closes the list.
  */
 class StoreAreaSelectDialog(context: Fragment, private val updateArea: (StoreAreaParam) -> Unit) :
     BaseDialog<DialogStoreAreaSelectBinding>(context, R.layout.dialog_store_area_select) {
@@ -31,7 +32,7 @@ class StoreAreaSelectDialog(context: Fragment, private val updateArea: (StoreAre
     }
 
     private fun showAreas() {
-        requireBinding().rvStoreAreaSelect.setModels(listOfNotNull(curArea).map { param ->
+        requireBinding().rvStoreAreaSelect.setModels(StoreAreaIcons.areas.map { param ->
             StoreAreaSelectModel()
                 .id(param.reqValue)
                 .param(param)
