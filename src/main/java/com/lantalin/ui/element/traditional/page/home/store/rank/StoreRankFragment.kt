@@ -16,6 +16,7 @@ import com.lantalin.ui.holder.impl.store.rank.StoreRankState
 import com.lantalin.ui.holder.impl.store.rank.StoreRankVM
 import models.StoreRecommendApkModel
 import paging.PagingData
+import router.ApkDetailRouter
 import store.StoreApkInfo
 
 /** The store's app ranking of the current area. */
@@ -40,6 +41,7 @@ class StoreRankFragment : BasePagingFragment<FragmentCommonRefreshRvBinding, Sto
                 .setCover(info.cover)
                 .setLabel(info.label)
                 .setTags(info.tags)
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(info.apkId, info.label, null, null) }
         }
         resultList.addPagingModels(pagingData, viewModel)
     }

@@ -16,6 +16,7 @@ import com.lantalin.ui.holder.impl.store.rank.StoreReserveState
 import com.lantalin.ui.holder.impl.store.rank.StoreReserveVM
 import models.StoreRecommendApkModel
 import paging.PagingData
+import router.ApkDetailRouter
 import store.StoreReserveApkInfo
 
 /** The store's reservation ranking of the current area. */
@@ -45,6 +46,7 @@ class StoreReserveFragment :
                 .setCover(info.cover)
                 .setLabel(info.label)
                 .setTags(info.tags)
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(info.apkId, info.label, null, null) }
         }
         resultList.addPagingModels(pagingData, viewModel)
     }

@@ -17,6 +17,7 @@ import com.lantalin.ui.holder.impl.store.recommend.StoreRecommendVM
 import models.StoreRecommendApkModel
 import models.StoreRecommendGroupModel
 import paging.PagingData
+import router.ApkDetailRouter
 import store.StoreApkInfo
 import store.StoreCategoryInfo
 
@@ -59,4 +60,5 @@ class StoreRecommendFragment :
         .setCover(info.cover)
         .setLabel(info.label)
         .setTags(info.tags)
+        .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(info.apkId, info.label, null, null) }
 }
