@@ -1,6 +1,9 @@
 package backend
 
-/** An app of the store, listed in [area] for Android, under [categoryId], in the rankings [rankKeys]. */
+/**
+ * An app of the store, listed in [area] for Android, under [categoryId], in the rankings [rankKeys]
+ * (the store's, and the app's own ranking of games or other apps, by [game]), with its [players] and [reservations].
+ */
 data class StoreApp(
     val id: String,
     val name: String,
@@ -11,6 +14,9 @@ data class StoreApp(
     val icon: String = "",
     val cover: StoreImage = StoreImage(),
     val tags: List<Map<String, String>> = emptyList(),
+    val game: Boolean = true,
+    val players: Int = 0,
+    val reservations: Int = 0,
 )
 
 /** An image as the store's answers give it (an OSS image). */
@@ -71,6 +77,17 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/store/subscribeRank") { call -> listPage(call, storeApps(call) { it.reservable }) }
         route("GET", "/v4/store/rank") { call -> listPage(call, storeApps(call) { call.query["key"] in it.rankKeys }) }
+        route("POST", "/v4/game/gameRankPageList") { call ->
+            // The app's ranking of all areas: the body's sort is the ranking, is_game picks games or other apps.
+            val body = call.json().asJsonObject
+            val ranked = synchronized(apps) { apps.filter { body["sort"]?.asString in it.rankKeys && it.game == (body["is_game"]?.asInt == 1) } }
+            val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            backend.json(mapOf("page" to page, "pageSize" to size, "total" to ranked.size, "hasNext" to (page * size < ranked.size),
+                "items" to ranked.drop((page - 1) * size).take(size).map {
+                    mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "cover" to it.cover, "playCount" to it.players, "reserveCount" to it.reservations)
+                }))
+        }
 
         route("GET", "/v4/bbs/header") { call ->
             val apkId = call.query["game_id"]
