@@ -112,6 +112,8 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     fun all() = synchronized(store) { store.values.toList() }
 
+    fun add(album: Album) = synchronized(store) { store[album.albumId] = album }
+
     private fun album(id: String?) = synchronized(store) { store[id] }
 
     private fun iconsWanted(album: Album): List<String> = synchronized(store) {

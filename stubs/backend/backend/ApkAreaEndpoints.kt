@@ -14,7 +14,7 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
         repeat(count) { list += "$apkId-$type-${list.size}" }
     }
 
-    /** The users of each ranking, by its path's last part (e.g. "levelRank"), best first: user id and ranked value. */
+    /** The users of each ranking, by its path's last part (e.g. "levelRank"), best first: user id and ranked value (name and avatar are the user's). */
     private val ranks = mutableMapOf<String, MutableList<Pair<String, Long>>>()
 
     fun addRanked(rank: String, userId: String, value: Long) = synchronized(ranks) {
@@ -33,7 +33,9 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
             route("GET", "/v4/rank/$rank") {
                 val users = synchronized(ranks) { ranks[rank].orEmpty().toList() }
                 ok(users.mapIndexed { i, (userId, value) ->
-                    mapOf("userInfo" to mapOf("userId" to userId), "type" to type, "value" to value, "sort" to i + 1, "activeTime" to 0)
+                    val user = backend.users.get(userId)
+                    val info = mapOf("userId" to userId, "nick" to user?.nick, "avatar" to user?.avatar)
+                    mapOf("userInfo" to info, "type" to type, "value" to value, "sort" to i + 1, "activeTime" to 0)
                 })
             }
         }

@@ -38,6 +38,9 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
     /** The words of the search home calls received. */
     val searchHomeWords = mutableListOf<String>()
 
+    /** Words searched on the search home, as if by other users: they count towards the hot words. */
+    fun addSearched(vararg words: String) = synchronized(searchHomeWords) { searchHomeWords.addAll(words) }
+
     /** How many stock records the index lists. */
     @Volatile
     var stockRecords = 0
@@ -56,10 +59,18 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
             val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
             ok(found.drop((page - 1) * size).take(size))
         }
-        route("GET", "/v4/game/recommendSearch") { ok(emptyMap<String, Any>()) }
+        // Before a search: the words searched most, and the apps they find.
+        route("GET", "/v4/game/recommendSearch") {
+            val hot = synchronized(searchHomeWords) { searchHomeWords.filter { it.isNotBlank() }.groupingBy { it }.eachCount() }
+                .entries.sortedByDescending { it.value }.take(10).map { it.key }
+            val apps = synchronized(searchable) { searchable.filter { app -> hot.any { app.getValue("appName").contains(it, ignoreCase = true) } } }
+            ok(mapOf("hotWords" to hot, "recommendApps" to apps))
+        }
+        // The albums whose title holds the words.
         route("GET", "/v4/game/searchHome") { call ->
-            synchronized(searchHomeWords) { searchHomeWords += call.query["name"].orEmpty() }
-            ok(emptyMap<String, Any>())
+            val words = call.query["name"].orEmpty()
+            synchronized(searchHomeWords) { searchHomeWords += words }
+            ok(mapOf("albums" to backend.albums.all().filter { words.isNotBlank() && it.title.contains(words, ignoreCase = true) }))
         }
         route("POST", "/v4/game/getRecommendV1") {
             ok(synchronized(pending) { pending.toList().also { pending.clear() } })

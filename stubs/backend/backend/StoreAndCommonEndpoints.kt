@@ -29,7 +29,6 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     private val apps = mutableListOf<StoreApp>()
     private val categories = mutableListOf<Triple<String, String, String>>()
     private val communities = mutableMapOf<String, MutableList<CommunityPost>>()
-    private val searchableUsers = mutableListOf<String>()
 
     /** The boot data's three parts. */
     var bootInfo = mapOf("first" to "boot-1", "second" to "boot-2", "third" to "boot-3")
@@ -54,8 +53,6 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     /** An app's community, which exists once it has been given (even with no posts). */
     fun addCommunity(apkId: String, vararg post: CommunityPost) =
         synchronized(communities) { communities.getOrPut(apkId) { mutableListOf() }.addAll(post) }
-
-    fun addUsers(vararg name: String) = synchronized(searchableUsers) { searchableUsers.addAll(name) }
 
     fun register() = with(backend) {
         route("GET", "/v4/store/recommend") { call ->
@@ -105,7 +102,9 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/user/searchPageList") { call ->
             val keyword = call.query["keyword"].orEmpty()
-            page(call, synchronized(searchableUsers) { searchableUsers.filter { it.contains(keyword, ignoreCase = true) } }.map { mapOf("nick" to it) })
+            // The users of the store whose nick holds the keyword.
+            val found = backend.users.all().filter { it.nick.contains(keyword, ignoreCase = true) }
+            page(call, found.map { mapOf("userId" to it.userId, "nick" to it.nick, "avatar" to it.avatar) }) { it["userId"].orEmpty() }
         }
     }
 

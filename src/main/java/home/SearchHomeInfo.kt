@@ -1,4 +1,8 @@
 package home
 
-/** What a search finds on the search home (ApkRemoteApi.getSearchHomeInfo). */
-class SearchHomeInfo
+import homeindex.IndexAlbumInfo
+
+/** What a search finds on the search home (ApkRemoteApi.getSearchHomeInfo): the albums. */
+data class SearchHomeInfo(
+    val albums: List<IndexAlbumInfo>,
+)

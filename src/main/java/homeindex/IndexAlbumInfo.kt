@@ -9,6 +9,7 @@ import com.lantalin.data.entity.media.OssImageInfo
  */
 data class IndexAlbumInfo(
     val albumId: String,
+    val title: String,
     val icon1: OssImageInfo?,
     val apk3: List<String?>,
     val apkCount: Int,

@@ -6,5 +6,6 @@ import mapper.BaseMapper
 
 /** What the search home shows before a search (ApkApi.getRecommendSearch). */
 object SearchPrepareMapper : BaseMapper<RespSearchHomePrepareInfo, SearchPrepareInfo>() {
-    override fun convert(input: RespSearchHomePrepareInfo): SearchPrepareInfo = SearchPrepareInfo()
+    override fun convert(input: RespSearchHomePrepareInfo): SearchPrepareInfo =
+        SearchPrepareInfo(input.hotWords.orEmpty(), SearchApkMapper.mapList(input.recommendApps.orEmpty()))
 }

@@ -81,7 +81,7 @@ class ChatItemsTest : AppTest() {
                 GroupUserModel().id(1).setInfo(SimpleUserInfo("member-7")).setHasFollowed(true)
                     .setClick { model, _, _, _ -> clicked += model.info.userId },
                 RankItemModel().id(2).setInfo(
-                    RankUserItem(SimpleUserInfo3("ranked-3"), 3, 0L, RankUserItem.RankNumberType.LikeCount(42), RankUserType())
+                    RankUserItem(SimpleUserInfo3("ranked-3", nickname = "Ranked Three"), 3, 0L, RankUserItem.RankNumberType.LikeCount(42), RankUserType())
                 ),
                 HomeConversationInviteModel().id(3).setInfo(
                     GroupInviteRecord("inv-1", "g-1", "Readers", "Alice", 0, 1_700_000_000L, "join us")
@@ -98,7 +98,7 @@ class ChatItemsTest : AppTest() {
         assertEquals(listOf("member-7"), clicked)
 
         val rank = rows.itemAt<RvItemHomeMsgRank>(1).viewBinding
-        assertEquals(listOf("3", "ranked-3", "42"), listOf(rank.tvRvItemHomeMsgRankSort, rank.tvRvItemHomeMsgRankUser, rank.tvRvItemHomeMsgRankNumber).map { it.text.toString() })
+        assertEquals(listOf("3", "Ranked Three", "42"), listOf(rank.tvRvItemHomeMsgRankSort, rank.tvRvItemHomeMsgRankUser, rank.tvRvItemHomeMsgRankNumber).map { it.text.toString() })
 
         val invite = rows.itemAt<RvItemHomeConversationInvite>(2).viewBinding
         assertEquals(listOf("Readers", "Alice", "join us"), listOf(invite.tvRvItemHomeConversationInviteGroup, invite.tvRvItemHomeConversationInviteInviter, invite.tvRvItemHomeConversationInviteRemark).map { it.text.toString() })

@@ -37,7 +37,7 @@ class SearchItemsTest : AppTest() {
 
     private val apk = TalsaTroInfo(id = "a1", icon = "http://127.0.0.1/icon.png", appName = "Maps", version = "2.1")
     private val album = IndexAlbumInfo(
-        albumId = "al1", icon1 = null, apk3 = emptyList(), apkCount = 3, description = "Travel kit", categoryId = "c",
+        albumId = "al1", title = "Trips", icon1 = null, apk3 = emptyList(), apkCount = 3, description = "Travel kit", categoryId = "c",
         user = null, favoriteCount = 0, shareCount = 0, collectCount = 0,
     )
 
@@ -73,6 +73,7 @@ class SearchItemsTest : AppTest() {
         assertEquals(View.VISIBLE, apkView.viewBinding.tvRvItemSearchHomeApkOfficial.visibility)
 
         val albumView = rv.item<RvItemSearchHomeAlbum>()
+        assertEquals("Trips", albumView.viewBinding.tvRvItemSearchHomeAlbumTitle.text.toString())
         assertEquals("Travel kit", albumView.viewBinding.tvRvItemSearchHomeAlbumDesc.text.toString())
         assertEquals("3 apps", albumView.viewBinding.tvRvItemSearchHomeAlbumCount.text.toString())
 

@@ -7,5 +7,5 @@ import mapper.BaseMapper
 /** Maps a user the search found. */
 object UserConverter : BaseMapper<RespFindUserItem, UserItem>() {
 
-    override fun convert(input: RespFindUserItem): UserItem = UserItem()
+    override fun convert(input: RespFindUserItem): UserItem = UserItem(input.userId, input.nick.orEmpty(), input.avatar)
 }

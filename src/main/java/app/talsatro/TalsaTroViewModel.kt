@@ -1,5 +1,6 @@
 package app.talsatro
 
+import apkbase.SortParam
 import app.apk.remote.ApkRemoteApi
 import app.factory.BaseFactory
 import paging.PagedResult
@@ -7,9 +8,12 @@ import paging.PagingParam
 import paging.PagingData
 import app.paging.BasePagingVM
 import app.search.TalsaTroActions
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.lantalin.data.entity.apk.TalsaTroInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
 
@@ -31,8 +35,8 @@ class TalsaTroViewModel(
         state: TalsaTroState,
         param: PagingParam<TalsaTroInfo>
     ): Flow<PagedResult<TalsaTroInfo>>? {
-        // Blank keywords return null, so no request is made.
-        if (state.searchWords.isBlank()) return null
+        // Blank keywords make no request: an empty last page ends the loading.
+        if (state.searchWords.isBlank()) return flowOf(PagedResult(items = emptyList(), hasNext = false))
         return searchApi.talsaTro(param, state.searchWords, null, null)
     }
 
@@ -53,8 +57,14 @@ class TalsaTroViewModel(
     override fun search(text: String) {
         // State is set before reload so that fetchPage reads the new keywords and the reset paging
         // data.
-        setState { copy(searchWords = text, pagingData = pagingData.reset()) }
+        setState { copy(searchWords = text, pagingData = pagingData.reset(), home = Uninitialized) }
         reload()
+        if (text.isNotBlank()) searchApi.getSearchHomeInfo(text, SortParam("")).execute(Dispatchers.IO) { copy(home = it) }
+    }
+
+    /** What the search page shows before a search: the hot words and the recommended apps. */
+    fun loadPrepare() {
+        searchApi.getSearchHomePrepareInfo().execute(Dispatchers.IO) { copy(prepare = it) }
     }
 
     /**

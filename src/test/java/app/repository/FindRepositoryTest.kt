@@ -19,9 +19,9 @@ class FindRepositoryTest : AppTest() {
 
     @Test
     fun findUserGivesTheMatchingUsersPageByPage() = runBlocking {
-        backend.storeAndCommon.addUsers("finder-anna", "finder-anton", "finder-ann", "finder-bob")
+        listOf("Finder-Anna", "finder-anton", "finder-ann", "finder-bob").forEach { backend.users.add("id-$it", it) }
         val first = repository.findUser(PagingParam(1, 2, emptyList(), null), "finder-an").single()
-        assertEquals(2, first.items!!.size)
+        assertEquals(listOf("id-Finder-Anna" to "Finder-Anna", "id-finder-anton" to "finder-anton"), first.items!!.map { it.userId to it.nickname })
         assertEquals(3, first.total)
         assertEquals(true, first.hasNext)
         val second = repository.findUser(PagingParam(1, 2, first.items!!, null), "finder-an").single()
@@ -31,7 +31,7 @@ class FindRepositoryTest : AppTest() {
 
     @Test
     fun noKeywordSendsNoneAndListsEveryone() = runBlocking {
-        backend.storeAndCommon.addUsers("nokey-user")
+        backend.users.add("nokey-user", "Nokey")
         val all = repository.findUser(PagingParam(1, 100, emptyList(), null), null).single()
         assertEquals(all.total, all.items!!.size)
         assertTrue(all.total!! >= 1)

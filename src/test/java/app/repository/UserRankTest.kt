@@ -1,20 +1,50 @@
 package app.repository
 
+import android.view.View
+import android.widget.LinearLayout
 import api.RankApi
 import app.AppTest
 import app.rank.mapper.RankUserMapper
 import app.rank.user.RankUserItem.RankNumberType
 import com.lantalin.data.entity.rank.user.RankUserType
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment
+import com.lantalin.ui.element.traditional.page.home.message.rank.RvItemHomeMsgRank
+import androidx.core.view.children
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** USER-RANK through the Koin graph (no code opens a rank page): a ranking's users in order, each with its ranked number. */
+/** USER-RANK: the launcher's message tab lists the level ranking's users by name; the rankings through the Koin graph, each user with its ranked number. */
 @RunWith(RobolectricTestRunner::class)
 class UserRankTest : AppTest() {
+
+    @Test
+    fun theMessageTabShowsTheRankedUsersByName() {
+        backend.users.add("ranked-anna", "Anna")
+        backend.users.add("ranked-bob", "Bob")
+        backend.apkArea.addRanked("levelRank", "ranked-anna", 90)
+        backend.apkArea.addRanked("levelRank", "ranked-bob", 30)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+        val tab = home.get().supportFragmentManager.fragments.single { it is HomeMessageFragment } as HomeMessageFragment
+        val list = tab.viewBinding.rvCommon
+        fun rows(): List<List<String>> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.children.filterIsInstance<RvItemHomeMsgRank>().map { row ->
+                with(row.viewBinding) { listOf(tvRvItemHomeMsgRankSort, tvRvItemHomeMsgRankUser, tvRvItemHomeMsgRankNumber).map { it.text.toString() } }
+            }.toList()
+        }
+        awaitUntil("the ranked users") { rows().size == 2 }
+        assertEquals(listOf(listOf("1", "Anna", "90"), listOf("2", "Bob", "30")), rows())
+        home.pause().stop().destroy()
+    }
 
     @Test
     fun theRankingsListTheirUsersInOrderWithWhatTheyCount() = runBlocking {

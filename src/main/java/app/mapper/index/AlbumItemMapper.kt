@@ -15,6 +15,7 @@ object AlbumItemMapper : BaseMapper<RespAlbumItem, IndexAlbumInfo>() {
     override fun RespAlbumItem.map(): IndexAlbumInfo {
         return IndexAlbumInfo(
             albumId = albumId,
+            title = title,
             icon1 = icon?.let { OssImageMapper.transform(it) },
             apk3 = ApkListMapper.transformList(apkList),
             apkCount = apkCount,

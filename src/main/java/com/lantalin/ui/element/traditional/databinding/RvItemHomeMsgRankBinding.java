@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
@@ -16,14 +17,18 @@ public final class RvItemHomeMsgRankBinding {
   public final TextView tvRvItemHomeMsgRankSort;
 
   @NonNull
+  public final ImageView ivRvItemHomeMsgRankAvatar;
+
+  @NonNull
   public final TextView tvRvItemHomeMsgRankUser;
 
   @NonNull
   public final TextView tvRvItemHomeMsgRankNumber;
 
-  private RvItemHomeMsgRankBinding(@NonNull View rootView, @NonNull TextView tvRvItemHomeMsgRankSort, @NonNull TextView tvRvItemHomeMsgRankUser, @NonNull TextView tvRvItemHomeMsgRankNumber) {
+  private RvItemHomeMsgRankBinding(@NonNull View rootView, @NonNull TextView tvRvItemHomeMsgRankSort, @NonNull ImageView ivRvItemHomeMsgRankAvatar, @NonNull TextView tvRvItemHomeMsgRankUser, @NonNull TextView tvRvItemHomeMsgRankNumber) {
     this.rootView = rootView;
     this.tvRvItemHomeMsgRankSort = tvRvItemHomeMsgRankSort;
+    this.ivRvItemHomeMsgRankAvatar = ivRvItemHomeMsgRankAvatar;
     this.tvRvItemHomeMsgRankUser = tvRvItemHomeMsgRankUser;
     this.tvRvItemHomeMsgRankNumber = tvRvItemHomeMsgRankNumber;
   }
@@ -52,6 +57,12 @@ public final class RvItemHomeMsgRankBinding {
         break missingId;
       }
 
+      id = R.id.ivRvItemHomeMsgRankAvatar;
+      ImageView ivRvItemHomeMsgRankAvatar = rootView.findViewById(id);
+      if (ivRvItemHomeMsgRankAvatar == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemHomeMsgRankUser;
       TextView tvRvItemHomeMsgRankUser = rootView.findViewById(id);
       if (tvRvItemHomeMsgRankUser == null) {
@@ -64,7 +75,7 @@ public final class RvItemHomeMsgRankBinding {
         break missingId;
       }
 
-      return new RvItemHomeMsgRankBinding(rootView, tvRvItemHomeMsgRankSort, tvRvItemHomeMsgRankUser, tvRvItemHomeMsgRankNumber);
+      return new RvItemHomeMsgRankBinding(rootView, tvRvItemHomeMsgRankSort, ivRvItemHomeMsgRankAvatar, tvRvItemHomeMsgRankUser, tvRvItemHomeMsgRankNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

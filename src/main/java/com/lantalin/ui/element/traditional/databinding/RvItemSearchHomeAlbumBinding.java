@@ -15,13 +15,17 @@ public final class RvItemSearchHomeAlbumBinding {
   private final View rootView;
 
   @NonNull
+  public final TextView tvRvItemSearchHomeAlbumTitle;
+
+  @NonNull
   public final TextView tvRvItemSearchHomeAlbumDesc;
 
   @NonNull
   public final TextView tvRvItemSearchHomeAlbumCount;
 
-  private RvItemSearchHomeAlbumBinding(@NonNull View rootView, @NonNull TextView tvRvItemSearchHomeAlbumDesc, @NonNull TextView tvRvItemSearchHomeAlbumCount) {
+  private RvItemSearchHomeAlbumBinding(@NonNull View rootView, @NonNull TextView tvRvItemSearchHomeAlbumTitle, @NonNull TextView tvRvItemSearchHomeAlbumDesc, @NonNull TextView tvRvItemSearchHomeAlbumCount) {
     this.rootView = rootView;
+    this.tvRvItemSearchHomeAlbumTitle = tvRvItemSearchHomeAlbumTitle;
     this.tvRvItemSearchHomeAlbumDesc = tvRvItemSearchHomeAlbumDesc;
     this.tvRvItemSearchHomeAlbumCount = tvRvItemSearchHomeAlbumCount;
   }
@@ -44,6 +48,12 @@ public final class RvItemSearchHomeAlbumBinding {
   public static RvItemSearchHomeAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvRvItemSearchHomeAlbumTitle;
+      TextView tvRvItemSearchHomeAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemSearchHomeAlbumTitle == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemSearchHomeAlbumDesc;
       TextView tvRvItemSearchHomeAlbumDesc = rootView.findViewById(id);
       if (tvRvItemSearchHomeAlbumDesc == null) {
@@ -56,7 +66,7 @@ public final class RvItemSearchHomeAlbumBinding {
         break missingId;
       }
 
-      return new RvItemSearchHomeAlbumBinding(rootView, tvRvItemSearchHomeAlbumDesc, tvRvItemSearchHomeAlbumCount);
+      return new RvItemSearchHomeAlbumBinding(rootView, tvRvItemSearchHomeAlbumTitle, tvRvItemSearchHomeAlbumDesc, tvRvItemSearchHomeAlbumCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

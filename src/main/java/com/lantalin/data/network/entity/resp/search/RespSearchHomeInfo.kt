@@ -1,4 +1,8 @@
 package com.lantalin.data.network.entity.resp.search
 
-/** Search home result (ApkApi.searchHome). */
-class RespSearchHomeInfo
+import com.lantalin.data.network.entity.album.list.RespAlbumItem
+
+/** Search home result (ApkApi.searchHome): the albums whose title holds the words. */
+data class RespSearchHomeInfo(
+    val albums: List<RespAlbumItem>?,
+)

@@ -4,21 +4,38 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
+import app.search.epoxy.RvItemSearchHomeAlbumModel
 import app.search.epoxy.RvItemSearchHomeApkModel
+import app.search.epoxy.RvItemTalsaTroModel
+import app.search.epoxy.SearchHomeDividerModel
+import app.search.epoxy.SearchHomePrepareKeyModel
+import app.search.epoxy.SearchHomePrepareTitleModel
 import app.talsatro.TalsaTroState
 import app.talsatro.TalsaTroViewModel
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.apk.TalsaTroInfo
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo6
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.BasePagingFragment
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragSearchBinding
 import com.lantalin.ui.element.traditional.ext.addPagingModels
+import com.lantalin.ui.element.traditional.ext.errorItem
+import com.lantalin.ui.element.traditional.ext.loadingItem
+import prepare.SearchPrepareInfo
 import paging.PagingData
+import router.AlbumRouter
 import router.ApkDetailRouter
 
-/** The search page: the words typed, then the apps found (TalsaTroViewModel), page by page; a tap opens the app's page. */
+/**
+ * The search page: before a search, the hot words (a tap searches one) and the recommended apps; then the
+ * albums found and the apps found (TalsaTroViewModel), page by page; a tap opens the album's or app's page.
+ */
 class SearchFrag : BasePagingFragment<FragSearchBinding, TalsaTroViewModel, TalsaTroState, TalsaTroInfo>() {
 
     override val layoutId: Int = R.layout.frag_search
@@ -29,6 +46,7 @@ class SearchFrag : BasePagingFragment<FragSearchBinding, TalsaTroViewModel, Tals
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        withState(viewModel) { if (it.prepare is Uninitialized) viewModel.loadPrepare() }
         viewBinding.etSearchInput.doAfterTextChanged { viewModel.updateInput(it?.toString().orEmpty()) }
         viewBinding.etSearchInput.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) search() }
@@ -39,10 +57,38 @@ class SearchFrag : BasePagingFragment<FragSearchBinding, TalsaTroViewModel, Tals
     private fun search() = viewModel.search(viewBinding.etSearchInput.text.toString())
 
     override fun buildModels(resultList: MutableList<EpoxyModel<*>>, uiState: TalsaTroState, pagingData: PagingData<TalsaTroInfo>) {
+        if (uiState.searchWords.isBlank()) {
+            when (val prepare = uiState.prepare) {
+                is Success -> addPrepareModels(resultList, prepare())
+                is Fail -> resultList += errorItem(prepare.error) { viewModel.loadPrepare() }
+                else -> resultList += loadingItem()
+            }
+            return
+        }
+        uiState.home()?.albums.orEmpty().forEach { album ->
+            resultList += RvItemSearchHomeAlbumModel().withSequenceId("album_${album.albumId}").setInfo(album)
+                .setClickListener { _, _, _, _ -> AlbumRouter.openAlbum(album.albumId, album.user?.userId.orEmpty(), album.title, null, null) }
+        }
+        if (resultList.isNotEmpty()) resultList += SearchHomeDividerModel().withIdKeys("albums_end").setIsHigh(true)
         pagingData.items.forEach { info ->
             resultList += RvItemSearchHomeApkModel().withSequenceId(info.id).setInfo(info)
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(info.id, info.appName, null, null) }
         }
         resultList.addPagingModels(pagingData, viewModel)
+    }
+
+    private fun addPrepareModels(models: MutableList<EpoxyModel<*>>, info: SearchPrepareInfo) {
+        models += SearchHomePrepareTitleModel().withIdKeys("hot").setIcon(R.drawable.ic_search_home_hot).setInfo(R.string.string_search_home_hot)
+        models += SearchHomePrepareKeyModel().withIdKeys("hot_words").setInfo(info.hotWords).setClickListener { word ->
+            viewBinding.etSearchInput.setText(word)
+            search()
+        }
+        models += SearchHomeDividerModel().withIdKeys("hot_end").setIsHigh(true)
+        models += SearchHomePrepareTitleModel().withIdKeys("recommend").setIcon(R.drawable.ic_search_home_recommend)
+            .setInfo(R.string.string_search_home_recommend)
+        info.recommendApps.forEach { app ->
+            models += RvItemTalsaTroModel().withSequenceId("recommend_${app.id}").setInfo(SimpleApkInfo6(app.icon, app.appName))
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(app.id, app.appName, null, null) }
+        }
     }
 }

@@ -1,33 +1,38 @@
 package com.lantalin.ui.element.traditional.page.search
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.IntentCompat
-import apkbase.SortParam
+import androidx.core.view.children
 import app.AppTest
-import app.apk.remote.ApkRemoteApi
+import app.search.epoxy.RvItemSearchHomeAlbumModel
 import app.search.epoxy.RvItemSearchHomeApkModel
+import app.search.epoxy.RvItemTalsaTroModel
+import app.status.StatusLoadingModel
+import backend.Album
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomePrepareKey
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** SEARCH-APK on the search page, opened from the launcher's store tab; SEARCH-HOME, which no screen shows, through the Koin graph. */
+/** SEARCH-HOME and SEARCH-APK on the search page, opened from the launcher's store tab. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppTest() {
 
@@ -36,53 +41,65 @@ class SearchTest : AppTest() {
         Mavericks.initialize(debugMode = false)
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeTheScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
+
+    /** Launcher → store tab → its search box: the search page. */
+    private fun openSearchPage(): SearchFrag {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { opened += it }
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(1).performClick()
+        home.get().findViewById<View>(R.id.btnStoreSearchInput).performClick()
+        awaitUntil("the search page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup().also { opened += it }
+        return controller.get().supportFragmentManager.fragments.single() as SearchFrag
+    }
+
+    private fun SearchFrag.models() = (recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+
+    /** The list laid out as on a screen, so its rows are views that take taps. */
+    private fun SearchFrag.laidOut() = recyclerView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     @Test
-    fun theWordsFindTheAppsAndATapOpensOne() {
+    fun theHotWordsSearchAndTheResultsOpenAnApp() {
         backend.homeIndex.addSearchable("apk-s1", "Chess Master")
         backend.homeIndex.addSearchable("apk-s2", "Chess Puzzles")
         backend.homeIndex.addSearchable("apk-s3", "Racing")
-        // Launcher → store tab → its search box.
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(1).performClick()
-        home.get().findViewById<View>(R.id.btnStoreSearchInput).performClick()
-        await("the search page") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
-        val page = controller.get().supportFragmentManager.fragments.single() as SearchFrag
-        fun found() = (page.recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
-            .filterIsInstance<RvItemSearchHomeApkModel>()
+        backend.homeIndex.addSearched("chess", "racing", "chess")
+        backend.albums.add(Album("al-s1", "Chess openings", "", emptyList(), 0))
+        val page = openSearchPage()
 
-        page.requireViewBinding().etSearchInput.setText("chess")
-        page.requireViewBinding().tvSearchConfirm.performClick()
-        await("the two chess apps") { found().size == 2 }
+        // Before typing: the hot words, most searched first, and the apps they find.
+        fun hotWords() = page.laidOut().children.filterIsInstance<RvItemSearchHomePrepareKey>().singleOrNull()
+            ?.viewBinding?.llRvItemSearchHomePrepareKey?.children?.map { it as TextView }?.toList().orEmpty()
+        awaitUntil("the hot words") { hotWords().isNotEmpty() }
+        assertEquals(listOf("chess", "racing"), hotWords().map { it.text.toString() })
+        assertEquals(listOf("Chess Master", "Chess Puzzles", "Racing"), page.models().filterIsInstance<RvItemTalsaTroModel>().map { it.info.label })
+
+        // A tap on a hot word searches it: the albums and the apps found.
+        hotWords().first().performClick()
+        fun found() = page.models().filterIsInstance<RvItemSearchHomeApkModel>()
+        awaitUntil("the two chess apps and the album") { found().size == 2 && page.models().any { it is RvItemSearchHomeAlbumModel } }
         assertEquals(listOf("Chess Master", "Chess Puzzles"), found().map { it.info.appName })
+        assertEquals(listOf("Chess openings"), page.models().filterIsInstance<RvItemSearchHomeAlbumModel>().map { it.info.title })
 
-        // Laid out as on a screen, so the row's holder takes the tap.
-        val list = page.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val models = (list.adapter as EpoxyControllerAdapter).copyOfModels
-        list.findViewHolderForAdapterPosition(models.indexOf(found().first()))!!.itemView.performClick()
-        val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("apk-s1", IntentCompat.getParcelableExtra(opened, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
-        controller.pause().stop().destroy()
-        home.pause().stop().destroy()
+        val list = page.laidOut()
+        list.findViewHolderForAdapterPosition(page.models().indexOf(found().first()))!!.itemView.performClick()
+        val apkPage: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("apk-s1", IntentCompat.getParcelableExtra(apkPage, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
     }
 
     @Test
-    fun theSearchHomeCallsReachTheServer() = runBlocking {
-        val api = GlobalContext.get().get<ApkRemoteApi>()
-        api.getSearchHomePrepareInfo().first()
-        api.getSearchHomeInfo("chess", SortParam("hot")).first()
-        assertEquals("chess", synchronized(backend.homeIndex.searchHomeWords) { backend.homeIndex.searchHomeWords.last() })
+    fun blankWordsEndTheLoading() {
+        val page = openSearchPage()
+        page.requireViewBinding().tvSearchConfirm.performClick()
+        awaitUntil("the blank search to end") {
+            withState(page.viewModel) { it.pagingData.loadState is Success } && page.models().none { it is StatusLoadingModel }
+        }
     }
 }

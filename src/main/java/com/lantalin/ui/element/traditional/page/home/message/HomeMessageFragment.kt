@@ -3,10 +3,15 @@ package com.lantalin.ui.element.traditional.page.home.message
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import api.RankApi
+import app.home.rank.RankItemModel
+import app.rank.mapper.RankUserMapper
+import app.rank.user.RankUserItem
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.airbnb.epoxy.EpoxyModel
+import com.lantalin.data.entity.rank.user.RankUserType
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -41,10 +46,12 @@ import org.koin.android.ext.android.inject
 import paging.PagingParam
 import popup.PopupDialog
 import router.ChatRouter
+import router.PersonalRouter
 
 /**
  * The launcher's message tab: the requests to join the user's groups, the invitations to groups, the
- * recommended groups and the conversations (IM sessions, pinned first). The requests' row lists the
+ * recommended groups, the users' level ranking (a row opens the user's page) and the conversations (IM
+ * sessions, pinned first). The requests' row lists the
  * waiting requests, each admitted or refused. A conversation opens its chat; a long press pins, mutes
  * or removes it. The top bar's "more" opens the group-create page.
  */
@@ -58,6 +65,7 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
     private val im: ImManager by inject()
     private val groupService: GroupService by inject()
+    private val rankApi: RankApi by inject()
 
     override fun invalidate() = Unit
 
@@ -67,6 +75,7 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
     private val verifyCount = MutableStateFlow<GroupVerifyCountInfo?>(null)
     private val recommends = MutableStateFlow<List<GroupRecommendInfo>>(emptyList())
     private val invites = MutableStateFlow<List<GroupInviteRecord>>(emptyList())
+    private val ranks = MutableStateFlow<List<RankUserItem>>(emptyList())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,8 +91,8 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
         loadGroupRows()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(im.getConversationListFlow(), verifyCount, invites, recommends) { conversations, verify, invited, groups ->
-                    buildModels(conversations, verify, invited, groups)
+                combine(im.getConversationListFlow(), verifyCount, invites, recommends, ranks) { conversations, verify, invited, groups, ranked ->
+                    buildModels(conversations, verify, invited, groups, ranked)
                 }.collect { models -> viewBinding.rvCommon.withModels { models.forEach { add(it) } } }
             }
         }
@@ -100,13 +109,17 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             groupService.loadConversationGroupRecommend().catch { }.collect { recommends.value = it }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            runCatching { RankUserMapper(RankUserType()).mapList(rankApi.getLevelRank()) }.onSuccess { ranks.value = it }
+        }
     }
 
     private fun buildModels(
         conversations: List<ConversationItem>,
         verify: GroupVerifyCountInfo?,
         invited: List<GroupInviteRecord>,
-        groups: List<GroupRecommendInfo>
+        groups: List<GroupRecommendInfo>,
+        ranked: List<RankUserItem>,
     ): List<EpoxyModel<*>> {
         val models = mutableListOf<EpoxyModel<*>>()
         if (verify != null) {
@@ -127,6 +140,10 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                 }
             }
             models += ConversationFindContainerModel().setKey("find").setInfo(finds)
+        }
+        ranked.forEach { item ->
+            models += RankItemModel().setTitle("rank_${item.userInfo.userId}").setInfo(item)
+                .setClickListener { _, _, _, _ -> PersonalRouter.toPersonal(item.userInfo.userId) }
         }
         conversations.forEach { item ->
             val key = item.info.sessionId

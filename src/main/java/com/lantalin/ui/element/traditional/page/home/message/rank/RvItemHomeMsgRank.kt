@@ -5,8 +5,9 @@ import android.view.View
 import app.rank.user.RankUserItem
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemHomeMsgRankBinding
+import com.lantalin.ui.element.traditional.ext.loadImage
 
-/** A user in a rank list: place, user and the ranked number. */
+/** A user in a rank list: place, avatar, name and the ranked number. */
 class RvItemHomeMsgRank(context: Context) : BaseRvItemConstraintLayout<RvItemHomeMsgRankBinding>(context) {
     override val viewBinding = RvItemHomeMsgRankBinding.inflate(inflater, this)
 
@@ -16,7 +17,8 @@ class RvItemHomeMsgRank(context: Context) : BaseRvItemConstraintLayout<RvItemHom
 
     fun setInfo(info: RankUserItem) {
         viewBinding.tvRvItemHomeMsgRankSort.text = info.sort.toString()
-        viewBinding.tvRvItemHomeMsgRankUser.text = info.userInfo.userId
+        viewBinding.ivRvItemHomeMsgRankAvatar.loadImage(info.userInfo.avatar)
+        viewBinding.tvRvItemHomeMsgRankUser.text = info.userInfo.nickname
         viewBinding.tvRvItemHomeMsgRankNumber.text = when (val number = info.numberType) {
             is RankUserItem.RankNumberType.ActiveTime -> number.time.toString()
             is RankUserItem.RankNumberType.ActiveDays -> number.number.toString()
