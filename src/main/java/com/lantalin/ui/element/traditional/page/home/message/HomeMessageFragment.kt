@@ -50,10 +50,10 @@ import router.PersonalRouter
 
 /**
  * The launcher's message tab: the requests to join the user's groups, the invitations to groups, the
- * recommended groups, the users' level ranking (a row opens the user's page) and the conversations (IM
- * sessions, pinned first). The requests' row lists the
+ * recommended groups and the conversations (IM sessions, pinned first). The requests' row lists the
  * waiting requests, each admitted or refused. A conversation opens its chat; a long press pins, mutes
- * or removes it. The top bar's "more" opens the group-create page.
+ * or removes it. The top bar's "more" opens the group-create page. Below the recommended groups, the
+ * users' level ranking (names, avatars, values); a row opens the user's page.
  */
 class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
