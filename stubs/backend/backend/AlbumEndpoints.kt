@@ -112,6 +112,13 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     fun all() = synchronized(store) { store.values.toList() }
 
+    /** Adds an album of [title] holding the listed apps [apkIds]; returns its id. */
+    fun add(title: String, description: String, apkIds: List<String>): String = synchronized(store) {
+        val albumId = "album-${nextId++}"
+        store[albumId] = Album(albumId, title, description, apkIds.map { mapOf("apkId" to it) }, apkIds.size)
+        albumId
+    }
+
     private fun album(id: String?) = synchronized(store) { store[id] }
 
     private fun iconsWanted(album: Album): List<String> = synchronized(store) {

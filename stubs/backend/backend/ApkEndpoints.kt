@@ -1,6 +1,6 @@
 package backend
 
-/** An app as the server keeps it: its versions, likers and subscription, and its language packs. */
+/** An app as the server keeps it: its versions, likers and subscription, its icon address, and its language packs. */
 data class ListedApp(
     val apkId: String,
     val label: String,
@@ -9,6 +9,7 @@ data class ListedApp(
     val versionName: String,
     var liked: Boolean = false,
     var subscribed: Boolean = false,
+    var icon: String? = null,
 )
 
 /**
@@ -44,7 +45,7 @@ class ApkEndpoints(private val backend: StubBackend) {
     }
 
     fun register() = with(backend) {
-        route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map { mapOf("apkId" to it.apkId) })) }
+        route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map(::indexApk))) }
         route("GET", "/v4/game/detail") { call -> app(call.query["game_id"])?.let { ok(mapOf("apkId" to it.apkId)) } ?: fail(404, "no such game") }
         route("POST", "/v4/game/gameLike") { call ->
             app(call.query["game_id"])?.let { it.liked = call.query["is_del"] != "1"; ok(null) } ?: fail(404, "no such game")
@@ -71,6 +72,9 @@ class ApkEndpoints(private val backend: StubBackend) {
             ok(null)
         }
     }
+
+    /** [app] as the index lists give it (RespIndexApkInfo). */
+    fun indexApk(app: ListedApp) = mapOf("apkId" to app.apkId, "apkName" to app.label, "icon" to app.icon)
 
     /** The page of a list answered bare (page and page_size of the call). */
     private fun <T> slice(call: StubBackend.Call, items: List<T>): List<T> {

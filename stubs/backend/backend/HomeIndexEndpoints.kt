@@ -4,8 +4,8 @@ package backend
  * The home recommendations (RecommendApi): a feed that hands out each recommended app once, in the
  * order they were put in (so a later call gets only newer ones, and an empty list ends it), and the
  * reports of what the user did with one; the app search (ApkApi.searchGames: apps whose name holds
- * the words, page by page) and the search home's two calls; the stock records of the index, page by
- * page.
+ * the words, page by page) and the search home's two calls; the index's stock records (newest first,
+ * page by page, each with its app and user from the store) and top tags.
  */
 class HomeIndexEndpoints(private val backend: StubBackend) {
 
@@ -38,15 +38,32 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
     /** The words of the search home calls received. */
     val searchHomeWords = mutableListOf<String>()
 
-    /** How many stock records the index lists. */
-    @Volatile
-    var stockRecords = 0
+    private val stocks = ArrayDeque<Triple<String, String, Long>>()
+
+    /** A stock record of the index: [userId] stocked the listed app [apkId]. */
+    fun addStockRecord(userId: String, apkId: String) = synchronized(stocks) { stocks.addFirst(Triple(userId, apkId, System.currentTimeMillis())) }
+
+    private val tags = mutableListOf<Map<String, Any>>()
+
+    /** A top tag of the index, [name] with its icon at [iconUrl]. */
+    fun addTag(name: String, iconUrl: String) = synchronized(tags) {
+        tags += mapOf("typeName" to name, "typeIcon" to mapOf("key" to "", "path" to "", "width" to 0, "height" to 0, "source" to 1, "url" to iconUrl))
+    }
 
     fun register() = with(backend) {
         route("GET", "/v4/game/list") { call ->
             val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
             val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
-            ok(List((stockRecords - (page - 1) * size).coerceIn(0, size)) { emptyMap<String, Any>() })
+            val records = synchronized(stocks) { stocks.toList() }.mapNotNull { (userId, apkId, time) ->
+                val user = users.get(userId) ?: return@mapNotNull null
+                val app = apks.app(apkId) ?: return@mapNotNull null
+                mapOf("apk" to apks.indexApk(app), "time" to time,
+                    "user" to mapOf("userId" to user.userId, "nick" to user.nick, "avatar" to user.avatar, "showPlay" to user.showPlay))
+            }
+            ok(records.drop((page - 1) * size).take(size))
+        }
+        route("GET", "/v4/tag/topList") { call ->
+            ok(synchronized(tags) { tags.take(call.query["limit"]?.toIntOrNull() ?: tags.size) })
         }
         route("GET", "/v4/game/search") { call ->
             val words = call.query["name"].orEmpty()

@@ -1,8 +1,10 @@
 package elrifen
 
+import app.apk.remote.ApkRemoteApi
 import app.paging.BasePagingVM
 import app.viewmodel.KoinVMFactory
 import com.airbnb.mvrx.ViewModelContext
+import contract.AlbumRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
@@ -52,6 +55,8 @@ class ElriFenVM constructor(
      */
     private val repositoryLazy = koin.inject<RecommendRepository>()
     private val repository by repositoryLazy
+    private val apkApi by koin.inject<ApkRemoteApi>()
+    private val albumRepository by koin.inject<AlbumRepository>()
 
     init {
         // With replay 0, events emitted before this collector subscribes are lost. Beyond 100
@@ -94,6 +99,18 @@ class ElriFenVM constructor(
         )
     }
 
+    /** A reload also reloads the index sections, each its first page. */
+    override fun reload() {
+        super.reload()
+        apkApi.loadNewList(PagingParam(1, SECTION_SIZE, emptyList(), null), false).map { it.items.orEmpty() }
+            .execute(Dispatchers.IO, ElriFenUS::newest) { copy(newest = it) }
+        repository.getTopTags(SECTION_SIZE).execute(Dispatchers.IO, ElriFenUS::types) { copy(types = it) }
+        albumRepository.loadIndexAlbum(PagingParam(1, SECTION_SIZE, emptyList(), null)).map { it.items.orEmpty() }
+            .execute(Dispatchers.IO, ElriFenUS::albums) { copy(albums = it) }
+        apkApi.loadStockRecord(PagingParam(1, SECTION_SIZE, emptyList(), null)).map { it.items.orEmpty() }
+            .execute(Dispatchers.IO, ElriFenUS::stocks) { copy(stocks = it) }
+    }
+
     /**
      * 活动全屏
      * @param activityId String
@@ -125,6 +142,8 @@ class ElriFenVM constructor(
     }
 
     companion object : KoinVMFactory<ElriFenVM, ElriFenUS>() {
+        private const val SECTION_SIZE = 10
+
         override fun create(
             context: ViewModelContext,
             koin: Koin

@@ -5,7 +5,7 @@ import com.lantalin.data.entity.media.OssImageInfo
 
 /**
  * An album as the home index and the album search list it: its icon, the icons of its apps
- * ([apk3], null where an app has none) and its owner.
+ * ([apk3], null where an app has none), its owner and its title.
  */
 data class IndexAlbumInfo(
     val albumId: String,
@@ -18,4 +18,5 @@ data class IndexAlbumInfo(
     val favoriteCount: Int,
     val shareCount: Int,
     val collectCount: Int,
+    val title: String,
 )

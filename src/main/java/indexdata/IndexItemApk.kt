@@ -1,4 +1,8 @@
 package indexdata
 
 /** One app in an index list. */
-class IndexItemApk
+data class IndexItemApk(
+    val apkId: String,
+    val apkName: String,
+    val icon: String?,
+)

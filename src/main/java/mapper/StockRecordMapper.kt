@@ -6,5 +6,6 @@ import mapper.BaseMapper
 
 /** One stock record (ApkApi.getStockRecord). */
 object StockRecordMapper : BaseMapper<RespIndexStockRecord, IndexStockRecord>() {
-    override fun convert(input: RespIndexStockRecord): IndexStockRecord = IndexStockRecord()
+    override fun convert(input: RespIndexStockRecord): IndexStockRecord =
+        IndexStockRecord(IndexApkMapper.convert(input.apk), UserInfoMapper.convert(input.user), TimeFormatter.format(input.time))
 }

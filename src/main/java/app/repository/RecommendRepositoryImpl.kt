@@ -1,9 +1,11 @@
 package app.repository
 
 import api.RecommendApi
+import app.mapper.index.IndexTypeMapper
 import app.mapper.index.RecommendInfoMapper
 import com.lantalin.data.network.entity.index.ReqElriFenParam
 import homeindex.IndexRecommendItem
+import homeindex.IndexTypeInfo
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
 import paging.PagedResult
@@ -14,7 +16,7 @@ import recommend.RecommendRepository
 /**
  * The home recommendations (RecommendApi.getRecommendList, a feed that hands out the next items on
  * each call; an empty answer ends it) and the reports of what the user did with one
- * (RecommendApi.reportRecommend: the app or activity id and the kind of event).
+ * (RecommendApi.reportRecommend: the app or activity id and the kind of event); the top tags (RecommendApi.getTopTagList).
  */
 class RecommendRepositoryImpl(koin: Koin) : BaseRepository(koin), RecommendRepository {
 
@@ -30,6 +32,8 @@ class RecommendRepositoryImpl(koin: Koin) : BaseRepository(koin), RecommendRepos
             is RecommendEvent.ActivityFullScreen -> api.reportRecommend(event.activityId, TYPE_ACTIVITY_FULL_SCREEN)
         }
     }
+
+    override fun getTopTags(limit: Int): Flow<List<IndexTypeInfo>> = requestMap(IndexTypeMapper::mapList) { api.getTopTagList(limit) }
 
     private companion object {
         const val TYPE_APK_DETAIL = 1

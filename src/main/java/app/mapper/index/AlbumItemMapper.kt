@@ -23,7 +23,8 @@ object AlbumItemMapper : BaseMapper<RespAlbumItem, IndexAlbumInfo>() {
             user = user?.let { UserInfoMapper.transform(it) },
             favoriteCount = favoriteCount,
             shareCount = shareCount,
-            collectCount = collectCount
+            collectCount = collectCount,
+            title = title,
         )
     }
 }

@@ -23,11 +23,15 @@ public final class RvItemIndexAlbumBinding {
   @NonNull
   public final TextView tvRvItemIndexAlbumCount;
 
-  private RvItemIndexAlbumBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexAlbumIcon, @NonNull TextView tvRvItemIndexAlbumDesc, @NonNull TextView tvRvItemIndexAlbumCount) {
+  @NonNull
+  public final TextView tvRvItemIndexAlbumTitle;
+
+  private RvItemIndexAlbumBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexAlbumIcon, @NonNull TextView tvRvItemIndexAlbumDesc, @NonNull TextView tvRvItemIndexAlbumCount, @NonNull TextView tvRvItemIndexAlbumTitle) {
     this.rootView = rootView;
     this.ivRvItemIndexAlbumIcon = ivRvItemIndexAlbumIcon;
     this.tvRvItemIndexAlbumDesc = tvRvItemIndexAlbumDesc;
     this.tvRvItemIndexAlbumCount = tvRvItemIndexAlbumCount;
+    this.tvRvItemIndexAlbumTitle = tvRvItemIndexAlbumTitle;
   }
 
   @NonNull
@@ -66,7 +70,13 @@ public final class RvItemIndexAlbumBinding {
         break missingId;
       }
 
-      return new RvItemIndexAlbumBinding(rootView, ivRvItemIndexAlbumIcon, tvRvItemIndexAlbumDesc, tvRvItemIndexAlbumCount);
+      id = R.id.tvRvItemIndexAlbumTitle;
+      TextView tvRvItemIndexAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemIndexAlbumTitle == null) {
+        break missingId;
+      }
+
+      return new RvItemIndexAlbumBinding(rootView, ivRvItemIndexAlbumIcon, tvRvItemIndexAlbumDesc, tvRvItemIndexAlbumCount, tvRvItemIndexAlbumTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

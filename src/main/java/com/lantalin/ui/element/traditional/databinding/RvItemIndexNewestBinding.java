@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,13 @@ public final class RvItemIndexNewestBinding {
   @NonNull
   public final ImageView ivRvItemIndexNewestIcon;
 
-  private RvItemIndexNewestBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexNewestIcon) {
+  @NonNull
+  public final TextView tvRvItemIndexNewestName;
+
+  private RvItemIndexNewestBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexNewestIcon, @NonNull TextView tvRvItemIndexNewestName) {
     this.rootView = rootView;
     this.ivRvItemIndexNewestIcon = ivRvItemIndexNewestIcon;
+    this.tvRvItemIndexNewestName = tvRvItemIndexNewestName;
   }
 
   @NonNull
@@ -45,7 +50,13 @@ public final class RvItemIndexNewestBinding {
         break missingId;
       }
 
-      return new RvItemIndexNewestBinding(rootView, ivRvItemIndexNewestIcon);
+      id = R.id.tvRvItemIndexNewestName;
+      TextView tvRvItemIndexNewestName = rootView.findViewById(id);
+      if (tvRvItemIndexNewestName == null) {
+        break missingId;
+      }
+
+      return new RvItemIndexNewestBinding(rootView, ivRvItemIndexNewestIcon, tvRvItemIndexNewestName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,21 @@ public final class RvItemIndexStockBinding {
   @NonNull
   public final ImageView ivRvItemIndexStockIcon;
 
-  private RvItemIndexStockBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexStockIcon) {
+  @NonNull
+  public final TextView tvRvItemIndexStockName;
+
+  @NonNull
+  public final TextView tvRvItemIndexStockUser;
+
+  @NonNull
+  public final TextView tvRvItemIndexStockTime;
+
+  private RvItemIndexStockBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexStockIcon, @NonNull TextView tvRvItemIndexStockName, @NonNull TextView tvRvItemIndexStockUser, @NonNull TextView tvRvItemIndexStockTime) {
     this.rootView = rootView;
     this.ivRvItemIndexStockIcon = ivRvItemIndexStockIcon;
+    this.tvRvItemIndexStockName = tvRvItemIndexStockName;
+    this.tvRvItemIndexStockUser = tvRvItemIndexStockUser;
+    this.tvRvItemIndexStockTime = tvRvItemIndexStockTime;
   }
 
   @NonNull
@@ -45,7 +58,25 @@ public final class RvItemIndexStockBinding {
         break missingId;
       }
 
-      return new RvItemIndexStockBinding(rootView, ivRvItemIndexStockIcon);
+      id = R.id.tvRvItemIndexStockName;
+      TextView tvRvItemIndexStockName = rootView.findViewById(id);
+      if (tvRvItemIndexStockName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemIndexStockUser;
+      TextView tvRvItemIndexStockUser = rootView.findViewById(id);
+      if (tvRvItemIndexStockUser == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemIndexStockTime;
+      TextView tvRvItemIndexStockTime = rootView.findViewById(id);
+      if (tvRvItemIndexStockTime == null) {
+        break missingId;
+      }
+
+      return new RvItemIndexStockBinding(rootView, ivRvItemIndexStockIcon, tvRvItemIndexStockName, tvRvItemIndexStockUser, tvRvItemIndexStockTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

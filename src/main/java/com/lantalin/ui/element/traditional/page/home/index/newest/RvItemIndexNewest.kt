@@ -5,6 +5,7 @@ import android.view.View
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemIndexNewestBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.element.traditional.ext.loadImage
 import indexdata.IndexItemApk
 
 /** An app in the home index's newest list. */
@@ -12,6 +13,8 @@ class RvItemIndexNewest(context: Context) : BaseRvItemConstraintLayout<RvItemInd
     override val viewBinding = RvItemIndexNewestBinding.inflate(inflater, this)
 
     fun setInfo(info: IndexItemApk) {
+        viewBinding.ivRvItemIndexNewestIcon.loadImage(info.icon)
+        viewBinding.tvRvItemIndexNewestName.text = info.apkName
     }
 
     fun setClick(listener: View.OnClickListener?) {

@@ -1,5 +1,8 @@
 package com.lantalin.ui.element.traditional.page.home.index.recommend
 
+import app.index.IndexNewestModel
+import app.ui.index.RvItemIndexTypeModel
+import app.ui.index.RvItemIndexTypeMoreModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.lantalin.ui.element.traditional.R
@@ -7,16 +10,24 @@ import com.lantalin.ui.element.traditional.base.BasePagingFragment
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import com.lantalin.ui.element.traditional.ext.addPagingModels
+import com.lantalin.ui.element.traditional.page.home.index.album.IndexAlbumModel
+import com.lantalin.ui.element.traditional.page.home.index.stock.IndexStockModel
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendActivityModel
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendApkModel
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendVideoModel
 import elrifen.ElriFenUS
 import elrifen.ElriFenVM
 import homeindex.IndexRecommendItem
+import navigation.AlbumDetailRouter
 import paging.PagingData
 import router.ApkDetailRouter
 
-/** The home index tab: the recommended apps, videos and activities; a tap opens the app's page. */
+/**
+ * The home index tab: the sections (the newest apps, the top tags and their "more" row, the albums,
+ * the stock records), then the recommended apps, videos and activities; a tap on an app opens the
+ * app's page, on an album the album's page.
+ */
 class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM, ElriFenUS, IndexRecommendItem>() {
 
     override val layoutId: Int = R.layout.fragment_common_refresh_rv
@@ -26,6 +37,21 @@ class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM
     override val viewModel: ElriFenVM by fragmentViewModel()
 
     override fun buildModels(resultList: MutableList<EpoxyModel<*>>, uiState: ElriFenUS, pagingData: PagingData<IndexRecommendItem>) {
+        uiState.newest().orEmpty().forEach { apk ->
+            resultList += IndexNewestModel().setSummary("newest-${apk.apkId}").setInfo(apk)
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(apk.apkId, apk.apkName, null, null) }
+        }
+        uiState.types().orEmpty().forEach { type -> resultList += RvItemIndexTypeModel().setLabel("type-${type.typeName}").setInfo(type) }
+        if (!uiState.types().isNullOrEmpty()) resultList += RvItemIndexTypeMoreModel().setLabel("type-more")
+        uiState.albums().orEmpty().forEach { album ->
+            resultList += IndexAlbumModel().apply { id("album", album.albumId) }.setInfo(album).setClickListener { _, _, _, _ ->
+                AlbumDetailRouter.open(AlbumDetailArgs(album.albumId, ArrayList(album.apk3.filterNotNull()), album.apkCount, album.title, null))
+            }
+        }
+        uiState.stocks().orEmpty().forEachIndexed { i, stock ->
+            resultList += IndexStockModel().setKey("stock-$i").setInfo(stock)
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(stock.apk.apkId, stock.apk.apkName, null, null) }
+        }
         pagingData.items.forEach { item ->
             when (item) {
                 is IndexRecommendItem.ApkInfo -> RecommendApkModel().setText(item.uniqueId).setApkInfo(item)
