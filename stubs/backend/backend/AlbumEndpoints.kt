@@ -43,7 +43,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
             if (id == null || synchronized(store) { id !in store }) fail(404, "no such album")
             else ok(iconsWanted(save(call, id)))
         }
-        route("GET", "/v4/collection/collectionPageList") { call -> page(call, all()) { it.albumId } }
+        route("GET", "/v4/collection/collectionPageList") { call -> page(call, all().map(::listed)) { it.albumId } }
         route("GET", "/v4/collection/searchPageList") { call ->
             val words = call.query["name"].orEmpty()
             page(call, all().filter { it.title.contains(words, ignoreCase = true) }) { it.albumId }
@@ -124,6 +124,11 @@ class AlbumEndpoints(private val backend: StubBackend) {
     private fun iconsWanted(album: Album): List<String> = synchronized(store) {
         album.apkList.filter { it["pkgName"] != null && (it["pkgName"] as String? to it["score"] as String?) !in icons }.map { it["pkgName"] as String }
     }
+
+    /** [album] as its list gives it: each listed app of it with its name and icon from the app store. */
+    private fun listed(album: Album) = album.copy(apkList = album.apkList.map { game ->
+        backend.apks.app(game["apkId"] as String?)?.let { HashMap<Any?, Any?>(game).apply { put("apkName", it.label); put("icon", it.icon) } } ?: game
+    })
 
     /** A game as the album's game page gives it. */
     private fun apk(game: Map<*, *>): Map<String, Any?> {

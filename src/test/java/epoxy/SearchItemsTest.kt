@@ -38,7 +38,7 @@ class SearchItemsTest : AppTest() {
     private val apk = TalsaTroInfo(id = "a1", icon = "http://127.0.0.1/icon.png", appName = "Maps", version = "2.1")
     private val album = IndexAlbumInfo(
         albumId = "al1", icon1 = null, apk3 = emptyList(), apkCount = 3, description = "Travel kit", categoryId = "c",
-        user = null, favoriteCount = 0, shareCount = 0, collectCount = 0, title = "Trips",
+        user = null, favoriteCount = 0, shareCount = 0, collectCount = 0, title = "Trips", apks = emptyList(),
     )
 
     private fun recyclerWith(controller: SimpleEpoxyController): RecyclerView {

@@ -15,6 +15,8 @@ import com.lantalin.ui.element.traditional.page.home.index.newest.RvItemIndexNew
 import com.lantalin.ui.element.traditional.page.home.index.recommend.ElriFenFrag
 import com.lantalin.ui.element.traditional.page.home.index.stock.RvItemIndexStock
 import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexType
+import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexTypeApk
+import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexTypeContent
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import indexdata.IndexStockRecord
 import kotlinx.coroutines.flow.first
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paging.PagingParam
 
-/** HOME-INDEX: the launcher's index tab shows the sections (newest apps, top tags, albums, stock records); the stock records page to their end. */
+/** HOME-INDEX: the launcher's index tab shows the sections (newest apps, top tags with the albums' app rows, albums, stock records); the stock records page to their end. */
 @RunWith(RobolectricTestRunner::class)
 class HomeIndexTest : AppTest() {
 
@@ -46,19 +48,20 @@ class HomeIndexTest : AppTest() {
         val apkId = backend.apks.addApp("Star Rover", "com.example.rover")
         backend.users.add("u-index", "Ada Stocker")
         backend.albums.add("Road Trip Games", "For the car", listOf(apkId))
-        backend.homeIndex.addTag("Racing", "http://127.0.0.1/racing.png")
+        backend.homeIndex.addTag("Racing", "http://${backend.host}/racing.png")
         backend.homeIndex.addStockRecord("u-index", apkId)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val list = (controller.get().supportFragmentManager.fragments.single() as ElriFenFrag).recyclerView
 
         awaitUntil("the index sections") {
             list.row<RvItemIndexNewest>() != null && list.row<RvItemIndexType>() != null &&
-                list.row<RvItemIndexAlbum>() != null && list.row<RvItemIndexStock>() != null
+                list.row<RvItemIndexAlbum>() != null && list.row<RvItemIndexStock>() != null && list.row<RvItemIndexTypeContent>() != null
         }
         val newest = list.row<RvItemIndexNewest>()!!
         assertEquals("Star Rover", newest.viewBinding.tvRvItemIndexNewestName.text.toString())
         assertEquals("Racing", list.row<RvItemIndexType>()!!.viewBinding.tvRvItemIndexTypeName.text.toString())
         assertEquals("Road Trip Games", list.row<RvItemIndexAlbum>()!!.viewBinding.tvRvItemIndexAlbumTitle.text.toString())
+        assertEquals("Star Rover", list.row<RvItemIndexTypeContent>()!!.viewBinding.rvRvItemIndexTypeContentApps.row<RvItemIndexTypeApk>()!!.viewBinding.tvRvItemIndexTypeApkName.text.toString())
         val stock = list.row<RvItemIndexStock>()!!.viewBinding
         assertEquals("Star Rover" to "Ada Stocker", stock.tvRvItemIndexStockName.text.toString() to stock.tvRvItemIndexStockUser.text.toString())
 

@@ -1,6 +1,7 @@
 package app.mapper.index
 
 import apkmapper.ApkListMapper
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo2
 import com.lantalin.data.network.entity.album.list.RespAlbumItem
 import homeindex.IndexAlbumInfo
 import mapper.BaseMapper
@@ -25,6 +26,7 @@ object AlbumItemMapper : BaseMapper<RespAlbumItem, IndexAlbumInfo>() {
             shareCount = shareCount,
             collectCount = collectCount,
             title = title,
+            apks = apkList.mapNotNull { apk -> apk.apkId?.let { SimpleApkInfo2(it, apk.apkName.orEmpty(), apk.icon) } },
         )
     }
 }

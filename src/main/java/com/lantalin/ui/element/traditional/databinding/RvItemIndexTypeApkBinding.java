@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,13 @@ public final class RvItemIndexTypeApkBinding {
   @NonNull
   public final ImageView ivRvItemIndexTypeApkIcon;
 
-  private RvItemIndexTypeApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexTypeApkIcon) {
+  @NonNull
+  public final TextView tvRvItemIndexTypeApkName;
+
+  private RvItemIndexTypeApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemIndexTypeApkIcon, @NonNull TextView tvRvItemIndexTypeApkName) {
     this.rootView = rootView;
     this.ivRvItemIndexTypeApkIcon = ivRvItemIndexTypeApkIcon;
+    this.tvRvItemIndexTypeApkName = tvRvItemIndexTypeApkName;
   }
 
   @NonNull
@@ -45,7 +50,13 @@ public final class RvItemIndexTypeApkBinding {
         break missingId;
       }
 
-      return new RvItemIndexTypeApkBinding(rootView, ivRvItemIndexTypeApkIcon);
+      id = R.id.tvRvItemIndexTypeApkName;
+      TextView tvRvItemIndexTypeApkName = rootView.findViewById(id);
+      if (tvRvItemIndexTypeApkName == null) {
+        break missingId;
+      }
+
+      return new RvItemIndexTypeApkBinding(rootView, ivRvItemIndexTypeApkIcon, tvRvItemIndexTypeApkName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

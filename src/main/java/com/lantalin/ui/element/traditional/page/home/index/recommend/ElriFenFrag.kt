@@ -1,6 +1,8 @@
 package com.lantalin.ui.element.traditional.page.home.index.recommend
 
 import app.index.IndexNewestModel
+import app.ui.index.IndexApkModel
+import app.ui.index.IndexContentModel
 import app.ui.index.RvItemIndexTypeModel
 import app.ui.index.RvItemIndexTypeMoreModel
 import com.airbnb.epoxy.EpoxyModel
@@ -18,14 +20,15 @@ import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.Recommen
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendVideoModel
 import elrifen.ElriFenUS
 import elrifen.ElriFenVM
+import homeindex.IndexAlbumInfo
 import homeindex.IndexRecommendItem
 import navigation.AlbumDetailRouter
 import paging.PagingData
 import router.ApkDetailRouter
 
 /**
- * The home index tab: the sections (the newest apps, the top tags and their "more" row, the albums,
- * the stock records), then the recommended apps, videos and activities; a tap on an app opens the
+ * The home index tab: the sections (the newest apps; the top tags, under them the albums with a row
+ * of their apps, and their "more" row; the albums; the stock records), then the recommended apps, videos and activities; a tap on an app opens the
  * app's page, on an album the album's page.
  */
 class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM, ElriFenUS, IndexRecommendItem>() {
@@ -42,11 +45,16 @@ class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(apk.apkId, apk.apkName, null, null) }
         }
         uiState.types().orEmpty().forEach { type -> resultList += RvItemIndexTypeModel().setLabel("type-${type.typeName}").setInfo(type) }
+        uiState.albums().orEmpty().filter { it.apks.isNotEmpty() }.forEach { album ->
+            val apps = album.apks.map { apk ->
+                IndexApkModel().setIdText(apk.appId).setInfo(apk).setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(apk.appId, apk.name, album.albumId, null) }
+            }
+            resultList += IndexContentModel().setIdText("content-${album.albumId}").setInfo(album).setModelList(apps)
+                .setClickListener { _, _, _, _ -> openAlbum(album) }
+        }
         if (!uiState.types().isNullOrEmpty()) resultList += RvItemIndexTypeMoreModel().setLabel("type-more")
         uiState.albums().orEmpty().forEach { album ->
-            resultList += IndexAlbumModel().apply { id("album", album.albumId) }.setInfo(album).setClickListener { _, _, _, _ ->
-                AlbumDetailRouter.open(AlbumDetailArgs(album.albumId, ArrayList(album.apk3.filterNotNull()), album.apkCount, album.title, null))
-            }
+            resultList += IndexAlbumModel().apply { id("album", album.albumId) }.setInfo(album).setClickListener { _, _, _, _ -> openAlbum(album) }
         }
         uiState.stocks().orEmpty().forEachIndexed { i, stock ->
             resultList += IndexStockModel().setKey("stock-$i").setInfo(stock)
@@ -65,6 +73,9 @@ class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM
         }
         resultList.addPagingModels(pagingData, viewModel)
     }
+
+    private fun openAlbum(album: IndexAlbumInfo) =
+        AlbumDetailRouter.open(AlbumDetailArgs(album.albumId, ArrayList(album.apk3.filterNotNull()), album.apkCount, album.title, null))
 
     private fun openApk(apk: IndexRecommendItem.ApkInfo) {
         viewModel.onApkDetail(apk.apk.apkId)
