@@ -28,8 +28,8 @@ import router.ApkDetailRouter
 
 /**
  * The home index tab: the sections (the newest apps; the top tags, under them the albums with a row
- * of their apps, and their "more" row; the albums; the stock records), then the recommended apps, videos and activities; a tap on an app opens the
- * app's page, on an album the album's page.
+ * of their apps, and their "more" row; the albums; the stock records), then the recommended apps,
+ * videos and activities; a tap on an app opens the app's page, on an album the album's page.
  */
 class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM, ElriFenUS, IndexRecommendItem>() {
 
