@@ -55,12 +55,8 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             ok(null)
         }
         route("GET", "/v4/collection/collectPageListByGameId") { call ->
-            // The albums of the store that hold the app; a game's icon is the one posted for its package, if any.
-            val albums = backend.albums.all().filter { album -> album.apkList.any { it["apkId"] == call.query["game_id"] } }
-            numbered(call, albums.map { album ->
-                mapOf("albumId" to album.albumId, "title" to album.title, "apkCount" to album.apkCount,
-                    "apkList" to album.apkList.map { game -> mapOf("icon" to (game["pkgName"] as String?)?.let(backend.albums::iconKey)?.let { backend.cdn.host + it }) })
-            })
+            // The albums of the store that hold the app, as the album list gives them.
+            numbered(call, backend.albums.all().filter { album -> album.apkList.any { it["apkId"] == call.query["game_id"] } }.map(backend.albums::listed))
         }
         route("GET", "/v4/tag/list") { ok(emptyMap<String, Any>()) }
         route("POST", "/v4/game/groupPageList") { call ->
@@ -69,7 +65,7 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/game/baseInfo") { call ->
             apks.app(call.query["game_id"])?.let {
-                ok(mapOf("apkId" to it.apkId, "label" to it.label, "iconUrl" to "", "pkgName" to it.pkgName,
+                ok(mapOf("apkId" to it.apkId, "label" to it.label, "iconUrl" to it.icon.orEmpty(), "pkgName" to it.pkgName,
                     "versionCode" to it.versionCode, "versionName" to it.versionName, "size" to 0))
             } ?: fail(404, "no such game")
         }

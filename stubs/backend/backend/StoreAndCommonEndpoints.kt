@@ -1,6 +1,9 @@
 package backend
 
-/** An app of the store, listed in [area] for Android, under [categoryId], in the rankings [rankKeys]. */
+/**
+ * An app of the store, listed in [area] for Android, under [categoryId], in the rankings [rankKeys]
+ * (the store's, and the app's own ranking of games or other apps, by [game]), with its [players] and [reservations].
+ */
 data class StoreApp(
     val id: String,
     val name: String,
@@ -11,6 +14,9 @@ data class StoreApp(
     val icon: String = "",
     val cover: StoreImage = StoreImage(),
     val tags: List<Map<String, String>> = emptyList(),
+    val game: Boolean = true,
+    val players: Int = 0,
+    val reservations: Int = 0,
 )
 
 /** An image as the store's answers give it (an OSS image). */
@@ -29,7 +35,6 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     private val apps = mutableListOf<StoreApp>()
     private val categories = mutableListOf<Triple<String, String, String>>()
     private val communities = mutableMapOf<String, MutableList<CommunityPost>>()
-    private val searchableUsers = mutableListOf<String>()
 
     /** The boot data's three parts. */
     var bootInfo = mapOf("first" to "boot-1", "second" to "boot-2", "third" to "boot-3")
@@ -55,8 +60,6 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     fun addCommunity(apkId: String, vararg post: CommunityPost) =
         synchronized(communities) { communities.getOrPut(apkId) { mutableListOf() }.addAll(post) }
 
-    fun addUsers(vararg name: String) = synchronized(searchableUsers) { searchableUsers.addAll(name) }
-
     fun register() = with(backend) {
         route("GET", "/v4/store/recommend") { call ->
             listPage(call, synchronized(categories) { categories.filter { it.first == call.query["area"] && android(call) } }
@@ -71,6 +74,17 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/store/subscribeRank") { call -> listPage(call, storeApps(call) { it.reservable }) }
         route("GET", "/v4/store/rank") { call -> listPage(call, storeApps(call) { call.query["key"] in it.rankKeys }) }
+        route("POST", "/v4/game/gameRankPageList") { call ->
+            // The app's ranking of all areas: the body's sort is the ranking, is_game picks games or other apps.
+            val body = call.json().asJsonObject
+            val ranked = synchronized(apps) { apps.filter { body["sort"]?.asString in it.rankKeys && it.game == (body["is_game"]?.asInt == 1) } }
+            val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            backend.json(mapOf("page" to page, "pageSize" to size, "total" to ranked.size, "hasNext" to (page * size < ranked.size),
+                "items" to ranked.drop((page - 1) * size).take(size).map {
+                    mapOf("id" to it.id, "name" to it.name, "icon" to it.icon, "cover" to it.cover, "playCount" to it.players, "reserveCount" to it.reservations)
+                }))
+        }
 
         route("GET", "/v4/bbs/header") { call ->
             val apkId = call.query["game_id"]
@@ -105,7 +119,9 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/user/searchPageList") { call ->
             val keyword = call.query["keyword"].orEmpty()
-            page(call, synchronized(searchableUsers) { searchableUsers.filter { it.contains(keyword, ignoreCase = true) } }.map { mapOf("nick" to it) })
+            // The users of the store whose nick holds the keyword.
+            val found = backend.users.all().filter { it.nick.contains(keyword, ignoreCase = true) }
+            page(call, found.map { mapOf("userId" to it.userId, "nick" to it.nick, "avatar" to it.avatar) }) { it["userId"].orEmpty() }
         }
     }
 

@@ -1,19 +1,24 @@
 package app.initializer
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
 import api.AuthApi
-import api.PublicService
 import app.AppTest
 import app.apk.remote.PackageLocalApi
+import app.apk.source.AppDataSource
 import app.filter.FilterList
 import app.kind.UserService
 import com.lantalin.lib.dns.IpBlockConfig
-import home.notice.HomeNoticeInfo
-import home.notice2.HomeNoticeMapper
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.web.WebArgs
+import java.io.File
 import java.net.InetAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -21,25 +26,25 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
 import prefs.CryptoUtils
-import retrofit2.HttpException
 import zenvivo.AlbumDetailVM
 import zenvivo.IpRangeSplitter
 
 /**
- * The start-up jobs: the stored account signed in again and the IP probe run from the app's start;
- * the sign-in call, the installed-apps report and the home notice have no start-up entry in the
- * code and run as calls through the app's Koin graph. (Timeout reports and URL signing:
+ * The start-up jobs: the stored account signed in again, the IP probe and the installed-apps scan run
+ * from the app's start; the sign-in call has no start-up entry in the code and runs as a call through
+ * the app's Koin graph; the home notice shows on the launcher. (Timeout reports and URL signing:
  * NetworkLayerTest; the app's update: UpdateRepositoryTest.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,38 +103,66 @@ class StartupJobsTest : AppTest() {
     }
 
     @Test
-    fun installedAppsAreScannedIntoTheDatabaseAndReportedToTheServer() {
+    fun aSmallBlockIsProbedOnlyWithinItselfAndAMalformedOneIsSkipped() {
+        assertEquals(listOf("127.0.0.1"), IpRangeSplitter.splitConfig(IpBlockConfig("127.0.0.1/32", "d"), 10))
+        val four = (1..20).flatMap { IpRangeSplitter.splitConfig(IpBlockConfig("192.168.5.4/30", "d"), 10) }
+        // One address a call, always one of the block's four.
+        assertTrue(four.size == 20 && four.all { it in listOf("192.168.5.4", "192.168.5.5", "192.168.5.6", "192.168.5.7") })
+        assertEquals(emptyList<String>(), IpRangeSplitter.splitConfig(IpBlockConfig("127.0.0/33", "d"), 10))
+    }
+
+    @Test
+    fun installedAppsAreScannedOnASignedInStartStoredWithTheirFileAndReportedToTheServer() {
         val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
         backend.users.signedIn = me
+        CryptoUtils.apply { saveUserId(me); saveAccount("account-$me"); saveToken("token-$me") }
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
         val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packageManager.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo = signing
+        val apk = File.createTempFile("start-app", ".apk").apply { writeBytes(ByteArray(1234)) }
         packageManager.installPackage(PackageInfo().apply {
             packageName = "test.start.app"
             longVersionCode = 3
             versionName = "v3"
-            applicationInfo = ApplicationInfo().apply { packageName = "test.start.app" }
+            applicationInfo = ApplicationInfo().apply { packageName = "test.start.app"; sourceDir = apk.path }
             signingInfo = signing
         })
 
-        // Enabled, the scan starts 10 s later and reports the list even when nothing changed.
-        koin.get<PackageLocalApi>().setScanEnabled(true)
-        val reported = eventually { backend.startup.installedApps[me] } ?: (1..100).firstNotNullOfOrNull {
-            backend.startup.installedApps[me] ?: null.also { Thread.sleep(100) }
-        }
-        assertTrue(runBlocking(Dispatchers.IO) { koin.get<PackageLocalApi>().loadAllPackages() }.any { it.pkgName == "test.start.app" })
-        val app = reported!!.single { it["pkgName"].asString == "test.start.app" }
-        assertEquals(3L, app["size"].asLong)
+        // The app starts signed in; the scan starts 10 s after the profile is loaded and reports the list.
+        AppInitializer.start2(RuntimeEnvironment.getApplication())
+        val reported = { backend.startup.installedApps[me].orEmpty().filter { it["pkgName"].asString == "test.start.app" } }
+        awaitUntil("the scan's report", 40_000) { reported().isNotEmpty() }
+        val stored = runBlocking(Dispatchers.IO) { koin.get<PackageLocalApi>().loadAllPackages() }.single { it.pkgName == "test.start.app" }
+        assertEquals(apk.path to 1234L, stored.apkPath to stored.apkSize)
+        val app = reported().single()
+        assertEquals(apk.path to 1234L, app["path"].asString to app["size"].asLong)
         assertEquals("not a system app", 2, app["channelType"].asInt)
     }
 
     @Test
-    fun theHomeNoticeComesFromTheServerWithItsLinks() = runBlocking {
+    fun theHomeNoticeShowsOnTheLauncherWithItsLinkAndNoNoticeShowsNothing() {
         backend.startup.notice = mapOf("id" to "n1", "title" to "Maintenance", "content" to "Tonight", "url" to listOf("https://example.com/n1"))
-        val notice = HomeNoticeMapper.map(koin.get<PublicService>().getNotice())
-        assertEquals(HomeNoticeInfo("n1", "Maintenance", "Tonight", listOf("https://example.com/n1")), notice)
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val text = { id: Int -> home.get().findViewById<TextView>(id)?.text?.toString() }
+            awaitUntil("the notice") { text(R.id.tvHomeNoticeTitle) == "Maintenance" }
+            assertEquals("Tonight", text(R.id.tvHomeNoticeContent))
+            val link = home.get().findViewById<LinearLayout>(R.id.llHomeNoticeLinks).getChildAt(0) as TextView
+            assertEquals("https://example.com/n1", link.text.toString())
+            link.performClick()
+            lateinit var page: Intent
+            awaitUntil("the link's page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { page = it } != null }
+            assertEquals(WebArgs("https://example.com/n1"), page.getParcelableExtra<WebArgs>("mavericks:arg"))
+            home.pause().stop().destroy()
+        } finally {
+            backend.startup.notice = null
+        }
 
-        backend.startup.notice = null
-        assertEquals(404, assertThrows(HttpException::class.java) { runBlocking { koin.get<PublicService>().getNotice() } }.code())
+        // No notice (404): nothing shows.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        assertNull(runBlocking { koin.get<AppDataSource>().fetchSettings().first() })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.get().findViewById<TextView>(R.id.tvHomeNoticeTitle))
+        home.pause().stop().destroy()
     }
 }

@@ -1,6 +1,7 @@
 package app.mapper.index
 
 import apkmapper.ApkListMapper
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo2
 import com.lantalin.data.network.entity.album.list.RespAlbumItem
 import homeindex.IndexAlbumInfo
 import mapper.BaseMapper
@@ -23,7 +24,9 @@ object AlbumItemMapper : BaseMapper<RespAlbumItem, IndexAlbumInfo>() {
             user = user?.let { UserInfoMapper.transform(it) },
             favoriteCount = favoriteCount,
             shareCount = shareCount,
-            collectCount = collectCount
+            collectCount = collectCount,
+            title = title,
+            apks = apkList.mapNotNull { apk -> apk.apkId?.let { SimpleApkInfo2(it, apk.apkName.orEmpty(), apk.icon) } },
         )
     }
 }

@@ -48,8 +48,8 @@ class ApkRelatedTest : AppTest() {
     fun theAppsPageOpensTheAlbumsThatHoldIt() {
         val apkId = backend.apks.addApp("Related Game", "com.example.related")
         backend.apks.app(apkId)!!.media += "Trailer" to "http://127.0.0.1/trailer"
-        backend.albums.add("Racing picks", apkId, backend.apks.addApp("Other Game", "com.example.other"))
-        backend.albums.add("Weekend picks", apkId)
+        backend.albums.add("Racing picks", "", listOf(apkId, backend.apks.addApp("Other Game", "com.example.other")))
+        backend.albums.add("Weekend picks", "", listOf(apkId))
         ApkDetailRouter.toApkDetail(apkId, "Related Game", null, null)
         val detail = nextHost()
         val page = detail.get().supportFragmentManager.fragments.single { it is ApkDetailFragment }.requireView() as ViewGroup
