@@ -6,21 +6,21 @@ import apkrelated.ApkRelatedVM
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
+import com.blankj.utilcode.util.ClipboardUtils
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.BasePagingFragment
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import com.lantalin.ui.element.traditional.ext.addPagingModels
-import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
-import com.blankj.utilcode.util.ClipboardUtils
-import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.web.WebArgs
 import com.lantalin.ui.element.traditional.web.WebFragment
+import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import mg.ApkRelatedAlbumModel
 import mg.ApkRelatedMediaModel
-import navigation.AlbumDetailRouter
 import mg.ApkRelatedTopModel
+import navigation.AlbumDetailRouter
 import paging.PagingData
 import period.PeriodData
 
