@@ -14,15 +14,15 @@ object AppConfig {
     @Volatile
     private var third: String? = null
 
-    fun setFirst(value: String) {
+    fun setFirst(value: String?) {
         first = value
     }
 
-    fun setSecond(value: String) {
+    fun setSecond(value: String?) {
         second = value
     }
 
-    fun setThird(value: String) {
+    fun setThird(value: String?) {
         third = value
     }
 
