@@ -58,7 +58,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
             album(call.query["id"])?.let { ok(mapOf("id" to it.albumId, "title" to it.title, "desc" to it.description, "games" to it.apkList)) }
                 ?: fail(404, "no such album")
         }
-        route("GET", "/v4/collection/collectDetail") { call -> album(call.query["id"])?.let { ok(detail(it)) } ?: fail(404, "no such album") }
+        route("GET", "/v4/collection/collectDetail") { call -> album(call.query["id"])?.let { ok(detail(it, call.me)) } ?: fail(404, "no such album") }
         route("GET", "/v4/collection/gamePageList") { call ->
             val album = album(call.query["id"]) ?: return@route fail(404, "no such album")
             val words = call.query["game_name"].orEmpty()
@@ -129,7 +129,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         )
     }
 
-    private fun detail(album: Album) = mapOf(
+    private fun detail(album: Album, me: String) = mapOf(
         "title" to album.title, "desc" to album.description,
         "createTime" to album.createTime, "updateTime" to album.updateTime,
         "isFollow" to false, "isCollect" to album.isCollect, "isSelf" to true,
@@ -137,7 +137,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         "apkCount" to album.apkCount,
         "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
         "apkNames" to album.apkList.map { apk(it)["name"] },
-        "user" to (album.user ?: mapOf("userId" to backend.users.signedIn)),
+        "user" to (album.user ?: mapOf("userId" to me)),
     )
 
     private fun save(call: StubBackend.Call, id: String?): Album {

@@ -27,7 +27,7 @@ class AlbumPostsEndpoints(private val backend: StubBackend) {
         route("POST", "/v4/collection/commitPost") { call ->
             val body = call.json().asJsonObject
             val albumId = body["id"]?.asString ?: return@route fail(400, "no album")
-            val uid = users.signedIn.takeIf { it.isNotEmpty() } ?: return@route fail(401, "not signed in")
+            val uid = call.me.takeIf { it.isNotEmpty() } ?: return@route fail(401, "not signed in")
             val images = gson.fromJson(body["images"], List::class.java).orEmpty()
             val post = AlbumPost(square.addPost(body["content"]?.asString.orEmpty(), uid), uid, images, System.currentTimeMillis())
             synchronized(this@AlbumPostsEndpoints) { store.getOrPut(albumId) { mutableListOf() }.add(0, post) }

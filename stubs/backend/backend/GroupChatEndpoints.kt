@@ -20,7 +20,7 @@ data class ChatGroup(
 
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
- * the signed-in user ([UserEndpoints.signedIn]) and a group's member page; a group's settings,
+ * calling user ([StubBackend.Call.me]) and a group's member page; a group's settings,
  * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
  * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, and a manager's bans of a user ([bans]).
  */
@@ -40,10 +40,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
 
     fun all(): List<ChatGroup> = synchronized(groups) { groups.values.toList() }
 
-    private fun me() = backend.users.signedIn
-
-    private fun imGroup(it: ChatGroup) = mapOf(
-        "customId" to it.customId, "isJoined" to (me() in it.members), "groupType" to it.type.toString(),
+    private fun imGroup(it: ChatGroup, me: String) = mapOf(
+        "customId" to it.customId, "isJoined" to (me in it.members), "groupType" to it.type.toString(),
         "groupName" to it.title, "groupAvatar" to "",
     )
 
@@ -52,27 +50,27 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val type = call.json().asJsonObject["type"]?.asInt ?: return@route fail(400, "no type")
             val group = synchronized(groups) {
                 val id = "${nextId++}"
-                ChatGroup(id, "room$id", type, "group $id").also { it.members += me(); groups[id] = it }
+                ChatGroup(id, "room$id", type, "group $id").also { it.members += call.me; groups[id] = it }
             }
             ok(mapOf("groupId" to group.groupId, "customId" to group.customId))
         }
-        route("GET", "/v4/im/getGroupsByMemberUid") { _ ->
-            ok(synchronized(groups) { groups.values.filter { me() in it.members }.map(::imGroup) })
+        route("GET", "/v4/im/getGroupsByMemberUid") { call ->
+            ok(synchronized(groups) { groups.values.filter { call.me in it.members }.map { imGroup(it, call.me) } })
         }
         route("GET", "/v4/im/applyGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            synchronized(groups) { if (me() in group.members) null else group.applies.add(me()) }
+            synchronized(groups) { if (call.me in group.members) null else group.applies.add(call.me) }
                 ?: return@route fail(400, "already a member")
             ok(null)
         }
         route("GET", "/v4/im/addMemberByChannel") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            synchronized(groups) { group.members += me() }
+            synchronized(groups) { group.members += call.me }
             ok(mapOf("groupType" to group.type.toString(), "groupName" to group.title, "groupAvatar" to ""))
         }
         route("GET", "/v4/im/quitGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            synchronized(groups) { group.members -= me() }
+            synchronized(groups) { group.members -= call.me }
             ok(null)
         }
         route("POST", "/v4/im/editGroup") { call ->
@@ -101,10 +99,10 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             ok(mapOf("user" to backend.users.get(inviter)?.let { mapOf("nick" to it.nick) }, "inviter" to mapOf("id" to inviter),
                 "groupId" to group.groupId, "groupName" to group.title, "inviteTime" to 0L, "groupAvatar" to group.avatar))
         }
-        route("GET", "/v4/im/getInviterPageList") { _ ->
+        route("GET", "/v4/im/getInviterPageList") { call ->
             // The open invitations to the groups the signed-in user is not in.
             ok(synchronized(groups) {
-                groups.values.filter { me() !in it.members }.flatMap { group ->
+                groups.values.filter { call.me !in it.members }.flatMap { group ->
                     group.invites.map { (id, inviter) ->
                         mapOf("id" to id, "groupId" to group.customId, "groupName" to group.title, "inviterNick" to backend.users.get(inviter)?.nick.orEmpty(),
                             "status" to 0, "inviteTime" to 0L, "remark" to "")
@@ -117,13 +115,13 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             // Without a record id the user answers for themself (a post's reader joining its group).
             synchronized(groups) {
                 if (call.query["id"] != null && group.invites.remove(call.query["id"]) == null) null
-                else { if (call.query["is_agree"] == "true") group.members += me(); true }
+                else { if (call.query["is_agree"] == "true") group.members += call.me; true }
             } ?: return@route fail(404, "no such invitation")
             ok(null)
         }
         route("DELETE", "/v4/im/kickOut") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            synchronized(groups) { if (me() in group.members) group.members.remove(call.query["uid"]) else null }
+            synchronized(groups) { if (call.me in group.members) group.members.remove(call.query["uid"]) else null }
                 ?: return@route fail(403, "not a member")
             ok(null)
         }
@@ -144,7 +142,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val size = call.query["page_size"]?.toIntOrNull() ?: 20
             val page = call.query["page"]?.toIntOrNull() ?: 1
             val waiting = synchronized(groups) {
-                groups.values.filter { call.query["type"] == "0" && me() in it.members }.flatMap { group ->
+                groups.values.filter { call.query["type"] == "0" && call.me in it.members }.flatMap { group ->
                     group.applies.map { mapOf("id" to "${group.groupId}:$it", "nickname" to backend.users.get(it)?.nick.orEmpty(), "groupName" to group.title) }
                 }
             }
@@ -155,7 +153,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val (groupId, userId) = call.query["id"].orEmpty().split(":").takeIf { it.size == 2 } ?: return@route fail(404, "no such application")
             val group = group(groupId) ?: return@route fail(404, "no such group")
             synchronized(groups) {
-                if (me() !in group.members || !group.applies.remove(userId)) null
+                if (call.me !in group.members || !group.applies.remove(userId)) null
                 else { if (call.query["state"] == "1") group.members += userId; true }
             } ?: return@route fail(404, "no such application")
             ok(null)
@@ -169,7 +167,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
             page(call, synchronized(groups) { group.members.toList() }.map {
                 val user = backend.users.get(it)
-                mapOf("userId" to it, "nickname" to user?.nick, "avatar" to user?.avatar, "followStatus" to if (backend.users.follows(me(), it)) 1 else 0)
+                mapOf("userId" to it, "nickname" to user?.nick, "avatar" to user?.avatar, "followStatus" to if (backend.users.follows(call.me, it)) 1 else 0)
             }) { it["userId"] as String }
         }
     }

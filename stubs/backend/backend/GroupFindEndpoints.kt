@@ -21,8 +21,8 @@ class GroupFindEndpoints(private val backend: StubBackend) {
     }
 
     fun register() = with(backend) {
-        route("GET", "/v4/im/showImGroup") { _ ->
-            ok(groupChats.all().filter { users.signedIn !in it.members }.map(::info))
+        route("GET", "/v4/im/showImGroup") { call ->
+            ok(groupChats.all().filter { call.me !in it.members }.map(::info))
         }
         route("GET", "/v4/im/showImGroupList") { call ->
             ok(slice(call, groupChats.all()).map(::info))
@@ -31,8 +31,8 @@ class GroupFindEndpoints(private val backend: StubBackend) {
             val key = call.query["key"].orEmpty()
             ok(slice(call, groupChats.all().filter { it.title.contains(key, ignoreCase = true) }).map(::info))
         }
-        route("GET", "/v4/im/getApplyNum") { _ ->
-            ok(mapOf("count" to groupChats.all().filter { users.signedIn in it.members }.sumOf { it.applies.size }))
+        route("GET", "/v4/im/getApplyNum") { call ->
+            ok(mapOf("count" to groupChats.all().filter { call.me in it.members }.sumOf { it.applies.size }))
         }
     }
 }

@@ -13,7 +13,7 @@ class GroupPlusEndpoints(private val backend: StubBackend) {
             val members = groupChats.group(call.query["group_chat_id"])?.members.orEmpty()
             val key = call.query["keyword"].orEmpty()
             val candidates = users.all()
-                .filter { it.userId != users.signedIn && it.userId !in members && it.nick.contains(key, ignoreCase = true) }
+                .filter { it.userId != call.me && it.userId !in members && it.nick.contains(key, ignoreCase = true) }
                 .map { mapOf("userId" to it.userId, "avatar" to it.avatar, "nickname" to it.nick) }
             page(call, candidates) { it["userId"] as String }
         }
@@ -21,7 +21,7 @@ class GroupPlusEndpoints(private val backend: StubBackend) {
             val body = call.json().asJsonObject
             val customId = body["customId"]?.asString
             val group = groupChats.all().firstOrNull { it.customId == customId } ?: return@route fail(404, "no such group")
-            if (users.signedIn !in group.members) return@route fail(403, "not a member")
+            if (call.me !in group.members) return@route fail(403, "not a member")
             synchronized(groupChats) { group.members += body["userIds"].asJsonArray.map { it.asString } }
             ok(null)
         }

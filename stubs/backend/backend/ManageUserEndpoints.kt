@@ -14,7 +14,7 @@ class ManageUserEndpoints(private val backend: StubBackend) {
             val uid = call.query["uid"].orEmpty()
             val type = call.query["post_type"].orEmpty()
             when {
-                users.signedIn.isEmpty() -> fail(401, "not signed in")
+                call.me.isEmpty() -> fail(401, "not signed in")
                 uid.isEmpty() || type.isEmpty() -> fail(400, "no user or type")
                 else -> ok(null).also { synchronized(deletedPosts) { deletedPosts += uid to type } }
             }

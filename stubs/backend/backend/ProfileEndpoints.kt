@@ -37,10 +37,10 @@ class ProfileEndpoints(private val backend: StubBackend) {
         }
 
     fun register() = with(backend) {
-        route("GET", "/v4/user/permission") { _ -> ok(synchronized(this@ProfileEndpoints) { permissions[users.signedIn] ?: none }) }
-        route("GET", "/v4/user/levelInfo") { _ ->
+        route("GET", "/v4/user/permission") { call -> ok(synchronized(this@ProfileEndpoints) { permissions[call.me] ?: none }) }
+        route("GET", "/v4/user/levelInfo") { call ->
             synchronized(this@ProfileEndpoints) {
-                val me = users.get(users.signedIn) ?: return@route fail(401, "not signed in")
+                val me = users.get(call.me) ?: return@route fail(401, "not signed in")
                 // The app reads the user's points in hundredths (GradeHomeMapper).
                 val (level, grade) = levels[me.userId] ?: (1 to 0)
                 val tasks = today[me.userId].orEmpty().map { (name, points) ->
@@ -53,15 +53,15 @@ class ProfileEndpoints(private val backend: StubBackend) {
                 ok(mapOf("dailyTasks" to tasks, "gradeList" to emptyList<Any>(), "userInfo" to user))
             }
         }
-        route("GET", "/v4/user/dayExperienceListLog") { _ ->
+        route("GET", "/v4/user/dayExperienceListLog") { call ->
             synchronized(this@ProfileEndpoints) {
-                val points = today[users.signedIn].orEmpty().values.sum()
-                val total = levels[users.signedIn]?.second ?: 0
+                val points = today[call.me].orEmpty().values.sum()
+                val total = levels[call.me]?.second ?: 0
                 ok(listOf(mapOf("totalGrade" to total, "totalDayGrade" to points, "records" to emptyList<Any>())))
             }
         }
         route("GET", "/v4/user/myPostPageList") { call ->
-            val list = synchronized(this@ProfileEndpoints) { posts[call.query["uid"] ?: users.signedIn].orEmpty().toList() }
+            val list = synchronized(this@ProfileEndpoints) { posts[call.query["uid"] ?: call.me].orEmpty().toList() }
             page(call, list.map { mapOf("postsId" to it) }) { it["postsId"] as String }
         }
     }

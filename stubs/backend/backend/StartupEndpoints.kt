@@ -6,7 +6,7 @@ import java.net.NetworkInterface
 
 /**
  * What the app asks its server at start: the device's sign-in (POST /v4/user/auth, which makes a
- * user for a device that has none and signs it in), the home notice (GET /public/notice, not in
+ * new user and answers its token), the home notice (GET /public/notice, not in
  * the envelope), the installed apps it reports (POST /v4/user/report) and the IP blocks to probe (GET /v4/public/ipBlocks): only the address that the
  * call reached this server at, and only while that address is on this machine.
  */
@@ -19,7 +19,7 @@ class StartupEndpoints(private val backend: StubBackend) {
     /** The inviteuid header of each sign-in, by the user it signed in. */
     val invites = mutableMapOf<String, String?>()
 
-    /** The last list of installed apps each signed-in user reported. */
+    /** The last list of installed apps each user reported. */
     val installedApps = mutableMapOf<String, List<JsonObject>>()
 
     private var devices = 0
@@ -27,13 +27,12 @@ class StartupEndpoints(private val backend: StubBackend) {
     fun register() = with(backend) {
         route("POST", "/v4/user/auth") { call ->
             val userId = synchronized(this@StartupEndpoints) {
-                users.signedIn.ifEmpty { users.add("device-${++devices}", "Device $devices").userId.also { users.signedIn = it } }
-                    .also { invites[it] = call.headers["Inviteuid"] }
+                users.add("device-${++devices}", "Device $devices").userId.also { invites[it] = call.headers["Inviteuid"] }
             }
-            ok(mapOf("token" to "token-$userId"))
+            ok(mapOf("token" to users.tokenOf(userId)))
         }
         route("POST", "/v4/user/report") { call ->
-            synchronized(this@StartupEndpoints) { installedApps[users.signedIn] = call.json().asJsonArray.map { it.asJsonObject } }
+            synchronized(this@StartupEndpoints) { installedApps[call.me] = call.json().asJsonArray.map { it.asJsonObject } }
             ok(null)
         }
         route("GET", "/public/notice") { notice?.let { json(it) } ?: StubBackend.Reply(404, "text/plain", "no notice".toByteArray()) }

@@ -72,7 +72,7 @@ class StubBackend : AutoCloseable {
     }
 
     private fun handle(exchange: HttpExchange) {
-        val call = Call(exchange)
+        val call = Call(exchange, users::userOf)
         val key = "${call.method} ${call.path}"
         val answer = routes[key] ?: prefixRoutes.entries.firstOrNull { key.startsWith(it.key) }?.value
         val reply = try {
@@ -128,8 +128,8 @@ class StubBackend : AutoCloseable {
 
     class Reply(val status: Int, val contentType: String, val body: ByteArray, val pace: Long = 0)
 
-    /** One request: method, path, decoded query parameters and body. */
-    class Call(exchange: HttpExchange) {
+    /** One request: method, path, decoded query parameters and body, and [me], the user its token names. */
+    class Call(exchange: HttpExchange, userOf: (String?) -> String) {
         val method: String = exchange.requestMethod
         val rawPath: String = exchange.requestURI.rawPath
         val path: String = URLDecoder.decode(rawPath, "UTF-8")
@@ -139,6 +139,8 @@ class StubBackend : AutoCloseable {
             val (k, v) = (it.split("=", limit = 2) + "")
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
         }
+        /** Who calls: the user of the call's "token" header, "" for a call without a known token. */
+        val me: String = userOf(headers["Token"])
         val bytes: ByteArray = exchange.requestBody.readBytes()
         val body: String = bytes.toString(Charsets.UTF_8)
 

@@ -1,5 +1,7 @@
 package backend
 
+import java.util.UUID
+
 /** A user as the server keeps one; [showPlay] is 1 while the user's play records stay visible. */
 data class User(
     val userId: String,
@@ -14,8 +16,8 @@ data class User(
 
 /**
  * Users: profiles, follows, profile updates, blocks and roles, email binding, the app records and
- * albums of the personal page. The signed-in user
- * is [signedIn]; a call without a uid asks about that user.
+ * albums of the personal page. Each user signs in with a token ([tokenOf]); a call is its token's
+ * user ([StubBackend.Call.me]), and a call without a uid asks about that user.
  */
 class UserEndpoints(private val backend: StubBackend) {
 
@@ -29,8 +31,17 @@ class UserEndpoints(private val backend: StubBackend) {
     /** The user's lists of the personal page: app records by kind ("download", "like", "reserve"), albums by kind ("own", "collected"). */
     private val records = LinkedHashMap<Pair<String, String>, MutableList<Map<String, Any?>>>()
 
-    @Volatile
-    var signedIn: String = ""
+    /** The token of each signed-in user, and the user of each token. */
+    private val tokens = LinkedHashMap<String, String>()
+    private val tokenUsers = LinkedHashMap<String, String>()
+
+    /** The token that signs [userId] in, issued on first use. */
+    fun tokenOf(userId: String): String = synchronized(this) {
+        tokens.getOrPut(userId) { UUID.randomUUID().toString().also { tokenUsers[it] = userId } }
+    }
+
+    /** The user that [token] signs in, "" for none. */
+    fun userOf(token: String?): String = synchronized(this) { tokenUsers[token].orEmpty() }
 
     /** Puts an app at the top of [userId]'s records of [kind] ("download", "like" or "reserve"). */
     fun addRecord(userId: String, kind: String, apkId: String, label: String, owner: String) = synchronized(this) {
@@ -50,7 +61,7 @@ class UserEndpoints(private val backend: StubBackend) {
 
     /** Puts an album at the top of [userId]'s own albums, or of the albums the user collected when [collected]. */
     fun addAlbum(userId: String, albumId: String, title: String, collected: Boolean = false) = synchronized(this) {
-        val owner = store[userId]?.let(::profile)
+        val owner = store[userId]?.let { profile(it, "") }
         val time = ++clock
         val album = mapOf(
             "albumId" to albumId, "icon" to null, "apkList" to emptyList<Any>(), "apkCount" to 0, "description" to "",
@@ -83,8 +94,8 @@ class UserEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/collection/userCollection") { call -> listPage(call, recordsOf(call, "own")) }
         route("GET", "/v4/collection/collectionLogList") { call -> listPage(call, recordsOf(call, "collected")) }
         route("GET", "/v4/user/info") { call ->
-            val user = get(call.query["uid"] ?: signedIn) ?: return@route fail(404, "no such user")
-            ok(profile(user))
+            val user = get(call.query["uid"] ?: call.me) ?: return@route fail(404, "no such user")
+            ok(profile(user, call.me))
         }
         route("GET", "/v4/user/fansPageList") { call -> personalPage(call) { uid -> followersOf(uid) } }
         route("GET", "/v4/user/followPageList") { call ->
@@ -98,9 +109,9 @@ class UserEndpoints(private val backend: StubBackend) {
             synchronized(this@UserEndpoints) {
                 when {
                     target !in store -> fail(404, "no such user")
-                    target == signedIn -> fail(400, "cannot follow yourself")
-                    call.query["status"] == "1" -> { follows.getOrPut(signedIn) { LinkedHashMap() }.putIfAbsent(target, ++clock); ok(null) }
-                    else -> { follows[signedIn]?.remove(target); ok(null) }
+                    target == call.me -> fail(400, "cannot follow yourself")
+                    call.query["status"] == "1" -> { follows.getOrPut(call.me) { LinkedHashMap() }.putIfAbsent(target, ++clock); ok(null) }
+                    else -> { follows[call.me]?.remove(target); ok(null) }
                 }
             }
         }
@@ -110,7 +121,7 @@ class UserEndpoints(private val backend: StubBackend) {
             val nick = text("uname", "nick")
             if (nick != null && nick.isBlank()) return@route fail(400, "nick is empty")
             synchronized(this@UserEndpoints) {
-                val me = store[signedIn] ?: return@route fail(401, "not signed in")
+                val me = store[call.me] ?: return@route fail(401, "not signed in")
                 nick?.let { me.nick = it }
                 text("ima", "signature")?.let { me.signature = it }
                 text("avatarId")?.let { me.avatar = it }
@@ -125,9 +136,9 @@ class UserEndpoints(private val backend: StubBackend) {
                 return@route fail(400, "email and code are needed")
             }
             synchronized(this@UserEndpoints) {
-                val owner = store.values.firstOrNull { it.email == email && it.userId != signedIn }
+                val owner = store.values.firstOrNull { it.email == email && it.userId != call.me }
                 // An email that another user holds is not bound: the answer names that user.
-                if (owner == null) store[signedIn]?.email = email
+                if (owner == null) store[call.me]?.email = email
                 ok(mapOf("userId" to (owner?.userId ?: "0")))
             }
         }
@@ -135,7 +146,7 @@ class UserEndpoints(private val backend: StubBackend) {
             val from = call.json().asJsonObject["userId"].asString
             synchronized(this@UserEndpoints) {
                 val other = store[from] ?: return@route fail(404, "no such user")
-                store[signedIn]?.email = other.email
+                store[call.me]?.email = other.email
                 other.email = null
             }
             ok(null)
@@ -177,15 +188,16 @@ class UserEndpoints(private val backend: StubBackend) {
         return backend.ok(items.drop((page - 1) * size).take(size))
     }
 
-    private fun profile(user: User): Map<String, Any?> = mapOf(
+    /** [user]'s profile as [me] sees it: only one's own profile gives the token. */
+    private fun profile(user: User, me: String): Map<String, Any?> = mapOf(
         "userId" to user.userId,
         "account" to user.account,
-        "token" to if (user.userId == signedIn) "token-${user.userId}" else null,
+        "token" to if (user.userId == me) tokens[me] else null,
         "nick" to user.nick,
         "avatar" to user.avatar,
         "signature" to user.signature,
         "showPlay" to user.showPlay,
-        "isFollow" to if (follows[signedIn]?.containsKey(user.userId) == true) 1 else 0,
+        "isFollow" to if (follows[me]?.containsKey(user.userId) == true) 1 else 0,
     )
 
     private fun followersOf(uid: String): List<Pair<String, Long>> =
@@ -200,8 +212,8 @@ class UserEndpoints(private val backend: StubBackend) {
                 mapOf(
                     "userInfo" to mapOf("id" to user.userId, "nick" to user.nick, "avatarUrl" to user.avatar, "gradeMedal" to null, "medalList" to null),
                     "time" to time,
-                    "hasFollowMe" to follows(user.userId, signedIn),
-                    "hasFollowed" to follows(signedIn, user.userId),
+                    "hasFollowMe" to follows(user.userId, call.me),
+                    "hasFollowed" to follows(call.me, user.userId),
                 )
             }
         }

@@ -6,18 +6,21 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import prefs.CryptoUtils
 import java.time.Duration
 
 /**
  * Base of the tests that start the app: the stand-in backend runs on this machine and the app's
  * apiScheme/apiHost settings point at it before the Application starts. Each test gets a new
- * Application, so Koin is stopped after each one.
+ * Application, so Koin is stopped after each one, and the stored account (UtilCode keeps the
+ * preferences of the first Application) is dropped: each test starts as a new device.
  */
 abstract class AppTest {
 
     @After
     fun stopKoinAfterTest() {
         stopKoin()
+        CryptoUtils.apply { saveUserId(null); saveAccount(null); saveToken(null) }
     }
 
     /** Lets the main looper run, a frame at a time, until [done]; fails after [timeoutMs]. */
@@ -28,6 +31,16 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
+    }
+
+    /**
+     * Signs the app in as [userId], a user of the stand-in's store: once the start's own sign-in of
+     * the device has kept its token, the user's id, account and token (handed out by the stand-in)
+     * are stored as the app stores them, and the app's calls are that user's from then on.
+     */
+    protected fun signInAs(userId: String) {
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
+        CryptoUtils.apply { saveUserId(userId); saveAccount(backend.users.get(userId)?.account); saveToken(backend.users.tokenOf(userId)) }
     }
 
     companion object {

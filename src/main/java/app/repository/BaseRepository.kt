@@ -13,6 +13,7 @@ import kotlin.experimental.ExperimentalTypeInference
 import org.koin.core.Koin
 import paging.PagedResult
 import paging.PagingParam
+import prefs.CryptoUtils
 import request.PageParam
 import response.PageResult
 
@@ -123,13 +124,18 @@ abstract class BaseRepository(koin: Koin) {
 
     protected fun request(request: suspend () -> Any?): Flow<Unit> = requestUnit(request)
 
-    /** [requestListPaging] of a list that only a signed-in user has; the client sends the token on every call. */
+    /**
+     * [requestListPaging] of a list that, with [needToken], only a signed-in user has: while no token
+     * is stored the page is empty and nothing is asked. The client sends the token on every call.
+     */
     protected fun <R, T> requestListPaging(
         params: PagingParam<T>,
         converter: (R) -> T,
-        @Suppress("UNUSED_PARAMETER") needToken: Boolean,
+        needToken: Boolean,
         request: suspend (PageParam) -> List<R>?,
-    ): Flow<PagedResult<T>> = pagingFlow(params, converter, request)
+    ): Flow<PagedResult<T>> = pagingFlow(params, converter) { page: PageParam ->
+        if (needToken && !CryptoUtils.isLoggedIn()) null else request(page)
+    }
 
     /** The app's process, whose lifecycle is RESUMED while one of its screens is. */
     protected fun lifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()

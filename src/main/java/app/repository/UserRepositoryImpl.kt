@@ -41,7 +41,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -82,8 +81,8 @@ internal class UserRepositoryImpl(
         repositoryScope().launch {
             lifecycleOwner().repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Each event runs a full own-profile load to completion before the next event is
-                // taken, so refreshes never overlap.
-                refreshEvent.collect { getCurrentUserProfile().collect() }
+                // taken, so refreshes never overlap; a failed load is dropped (CatchErrorAction).
+                refreshEvent.collect { DelayedCollectAction(this@UserRepositoryImpl)() }
             }
         }
     }

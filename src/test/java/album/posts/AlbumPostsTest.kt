@@ -25,7 +25,7 @@ class AlbumPostsTest : AppTest() {
     fun aPostWrittenOnTheListIsStoredShownAndLiked() {
         val me = "writer-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
-        backend.users.signedIn = me
+        signInAs(me)
         PostsListRouter.toPostsList("album-1", listOf(), 2, "My album", SimpleUserInfo(me))
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()

@@ -5,27 +5,34 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
-import api.AuthApi
 import api.PublicService
 import app.AppTest
 import app.apk.remote.PackageLocalApi
 import app.filter.FilterList
+import app.repository.UserRepositoryImpl
 import app.kind.UserService
 import com.lantalin.lib.dns.IpBlockConfig
+import common.CommonRepository
+import config.AppConfig
 import home.notice.HomeNoticeInfo
 import home.notice2.HomeNoticeMapper
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,28 +63,56 @@ class StartupJobsTest : AppTest() {
     @Test
     fun aStoredAccountIsSignedInAgainAtStartAndItsProfileLoaded() {
         val me = backend.users.add("returning-${System.nanoTime()}", "Returning").userId
-        backend.users.signedIn = me
-        CryptoUtils.apply { saveUserId(me); saveAccount("account-$me"); saveToken("token-$me") }
+        signInAs(me)
 
         // The app starts again, now with the account stored by its last run.
         AppInitializer.start2(RuntimeEnvironment.getApplication())
 
         val user = koin.get<UserService>()
         val credentials = runBlocking { withTimeout(20_000) { user.getFilters().first { it.userId == me } } }
-        assertEquals(FilterList(me, "account-$me", "token-$me"), credentials)
+        assertEquals(FilterList(me, "account-$me", backend.users.tokenOf(me)), credentials)
         assertEquals("Returning", eventually { user.getCachedUserInfo().takeIf { it.userId == me }?.nick })
     }
 
     @Test
-    fun aDeviceWithoutAnAccountSignsInWithTheAuthCall() = runBlocking {
-        backend.users.signedIn = ""
-        koin.get<AuthApi>().authenticate("inviter-1")
+    fun aFreshStartSignsTheDeviceInAndLoadsTheBootData() = runBlocking {
+        // This test's start found no stored account: the device signed in as a new user of the stand-in.
+        awaitUntil("the device's sign-in") { CryptoUtils.isLoggedIn() }
+        val device = backend.users.userOf(CryptoUtils.getToken())
+        assertNotNull(backend.users.get(device))
+        assertEquals(device, koin.get<UserService>().getCurrentUserProfile().first().userId)
+        assertEquals(device, CryptoUtils.getUserId())
 
-        val me = koin.get<UserService>().getCurrentUserProfile().first()
-        assertTrue(me.userId!!.startsWith("device-"))
-        assertEquals("inviter-1", backend.startup.invites[me.userId])
-        assertEquals(me.userId, CryptoUtils.getUserId())
-        assertTrue(CryptoUtils.isLoggedIn())
+        // The next start loads the boot data the server has then.
+        val boot = mapOf("first" to "f-${System.nanoTime()}", "second" to "s-1", "third" to "t-1")
+        backend.storeAndCommon.bootInfo = boot
+        AppInitializer.start2(RuntimeEnvironment.getApplication())
+        awaitUntil("the boot data") { AppConfig.first() == boot["first"] }
+        assertEquals(listOf("s-1", "t-1"), listOf(AppConfig.second(), AppConfig.third()))
+    }
+
+    @Test
+    fun bootDataMissingAPartIsKeptWithoutIt() = runBlocking {
+        backend.storeAndCommon.bootInfo = mapOf("first" to "only-first", "second" to "only-second")
+        koin.get<CommonRepository>().getInitData().first()
+        assertEquals("only-first", AppConfig.first())
+        assertNull(AppConfig.third())
+    }
+
+    @Test
+    fun aServerErrorOnTheLaunchersProfileRefreshIsDropped() {
+        // A stored account the server doesn't know (yet): its profile is a server error.
+        val me = "unknown-${System.nanoTime()}"
+        signInAs(me)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val refresh = { CoroutineScope(Dispatchers.IO).launch { UserRepositoryImpl.requestRefresh() } }
+        val failed = refresh()
+        awaitUntil("the failed refresh") { failed.isCompleted }
+
+        backend.users.add(me, "Known")
+        refresh()
+        awaitUntil("the next refresh") { koin.get<UserService>().getCachedUserInfo().nick == "Known" }
+        home.pause().stop().destroy()
     }
 
     @Test
@@ -100,7 +135,7 @@ class StartupJobsTest : AppTest() {
     @Test
     fun installedAppsAreScannedIntoTheDatabaseAndReportedToTheServer() {
         val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
-        backend.users.signedIn = me
+        signInAs(me)
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
         val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packageManager.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo = signing

@@ -21,7 +21,7 @@ class GroupFindTest : AppTest() {
     fun aNullKeywordListsAllGroupsAndAKeywordSearchesByName() = runBlocking<Unit> {
         val me = "find-" + UUID.randomUUID()
         backend.users.add(me, "Me")
-        backend.users.signedIn = me
+        signInAs(me)
         val repo = GlobalContext.get().get<GroupService>()
         val ids = (1..2).map { repo.createImGroup(1).single().groupId }
         val wanted = "Anglers $me"

@@ -40,7 +40,7 @@ class MessageRepositoryImplTest : AppTest() {
     @Before
     fun signIn() = runBlocking<Unit> {
         if (backend.users.get(ME) == null) backend.users.add(ME, "Me")
-        backend.users.signedIn = ME
+        signInAs(ME)
         koin.get<UserService>().getCurrentUserProfile().first()
         val deadline = System.currentTimeMillis() + 5_000
         while (!(im as ImManagerImpl).isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(20)

@@ -32,7 +32,7 @@ class ProfileJobsTest : AppTest() {
 
     private val users get() = GlobalContext.get().get<UserService>()
 
-    private fun signIn(): String = "p${System.nanoTime()}".also { backend.users.add(it, "Nick $it"); backend.users.signedIn = it }
+    private fun signIn(): String = "p${System.nanoTime()}".also { backend.users.add(it, "Nick $it"); signInAs(it) }
 
     private fun await(what: String, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -33,7 +33,7 @@ class UserRepositoryImplTest : AppTest() {
         return id
     }
 
-    private fun signIn(nick: String): String = newUser(nick).also { backend.users.signedIn = it }
+    private fun signIn(nick: String): String = newUser(nick).also { signInAs(it) }
 
     private fun firstPage(size: Int) = PagingParam<PersonalUserItem>(1, size, emptyList(), null)
 
@@ -53,7 +53,7 @@ class UserRepositoryImplTest : AppTest() {
         assertEquals("Me", info.nick)
         assertEquals(info, repository.getCachedUserInfo())
         assertEquals(info, repository.getProfileFlow().first())
-        assertEquals(FilterList(me, "account-$me", "token-$me"), repository.getFilters().first())
+        assertEquals(FilterList(me, "account-$me", backend.users.tokenOf(me)), repository.getFilters().first())
         assertTrue(CryptoUtils.isLoggedIn())
         assertEquals(me, CryptoUtils.getUserId())
     }

@@ -33,10 +33,10 @@ class SquareJoinGroupTest : AppTest() {
     @Test
     fun aNoticesClickJoinsItsGroupAndOpensItsChat() {
         val koin = GlobalContext.get()
-        val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); backend.users.signedIn = it }
+        val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); signInAs(it) }
         val groupId = runBlocking { koin.get<GroupService>().createImGroup(1).single().groupId }
         backend.square.addNotice("join our group", groupId)
-        val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); backend.users.signedIn = it }
+        val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); signInAs(it) }
         runBlocking { koin.get<UserService>().getCurrentUserProfile().first() }
         val im = koin.get<ImManager>() as ImManagerImpl
         awaitUntil("the IM signed in") { im.isLoggedIn() }

@@ -32,6 +32,7 @@ import app.square.model.SquareItem2
 import com.google.gson.GsonBuilder
 import com.lantalin.data.network.adapter.ResponseDataConverterFactory
 import com.lantalin.data.network.adapter.SquareItem2Deserializer
+import config.AppConfig
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -47,7 +48,8 @@ val MEDIA_CLIENT = named("media")
  * The HTTP client and the app's server APIs. The base URL is `apiScheme://apiHost/`, from Koin's
  * properties. The API client never signs URLs: AwsCalreRix fetches its config through it while
  * the media client's UriSignInterceptor waits for that config. Gson reads the sealed SquareItem2
- * rows through [SquareItem2Deserializer].
+ * rows through [SquareItem2Deserializer]. The server's calls carry the stored account's token
+ * (AppConfig.accessToken) in the "token" header; CDN files get none.
  */
 val networkModule = module {
     single { GsonBuilder().registerTypeAdapter(SquareItem2::class.java, SquareItem2Deserializer).create() }
@@ -57,7 +59,10 @@ val networkModule = module {
     single {
         Retrofit.Builder()
             .baseUrl("${getProperty<String>("apiScheme")}://${getProperty<String>("apiHost")}/")
-            .client(get())
+            .client(get<OkHttpClient>().newBuilder().addInterceptor { chain ->
+                val token = AppConfig.accessToken
+                chain.proceed(if (token.isNullOrEmpty()) chain.request() else chain.request().newBuilder().header("token", token).build())
+            }.build())
             .addConverterFactory(ResponseDataConverterFactory(get()))
             .addConverterFactory(GsonConverterFactory.create(get()))
             .build()

@@ -1,4 +1,6 @@
 package com.lantalin.data.network.entity.resp
 
-/** The result of authentication. */
-class RespTokenInfo
+/** The result of authentication: the token the device's calls carry from now on. */
+data class RespTokenInfo(
+    val token: String?,
+)

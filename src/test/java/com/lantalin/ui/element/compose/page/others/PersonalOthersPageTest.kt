@@ -46,7 +46,7 @@ class PersonalOthersPageTest : AppTest() {
         val other = "other-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
         backend.users.add(other, "Nick $other")
-        backend.users.signedIn = me
+        signInAs(me)
         backend.users.addRecord(other, "download", "apk-9", "Their Game", "Their Studio")
 
         signInToIm(me, other)

@@ -40,7 +40,7 @@ class GroupManageTest : AppTest() {
     fun signIn() {
         me = "group-" + UUID.randomUUID()
         backend.users.add(me, "Me")
-        backend.users.signedIn = me
+        signInAs(me)
     }
 
     /** A new group of the signed-in user, as the server keeps it. */
@@ -76,9 +76,9 @@ class GroupManageTest : AppTest() {
 
     @Test
     fun anInviteeAcceptsTheInvitationAVisitorAppliesToAClosedGroupAndAPostsReaderJoins() {
-        backend.users.signedIn = "owner-$me".also { backend.users.add(it, "Owner") }
+        signInAs("owner-$me".also { backend.users.add(it, "Owner") })
         val group = newGroup().apply { invites["r1"] = "owner-$me"; isOpen = false }
-        backend.users.signedIn = me
+        signInAs(me)
 
         val invited = ManageGroupVM(koin, ManageGroupArgs.Invite(group.groupId, "1", "r1"))
         invited.loadInviteInfo()
@@ -87,7 +87,7 @@ class GroupManageTest : AppTest() {
         invited.settled { it.agreeInviteAsync }
         assertTrue(me in group.members)
 
-        val visitor = "visitor-$me".also { backend.users.add(it, "Visitor"); backend.users.signedIn = it }
+        val visitor = "visitor-$me".also { backend.users.add(it, "Visitor"); signInAs(it) }
         val vm = ManageGroupVM(koin, ManageGroupArgs.Visitor(group.groupId, "1"))
         vm.loadData()
         vm.settled { it.loadInfoAsync }
@@ -97,7 +97,7 @@ class GroupManageTest : AppTest() {
         assertFalse(visitor in group.members)
 
         // A post's reader joins through the Posts form's accept.
-        val reader = "reader-$me".also { backend.users.add(it, "Reader"); backend.users.signedIn = it }
+        val reader = "reader-$me".also { backend.users.add(it, "Reader"); signInAs(it) }
         val fromPost = ManageGroupVM(koin, ManageGroupArgs.Posts(group.customId, "1", null))
         fromPost.loadInviteInfo()
         assertEquals(group.title, fromPost.settled { it.fetchInviteAsync }.fetchInviteAsync()!!.groupName)

@@ -28,7 +28,7 @@ class GroupSettingsJobsTest : AppTest() {
 
     private val repo get() = GlobalContext.get().get<GroupService>()
 
-    private fun signIn(prefix: String) = "$prefix-${UUID.randomUUID()}".also { backend.users.add(it, prefix); backend.users.signedIn = it }
+    private fun signIn(prefix: String) = "$prefix-${UUID.randomUUID()}".also { backend.users.add(it, prefix); signInAs(it) }
 
     @Test
     fun anOwnerSetsTheAutoJoinLevelAndAdmitsAnApplicant() = runBlocking<Unit> {
@@ -39,7 +39,7 @@ class GroupSettingsJobsTest : AppTest() {
 
         val applicant = signIn("applicant")
         repo.applyJoinGroup(group.groupId).single()
-        backend.users.signedIn = owner
+        signInAs(owner)
         repo.postGroupApplyVerify("${group.groupId}:$applicant", 1).single()
         assertTrue(applicant in group.members)
         // The application is settled: a second review finds none.

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import prefs.CryptoUtils
 
 /**
  * The entries of the own profile tab: the manager area (for a user whose permissions allow it),
@@ -39,8 +38,7 @@ class PersonalEntriesTest : AppTest() {
         Mavericks.initialize(debugMode = false)
         val me = "editor-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
-        backend.users.signedIn = me
-        CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
+        signInAs(me)
         backend.profiles.grant(me, verifyApk = true, verifyReport = true, verifySquare = false, verifyApkRecord = false)
 
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()

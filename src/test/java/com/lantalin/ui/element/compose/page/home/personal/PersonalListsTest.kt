@@ -52,7 +52,7 @@ class PersonalListsTest : AppTest() {
         Mavericks.initialize(debugMode = false)
         me = "personal-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
-        backend.users.signedIn = me
+        signInAs(me)
     }
 
     /** Opens the launcher and taps the personal tab (the last one); returns the tab's ComposeView. */

@@ -32,7 +32,6 @@ import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlusLis
 import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusArgs
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import im.ImManager
-import prefs.CryptoUtils
 import im.model.GroupService
 import app.model.group.GroupUserModel
 import com.lantalin.ui.element.traditional.page.chat.group.user.GroupUserFragment
@@ -62,8 +61,7 @@ class GroupScreensTest : AppTest() {
         Mavericks.initialize(debugMode = false)
         me = "screens-" + UUID.randomUUID()
         backend.users.add(me, "Me")
-        backend.users.signedIn = me
-        CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
+        signInAs(me)
         GlobalContext.get().get<ImManager>().apply { initIm(); login(me, "Me", "") }
     }
 

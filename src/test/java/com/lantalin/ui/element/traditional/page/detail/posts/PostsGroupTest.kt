@@ -46,11 +46,11 @@ class PostsGroupTest : AppTest() {
     @Test
     fun aPostsGroupIsJoinedFromItsPageAndThenOpensItsChat() {
         val koin = GlobalContext.get()
-        val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); backend.users.signedIn = it }
+        val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); signInAs(it) }
         val customId = runBlocking { koin.get<GroupService>().createImGroup(1).single().customId }
         val group = backend.groupChats.group(customId)!!
         val postsId = backend.square.addPost("come to our group", owner, groupId = customId)
-        val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); backend.users.signedIn = it }
+        val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); signInAs(it) }
         runBlocking { koin.get<UserService>().getCurrentUserProfile().first() }
         val im = koin.get<ImManager>() as ImManagerImpl
         awaitUntil("the IM signed in") { im.isLoggedIn() }

@@ -55,11 +55,11 @@ class HomeMessageFragmentTest : AppTest() {
         // Someone else's group, which the tab recommends to the user (GROUP-FIND).
         val owner = "owner-$me"
         backend.users.add(owner, "Owner")
-        backend.users.signedIn = owner
+        signInAs(owner)
         val created = koin.get<GroupService>().createImGroup(1).single()
         groupTitle = backend.groupChats.all().single { it.customId == created.customId }.title
         backend.users.add(me, "Me")
-        backend.users.signedIn = me
+        signInAs(me)
         koin.get<UserService>().getCurrentUserProfile().first()
         val im = koin.get<ImManager>() as ImManagerImpl
         val deadline = System.currentTimeMillis() + 20_000

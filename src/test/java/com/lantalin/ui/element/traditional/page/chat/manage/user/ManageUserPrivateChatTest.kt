@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import prefs.CryptoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
@@ -38,8 +37,7 @@ class ManageUserPrivateChatTest : AppTest() {
         val chat = com.lantalin.ui.element.compose.page.chat.home.ChatScreen()
         backend.users.add(chat.me, "Me")
         backend.users.add(chat.peerId, "Peer")
-        backend.users.signedIn = chat.me
-        CryptoUtils.apply { saveUserId(chat.me); saveToken("token-${chat.me}") }
+        signInAs(chat.me)
         // A plain user, never granted any rights.
         val intent = try {
             chat.awaitNode { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "chat_top_more" }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import prefs.CryptoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
@@ -38,8 +37,7 @@ class ManageUserScreenTest : AppTest() {
         val member = "member-${System.nanoTime()}"
         backend.users.add(me, "Manager")
         backend.users.add(member, "Member")
-        backend.users.signedIn = me
-        CryptoUtils.apply { saveUserId(me); saveToken("token-$me") }
+        signInAs(me)
         backend.profiles.grant(me, verifyApk = false, verifyReport = true, verifySquare = false, verifyApkRecord = false)
 
         // As a router would open it.
@@ -67,8 +65,7 @@ class ManageUserScreenTest : AppTest() {
     @Test
     fun aManagerDeletesAUsersPostsAndReplies() {
         backend.users.add("manager-posts", "Manager")
-        backend.users.signedIn = "manager-posts"
-        CryptoUtils.apply { saveUserId("manager-posts"); saveToken("token-manager-posts") }
+        signInAs("manager-posts")
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<PostService>().deletePosts("poster", listOf(1, 2)).single() }
         assertEquals(listOf("poster" to "1", "poster" to "2"), backend.manageUser.deletedPosts)
     }
