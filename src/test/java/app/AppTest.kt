@@ -2,6 +2,8 @@ package app
 
 import android.os.Looper
 import backend.StubBackend
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.dreamtee.csdk.Csdk
 import org.junit.After
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -12,8 +14,9 @@ import java.time.Duration
 /**
  * Base of the tests that start the app: the stand-in backend runs on this machine and the app's
  * apiScheme/apiHost settings point at it before the Application starts. Each test gets a new
- * Application, so Koin is stopped after each one, and the stored account (UtilCode keeps the
- * preferences of the first Application) is dropped: each test starts as a new device.
+ * Application, so Koin is stopped after each one, and what a process would lose with it is dropped:
+ * the stored account (UtilCode keeps the preferences of the first Application) and the IM client's
+ * sign-in. Each test starts as a new device.
  */
 abstract class AppTest {
 
@@ -21,6 +24,8 @@ abstract class AppTest {
     fun stopKoinAfterTest() {
         stopKoin()
         CryptoUtils.apply { saveUserId(null); saveAccount(null); saveToken(null) }
+        CacheMemoryStaticUtils.remove("imLogin")
+        Csdk.reset()
     }
 
     /** Lets the main looper run, a frame at a time, until [done]; fails after [timeoutMs]. */

@@ -6,7 +6,8 @@ import com.dreamtee.csdk.framework.component.log.impl.ILog
 
 /** Entry point: [V2] is this process's client. */
 object Csdk {
-    private val client by lazy { CsdkClient() }
+    @Volatile
+    private var client = CsdkClient()
 
     @Volatile
     private var level = LogLevel.ERROR
@@ -16,6 +17,13 @@ object Csdk {
 
     @JvmStatic
     fun V2(): CsdkClient = client
+
+    /** Signs this process's client out and gives a new one, as a new process starts (the tests' next Application). */
+    @JvmStatic
+    fun reset() {
+        ImServer.logout(client)
+        client = CsdkClient()
+    }
 
     @JvmStatic
     fun setLogLevel(level: LogLevel) {
