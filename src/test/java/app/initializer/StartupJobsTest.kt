@@ -9,24 +9,33 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import api.AuthApi
+import api.PublicService
 import app.AppTest
 import app.apk.remote.PackageLocalApi
 import app.apk.source.AppDataSource
 import app.filter.FilterList
+import app.repository.UserRepositoryImpl
 import app.kind.UserService
 import com.lantalin.lib.dns.IpBlockConfig
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.web.WebArgs
 import java.io.File
+import common.CommonRepository
+import config.AppConfig
+import home.notice.HomeNoticeInfo
+import home.notice2.HomeNoticeMapper
 import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,28 +70,56 @@ class StartupJobsTest : AppTest() {
     @Test
     fun aStoredAccountIsSignedInAgainAtStartAndItsProfileLoaded() {
         val me = backend.users.add("returning-${System.nanoTime()}", "Returning").userId
-        backend.users.signedIn = me
-        CryptoUtils.apply { saveUserId(me); saveAccount("account-$me"); saveToken("token-$me") }
+        signInAs(me)
 
         // The app starts again, now with the account stored by its last run.
         AppInitializer.start2(RuntimeEnvironment.getApplication())
 
         val user = koin.get<UserService>()
         val credentials = runBlocking { withTimeout(20_000) { user.getFilters().first { it.userId == me } } }
-        assertEquals(FilterList(me, "account-$me", "token-$me"), credentials)
+        assertEquals(FilterList(me, "account-$me", backend.users.tokenOf(me)), credentials)
         assertEquals("Returning", eventually { user.getCachedUserInfo().takeIf { it.userId == me }?.nick })
     }
 
     @Test
-    fun aDeviceWithoutAnAccountSignsInWithTheAuthCall() = runBlocking {
-        backend.users.signedIn = ""
-        koin.get<AuthApi>().authenticate("inviter-1")
+    fun aFreshStartSignsTheDeviceInAndLoadsTheBootData() = runBlocking {
+        // This test's start found no stored account: the device signed in as a new user of the stand-in.
+        awaitUntil("the device's sign-in") { CryptoUtils.isLoggedIn() }
+        val device = backend.users.userOf(CryptoUtils.getToken())
+        assertNotNull(backend.users.get(device))
+        assertEquals(device, koin.get<UserService>().getCurrentUserProfile().first().userId)
+        assertEquals(device, CryptoUtils.getUserId())
 
-        val me = koin.get<UserService>().getCurrentUserProfile().first()
-        assertTrue(me.userId!!.startsWith("device-"))
-        assertEquals("inviter-1", backend.startup.invites[me.userId])
-        assertEquals(me.userId, CryptoUtils.getUserId())
-        assertTrue(CryptoUtils.isLoggedIn())
+        // The next start loads the boot data the server has then.
+        val boot = mapOf("first" to "f-${System.nanoTime()}", "second" to "s-1", "third" to "t-1")
+        backend.storeAndCommon.bootInfo = boot
+        AppInitializer.start2(RuntimeEnvironment.getApplication())
+        awaitUntil("the boot data") { AppConfig.first() == boot["first"] }
+        assertEquals(listOf("s-1", "t-1"), listOf(AppConfig.second(), AppConfig.third()))
+    }
+
+    @Test
+    fun bootDataMissingAPartIsKeptWithoutIt() = runBlocking {
+        backend.storeAndCommon.bootInfo = mapOf("first" to "only-first", "second" to "only-second")
+        koin.get<CommonRepository>().getInitData().first()
+        assertEquals("only-first", AppConfig.first())
+        assertNull(AppConfig.third())
+    }
+
+    @Test
+    fun aServerErrorOnTheLaunchersProfileRefreshIsDropped() {
+        // A stored account the server doesn't know (yet): its profile is a server error.
+        val me = "unknown-${System.nanoTime()}"
+        signInAs(me)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val refresh = { CoroutineScope(Dispatchers.IO).launch { UserRepositoryImpl.requestRefresh() } }
+        val failed = refresh()
+        awaitUntil("the failed refresh") { failed.isCompleted }
+
+        backend.users.add(me, "Known")
+        refresh()
+        awaitUntil("the next refresh") { koin.get<UserService>().getCachedUserInfo().nick == "Known" }
+        home.pause().stop().destroy()
     }
 
     @Test
@@ -105,17 +142,16 @@ class StartupJobsTest : AppTest() {
     @Test
     fun aSmallBlockIsProbedOnlyWithinItselfAndAMalformedOneIsSkipped() {
         assertEquals(listOf("127.0.0.1"), IpRangeSplitter.splitConfig(IpBlockConfig("127.0.0.1/32", "d"), 10))
-        val four = (1..20).flatMap { IpRangeSplitter.splitConfig(IpBlockConfig("192.168.5.4/30", "d"), 10) }
+        val four = (1..20).flatMap { IpRangeSplitter.splitConfig(IpBlockConfig("127.0.5.4/30", "d"), 10) }
         // One address a call, always one of the block's four.
-        assertTrue(four.size == 20 && four.all { it in listOf("192.168.5.4", "192.168.5.5", "192.168.5.6", "192.168.5.7") })
+        assertTrue(four.size == 20 && four.all { it in listOf("127.0.5.4", "127.0.5.5", "127.0.5.6", "127.0.5.7") })
         assertEquals(emptyList<String>(), IpRangeSplitter.splitConfig(IpBlockConfig("127.0.0/33", "d"), 10))
     }
 
     @Test
     fun installedAppsAreScannedOnASignedInStartStoredWithTheirFileAndReportedToTheServer() {
         val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
-        backend.users.signedIn = me
-        CryptoUtils.apply { saveUserId(me); saveAccount("account-$me"); saveToken("token-$me") }
+        signInAs(me)
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
         val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packageManager.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo = signing
