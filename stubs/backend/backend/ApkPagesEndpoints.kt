@@ -4,20 +4,17 @@ package backend
  * An app's page (ApkApi): its base info, from the apps that [ApkEndpoints] keeps, and the reports
  * that its listed version is wrong, the albums that hold it, its settings for its uploader (who may
  * delete it) and for a manager (who may update its store info); the category page's filters and its
- * games and other apps.
+ * games and other apps of the chosen filters.
  */
 class ApkPagesEndpoints(private val backend: StubBackend) {
 
     /** The wrong-version reports received (the bodies of the requests). */
     val versionReports = mutableListOf<Map<*, *>>()
 
-    /** Whether each app of the category lists is a game, in list order. */
-    private val typeApps = mutableListOf<Boolean>()
+    /** The apps of the category lists, in list order: the listed app, whether a game, and its value of each filter (such as "tag"). */
+    private val typeApps = mutableListOf<Triple<String, Boolean, Map<String, String>>>()
 
-    fun addTypeApps(games: Int, others: Int) = synchronized(typeApps) {
-        repeat(games) { typeApps += true }
-        repeat(others) { typeApps += false }
-    }
+    fun addTypeApp(apkId: String, game: Boolean, filters: Map<String, String>) = synchronized(typeApps) { typeApps += Triple(apkId, game, filters) }
 
     /** The albums that hold each app: the icons of their apps. */
     private val relatedAlbums = mutableMapOf<String, MutableList<List<String>>>()
@@ -67,10 +64,18 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
                 mapOf("albumId" to "related-$i", "apkCount" to icons.size, "apkList" to icons.map { mapOf("icon" to it) })
             })
         }
-        route("GET", "/v4/tag/list") { ok(emptyMap<String, Any>()) }
+        // The filter rows: each filter of the category apps with the values they have.
+        route("GET", "/v4/tag/list") {
+            val values = synchronized(typeApps) { typeApps.flatMap { it.third.entries } }.groupBy({ it.key }, { it.value })
+            ok(mapOf("list" to values.map { (key, v) -> mapOf("key" to key, "title" to key, "items" to v.distinct().map { mapOf("key" to it, "value" to it) }) }))
+        }
+        // The games or other apps (is_game) that have every other value of the body.
         route("POST", "/v4/game/groupPageList") { call ->
-            val isGame = call.json().asJsonObject["is_game"]?.asInt == 1
-            numbered(call, synchronized(typeApps) { typeApps.filter { it == isGame } }.map { emptyMap<String, Any>() })
+            val body = call.json().asJsonObject.entrySet().associate { it.key to it.value.asString }
+            val isGame = body["is_game"] == "1"
+            numbered(call, synchronized(typeApps) { typeApps.toList() }.filter { (_, game, filters) ->
+                game == isGame && body.all { (k, v) -> k == "is_game" || filters[k] == v }
+            }.mapNotNull { apks.app(it.first) }.map { mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon) })
         }
         route("GET", "/v4/game/baseInfo") { call ->
             apks.app(call.query["game_id"])?.let {

@@ -4,10 +4,12 @@ import app.apk.remote.ApkRemoteApi
 import app.paging.BaseViewModel
 import app.viewmodel.KoinVMFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.lantalin.data.entity.common.KeyValue
+import com.lantalin.ui.holder.impl.type.ApkTypeArgs
 import org.koin.core.Koin
 
-/** The app category page: loads the filters once and keeps the selected tab. */
-class ApkTypeVM(koin: Koin) : BaseViewModel<ApkTypeState>(ApkTypeState()) {
+/** The app category page: loads the filters once and keeps the selected tab and the chosen filters (first the page's tag). */
+class ApkTypeVM(args: ApkTypeArgs, koin: Koin) : BaseViewModel<ApkTypeState>(ApkTypeState(chosen = args.filters)) {
 
     private val apkApi by koin.inject<ApkRemoteApi>()
 
@@ -17,7 +19,11 @@ class ApkTypeVM(koin: Koin) : BaseViewModel<ApkTypeState>(ApkTypeState()) {
 
     fun selectPage(position: Int) = setState { copy(currentIndex = position) }
 
+    /** Chooses [choice] in the row [key]; null drops the row's filter. */
+    fun choose(key: String, choice: KeyValue?) =
+        setState { copy(chosen = if (choice == null) chosen - key else chosen + (key to choice)) }
+
     companion object : KoinVMFactory<ApkTypeVM, ApkTypeState>() {
-        override fun create(context: ViewModelContext, koin: Koin): ApkTypeVM = ApkTypeVM(koin)
+        override fun create(context: ViewModelContext, koin: Koin): ApkTypeVM = ApkTypeVM(context.args(), koin)
     }
 }

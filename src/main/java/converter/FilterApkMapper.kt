@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** One app of a filtered app page (ApkApi.getGroupGamePage). */
 object FilterApkMapper : BaseMapper<RespSimpleApkInfo12, SimpleApkInfo12>() {
-    override fun convert(input: RespSimpleApkInfo12): SimpleApkInfo12 = SimpleApkInfo12()
+    override fun convert(input: RespSimpleApkInfo12): SimpleApkInfo12 = SimpleApkInfo12(input.id, input.name, input.icon.orEmpty())
 }

@@ -1,4 +1,4 @@
 package filter
 
 /** The filters an app list offers (ApkRemoteApi.loadFilterInfo). */
-class ApkFilterInfo
+data class ApkFilterInfo(val rows: List<ApkTypeFilterItem>)

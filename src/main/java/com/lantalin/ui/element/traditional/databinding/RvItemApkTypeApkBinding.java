@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,13 @@ public final class RvItemApkTypeApkBinding {
   @NonNull
   public final ImageView ivRvItemApkTypeApkIcon;
 
-  private RvItemApkTypeApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemApkTypeApkIcon) {
+  @NonNull
+  public final TextView tvRvItemApkTypeApkName;
+
+  private RvItemApkTypeApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemApkTypeApkIcon, @NonNull TextView tvRvItemApkTypeApkName) {
     this.rootView = rootView;
     this.ivRvItemApkTypeApkIcon = ivRvItemApkTypeApkIcon;
+    this.tvRvItemApkTypeApkName = tvRvItemApkTypeApkName;
   }
 
   @NonNull
@@ -45,7 +50,13 @@ public final class RvItemApkTypeApkBinding {
         break missingId;
       }
 
-      return new RvItemApkTypeApkBinding(rootView, ivRvItemApkTypeApkIcon);
+      id = R.id.tvRvItemApkTypeApkName;
+      TextView tvRvItemApkTypeApkName = rootView.findViewById(id);
+      if (tvRvItemApkTypeApkName == null) {
+        break missingId;
+      }
+
+      return new RvItemApkTypeApkBinding(rootView, ivRvItemApkTypeApkIcon, tvRvItemApkTypeApkName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

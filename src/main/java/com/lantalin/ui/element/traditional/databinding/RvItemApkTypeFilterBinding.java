@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.lantalin.ui.element.traditional.R;
@@ -16,9 +17,13 @@ public final class RvItemApkTypeFilterBinding {
   @NonNull
   public final EpoxyRecyclerView rvRvItemApkTypeFilterChoices;
 
-  private RvItemApkTypeFilterBinding(@NonNull View rootView, @NonNull EpoxyRecyclerView rvRvItemApkTypeFilterChoices) {
+  @NonNull
+  public final TextView tvRvItemApkTypeFilterTitle;
+
+  private RvItemApkTypeFilterBinding(@NonNull View rootView, @NonNull EpoxyRecyclerView rvRvItemApkTypeFilterChoices, @NonNull TextView tvRvItemApkTypeFilterTitle) {
     this.rootView = rootView;
     this.rvRvItemApkTypeFilterChoices = rvRvItemApkTypeFilterChoices;
+    this.tvRvItemApkTypeFilterTitle = tvRvItemApkTypeFilterTitle;
   }
 
   @NonNull
@@ -45,7 +50,13 @@ public final class RvItemApkTypeFilterBinding {
         break missingId;
       }
 
-      return new RvItemApkTypeFilterBinding(rootView, rvRvItemApkTypeFilterChoices);
+      id = R.id.tvRvItemApkTypeFilterTitle;
+      TextView tvRvItemApkTypeFilterTitle = rootView.findViewById(id);
+      if (tvRvItemApkTypeFilterTitle == null) {
+        break missingId;
+      }
+
+      return new RvItemApkTypeFilterBinding(rootView, rvRvItemApkTypeFilterChoices, tvRvItemApkTypeFilterTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

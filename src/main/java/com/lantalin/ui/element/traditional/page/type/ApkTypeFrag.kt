@@ -35,6 +35,7 @@ class ApkTypeFrag : BaseBindingFrag<FragApkTypeBinding>() {
 
     private val args: ApkTypeArgs by args()
 
+    /** The title of the page opened for all tags (the index's "more" row). */
     private val tabTitle = "分类-更多"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,6 +53,7 @@ class ApkTypeFrag : BaseBindingFrag<FragApkTypeBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewBinding.tvCommonTopBarTitle.text = args.tag ?: tabTitle
         viewBinding.vpApkType.also {
             it.adapter = ApkTypePagerAdapter(this@ApkTypeFrag, args)
             ViewPager1Delegate.install(it, viewBinding.tlApkType)

@@ -1,17 +1,24 @@
 package com.lantalin.ui.element.traditional.page.type
 
 import android.content.Intent
-import android.os.Looper
+import android.view.View
+import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
-import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.mvrx.Mavericks
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.index.recommend.ElriFenFrag
+import com.lantalin.ui.element.traditional.page.home.index.type.rv.RvItemIndexType
 import com.lantalin.ui.element.traditional.page.type.list.ApkTypeListFrag
-import com.lantalin.ui.holder.impl.type.ApkTypeArgs
+import com.lantalin.ui.element.traditional.page.type.rv.RvItemApkTypeApk
+import com.lantalin.ui.element.traditional.page.type.rv.RvItemApkTypeFilter
+import com.lantalin.ui.element.traditional.page.type.rv.RvItemApkTypeFilterChoose
+import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import com.lantalin.ui.holder.impl.type.list.ApkTypeListArgs
-import models2.ApkTypeApkModel
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,44 +26,49 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** APK-TYPE: the category page's two tabs list the games and the other apps, as its start() opens it. */
+/** APK-TYPE: a tag of the launcher's index tab opens its category page: its games and other apps, its filters, an app's page. */
 @RunWith(RobolectricTestRunner::class)
 class ApkTypeTest : AppTest() {
 
-    @Before
-    fun startMavericks() {
-        Mavericks.initialize(debugMode = false)
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private inline fun <reified V : View> RecyclerView.rows(): List<V> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return children.filterIsInstance<V>().toList()
     }
 
     @Test
-    fun theTabsListTheGamesAndTheOtherApps() {
-        backend.apkPages.addTypeApps(games = 3, others = 1)
-        ApkTypeActivity.start(ApkTypeArgs())
+    fun aTagOpensItsAppsWhichItsFiltersNarrow() {
+        val apps = listOf("Kart Rover", "Kart Moon", "Block Puzzle", "Kart Radio").map { backend.apks.addApp(it, "com.example.${it.length}$it") }
+        backend.apkPages.addTypeApp(apps[0], true, mapOf("tag" to "Karting", "language" to "English"))
+        backend.apkPages.addTypeApp(apps[1], true, mapOf("tag" to "Karting", "language" to "Chinese"))
+        backend.apkPages.addTypeApp(apps[2], true, mapOf("tag" to "Puzzle"))
+        backend.apkPages.addTypeApp(apps[3], false, mapOf("tag" to "Karting"))
+        backend.homeIndex.addTag("Karting", "http://${backend.host}/karting.png")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val index = (home.get().supportFragmentManager.fragments.single() as ElriFenFrag).recyclerView
+        awaitUntil("the tag") { index.rows<RvItemIndexType>().any { it.viewBinding.tvRvItemIndexTypeName.text.toString() == "Karting" } }
+        index.rows<RvItemIndexType>().single { it.viewBinding.tvRvItemIndexTypeName.text.toString() == "Karting" }.performClick()
+
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val controller = Robolectric.buildActivity(ApkTypeActivity::class.java, intent).setup()
         val page = controller.get().supportFragmentManager.fragments.single() as ApkTypeFrag
+        assertEquals("Karting", page.requireViewBinding().tvCommonTopBarTitle.text.toString())
+        fun tab(games: Boolean) = page.childFragmentManager.fragments.filterIsInstance<ApkTypeListFrag>().single {
+            BundleCompat.getParcelable(it.requireArguments(), "mavericks:arg", ApkTypeListArgs::class.java)!!.isGame == games
+        }.recyclerView
+        fun names(games: Boolean) = tab(games).rows<RvItemApkTypeApk>().map { it.viewBinding.tvRvItemApkTypeApkName.text.toString() }
+        awaitUntil("the tag's games and other apps") { names(true) == listOf("Kart Rover", "Kart Moon") && names(false) == listOf("Kart Radio") }
 
-        fun rows(games: Boolean): Int {
-            val tab = page.childFragmentManager.fragments.filterIsInstance<ApkTypeListFrag>().singleOrNull {
-                BundleCompat.getParcelable(it.requireArguments(), "mavericks:arg", ApkTypeListArgs::class.java)!!.isGame == games
-            } ?: return -1
-            val models = (tab.recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
-            return models.count { it is ApkTypeApkModel }
-        }
-        await("the games") { rows(games = true) == 3 }
+        val language = tab(true).rows<RvItemApkTypeFilter>().single { it.viewBinding.tvRvItemApkTypeFilterTitle.text.toString() == "language" }
+        language.viewBinding.rvRvItemApkTypeFilterChoices.rows<RvItemApkTypeFilterChoose>()
+            .single { it.viewBinding.tvRvItemApkTypeFilterChooseValue.text.toString() == "Chinese" }.performClick()
+        awaitUntil("the tag's games in Chinese") { names(true) == listOf("Kart Moon") }
 
-        page.requireViewBinding().vpApkType.currentItem = 1
-        await("the other apps") { rows(games = false) == 1 }
-        assertEquals(1, page.requireViewBinding().vpApkType.currentItem)
+        tab(true).rows<RvItemApkTypeApk>().single().performClick()
+        val detail: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FragmentHostActivity::class.java.name to ApkDetailFragment::class.java.name, detail.component?.className to detail.getStringExtra("fragment"))
+        assertEquals(apps[1], IntentCompat.getParcelableExtra(detail, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
         controller.pause().stop().destroy()
+        home.pause().stop().destroy()
     }
 }

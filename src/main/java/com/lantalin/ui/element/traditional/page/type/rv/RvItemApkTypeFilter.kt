@@ -6,11 +6,12 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemApkTypeFilterBinding
 import filter.ApkTypeFilterItem
 
-/** A filter row of the app type page: its choices in a row. */
+/** A filter row of the app type page: its title, then its choices. */
 class RvItemApkTypeFilter(context: Context) : BaseRvItemConstraintLayout<RvItemApkTypeFilterBinding>(context) {
     override val viewBinding = RvItemApkTypeFilterBinding.inflate(inflater, this)
 
     fun setInfo(info: ApkTypeFilterItem) {
+        viewBinding.tvRvItemApkTypeFilterTitle.text = info.title
     }
 
     fun setModelList(models: List<EpoxyModel<*>>) {

@@ -15,6 +15,8 @@ import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.page.home.index.album.IndexAlbumModel
 import com.lantalin.ui.element.traditional.page.home.index.stock.IndexStockModel
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
+import com.lantalin.ui.element.traditional.page.type.ApkTypeActivity
+import com.lantalin.ui.holder.impl.type.ApkTypeArgs
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendActivityModel
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendApkModel
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendVideoModel
@@ -29,7 +31,8 @@ import router.ApkDetailRouter
 /**
  * The home index tab: the sections (the newest apps; the top tags, under them the albums with a row
  * of their apps, and their "more" row; the albums; the stock records), then the recommended apps,
- * videos and activities; a tap on an app opens the app's page, on an album the album's page.
+ * videos and activities; a tap on an app opens the app's page, on an album the album's page, on a tag
+ * its category page, on "more" the category page of all tags.
  */
 class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM, ElriFenUS, IndexRecommendItem>() {
 
@@ -44,7 +47,10 @@ class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM
             resultList += IndexNewestModel().setSummary("newest-${apk.apkId}").setInfo(apk)
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(apk.apkId, apk.apkName, null, null) }
         }
-        uiState.types().orEmpty().forEach { type -> resultList += RvItemIndexTypeModel().setLabel("type-${type.typeName}").setInfo(type) }
+        uiState.types().orEmpty().forEach { type ->
+            resultList += RvItemIndexTypeModel().setLabel("type-${type.typeName}").setInfo(type)
+                .click { _, _, _, _ -> ApkTypeActivity.start(ApkTypeArgs(type.typeName)) }
+        }
         uiState.albums().orEmpty().filter { it.apks.isNotEmpty() }.forEach { album ->
             val apps = album.apks.map { apk ->
                 IndexApkModel().setIdText(apk.appId).setInfo(apk).setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(apk.appId, apk.name, album.albumId, null) }
@@ -52,7 +58,7 @@ class ElriFenFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ElriFenVM
             resultList += IndexContentModel().setIdText("content-${album.albumId}").setInfo(album).setModelList(apps)
                 .setClickListener { _, _, _, _ -> openAlbum(album) }
         }
-        if (!uiState.types().isNullOrEmpty()) resultList += RvItemIndexTypeMoreModel().setLabel("type-more")
+        if (!uiState.types().isNullOrEmpty()) resultList += RvItemIndexTypeMoreModel().setLabel("type-more").click { ApkTypeActivity.start(ApkTypeArgs()) }
         uiState.albums().orEmpty().forEach { album ->
             resultList += IndexAlbumModel().apply { id("album", album.albumId) }.setInfo(album).setClickListener { _, _, _, _ -> openAlbum(album) }
         }
