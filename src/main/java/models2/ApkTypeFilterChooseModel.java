@@ -218,8 +218,8 @@ public class ApkTypeFilterChooseModel extends EpoxyModel<RvItemApkTypeFilterChoo
   @Override
   public RvItemApkTypeFilterChoose buildView(ViewGroup parent) {
     RvItemApkTypeFilterChoose view = new RvItemApkTypeFilterChoose(parent.getContext());
-    // Full-width row whose height follows its content.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    // Wraps its content: the choices sit side by side in their filter row's list.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 

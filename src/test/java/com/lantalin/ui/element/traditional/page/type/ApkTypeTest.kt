@@ -59,9 +59,10 @@ class ApkTypeTest : AppTest() {
         fun names(games: Boolean) = tab(games).rows<RvItemApkTypeApk>().map { it.viewBinding.tvRvItemApkTypeApkName.text.toString() }
         awaitUntil("the tag's games and other apps") { names(true) == listOf("Kart Rover", "Kart Moon") && names(false) == listOf("Kart Radio") }
 
-        val language = tab(true).rows<RvItemApkTypeFilter>().single { it.viewBinding.tvRvItemApkTypeFilterTitle.text.toString() == "language" }
-        language.viewBinding.rvRvItemApkTypeFilterChoices.rows<RvItemApkTypeFilterChoose>()
-            .single { it.viewBinding.tvRvItemApkTypeFilterChooseValue.text.toString() == "Chinese" }.performClick()
+        fun choice(row: String, value: String) = tab(true).rows<RvItemApkTypeFilter>().singleOrNull { it.viewBinding.tvRvItemApkTypeFilterTitle.text.toString() == row }
+            ?.viewBinding?.rvRvItemApkTypeFilterChoices?.rows<RvItemApkTypeFilterChoose>()?.singleOrNull { it.viewBinding.tvRvItemApkTypeFilterChooseValue.text.toString() == value }
+        awaitUntil("the filters, the tag chosen") { choice("tag", "Karting")?.viewBinding?.tvRvItemApkTypeFilterChooseValue?.isSelected == true }
+        choice("language", "Chinese")!!.performClick()
         awaitUntil("the tag's games in Chinese") { names(true) == listOf("Kart Moon") }
 
         tab(true).rows<RvItemApkTypeApk>().single().performClick()

@@ -58,8 +58,9 @@ class ApkTypeListFrag : BasePagingFragment<FragmentCommonRefreshRvBinding, ApkTy
                     .setClickListener { _, _, _, _ -> typeViewModel.choose(key, null) }
             }
         }
-        pagingData.items.forEachIndexed { index, info ->
-            resultList += ApkTypeApkModel().setIdString("apk_type_$index").setInfo(info)
+        pagingData.items.forEach { info ->
+            // Keyed by the app, so a row whose app changes is bound anew, its click with it.
+            resultList += ApkTypeApkModel().setIdString("apk_type_${info.apkId}").setInfo(info)
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(info.apkId, info.name, null, null) }
         }
         resultList.addPagingModels(pagingData, viewModel)
