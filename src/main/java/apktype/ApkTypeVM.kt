@@ -3,6 +3,7 @@ package apktype
 import app.apk.remote.ApkRemoteApi
 import app.paging.BaseViewModel
 import app.viewmodel.KoinVMFactory
+import androidx.core.content.IntentCompat
 import com.airbnb.mvrx.ViewModelContext
 import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.ui.holder.impl.type.ApkTypeArgs
@@ -24,6 +25,8 @@ class ApkTypeVM(args: ApkTypeArgs, koin: Koin) : BaseViewModel<ApkTypeState>(Apk
         setState { copy(chosen = if (choice == null) chosen - key else chosen + (key to choice)) }
 
     companion object : KoinVMFactory<ApkTypeVM, ApkTypeState>() {
-        override fun create(context: ViewModelContext, koin: Koin): ApkTypeVM = ApkTypeVM(context.args(), koin)
+        // The page's args from its activity, as its tabs (which have args of their own) may be the first to ask.
+        override fun create(context: ViewModelContext, koin: Koin): ApkTypeVM =
+            ApkTypeVM(IntentCompat.getParcelableExtra(context.activity.intent, "mavericks:arg", ApkTypeArgs::class.java) ?: ApkTypeArgs(), koin)
     }
 }
