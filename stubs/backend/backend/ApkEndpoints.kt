@@ -1,6 +1,6 @@
 package backend
 
-/** An app as the server keeps it: its versions, likers and subscription, its icon address, and its language packs. */
+/** An app as the server keeps it: its versions, likers and subscription, its icon address, and its download [files] (paths or URLs). */
 data class ListedApp(
     val apkId: String,
     val label: String,
@@ -10,6 +10,7 @@ data class ListedApp(
     var liked: Boolean = false,
     var subscribed: Boolean = false,
     var icon: String? = null,
+    val files: List<String> = emptyList(),
 )
 
 /**
@@ -22,10 +23,10 @@ class ApkEndpoints(private val backend: StubBackend) {
     private val packs = ArrayList<Map<String, Any?>>()
     private var nextId = 1
 
-    /** Adds an app to the store and returns its id. */
-    fun addApp(label: String, pkgName: String, versionCode: Long = 1, versionName: String = "1.0"): String = synchronized(apps) {
+    /** Adds an app, downloaded as [files], to the store and returns its id. */
+    fun addApp(label: String, pkgName: String, versionCode: Long = 1, versionName: String = "1.0", files: List<String> = emptyList()): String = synchronized(apps) {
         val id = "apk${nextId++}"
-        apps[id] = ListedApp(id, label, pkgName, versionCode, versionName)
+        apps[id] = ListedApp(id, label, pkgName, versionCode, versionName, files = files)
         id
     }
 
@@ -41,7 +42,17 @@ class ApkEndpoints(private val backend: StubBackend) {
     fun addPack(title: String, desc: String?, pkgName: String?, zips: List<String>) = synchronized(packs) {
         packs += mapOf("id" to "pack${packs.size + 1}", "date" to System.currentTimeMillis(), "desc" to desc,
             "decodeKey" to title, "tags" to emptyList<String>(), "hash" to "", "pkgName" to pkgName,
-            "zipList" to zips.map { mapOf("path" to it, "patchType" to mapOf("value" to 1), "md5" to "") })
+            "zipList" to zips)
+    }
+
+    /** All packs (title in decodeKey, zip paths as uploaded). */
+    fun packs(): List<Map<String, Any?>> = synchronized(packs) { packs.toList() }
+
+    /** A zip as the lists give it: an uploaded path as its CDN URL, with the size of the file held there. */
+    private fun zip(path: String): Map<String, Any> {
+        val url = if (path.startsWith("http")) path else "${backend.uploads.bucket}/${path.removePrefix("/")}"
+        val size = backend.downloads.bytes(url)?.size ?: backend.uploads.file(path)?.size ?: 0
+        return mapOf("path" to url, "patchType" to mapOf("value" to 1), "md5" to "", "size" to size)
     }
 
     fun register() = with(backend) {
@@ -55,13 +66,13 @@ class ApkEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/game/apkDownloader") { call ->
             val app = app(call.query["game_id"]) ?: return@route fail(404, "no such game")
             if (call.query["abis"].isNullOrEmpty()) return@route fail(400, "no abis")
-            val patches = synchronized(packs) { packs.filter { it["pkgName"] == app.pkgName } }
             ok(mapOf("label" to app.label, "iconUrl" to "", "pkgName" to app.pkgName, "versionCode" to app.versionCode,
-                "versionName" to app.versionName, "patchList" to patches.flatMap { it["zipList"] as List<*> }))
+                "versionName" to app.versionName, "patchList" to app.files.map(::zip)))
         }
         route("GET", "/v4/game/languagePacksPageList") { call ->
             val pkgName = call.query["package_name"]
-            page(call, synchronized(packs) { packs.filter { it["pkgName"] == pkgName } }) { it["id"] as String }
+            val listed = synchronized(packs) { packs.filter { it["pkgName"] == pkgName } }.map { it + ("zipList" to (it["zipList"] as List<*>).map { zip(it as String) }) }
+            page(call, listed) { it["id"] as String }
         }
         route("POST", "/v4/game/uploadLanguagePacks") { call ->
             val body = call.json().asJsonObject

@@ -23,6 +23,9 @@ class DownloadEndpoints(private val backend: StubBackend) {
 
     fun url(name: String) = "http://${backend.host}/files/$name"
 
+    /** The bytes served at [url], or null. */
+    fun bytes(url: String): ByteArray? = synchronized(files) { files[url.removePrefix(url(""))]?.bytes }
+
     fun addRelease(release: AppRelease) = synchronized(releases) { releases.add(release) }
 
     fun register() = with(backend) {

@@ -1,5 +1,6 @@
 package app.repository
 
+import converters.PatchZipToReqParam
 import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.data.entity.apk.TalsaTroInfo
 import com.lantalin.data.entity.apk.posts.ApkPostsType
@@ -713,7 +714,7 @@ class ApkRepositoryImpl(
         zipList: List<OssPatchZip>
     ): Flow<Unit> {
         return request {
-            apkApi().uploadLanguagePacks(ReqCreateAppPatchParam(zipList, title, desc, pkgName))
+            apkApi().uploadLanguagePacks(ReqCreateAppPatchParam(PatchZipToReqParam.mapList(zipList), title, desc, pkgName))
         }
     }
 

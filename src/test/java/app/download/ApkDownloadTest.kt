@@ -11,23 +11,17 @@ import androidx.fragment.app.FragmentActivity
 import apkstatus.ApkBtnStatus
 import app.AppTest
 import app.apk.click.ApkStatusClickHandler
-import app.apk.remote.ApkRemoteApi
-import com.lantalin.data.entity.media.OssPatchZip
-import com.lantalin.data.entity.media.PatchType
 import com.lantalin.lib.installer.InstallActivity
 import com.lantalin.lib.installer.InstallFragment
 import com.lantalin.lib.installer.InstallState
 import com.lantalin.lib.installer.databinding.FragmentInstallBinding
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,12 +61,8 @@ class ApkDownloadTest : AppTest() {
     @Test
     fun aTappedAppDownloadsPausesAndResumesAsItsButtonShows() {
         val pkg = "com.example.chess"
-        val apkId = backend.apks.addApp("Chess", pkg, 3, "3.0")
+        val apkId = backend.apks.addApp("Chess", pkg, 3, "3.0", listOf(backend.downloads.url("chess.apk")))
         backend.downloads.put("chess.apk", zipBytes(1_000_000), pace = 30)
-        runBlocking {
-            GlobalContext.get().get<ApkRemoteApi>().postPatch("apk", null, pkg,
-                listOf(OssPatchZip(backend.downloads.url("chess.apk"), PatchType(1), ""))).toList()
-        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "page").commitNow() }
         val seen = java.util.Collections.synchronizedList(mutableListOf<ApkBtnStatus>())

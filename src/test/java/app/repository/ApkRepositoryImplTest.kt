@@ -63,16 +63,13 @@ class ApkRepositoryImplTest : AppTest() {
 
     @Test
     fun downloadInfoCarriesTheAppsVersionAndPatches() {
-        val id = backend.apks.addApp("Racer", "com.example.racer", 7, "7.0")
-        runBlocking {
-            repo.postPatch("Deutsch", null, "com.example.racer", listOf(OssPatchZip("patch/de.zip", PatchType(1), ""))).toList()
-        }
+        val id = backend.apks.addApp("Racer", "com.example.racer", 7, "7.0", listOf(backend.downloads.url("racer.apk")))
 
         val info = repo.loadApkDownInfo(id, null, null).get() as ApkDloadInfo.Success
         assertEquals(id, info.apkId)
         assertEquals("com.example.racer", info.pkgName)
         assertEquals(7L, info.versionCode)
-        assertEquals(listOf("patch/de.zip"), info.patchList.map { it.path })
+        assertEquals(listOf(backend.downloads.url("racer.apk")), info.patchList.map { it.path })
 
         assertThrows(NetException.ServerError::class.java) { repo.loadApkDownInfo("missing", null, null).get() }
     }

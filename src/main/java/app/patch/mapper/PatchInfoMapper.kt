@@ -18,6 +18,7 @@ object PatchInfoMapper : BaseMapper<RespPatchInfo, PatchInfo>() {
             decodeKey = from.decodeKey,
             tags = PatchFlagConverter.toFlag(from.tags),
             hash = PatchHashConverter.toHash(from.hash),
+            zipList = from.zipList.orEmpty(),
         )
     }
 

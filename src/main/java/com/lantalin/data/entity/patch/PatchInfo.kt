@@ -1,6 +1,8 @@
 package com.lantalin.data.entity.patch
 
-/** One language pack of an app. */
+import com.lantalin.data.entity.media.OssPatchZip
+
+/** One language pack of an app, with its own zips. */
 data class PatchInfo(
     val date: Long,
     val desc: String?,
@@ -8,4 +10,5 @@ data class PatchInfo(
     val decodeKey: String,
     val tags: List<String> = emptyList(),
     val hash: String? = null,
+    val zipList: List<OssPatchZip> = emptyList(),
 )

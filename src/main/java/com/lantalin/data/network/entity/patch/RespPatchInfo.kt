@@ -1,6 +1,8 @@
 package com.lantalin.data.network.entity.patch
 
-/** One language pack of an app (ApkApi.getLanguagePacksPage). */
+import com.lantalin.data.entity.media.OssPatchZip
+
+/** One language pack of an app (ApkApi.getLanguagePacksPage), with its own zips. */
 data class RespPatchInfo(
     val date: Long,
     val desc: String?,
@@ -8,4 +10,5 @@ data class RespPatchInfo(
     val decodeKey: String,
     val tags: List<String>,
     val hash: String,
+    val zipList: List<OssPatchZip>?,
 )

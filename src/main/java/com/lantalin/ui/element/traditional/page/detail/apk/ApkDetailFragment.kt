@@ -1,5 +1,6 @@
 package com.lantalin.ui.element.traditional.page.detail.apk
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import apkstatus.ApkBtnStatus
@@ -14,9 +16,14 @@ import app.apk.click.ApkStatusClickHandler
 import app.apk.remote.ApkRemoteApi
 import app.apk.remote.PackageLocalApi
 import com.airbnb.mvrx.args
+import api.UploadService2
+import app.upload.cdn.UploadClient
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.UriUtils
 import com.lantalin.data.entity.apk.ApkUniqueId
-import com.lantalin.data.entity.dload.ApkDloadInfo
+import com.lantalin.data.entity.media.OssPatchZip
+import com.lantalin.data.entity.media.PatchType
 import com.lantalin.data.entity.patch.PatchInfo
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
@@ -36,6 +43,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import paging.PagingParam
 import simple.ApkBaseInfo
@@ -43,7 +51,8 @@ import simple.ApkBaseInfo
 /**
  * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
  * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app and its posts,
- * and a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]).
+ * a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]), and a row that uploads a
+ * picked zip as a new pack.
  */
 class ApkDetailFragment : Fragment() {
 
@@ -63,6 +72,9 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnPosts: Button
     private lateinit var root: LinearLayout
     private val patchRows = mutableListOf<Button>()
+    private val uploadClient by inject<UploadClient>()
+    private val uploadService by inject<UploadService2>()
+    private val pickPack = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::uploadPack) }
 
     private var info: ApkBaseInfo? = null
     private var status: ApkBtnStatus = ApkBtnStatus.Idle
@@ -128,22 +140,40 @@ class ApkDetailFragment : Fragment() {
                     setOnClickListener { openPatch(apk, patch) }
                 }
             }
+            patchRows += Button(requireContext()).apply {
+                setText(R.string.string_apk_detail_patch_upload)
+                setOnClickListener { pickPack.launch("application/zip") }
+            }
             patchRows.forEach(root::addView)
         }
     }
 
-    /**
-     * Opens [patch]'s page: its zips are the patch files of the app's download info (their sizes are
-     * known once downloaded), unpacked into the app's data folder, named by its package.
-     */
+    /** Opens [patch]'s page: its own zips with their sizes, unpacked into the app's data folder, named by its package. */
     private fun openPatch(apk: ApkBaseInfo, patch: PatchInfo) {
-        apkApi.loadApkDownInfo(apk.apkId, args.albumId, null).call { info ->
-            val success = info as? ApkDloadInfo.Success ?: return@call
-            val zips = success.patchList.map { PatchDetailArgs.Zip(0, it.path) }
-            FragmentHostActivity.start(
-                PatchDetailFrag::class.java,
-                PatchDetailArgs(PatchDetailArgs.Patch(apk.label, patch.desc, patch.date, zips, apk.pkgName))
-            )
+        val zips = patch.zipList.map { PatchDetailArgs.Zip(it.size, it.path) }
+        FragmentHostActivity.start(
+            PatchDetailFrag::class.java,
+            PatchDetailArgs(PatchDetailArgs.Patch(apk.label, patch.desc, patch.date, zips, apk.pkgName))
+        )
+    }
+
+    /**
+     * Uploads the picked zip to the CDN under its MD5, then posts it as a language pack of the app,
+     * described by the zip's name, and lists the packs again.
+     */
+    private fun uploadPack(uri: Uri) {
+        val apk = info ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val (zip, name) = runCatching {
+                withContext(Dispatchers.IO) {
+                    val file = UriUtils.uri2File(uri)!!
+                    val md5 = FileUtils.getFileMD5ToString(file).lowercase()
+                    val key = "patch/${apk.pkgName}/$md5.zip"
+                    uploadClient.startSyncUload(uploadService.getUploadSetting().bucket, key, file)
+                    OssPatchZip(key, PatchType(1), md5) to file.nameWithoutExtension
+                }
+            }.getOrElse { ToastUtils.showShort(it.message); return@launch }
+            apkApi.postPatch(apk.label, name, apk.pkgName, listOf(zip)).call(onDone = { loadPatches(apk) }) { }
         }
     }
 

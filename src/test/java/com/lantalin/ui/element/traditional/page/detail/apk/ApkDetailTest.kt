@@ -100,10 +100,9 @@ class ApkDetailTest : AppTest() {
     /** APK-DOWNLOAD and APK-INSTALL from the app's page: Download fetches the app, then Install opens the installer. */
     @Test
     fun theDownloadButtonDownloadsTheAppThenOpensTheInstaller() {
-        val apkId = backend.apks.addApp("Page Game", "com.example.page", 3, "3.0")
+        val apkId = backend.apks.addApp("Page Game", "com.example.page", 3, "3.0", listOf(backend.downloads.url("page.apk")))
         val apk = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(ByteArray(2000)) } }
         backend.downloads.put("page.apk", apk.toByteArray())
-        backend.apks.addPack("apk", null, "com.example.page", listOf(backend.downloads.url("page.apk")))
         val controller = open(apkId)
         val page = controller.page()
         await("the download button") { page.texts().contains("Download") }

@@ -23,6 +23,7 @@ import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.manage.record.ManageRecordFragment
 import com.lantalin.ui.element.traditional.page.upload.list.ApkUloadListFrag
 import db.dao.LocalAppDao
+import filesize.SizeFormatter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -131,18 +132,23 @@ class ApkPatchUploadTest : AppTest() {
             ZipOutputStream(out).use { it.putNextEntry(ZipEntry("Android/data/com.game/files/lang.dat")); it.write(content) }
         }.toByteArray()
         backend.downloads.put("lang.zip", zip)
-        val apkId = backend.apks.addApp("Game", "com.game")
+        // The app's own apk and a second pack are not part of this pack.
+        val apkId = backend.apks.addApp("Game", "com.game", files = listOf(backend.downloads.url("game.apk")))
         backend.apks.addPack("Lang", "A language", "com.game", listOf(backend.downloads.url("lang.zip")))
+        backend.apks.addPack("Other", "Another", "com.game", listOf(backend.downloads.url("other.zip")))
 
         // The app's page as its router opens it → the language pack's row → the patch's page.
         ApkDetailRouter.toApkDetail(apkId, "Game", null, "test")
         val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { opened += it }
         val page = detail.get().supportFragmentManager.fragments.filterIsInstance<ApkDetailFragment>().single().requireView() as LinearLayout
-        val row = awaitValue("the pack's row") { (0 until page.childCount).map(page::getChildAt).filterIsInstance<Button>().singleOrNull { it.text == "Language pack: A language" } }
-        row.performClick()
+        fun rows() = (0 until page.childCount).map(page::getChildAt).filterIsInstance<Button>().filter { it.text.startsWith("Language pack") }
+        awaitValue("the packs' rows") { rows().takeIf { it.size == 2 } }
+        assertEquals(listOf("Language pack: A language", "Language pack: Another"), rows().map { it.text.toString() })
+        rows().first().performClick()
         val host = Robolectric.buildActivity(FragmentHostActivity::class.java, awaitValue("the patch's page") { shadowOf(app).nextStartedActivity }).setup().also { opened += it }
         assertEquals("Game", host.get().findViewById<TextView>(R.id.tvPatchDetailTitle).text)
         assertEquals("1 files", host.get().findViewById<TextView>(R.id.tvPatchDetailCount).text)
+        assertEquals("Size " + SizeFormatter.format(zip.size.toLong()), host.get().findViewById<TextView>(R.id.tvPatchDetailSize).text)
 
         host.get().findViewById<View>(R.id.btnPatchDetailContinue).performClick()
         val picker = awaitValue("the folder picker") { shadowOf(app).nextStartedActivity }
@@ -151,6 +157,17 @@ class ApkPatchUploadTest : AppTest() {
         assertTrue(initial.toString(), Uri.decode(initial.toString()).endsWith("primary:Android/data/com.game"))
         assertArrayEquals(content, File(app.cacheDir, "patch/lang/Android/data/com.game/files/lang.dat").readBytes())
         assertEquals("Grant permission", host.get().findViewById<TextView>(R.id.btnPatchDetailContinue).text)
+
+        // Upload: the page's upload row → the picked zip goes to the CDN and is posted as a pack of the app.
+        val picked = File(app.cacheDir, "fr.zip").apply { writeBytes(zip) }
+        (0 until page.childCount).map(page::getChildAt).filterIsInstance<Button>().single { it.text == "Upload a language pack" }.performClick()
+        val pick = shadowOf(detail.get()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(detail.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        awaitValue("the uploaded pack's row") { rows().singleOrNull { it.text == "Language pack: fr" } }
+        val pack = backend.apks.packs().single { it["desc"] == "fr" }
+        assertEquals(listOf("Game", "com.game"), listOf(pack["decodeKey"], pack["pkgName"]))
+        assertArrayEquals(zip, backend.uploads.file((pack["zipList"] as List<*>).single() as String))
         closeAll()
     }
 }
