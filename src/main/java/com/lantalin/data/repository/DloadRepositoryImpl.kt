@@ -287,7 +287,7 @@ class DloadRepositoryImpl(koin: Koin) :
                     dao.getTasksByPkg(pkgName).forEach {
                         deleteTask(it)
                     }
-                    dao.deletePackages(listOf(apkId))
+                    dao.deletePackages(listOf(pkgName))
                     createNewTask(groupInfo, dloadFileList)
                 }
             }

@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.page.manage.record
 import android.os.Bundle
 import android.view.View
 import apkstatus.ApkBtnStatus
+import app.apk.click.ApkStatusClickHandler
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -23,6 +24,8 @@ class ManageRecordUpdateFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>()
 
     private val updateVM: ManageUpdateRecordVM by parentFragmentViewModel()
 
+    private val clickHandler by lazy { ApkStatusClickHandler(this) { updateVM } }
+
     private val observeDload by lazy {
         ObserveDloadUseCase(this, changeBlock = { _, pkgName, status -> updateVM.setBtnStatus(pkgName, status) })
     }
@@ -41,10 +44,15 @@ class ManageRecordUpdateFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>()
                 .setKey(item.apkInfo.pkgName)
                 .setInfo(item)
                 .setBtnStatus(state.btnStatus[item.apkInfo.pkgName] ?: ApkBtnStatus.Idle)
-                .setBtnClick { _, _, _, _ -> updateVM.requestUpdate(item.apkInfo.apkId) }
+                .setBtnClick { _, _, _, _ -> onBtnClick(item.apkInfo.apkId, state.btnStatus[item.apkInfo.pkgName] ?: ApkBtnStatus.Idle) }
         }
         viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
     }
+
+    /** An available update is requested from the server; any other state goes to [clickHandler] (pause, resume, install, open). */
+    private fun onBtnClick(apkId: String, status: ApkBtnStatus) =
+        if (status is ApkBtnStatus.Update.Available) updateVM.requestUpdate(apkId)
+        else clickHandler.handleClick(status, null, TAG) { }
 
     companion object {
         private const val TAG = "ManageRecordUpdate"

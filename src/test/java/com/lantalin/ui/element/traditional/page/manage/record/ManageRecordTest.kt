@@ -18,7 +18,9 @@ import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.manage.record.rv.ManageRecordUpdateModel
 import com.lantalin.ui.element.traditional.page.manage.record.rv.RecordCompleteModel
 import com.lantalin.ui.element.traditional.page.upload.list.ApkUloadListFrag
+import db.dao.DownloadDao
 import db.dao.LocalAppDao
+import download.DownloadStatus
 import domain.DownloadRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -145,7 +147,16 @@ class ManageRecordTest : AppTest() {
     @Test
     fun theUpdateTabCountsAnUpdateWhoseRequestJoinsTheDownloads() {
         installed("com.rec.old", 7)
-        backend.apks.addApp("Old Game", "com.rec.old", 9, "1.9")
+        val bytes = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(Random(4).nextBytes(600_000)) }
+        }.toByteArray()
+        backend.downloads.put("old9.apk", bytes, 150)
+        backend.downloads.put("old7.apk", ByteArray(100))
+        val apkId = backend.apks.addApp("Old Game", "com.rec.old", 9, "1.9", listOf(backend.downloads.url("old9.apk")))
+        // The old version's download record.
+        GlobalContext.get().get<DownloadRepository>().createDownload(
+            apkId, "Old Game", "", "com.rec.old", 7, "1.7", listOf(DownloadFile(backend.downloads.url("old7.apk"), 100))
+        )
         val page = openRecords()
         val badge = page.requireView().findViewById<TextView>(R.id.tvManageRecordUpdateCount)
         awaitValue("the update badge") { badge.text.takeIf { badge.visibility == View.VISIBLE && it == "1" } }
@@ -153,12 +164,24 @@ class ManageRecordTest : AppTest() {
         page.requireView().findViewById<View>(R.id.btnManageRecordTabUpdate).performClick()
         val update = awaitValue("the update row") { page.models(ManageRecordUpdateFrag::class.java).filterIsInstance<ManageRecordUpdateModel>().singleOrNull() }
         assertEquals(9L, update.info.apkInfo.versionCode)
-        page.row(ManageRecordUpdateFrag::class.java).findViewById<View>(R.id.btnRvItemManageRecordUpdateBtn).performClick()
+        fun button() = page.row(ManageRecordUpdateFrag::class.java).findViewById<TextView>(R.id.btnRvItemManageRecordUpdateBtn)
+        button().performClick()
 
+        // The update downloads: Pause pauses its task, a second tap resumes it.
+        fun tasks() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<DownloadDao>().getTasksByPkg("com.rec.old") }
+        awaitValue("the update's download") { button().takeIf { it.text == "Pause" } }
+        button().performClick()
+        awaitValue("a paused update") { button().takeIf { it.text == "Resume" } }
+        assertEquals(listOf(DownloadStatus.Paused), tasks().map { it.status })
+        button().performClick()
+        awaitValue("a resumed update") { tasks().single().status.takeIf { it == DownloadStatus.Downloading || it.isCompleted } }
+
+        // The Downloads tab holds the new version's record alone.
         page.requireView().findViewById<View>(R.id.btnManageRecordTabDownload).performClick()
-        awaitValue("the update's download record") {
-            page.models(ManageRecordDloadFrag::class.java).filterIsInstance<RecordCompleteModel>().singleOrNull { it.status.info.pkgName == "com.rec.old" }
+        val records = awaitValue("the update's download record") {
+            page.models(ManageRecordDloadFrag::class.java).filterIsInstance<RecordCompleteModel>().filter { it.status.info.pkgName == "com.rec.old" }.takeIf { it.isNotEmpty() }
         }
+        assertEquals(listOf(9L), records.map { it.status.info.versionCode })
         closeAll()
     }
 }
