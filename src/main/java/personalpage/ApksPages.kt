@@ -78,9 +78,9 @@ object ApksPages {
             items(items.size, key = { items[it].data.apk.id }) { index ->
                 StockApkItemContent(
                     items,
-                    { onName(PersonalFragment.Action.OpenApk(it)) },
+                    { onName(PersonalFragment.Action.OpenApk(it.id, it.name)) },
                     { },
-                    { onOwner(PersonalFragment.Action.OpenApk(it)) },
+                    { onOwner(PersonalFragment.Action.OpenApk(it.id, it.name)) },
                 ).invoke(this, index)
             }
         }
@@ -102,9 +102,9 @@ object ApksPages {
             items(items.size) { index ->
                 LikeListItemContent(
                     items,
-                    { onName(PersonalFragment.Action.OpenApk(it)) },
+                    { onName(PersonalFragment.Action.OpenApk(it.id, it.name)) },
                     { },
-                    { onOwner(PersonalFragment.Action.OpenApk(it)) },
+                    { onOwner(PersonalFragment.Action.OpenApk(it.id, it.name)) },
                 ).invoke(this, index)
             }
         }
@@ -140,9 +140,9 @@ object ApksPages {
                     owner = apk.owner,
                     stateString = "",
                     btnStatus = ApkBtnStatus.Idle,
-                    onNameClick = { onName(PersonalFragment.Action.OpenApk(apk.id)) },
+                    onNameClick = { onName(PersonalFragment.Action.OpenApk(apk.id, apk.name)) },
                     onDetailClick = NoOpAction,
-                    onOwnerClick = { onOwner(PersonalFragment.Action.OpenApk(apk.id)) },
+                    onOwnerClick = { onOwner(PersonalFragment.Action.OpenApk(apk.id, apk.name)) },
                 )
             }
         }

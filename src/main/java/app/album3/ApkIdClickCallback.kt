@@ -11,6 +11,6 @@ internal class ApkIdClickCallback(
     override fun invoke() {
         val apkId = item.apkInfo.id
         // Ids that fail the ApkId validity check are dropped, so the click does nothing for them.
-        if (ApkId(apkId).isValid()) onAction.invoke(PersonalFragment.Action.OpenApk(apkId))
+        if (ApkId(apkId).isValid()) onAction.invoke(PersonalFragment.Action.OpenApk(apkId, item.apkInfo.name))
     }
 }

@@ -8,6 +8,7 @@ import com.lantalin.ui.element.traditional.R
 import app.user.entity.LikeInfo
 import ui.apk.Formatters
 import apkitem.ItemWrapper
+import app.user.entity.UserApk
 
 /**
  * Renders one like-list row by index. items[index] throws for an index past the end, so the item
@@ -15,9 +16,9 @@ import apkitem.ItemWrapper
  */
 class LikeListItemContent(
     private val items: List<ItemWrapper<LikeInfo>>,
-    private val onNameClick: (String) -> Unit,
+    private val onNameClick: (UserApk) -> Unit,
     private val onDetailClick: (ApkBtnStatus) -> Unit,
-    private val onOwnerClick: (String) -> Unit,
+    private val onOwnerClick: (UserApk) -> Unit,
 ) {
     @Composable
     fun invoke(item: LazyItemScope, index: Int) {

@@ -9,6 +9,7 @@ import com.lantalin.ui.element.traditional.R
 import app.user.entity.StockApkItem
 import ui.apk.Formatters
 import apkitem.ItemWrapper
+import app.user.entity.UserApk
 
 /**
  * Renders one stock-list row. The status text depends on the status kind and, for Pass, also on
@@ -16,9 +17,9 @@ import apkitem.ItemWrapper
  */
 class StockApkItemContent(
     private val items: List<ItemWrapper<StockApkItem>>,
-    private val onNameClick: (String) -> Unit,
+    private val onNameClick: (UserApk) -> Unit,
     private val onDetailClick: (ApkBtnStatus) -> Unit,
-    private val onOwnerClick: (String) -> Unit,
+    private val onOwnerClick: (UserApk) -> Unit,
 ) {
     @Composable
     fun invoke(item: LazyItemScope, index: Int) {

@@ -17,7 +17,7 @@ class PersonalFragment : Fragment() {
     /** What the page asks its host to do. */
     sealed class Action {
         data class OpenDetail(val btnStatus: ApkBtnStatus, val item: LocalUploadItem) : Action()
-        data class OpenApk(val apkId: String) : Action()
+        data class OpenApk(val apkId: String, val name: String) : Action()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -28,7 +28,7 @@ class PersonalFragment : Fragment() {
     /** The upload detail is a screen not in the app yet, so that action stays here. */
     private fun onAction(action: Action) {
         when (action) {
-            is Action.OpenApk -> ApkDetailRouter.toApkDetail(action.apkId, "", null, null)
+            is Action.OpenApk -> ApkDetailRouter.toApkDetail(action.apkId, action.name, null, null)
             is Action.OpenDetail -> Unit
         }
     }

@@ -11,6 +11,7 @@ import paging.PagingParam
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import com.lantalin.ui.holder.impl.personal.list.user.PersonalUserListArgs
 import db.dao.LocalAppDao
 import kotlinx.coroutines.Dispatchers
@@ -92,6 +93,10 @@ class PersonalListsTest : AppTest() {
 
         click(view, "Liked")
         awaitText(view, "Liked Game")
+        // A row's name opens the app's page under its name.
+        click(view, "Liked Game")
+        val apkPage = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ApkDetailArgs("apk-l", "Liked Game", null, null), apkPage.getParcelableExtra<ApkDetailArgs>("mavericks:arg"))
 
         click(view, "Reserved")
         awaitText(view, "Reserved Game")
