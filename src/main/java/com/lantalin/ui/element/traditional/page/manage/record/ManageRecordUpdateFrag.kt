@@ -44,15 +44,20 @@ class ManageRecordUpdateFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>()
                 .setKey(item.apkInfo.pkgName)
                 .setInfo(item)
                 .setBtnStatus(state.btnStatus[item.apkInfo.pkgName] ?: ApkBtnStatus.Idle)
-                .setBtnClick { _, _, _, _ -> onBtnClick(item.apkInfo.apkId, state.btnStatus[item.apkInfo.pkgName] ?: ApkBtnStatus.Idle) }
+                .setBtnClick { _, _, _, _ -> onBtnClick(item.apkInfo.apkId, item.apkInfo.pkgName) }
         }
         viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
     }
 
-    /** An available update is requested from the server; any other state goes to [clickHandler] (pause, resume, install, open). */
-    private fun onBtnClick(apkId: String, status: ApkBtnStatus) =
-        if (status is ApkBtnStatus.Update.Available) updateVM.requestUpdate(apkId)
+    /**
+     * Reads the row's status at the tap (the bound listener is the first one the row got): an available update (or
+     * one not observed yet) is requested from the server; any other state goes to [clickHandler] (pause, resume, install, open).
+     */
+    private fun onBtnClick(apkId: String, pkgName: String) = withState(updateVM) { state ->
+        val status = state.btnStatus[pkgName] ?: ApkBtnStatus.Idle
+        if (status is ApkBtnStatus.Update.Available || status == ApkBtnStatus.Idle) updateVM.requestUpdate(apkId)
         else clickHandler.handleClick(status, null, TAG) { }
+    }
 
     companion object {
         private const val TAG = "ManageRecordUpdate"
