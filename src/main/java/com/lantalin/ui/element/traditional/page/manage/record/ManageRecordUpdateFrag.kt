@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.page.manage.record
 import android.os.Bundle
 import android.view.View
 import apkstatus.ApkBtnStatus
+import app.apk.click.ApkStatusClickHandler
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -23,6 +24,8 @@ class ManageRecordUpdateFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>()
 
     private val updateVM: ManageUpdateRecordVM by parentFragmentViewModel()
 
+    private val clickHandler by lazy { ApkStatusClickHandler(this) { updateVM } }
+
     private val observeDload by lazy {
         ObserveDloadUseCase(this, changeBlock = { _, pkgName, status -> updateVM.setBtnStatus(pkgName, status) })
     }
@@ -41,9 +44,19 @@ class ManageRecordUpdateFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>()
                 .setKey(item.apkInfo.pkgName)
                 .setInfo(item)
                 .setBtnStatus(state.btnStatus[item.apkInfo.pkgName] ?: ApkBtnStatus.Idle)
-                .setBtnClick { _, _, _, _ -> updateVM.requestUpdate(item.apkInfo.apkId) }
+                .setBtnClick { _, _, _, _ -> onBtnClick(item.apkInfo.apkId, item.apkInfo.pkgName) }
         }
         viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
+    }
+
+    /**
+     * Reads the row's status at the tap (the bound listener is the first one the row got): an available update (or
+     * one not observed yet) is requested from the server; any other state goes to [clickHandler] (pause, resume, install, open).
+     */
+    private fun onBtnClick(apkId: String, pkgName: String) = withState(updateVM) { state ->
+        val status = state.btnStatus[pkgName] ?: ApkBtnStatus.Idle
+        if (status is ApkBtnStatus.Update.Available || status == ApkBtnStatus.Idle) updateVM.requestUpdate(apkId)
+        else clickHandler.handleClick(status, null, TAG) { }
     }
 
     companion object {
