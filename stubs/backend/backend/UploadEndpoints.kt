@@ -6,7 +6,8 @@ package backend
  * signed GET of the same URL. Also GET /v4/public/awsUploadSetting (the [bucket]). Chunked uploads: POST
  * /v2/public/lambdaInvoke joins the uploaded chunk files ("split") into one ("key"); POST
  * /v4/user/apkRecord records an uploaded file by md5 and POST /v4/user/apkList answers the
- * records of the md5s it is given.
+ * records of the md5s it is given; POST /v4/user/uploadApk takes the info of an app whose file is
+ * recorded (kept by md5) and puts it in the signed-in user's stocked apps, in review.
  */
 class UploadEndpoints(private val backend: StubBackend) {
 
@@ -19,6 +20,11 @@ class UploadEndpoints(private val backend: StubBackend) {
     fun record(md5: String, remotePath: String, ossSource: Int = 1): Map<String, Any> = synchronized(records) {
         mapOf("uploadId" to "upload-$md5", "remotePath" to remotePath, "ossSource" to ossSource).also { records[md5] = it }
     }
+
+    /** The info sent for the app file of md5 (ApkApi.uploadApk): pkgName, appName, versionCode, versionName, size, md5, tip, images. */
+    private val apkInfos = LinkedHashMap<String, com.google.gson.JsonObject>()
+
+    fun apkOf(md5: String): com.google.gson.JsonObject? = synchronized(apkInfos) { apkInfos[md5] }
 
     /** The record of [md5], or null. */
     fun recordOf(md5: String): Map<String, Any>? = synchronized(records) { records[md5] }
@@ -63,6 +69,16 @@ class UploadEndpoints(private val backend: StubBackend) {
             val url = body["url"].asString
             if (file(url) == null) fail(404, "no such file: $url")
             else ok(record(body["md5"].asString, url, body["ossSource"].asInt))
+        }
+        route("POST", "/v4/user/uploadApk") { call ->
+            val body = call.json().asJsonObject
+            val md5 = body["md5"].asString
+            if (recordOf(md5) == null) return@route fail(404, "no such file: $md5")
+            synchronized(apkInfos) { apkInfos[md5] = body }
+            val apkId = "apk-${body["pkgName"].asString}"
+            val me = users.signedIn
+            users.addStock(me, apkId, body["appName"].asString, users.get(me)?.nick.orEmpty(), 0, "", "StockReviewFormat1")
+            ok(mapOf("apkId" to apkId))
         }
         route("POST", "/v4/user/apkList") { call ->
             ok(call.json().asJsonArray.mapNotNull { recordOf(it.asString) })

@@ -5,5 +5,8 @@ package sons
  */
 enum class UploadSubmitStatus {
     /** Created on this device, not yet submitted to the server. */
-    Pending
+    Pending,
+
+    /** Its info was sent to the server once its file was uploaded (ApkApi.uploadApk). */
+    Submitted
 }

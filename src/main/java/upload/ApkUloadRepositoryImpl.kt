@@ -1,6 +1,7 @@
 package upload
 
 import android.util.Log
+import api.ApkApi
 import api.ReportApi
 import app.apk.remote.PackageLocalApi
 import app.apk.remote2.ApkRemoteApi
@@ -8,6 +9,7 @@ import app.repository.BaseRepository
 import com.blankj.utilcode.util.FileUtils
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
+import com.lantalin.data.network.entity.req.ReqUploadApkInfo
 import com.lantalin.data.network.entity.req.ReqReportParam
 import db.dao.ImUploadApkRecordDao
 import db.dao.UploadDao
@@ -22,6 +24,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ApkInfo
 import model.ApkStatus
@@ -49,6 +52,7 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
     private val uploadApi: UploadApi by lazy(UploadApiProvider(koin.scopeRegistry.rootScope, null, null))
     private val packageLocalApi: PackageLocalApi by koin.inject()
     private val reportApi: ReportApi by koin.inject()
+    private val apkApi: ApkApi by koin.inject()
 
     /** The groups with their upload state, again on each change of groups, tasks or file uploads. */
     private fun observeUploads(groups: Flow<List<UploadApkGroup>>): Flow<List<ApkInfo>> =
@@ -123,6 +127,19 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
         if (task == null) return resume(pkgName)
         val (file, md5) = task
         uploadApi.createUload(file.path, md5, "/apk/$pkgName/$versionCode.apk", UploadKind.UploadTaskStatus, 0, 0).join()
+    }
+
+    /** Waits for the group's file upload, then sends the app's info once; a failed send is logged and the group stays pending. */
+    override fun submitApk(pkgName: String, tip: String, imageKeys: List<String>) {
+        repositoryScope().launch(Dispatchers.IO) {
+            val group = uploadDao.getGroup(pkgName)?.takeIf { it.submitStatus == UploadSubmitStatus.Pending } ?: return@launch
+            taskDao.observeTasksByType(UploadType.UploadTaskStatus).first { tasks -> tasks.any { it.md5 == group.taskId && it.status == UploadStatus.Done } }
+            val versionName = packageLocalApi.findPackage(pkgName).first()?.versionName.orEmpty()
+            runCatching {
+                apkApi.uploadApk(ReqUploadApkInfo(pkgName, group.appName, group.appId, versionName, group.apkFileLength, group.taskId, tip, imageKeys))
+                uploadDao.updateSubmitStatus(pkgName, UploadSubmitStatus.Submitted)
+            }.onFailure { logError("submit of $pkgName failed: $it") }
+        }
     }
 
     override suspend fun pause(pkgName: String) {

@@ -41,6 +41,9 @@ interface ApkRemoteApi {
         session: SessionSelector?,
     )
 
+    /** Once the package's file is uploaded, sends the app's info with the uploader's [tip] and screenshots' [imageKeys]. */
+    fun submitApk(pkgName: String, tip: String, imageKeys: List<String>)
+
     /** Pauses the upload of the package's files. */
     suspend fun pause(pkgName: String)
 

@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.resp
 
-/** Answer of ApkApi.uploadApk. */
-class RespUploadApkResult
+/** Answer of ApkApi.uploadApk: the id the server gives the uploaded app. */
+data class RespUploadApkResult(val apkId: String)

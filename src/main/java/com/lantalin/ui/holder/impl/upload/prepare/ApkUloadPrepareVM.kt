@@ -17,7 +17,8 @@ import util.InputBinder
 
 /**
  * The pre-upload page: the tip, up to four screenshots sent as they are picked, and the commit that
- * starts the upload of the app's file ([ApkRemoteApi.checkBranoLio]).
+ * starts the upload of the app's file ([ApkRemoteApi.checkBranoLio]); once it is uploaded, its info goes
+ * with the tip and the screenshots' keys ([ApkRemoteApi.submitApk]).
  */
 class ApkUloadPrepareVM(initialState: ApkUloadPrepareState, koin: Koin) :
     MavericksViewModel<ApkUloadPrepareState>(initialState), InputBinder.Input {
@@ -51,13 +52,14 @@ class ApkUloadPrepareVM(initialState: ApkUloadPrepareState, koin: Koin) :
 
     fun deleteImage(uri: Uri) = setState { copy(imageList = imageList.filterNot { it.uri == uri }) }
 
-    /** Starts the upload of the app; the page returns its package name. */
+    /** Starts the upload of the app and its info's submission; the page returns its package name. */
     fun commit() = withState { state ->
         if (state.status !is ApkUloadPrepareState.Status.Ready) return@withState
         setState { copy(status = ApkUloadPrepareState.Status.Working) }
         val args = state.args
         suspend {
             uloadRepo.checkBranoLio(args.pkgName, args.versionCode, args.sha256, null, null)
+            uloadRepo.submitApk(args.pkgName, state.tip, state.imageList.mapNotNull { it.uploaded?.url })
             args.pkgName
         }.execute(Dispatchers.IO) {
             copy(postAsync = it, status = if (it.complete) ApkUloadPrepareState.Status.Ready else status)

@@ -22,7 +22,17 @@ import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.manage.record.ManageRecordFragment
 import com.lantalin.ui.element.traditional.page.upload.list.ApkUloadListFrag
-import db.dao.LocalAppDao
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import app.apk.remote.PackageLocalApi
+import com.blankj.utilcode.util.FileUtils
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.security.MessageDigest
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -30,7 +40,6 @@ import java.util.zip.ZipOutputStream
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import localapp.LocalAppInfo
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import router.ApkDetailRouter
 import uploadlist.BranoLioModel
 
-/** APK-UPLOAD from the records page's upload tab, and APK-PATCH from a language pack's row on the app's page. */
+/** APK-UPLOAD from the records page's upload tab (an installed app's file, then its info with the tip and a screenshot), and APK-PATCH from a language pack's row on the app's page. */
 @RunWith(RobolectricTestRunner::class)
 class ApkPatchUploadTest : AppTest() {
 
@@ -85,10 +94,20 @@ class ApkPatchUploadTest : AppTest() {
 
     @Test
     fun anInstalledAppIsUploadedFromTheRecordsPage() {
+        backend.users.add("uploader", "Uploader")
+        backend.users.signedIn = "uploader"
+        // A package installed on the device with its file, stored by the app's scan.
         val apk = File(app.filesDir, "com.prep.up.apk").apply { writeBytes(Random.nextBytes(3000)) }
-        val info = LocalAppInfo("com.prep.up", "Game", 0, 0, 7, "1.7", false, true, "", "sha-com.prep.up", apk.length(), apk.path, 0, "", true, false)
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf("com.prep.up"), listOf(info)) }
-        backend.records.knowApk("sha-com.prep.up", "com.prep.up")
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
+        // Robolectric installs the app itself unsigned, which a device never has.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.prep.up"; longVersionCode = 7; versionName = "1.7"; signingInfo = signing
+            applicationInfo = ApplicationInfo().apply { packageName = "com.prep.up"; sourceDir = apk.path; nonLocalizedLabel = "Prep Game" }
+        })
+        val local = GlobalContext.get().get<PackageLocalApi>()
+        awaitValue("the scanned app") { local.setScanEnabled(false); runBlocking(Dispatchers.IO) { local.loadAllPackages() }.singleOrNull { it.pkgName == "com.prep.up" } }
+        backend.records.knowApk(MessageDigest.getInstance("SHA-256").digest(apk.readBytes()).joinToString("") { "%02x".format(it) }, "com.prep.up")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ShadowEnvironment.addExternalDir("sdcard")
 
@@ -103,10 +122,16 @@ class ApkPatchUploadTest : AppTest() {
         assertEquals("Upload", uploadButton(page).text)
         uploadButton(page).performClick()
 
-        // The pre-upload page, opened for its result: a tip, then Continue.
+        // The pre-upload page, opened for its result: a tip and a screenshot, then Continue.
         val forResult = shadowOf(records.get()).nextStartedActivityForResult
         val prepare = Robolectric.buildActivity(FragmentHostActivity::class.java, forResult.intent).setup().also { opened += it }
         prepare.get().findViewById<EditText>(R.id.etUloadPrepareTip).setText("works offline")
+        val images = prepare.get().findViewById<EpoxyRecyclerView>(R.id.rvUloadPrepareImg)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 400)
+        images.getChildAt(0).performClick()
+        val shot = File(app.filesDir, "shot.png").apply { writeBytes(Random.nextBytes(500)) }
+        awaitValue("the picker") { SelectorProviders.getInstance().selectorConfig.onResultCallListener }.onResult(arrayListOf(LocalMedia().apply { path = shot.path }))
         val commit = prepare.get().findViewById<TextView>(R.id.btnUloadPrepareContinue)
         awaitValue("a ready page") { commit.takeIf { it.isEnabled && it.text == "Continue" } }
         commit.performClick()
@@ -114,8 +139,12 @@ class ApkPatchUploadTest : AppTest() {
         val result = shadowOf(prepare.get()).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(prepare.get()).resultCode)
         assertEquals("com.prep.up", result.getStringExtra("mavericks:arg"))
-        awaitValue("the uploaded file") { backend.uploads.file("apk/com.prep.up/7.apk") }
+
+        // The file, then the app's info with the tip and the screenshot's key.
+        val info = awaitValue("the app's info") { backend.uploads.apkOf(FileUtils.getFileMD5ToString(apk)) }
         assertArrayEquals(apk.readBytes(), backend.uploads.file("apk/com.prep.up/7.apk"))
+        assertEquals(listOf("Prep Game", "1.7", "3000", "works offline"), listOf("appName", "versionName", "size", "tip").map { info[it].asString })
+        assertArrayEquals(shot.readBytes(), backend.uploads.file(info["images"].asJsonArray.single().asString))
 
         // Back on the records page, the row reads uploaded.
         shadowOf(records.get()).receiveResult(forResult.intent, Activity.RESULT_OK, result)
