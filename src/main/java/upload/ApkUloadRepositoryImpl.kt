@@ -9,8 +9,8 @@ import app.repository.BaseRepository
 import com.blankj.utilcode.util.FileUtils
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
-import com.lantalin.data.network.entity.req.ReqUploadApkInfo
 import com.lantalin.data.network.entity.req.ReqReportParam
+import com.lantalin.data.network.entity.req.ReqUploadApkInfo
 import db.dao.ImUploadApkRecordDao
 import db.dao.UploadDao
 import db.dao.UploadSplitDao
