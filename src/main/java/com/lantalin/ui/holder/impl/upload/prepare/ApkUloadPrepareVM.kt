@@ -10,6 +10,7 @@ import image.ImageRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
@@ -18,7 +19,7 @@ import util.InputBinder
 /**
  * The pre-upload page: the tip, up to four screenshots sent as they are picked, and the commit that
  * starts the upload of the app's file ([ApkRemoteApi.checkBranoLio]); once it is uploaded, its info goes
- * with the tip and the screenshots' keys ([ApkRemoteApi.submitApk]).
+ * with the tip and the keys of the screenshots, once none is still being sent ([ApkRemoteApi.submitApk]).
  */
 class ApkUloadPrepareVM(initialState: ApkUloadPrepareState, koin: Koin) :
     MavericksViewModel<ApkUloadPrepareState>(initialState), InputBinder.Input {
@@ -59,7 +60,9 @@ class ApkUloadPrepareVM(initialState: ApkUloadPrepareState, koin: Koin) :
         val args = state.args
         suspend {
             uloadRepo.checkBranoLio(args.pkgName, args.versionCode, args.sha256, null, null)
-            uloadRepo.submitApk(args.pkgName, state.tip, state.imageList.mapNotNull { it.uploaded?.url })
+            // Screenshots still being sent are waited for, so that their keys go with the info.
+            val images = stateFlow.first { s -> s.imageList.none { it.status == UloadStatus.Working } }.imageList
+            uloadRepo.submitApk(args.pkgName, state.tip, images.mapNotNull { it.uploaded?.url })
             args.pkgName
         }.execute(Dispatchers.IO) {
             copy(postAsync = it, status = if (it.complete) ApkUloadPrepareState.Status.Ready else status)
