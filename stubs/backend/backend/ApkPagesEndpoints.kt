@@ -16,9 +16,13 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
 
     fun addTypeApp(apkId: String, game: Boolean, filters: Map<String, String>) = synchronized(typeApps) { typeApps += Triple(apkId, game, filters) }
 
-    /** The apps their uploader deleted, and the store-info updates that managers sent (the request bodies). */
+    /** The apps their uploader deleted; each app's uploader (user id); each app's store info as managers last saved it (the request body). */
     val deleted = mutableSetOf<String>()
-    val managerUpdates = mutableListOf<Map<*, *>>()
+    val owners = mutableMapOf<String, String>()
+    val storeInfo = mutableMapOf<String, Map<*, *>>()
+
+    /** The app of [apkId] when the caller uploaded it. */
+    private fun owned(call: StubBackend.Call, apkId: String?) = live(apkId)?.takeIf { synchronized(owners) { owners[it.apkId] } == call.me }
 
     /** The uploader's settings of each app: its description and screenshots, as the settings call answers them. */
     val ownerSettings = mutableMapOf<String, Map<String, Any?>>()
@@ -29,11 +33,11 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
 
     fun register() = with(backend) {
         route("GET", "/v4/game/ownerSettingInfo") { call ->
-            live(call.query["game_id"])?.let { ok(synchronized(ownerSettings) { ownerSettings[it.apkId] } ?: emptyMap<String, Any>()) } ?: fail(404, "no such game")
+            owned(call, call.query["game_id"])?.let { ok(synchronized(ownerSettings) { ownerSettings[it.apkId] } ?: emptyMap<String, Any>()) } ?: fail(404, "no such game")
         }
         route("POST", "/v4/game/ownerSettingUpdate") { call ->
             val body = gson.fromJson(call.body, Map::class.java)
-            val app = live(body["gameId"] as? String) ?: return@route fail(404, "no such game")
+            val app = owned(call, body["gameId"] as? String) ?: return@route fail(404, "no such game")
             // The screenshots come back as stored images: each path is its key, on the AWS storage.
             val images = (body["images"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map {
                 mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to "")
@@ -41,14 +45,23 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             synchronized(ownerSettings) { ownerSettings[app.apkId] = mapOf("description" to body["description"], "images" to images) }
             ok(null)
         }
-        route("GET", "/v4/game/gameDetailSetting") { call -> live(call.query["game_id"])?.let { ok(emptyMap<String, Any>()) } ?: fail(404, "no such game") }
+        // Only a manager (UserEndpoints.isManager) sees and changes an app's store info.
+        route("GET", "/v4/game/gameDetailSetting") { call ->
+            if (!users.isManager(call.me)) return@route fail(403, "not a manager")
+            live(call.query["game_id"])?.let { ok(synchronized(storeInfo) { storeInfo[it.apkId] } ?: emptyMap<String, Any>()) } ?: fail(404, "no such game")
+        }
         route("DELETE", "/v4/game/delete") { call ->
-            val app = live(call.query["id"]) ?: return@route fail(404, "no such game")
+            val app = owned(call, call.query["id"]) ?: return@route fail(404, "no such game")
             synchronized(deleted) { deleted += app.apkId }
             ok(null)
         }
         route("POST", "/v4/game/gameDetailUpdate") { call ->
-            synchronized(managerUpdates) { managerUpdates += gson.fromJson(call.body, Map::class.java) ?: emptyMap<String, Any>() }
+            if (!users.isManager(call.me)) return@route fail(403, "not a manager")
+            val body = gson.fromJson(call.body, Map::class.java)
+            val app = live(body["gameId"] as? String) ?: return@route fail(404, "no such game")
+            // The image comes back as a stored image: its path is its key.
+            val image = (body["image"] as? Map<*, *>)?.let { mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to "") }
+            synchronized(storeInfo) { storeInfo[app.apkId] = HashMap<Any?, Any?>(body).apply { remove("gameId"); put("image", image) } }
             ok(null)
         }
         route("GET", "/v4/collection/collectPageListByGameId") { call ->

@@ -77,6 +77,9 @@ class UserEndpoints(private val backend: StubBackend) {
 
     fun get(userId: String): User? = synchronized(this) { store[userId] }
 
+    /** Whether [userId] was made a manager (/v4/user/setUserRole). */
+    fun isManager(userId: String): Boolean = synchronized(this) { userId in managers }
+
     /** Makes [follower] follow [followed] from now on. */
     fun follow(follower: String, followed: String) = synchronized(this) { follows.getOrPut(follower) { LinkedHashMap() }.putIfAbsent(followed, ++clock) }
     fun all(): List<User> = synchronized(this) { store.values.toList() }

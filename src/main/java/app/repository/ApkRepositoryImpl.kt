@@ -629,7 +629,11 @@ class ApkRepositoryImpl(
 
     override fun updateManageInfo(param: ApkParam): Flow<Unit> {
         return request {
-            apkApi().updateGameDetail(ReqManageApkWithManagerParam())
+            with(param) {
+                apkApi().updateGameDetail(
+                    ReqManageApkWithManagerParam(apkId, image, googleUrl, appleUrl, homeUrl, homeApk, pubTime, updateTime, pubArea?.reqValue, recommendReason),
+                )
+            }
         }
     }
 

@@ -1,43 +1,109 @@
 package app.repository
 
-import apkparam.ApkParam
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import app.AppTest
 import app.apk.remote.ApkRemoteApi
+import app.kind.UserService
+import com.airbnb.mvrx.Mavericks
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
+import com.lantalin.ui.element.traditional.page.manage.apk.manager.RvItemManageApkBottomInfo
+import com.lantalin.ui.element.traditional.page.manage.apk.owner.RvItemManageApkDesc
+import java.util.UUID
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.ApkDetailRouter
 
 /**
- * APK-MANAGE-OWNER and APK-MANAGE-MANAGER through the Koin graph (no code opens their pages):
- * the uploader's settings and delete, a manager's settings and update.
+ * APK-MANAGE-OWNER and APK-MANAGE-MANAGER from the app's page: the uploader's page (description
+ * saved), a manager's store info page (shown, then changed), and no entry for anyone else.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApkManageTest : AppTest() {
 
+    @Before
+    fun start() = Mavericks.initialize(debugMode = false)
+
     private val api get() = GlobalContext.get().get<ApkRemoteApi>()
 
-    @Test
-    fun theUploaderLoadsTheSettingsThenDeletesTheAppWhichIsThenGone() = runBlocking {
-        val apkId = backend.apks.addApp("Owned", "com.example.owned")
-        api.loadManageInfoByOwner(apkId).first()
-        assertEquals(apkId, api.deleteApkByOwner(apkId).first())
-        assertTrue(apkId in backend.apkPages.deleted)
-        val error = runCatching { api.loadManageInfoByOwner(apkId).first() }.exceptionOrNull()
-        assertEquals("no such game", error?.message)
+    private fun signedIn(): String = ("manage-" + UUID.randomUUID()).also { backend.users.add(it, "Me"); signInAs(it) }
+
+    private fun openStarted(): FragmentHostActivity =
+        Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity as Intent).setup().get()
+
+    private fun appPage(apkId: String): ViewGroup {
+        ApkDetailRouter.toApkDetail(apkId, "Listed name", null, "test")
+        return openStarted().supportFragmentManager.fragments.single { it is ApkDetailFragment }.requireView() as ViewGroup
+    }
+
+    private fun ViewGroup.shown(text: String): Button? =
+        (0 until childCount).map { getChildAt(it) }.filterIsInstance<Button>().singleOrNull { it.text == text && it.visibility == View.VISIBLE }
+
+    private inline fun <reified T : View> View.find(): T? = find(T::class.java)
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
     }
 
     @Test
-    fun aManagerLoadsTheStoreInfoAndUpdatesIt() = runBlocking {
+    fun theUploaderOpensTheirPageFromTheAppAndSavesTheDescription() {
+        val apkId = backend.apks.addApp("Owned", "com.example.owned")
+        synchronized(backend.apkPages.owners) { backend.apkPages.owners[apkId] = signedIn() }
+        val page = appPage(apkId)
+        awaitUntil("the uploader's entry") { page.shown("Manage my app") != null }
+        page.shown("Manage my app")!!.performClick()
+        val manage = openStarted().window.decorView
+        awaitUntil("the description field") { manage.find<RvItemManageApkDesc>() != null }
+        manage.find<RvItemManageApkDesc>()!!.viewBinding.etRvItemManageApkDesc.setText("new words")
+        manage.find<Button>()!!.performClick() // Save, the page's first button
+        awaitUntil("the saved description") { synchronized(backend.apkPages.ownerSettings) { backend.apkPages.ownerSettings[apkId]?.get("description") } == "new words" }
+        awaitUntil("the page shows it") { manage.find<RvItemManageApkDesc>()?.viewBinding?.etRvItemManageApkDesc?.text.toString() == "new words" }
+    }
+
+    @Test
+    fun aManagerSeesTheStoreInfoFromTheAppAndChangesIt() = runBlocking {
+        val me = signedIn()
+        GlobalContext.get().get<UserService>().setManagerStatus(me, false).first()
         val apkId = backend.apks.addApp("Managed", "com.example.managed")
-        api.loadManageInfoByManager(apkId).first()
-        val before = synchronized(backend.apkPages.managerUpdates) { backend.apkPages.managerUpdates.size }
-        api.updateManageInfo(ApkParam()).toList()
-        assertEquals(before + 1, synchronized(backend.apkPages.managerUpdates) { backend.apkPages.managerUpdates.size })
+        synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId] = mapOf("googleUrl" to "https://play.example/managed", "recommendReason" to "Great game") }
+        val page = appPage(apkId)
+        awaitUntil("the manager's entry") { page.shown("Store info") != null }
+        page.shown("Store info")!!.performClick()
+        val manage = openStarted().window.decorView
+        awaitUntil("the store info") { manage.find<RvItemManageApkBottomInfo>() != null }
+        val info = manage.find<RvItemManageApkBottomInfo>()!!.viewBinding
+        assertEquals("https://play.example/managed", info.tvRvItemManageApkBottomInfoGoogleUrl.text.toString())
+        assertEquals("Great game", info.tvRvItemManageApkBottomInfoRecommendReason.text.toString())
+        info.tvRvItemManageApkBottomInfoHomeApk.performClick()
+        awaitUntil("the home flag kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("homeApk") } == true }
+        assertEquals("Great game", synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!!["recommendReason"] })
+        awaitUntil("the page shows it") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoHomeApk.isSelected }
+    }
+
+    @Test
+    fun aUserWhoIsNeitherGetsNoEntryAndIsRefused() = runBlocking {
+        signedIn()
+        val apkId = backend.apks.addApp("Other", "com.example.other")
+        val page = appPage(apkId)
+        awaitUntil("the app's info") { (0 until page.childCount).any { (page.getChildAt(it) as? TextView)?.text == "Other" } }
+        assertTrue(page.shown("Manage my app") == null && page.shown("Store info") == null)
+        assertEquals("not a manager", runCatching { api.loadManageInfoByManager(apkId).first() }.exceptionOrNull()?.message)
+        assertEquals("no such game", runCatching { api.deleteApkByOwner(apkId).first() }.exceptionOrNull()?.message)
     }
 }

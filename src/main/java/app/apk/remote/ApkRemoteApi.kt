@@ -130,9 +130,7 @@ interface ApkRemoteApi {
      */
     fun loadAllUploadList(): Flow<List<LocalUploadItem>>
 
-    /**
-     * 提交apk参数到服务器
-     */
+    /** A manager's changes to the app's store info (ApkApi.updateGameDetail). */
     fun updateManageInfo(param: ApkParam): Flow<Unit>
 
     /** The uploader's changes to the app's description and screenshots (ApkApi.updateOwnerSettings). */

@@ -27,6 +27,7 @@ import app.viewmodel.ViewModelFactory
 import apkparam.ApkImageParam
 import app.apk.remote.ApkRemoteApi
 import app.paging.BaseViewModel
+import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 
 /**
  * 管理APP：修改参数后重新提交
@@ -38,7 +39,7 @@ class ManageApkByOwnerVM (
 
     //ViewModel工厂
     companion object Factory : ViewModelFactory<ManageApkByOwnerVM, ManageApkState>(){
-        override fun create(context: ViewModelContext, koin: Koin): ManageApkByOwnerVM = ManageApkByOwnerVM(context.args<String>(), koin)
+        override fun create(context: ViewModelContext, koin: Koin): ManageApkByOwnerVM = ManageApkByOwnerVM(context.args<ApkDetailArgs>().apkId, koin)
     }
 
     //注入Application对象

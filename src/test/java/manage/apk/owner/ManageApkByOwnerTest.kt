@@ -34,6 +34,9 @@ class ManageApkByOwnerTest : AppTest() {
     fun theUploaderEditsTheDescriptionKeepingTheScreenshotsThenDeletesTheApp() {
         Mavericks.initialize(debugMode = false)
         val apkId = backend.apks.addApp("Owned", "com.example.owned")
+        backend.users.add("owner-1", "Owner")
+        signInAs("owner-1")
+        synchronized(backend.apkPages.owners) { backend.apkPages.owners[apkId] = "owner-1" }
         val shot = mapOf("key" to "shots/1.png", "path" to "shots/1.png", "width" to 640, "height" to 360, "source" to 1, "url" to "")
         synchronized(backend.apkPages.ownerSettings) { backend.apkPages.ownerSettings[apkId] = mapOf("description" to "old", "images" to listOf(shot)) }
         val vm = ManageApkByOwnerVM(apkId, GlobalContext.get())

@@ -29,6 +29,8 @@ import com.lantalin.data.entity.media.PatchType
 import com.lantalin.data.entity.patch.PatchInfo
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.manage.apk.manager.ManageApkByManagerFrag
+import com.lantalin.ui.element.traditional.page.manage.apk.owner.ManageApkByOwnerFrag
 import com.lantalin.ui.element.traditional.page.apk.related.ApkRelatedFrag
 import com.lantalin.ui.element.traditional.page.detail.patch.PatchDetailFrag
 import com.lantalin.ui.element.compose.page.apk.posts.ApkPostsActivity
@@ -72,6 +74,8 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnReport: Button
     private lateinit var btnRelated: Button
     private lateinit var btnPosts: Button
+    private lateinit var btnManage: Button
+    private lateinit var btnManageStore: Button
     private lateinit var root: LinearLayout
     private val patchRows = mutableListOf<Button>()
     private val uploadClient by inject<UploadClient>()
@@ -103,11 +107,19 @@ class ApkDetailFragment : Fragment() {
             setText(R.string.string_apk_detail_posts)
             setOnClickListener { ApkPostsActivity.start(ApkPostsArgs(args.apkId)) }
         }
+        btnManage = Button(context).apply {
+            setText(R.string.string_manage_apk_owner); visibility = View.GONE
+            setOnClickListener { FragmentHostActivity.start(ManageApkByOwnerFrag::class.java, args) }
+        }
+        btnManageStore = Button(context).apply {
+            setText(R.string.string_manage_apk_manager); visibility = View.GONE
+            setOnClickListener { FragmentHostActivity.start(ManageApkByManagerFrag::class.java, args) }
+        }
         showLike()
         showReserve()
         root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnPosts).forEach(::addView)
+            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnPosts, btnManage, btnManageStore).forEach(::addView)
         }
         return root
     }
@@ -119,6 +131,9 @@ class ApkDetailFragment : Fragment() {
         }
         // A page that fails to load says why in place of the app's info.
         val showError = { error: Throwable -> tvError.text = error.message; tvError.visibility = View.VISIBLE }
+        // The uploader and a manager each get their page of the app: its entry shows once the settings they may change load.
+        apkApi.loadManageInfoByOwner(args.apkId).call(onError = {}) { btnManage.visibility = View.VISIBLE }
+        apkApi.loadManageInfoByManager(args.apkId).call(onError = {}) { btnManageStore.visibility = View.VISIBLE }
         apkApi.loadApkDetail(ApkUniqueId.Id(args.apkId))
             .call(onError = showError) { status ->
                 liked = status.isLiked
