@@ -1,11 +1,19 @@
 package app
 
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.kind.UserService
+import im.ImManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import backend.StubBackend
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.dreamtee.csdk.Csdk
 import org.junit.After
 import org.junit.BeforeClass
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import prefs.CryptoUtils
@@ -22,6 +30,15 @@ abstract class AppTest {
 
     @After
     fun stopKoinAfterTest() {
+        // The app's own jobs end with its process, so none of them signs in, refreshes or writes
+        // into the next test's app: the user repository's, the IM's and the process lifecycle's.
+        GlobalContext.getOrNull()?.let { koin ->
+            listOf(koin.getOrNull<UserService>(), koin.getOrNull<ImManager>()).forEach { (it as? CoroutineScope)?.cancel() }
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
+        // An IM sign-in that has reached the client ends before its flag is dropped.
+        val end = System.currentTimeMillis() + 5_000
+        while (Csdk.V2().roleId != null && CacheMemoryStaticUtils.get<Any>("imLogin") != true && System.currentTimeMillis() < end) Thread.sleep(10)
         stopKoin()
         CryptoUtils.apply { saveUserId(null); saveAccount(null); saveToken(null) }
         CacheMemoryStaticUtils.remove("imLogin")

@@ -21,6 +21,7 @@ object Csdk {
     /** Signs this process's client out and gives a new one, as a new process starts (the tests' next Application). */
     @JvmStatic
     fun reset() {
+        client.closed = true
         ImServer.logout(client)
         client = CsdkClient()
     }

@@ -43,6 +43,10 @@ class CsdkClient {
 
     @Volatile
     private var connected = false
+
+    /** Set when its process ends (Csdk.reset): the client signs in no more. */
+    @Volatile
+    internal var closed = false
     private val delivered = mutableMapOf<String, Long>()
     private val lifecycleListeners = CopyOnWriteArraySet<ClientLifecycleListener>()
     private val sessionListeners = CopyOnWriteArraySet<SessionListener>()
@@ -118,7 +122,7 @@ class CsdkClient {
         /** Signs in as the role (creating it), then connects; the data is the role's token. */
         fun loginByRole(req: RoleLoginReq): CsdkResult<String?> {
             val role = req.roleId
-            if (config == null || role.isNullOrBlank()) return fail(ClientResultCode.NotLoggedIn, null, "login")
+            if (closed || config == null || role.isNullOrBlank()) return fail(ClientResultCode.NotLoggedIn, null, "login")
             ImServer.login(this@CsdkClient, RoleInfo(role, req.roleName, req.avatarUrl))
             roleId = role
             connect()
