@@ -205,7 +205,7 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
             // The session stores are Room tables: written off the main thread.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 when (position) {
-                    0 -> groupService.setSessionTop(sessionId, !item.session().isTop())
+                    0 -> groupService.setSessionTop(sessionId, !groupService.isSessionTop(sessionId).first())
                     1 -> groupService.setSessionQuiet(sessionId, !groupService.isSessionMuted(sessionId).first())
                     else -> groupService.removeSession(sessionId)
                 }

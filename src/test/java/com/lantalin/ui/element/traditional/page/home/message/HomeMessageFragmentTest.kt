@@ -124,6 +124,13 @@ class HomeMessageFragmentTest : AppTest() {
             }
             assertTrue(runBlocking { groups.isSessionMuted(sessionId).first() })
 
+            // "Pin" twice, the list refreshing in between: pinned, then unpinned.
+            for (top in listOf(true, false)) {
+                viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
+                viewsShowing(content, controller.get().getString(R.string.string_setting_top_chat)).last().performClick()
+                awaitUntil("top = $top") { runBlocking { groups.isSessionTop(sessionId).first() } == top }
+            }
+
             // Long press on the peer's row, then "remove" in the menu: the row leaves the list.
             viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
             viewsShowing(content, controller.get().getString(R.string.string_home_message_remove)).last().performClick()
