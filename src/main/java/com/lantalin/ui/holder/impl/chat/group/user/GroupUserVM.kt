@@ -33,12 +33,14 @@ class GroupUserVM(
     }
 
     /** Follows [user], or stops following; the row shows the new state once the server agrees. */
-    fun changeFollow(user: GroupUserInfo) {
-        userService.setFollowed(user.userInfo.userId, user.isFollowed)
+    fun changeFollow(user: GroupUserInfo) = withState { state ->
+        // The row's listener may hold an older copy of the user: the state's is current.
+        val isFollowed = state.pageData.items.firstOrNull { it.uniqueId == user.uniqueId }?.isFollowed ?: user.isFollowed
+        userService.setFollowed(user.userInfo.userId, isFollowed)
             .onEach {
                 setState {
                     copy(pageData = pageData.copy(items = pageData.items.map {
-                        if (it.uniqueId == user.uniqueId) it.copy(isFollowed = !user.isFollowed) else it
+                        if (it.uniqueId == user.uniqueId) it.copy(isFollowed = !isFollowed) else it
                     }))
                 }
             }

@@ -147,9 +147,12 @@ class GroupScreensTest : AppTest() {
             val models = { (list.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
             awaitUntil("both members listed") { models().filterIsInstance<GroupUserModel>().size == 2 }
             assertEquals("2", list.row(0).findViewById<TextView>(R.id.tvRvItemGroupUserCount).text.toString())
-            assertEquals(bob, list.row(2).findViewById<TextView>(R.id.tvRvItemGroupUser).text.toString())
+            assertEquals("Bob", list.row(2).findViewById<TextView>(R.id.tvRvItemGroupUser).text.toString())
             list.row(2).findViewById<View>(R.id.btnRvItemGroupUserFollow).performClick()
             awaitUntil("Bob followed") { backend.users.follows(me, bob) }
+            awaitUntil("row shows it") { models().filterIsInstance<GroupUserModel>().count { it.hasFollowed } == 1 }
+            list.row(2).findViewById<View>(R.id.btnRvItemGroupUserFollow).performClick()
+            awaitUntil("Bob unfollowed") { !backend.users.follows(me, bob) }
         } finally {
             controller.pause().stop().destroy()
         }
@@ -223,7 +226,7 @@ class GroupScreensTest : AppTest() {
         val users = Robolectric.buildActivity(FragmentHostActivity::class.java, app.nextStartedActivity).setup()
         try {
             val screen = users.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserFragment
-            awaitUntil("the member listed") { showing(screen.requireView(), me).isNotEmpty() }
+            awaitUntil("the member listed") { showing(screen.requireView(), "Me").isNotEmpty() }
         } finally {
             users.pause().stop().destroy()
         }

@@ -26,6 +26,6 @@ class RvItemGroupUser(context: Context) : BaseRvItemConstraintLayout<RvItemGroup
     }
 
     fun setInfo(info: SimpleUserInfo) {
-        viewBinding.tvRvItemGroupUser.text = info.userId
+        viewBinding.tvRvItemGroupUser.text = info.nickname
     }
 }
