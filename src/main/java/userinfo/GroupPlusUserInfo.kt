@@ -1,4 +1,4 @@
 package userinfo
 
 /** A user who can be picked when adding members to a group. */
-class GroupPlusUserInfo
+data class GroupPlusUserInfo(val nickname: String = "", val avatar: String? = null)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -15,9 +16,18 @@ public final class RvItemGroupPlusUserSelectBinding {
   @NonNull
   public final ImageView ivRvItemGroupPlusUserSelectCheck;
 
-  private RvItemGroupPlusUserSelectBinding(@NonNull View rootView, @NonNull ImageView ivRvItemGroupPlusUserSelectCheck) {
+  @NonNull
+  public final ImageView ivRvItemGroupPlusUserSelectAvatar;
+
+  @NonNull
+  public final TextView tvRvItemGroupPlusUserSelectName;
+
+  private RvItemGroupPlusUserSelectBinding(@NonNull View rootView, @NonNull ImageView ivRvItemGroupPlusUserSelectCheck,
+      @NonNull ImageView ivRvItemGroupPlusUserSelectAvatar, @NonNull TextView tvRvItemGroupPlusUserSelectName) {
     this.rootView = rootView;
     this.ivRvItemGroupPlusUserSelectCheck = ivRvItemGroupPlusUserSelectCheck;
+    this.ivRvItemGroupPlusUserSelectAvatar = ivRvItemGroupPlusUserSelectAvatar;
+    this.tvRvItemGroupPlusUserSelectName = tvRvItemGroupPlusUserSelectName;
   }
 
   @NonNull
@@ -44,7 +54,20 @@ public final class RvItemGroupPlusUserSelectBinding {
         break missingId;
       }
 
-      return new RvItemGroupPlusUserSelectBinding(rootView, ivRvItemGroupPlusUserSelectCheck);
+      id = R.id.ivRvItemGroupPlusUserSelectAvatar;
+      ImageView ivRvItemGroupPlusUserSelectAvatar = rootView.findViewById(id);
+      if (ivRvItemGroupPlusUserSelectAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemGroupPlusUserSelectName;
+      TextView tvRvItemGroupPlusUserSelectName = rootView.findViewById(id);
+      if (tvRvItemGroupPlusUserSelectName == null) {
+        break missingId;
+      }
+
+      return new RvItemGroupPlusUserSelectBinding(rootView, ivRvItemGroupPlusUserSelectCheck,
+          ivRvItemGroupPlusUserSelectAvatar, tvRvItemGroupPlusUserSelectName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

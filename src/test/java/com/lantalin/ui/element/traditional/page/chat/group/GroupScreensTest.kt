@@ -115,9 +115,12 @@ class GroupScreensTest : AppTest() {
             search.setText("Alice $me")
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             awaitUntil("only Alice listed") { users().size == 1 && list().adapter!!.itemCount == 1 }
+            assertEquals("Alice $me", list().row(0).findViewById<TextView>(R.id.tvRvItemGroupPlusUserSelectName).text.toString())
             list().row(0).performClick()
             val button = view.findViewById<TextView>(R.id.btnGroupPlusContinue)
             awaitUntil("one picked") { button.isEnabled }
+            val picked = view.findViewById<EpoxyRecyclerView>(R.id.rvGroupPlusSelect)
+            assertEquals("Alice $me", picked.row(0).findViewById<TextView>(R.id.tvRvItemGroupPlusUserSimple).text.toString())
             button.performClick()
 
             awaitUntil("group created") { backend.groupChats.all().any { me in it.members } }

@@ -44,7 +44,7 @@ class GroupUserPlusList : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
             state.pageData.items.forEach { user ->
                 models += GroupPlusUserSelectModel()
                     .setKey(user.uniqueId)
-                    .info(GroupPlusUserInfo())
+                    .info(GroupPlusUserInfo(user.userInfo.nickname, user.userInfo.avatar))
                     .select(user.uniqueId in picked)
                     .clickListener { _, _, _, _ -> parentViewModel.toggleUser(user) }
             }

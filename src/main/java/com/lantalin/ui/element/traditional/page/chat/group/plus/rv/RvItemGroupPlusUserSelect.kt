@@ -5,6 +5,7 @@ import android.view.View
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemGroupPlusUserSelectBinding
+import com.lantalin.ui.element.traditional.ext.loadImage
 import userinfo.GroupPlusUserInfo
 
 /** A user that can be picked to join a group. */
@@ -21,7 +22,8 @@ class RvItemGroupPlusUserSelect(context: Context) : BaseRvItemConstraintLayout<R
         )
     }
 
-    /** The user carries nothing this row shows yet. */
     fun setInfo(info: GroupPlusUserInfo) {
+        viewBinding.ivRvItemGroupPlusUserSelectAvatar.loadImage(info.avatar)
+        viewBinding.tvRvItemGroupPlusUserSelectName.text = info.nickname
     }
 }

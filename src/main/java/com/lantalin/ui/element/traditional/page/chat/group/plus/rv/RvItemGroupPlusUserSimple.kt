@@ -10,6 +10,6 @@ class RvItemGroupPlusUserSimple(context: Context) : BaseRvItemConstraintLayout<R
     override val viewBinding = RvItemGroupPlusUserSimpleBinding.inflate(inflater, this)
 
     fun setInfo(info: SimpleUserInfo) {
-        viewBinding.tvRvItemGroupPlusUserSimple.text = info.userId
+        viewBinding.tvRvItemGroupPlusUserSimple.text = info.nickname
     }
 }
