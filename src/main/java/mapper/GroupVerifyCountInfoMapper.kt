@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** Maps the server's RespGroupVerifyCountInfo to the app's GroupVerifyCountInfo. */
 object GroupVerifyCountInfoMapper : BaseMapper<RespGroupVerifyCountInfo, GroupVerifyCountInfo>() {
-    override fun convert(input: RespGroupVerifyCountInfo): GroupVerifyCountInfo = GroupVerifyCountInfo()
+    override fun convert(input: RespGroupVerifyCountInfo): GroupVerifyCountInfo = GroupVerifyCountInfo(input.count)
 }

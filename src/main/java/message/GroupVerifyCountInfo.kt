@@ -1,4 +1,4 @@
 package message
 
 /** The count of requests to join the user's groups. */
-class GroupVerifyCountInfo
+data class GroupVerifyCountInfo(val count: Int = 0)

@@ -1,3 +1,4 @@
 package com.lantalin.data.network.entity.chat
 
-class RespGroupVerifyCountInfo
+/** The count of waiting requests to join the user's groups. */
+data class RespGroupVerifyCountInfo(val count: Int)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -15,9 +16,14 @@ public final class RvItemHomeConversationVerifyBinding {
   @NonNull
   public final ImageView ivRvItemHomeConversationVerify;
 
-  private RvItemHomeConversationVerifyBinding(@NonNull View rootView, @NonNull ImageView ivRvItemHomeConversationVerify) {
+  @NonNull
+  public final TextView tvRvItemHomeConversationVerifyCount;
+
+  private RvItemHomeConversationVerifyBinding(@NonNull View rootView, @NonNull ImageView ivRvItemHomeConversationVerify,
+      @NonNull TextView tvRvItemHomeConversationVerifyCount) {
     this.rootView = rootView;
     this.ivRvItemHomeConversationVerify = ivRvItemHomeConversationVerify;
+    this.tvRvItemHomeConversationVerifyCount = tvRvItemHomeConversationVerifyCount;
   }
 
   @NonNull
@@ -44,7 +50,13 @@ public final class RvItemHomeConversationVerifyBinding {
         break missingId;
       }
 
-      return new RvItemHomeConversationVerifyBinding(rootView, ivRvItemHomeConversationVerify);
+      id = R.id.tvRvItemHomeConversationVerifyCount;
+      TextView tvRvItemHomeConversationVerifyCount = rootView.findViewById(id);
+      if (tvRvItemHomeConversationVerifyCount == null) {
+        break missingId;
+      }
+
+      return new RvItemHomeConversationVerifyBinding(rootView, ivRvItemHomeConversationVerify, tvRvItemHomeConversationVerifyCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

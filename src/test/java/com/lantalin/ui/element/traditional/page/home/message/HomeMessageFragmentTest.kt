@@ -185,7 +185,7 @@ class HomeMessageFragmentTest : AppTest() {
             val root = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }.requireView()
             fun row(v: View): View? = v as? RvItemHomeConversationVerify
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-            awaitTexts(root) { row(root) != null }
+            awaitTexts(root) { row(root) != null && "1" in texts(row(root)!!) }
             row(root)!!.performClick()
             awaitUntil("the requests") { ShadowAlertDialog.getLatestAlertDialog() != null }
             val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())

@@ -2,6 +2,7 @@ package com.lantalin.ui.element.traditional.page.home.message.conversation.rv
 
 import android.content.Context
 import android.view.View
+import androidx.core.view.isVisible
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemHomeConversationVerifyBinding
 import message.GroupVerifyCountInfo
@@ -18,7 +19,8 @@ class RvItemHomeConversationVerify(context: Context) : BaseRvItemConstraintLayou
         setOnLongClickListener(listener)
     }
 
-    /** The count carries nothing this row shows yet. */
     fun setInfo(info: GroupVerifyCountInfo) {
+        viewBinding.tvRvItemHomeConversationVerifyCount.isVisible = info.count > 0
+        viewBinding.tvRvItemHomeConversationVerifyCount.text = info.count.toString()
     }
 }
