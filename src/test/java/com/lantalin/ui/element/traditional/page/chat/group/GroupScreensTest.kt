@@ -115,9 +115,12 @@ class GroupScreensTest : AppTest() {
             search.setText("Alice $me")
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             awaitUntil("only Alice listed") { users().size == 1 && list().adapter!!.itemCount == 1 }
+            assertEquals("Alice $me", list().row(0).findViewById<TextView>(R.id.tvRvItemGroupPlusUserSelectName).text.toString())
             list().row(0).performClick()
             val button = view.findViewById<TextView>(R.id.btnGroupPlusContinue)
             awaitUntil("one picked") { button.isEnabled }
+            val picked = view.findViewById<EpoxyRecyclerView>(R.id.rvGroupPlusSelect)
+            assertEquals("Alice $me", picked.row(0).findViewById<TextView>(R.id.tvRvItemGroupPlusUserSimple).text.toString())
             button.performClick()
 
             awaitUntil("group created") { backend.groupChats.all().any { me in it.members } }
@@ -147,9 +150,12 @@ class GroupScreensTest : AppTest() {
             val models = { (list.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty() }
             awaitUntil("both members listed") { models().filterIsInstance<GroupUserModel>().size == 2 }
             assertEquals("2", list.row(0).findViewById<TextView>(R.id.tvRvItemGroupUserCount).text.toString())
-            assertEquals(bob, list.row(2).findViewById<TextView>(R.id.tvRvItemGroupUser).text.toString())
+            assertEquals("Bob", list.row(2).findViewById<TextView>(R.id.tvRvItemGroupUser).text.toString())
             list.row(2).findViewById<View>(R.id.btnRvItemGroupUserFollow).performClick()
             awaitUntil("Bob followed") { backend.users.follows(me, bob) }
+            awaitUntil("row shows it") { models().filterIsInstance<GroupUserModel>().count { it.hasFollowed } == 1 }
+            list.row(2).findViewById<View>(R.id.btnRvItemGroupUserFollow).performClick()
+            awaitUntil("Bob unfollowed") { !backend.users.follows(me, bob) }
         } finally {
             controller.pause().stop().destroy()
         }
@@ -223,7 +229,7 @@ class GroupScreensTest : AppTest() {
         val users = Robolectric.buildActivity(FragmentHostActivity::class.java, app.nextStartedActivity).setup()
         try {
             val screen = users.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserFragment
-            awaitUntil("the member listed") { showing(screen.requireView(), me).isNotEmpty() }
+            awaitUntil("the member listed") { showing(screen.requireView(), "Me").isNotEmpty() }
         } finally {
             users.pause().stop().destroy()
         }

@@ -124,6 +124,13 @@ class HomeMessageFragmentTest : AppTest() {
             }
             assertTrue(runBlocking { groups.isSessionMuted(sessionId).first() })
 
+            // "Pin" twice, the list refreshing in between: pinned, then unpinned.
+            for (top in listOf(true, false)) {
+                viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
+                viewsShowing(content, controller.get().getString(R.string.string_setting_top_chat)).last().performClick()
+                awaitUntil("top = $top") { runBlocking { groups.isSessionTop(sessionId).first() } == top }
+            }
+
             // Long press on the peer's row, then "remove" in the menu: the row leaves the list.
             viewsShowing(fragment.requireView(), "Peer Anna").last { it.isLongClickable }.performLongClick()
             viewsShowing(content, controller.get().getString(R.string.string_home_message_remove)).last().performClick()
@@ -178,7 +185,7 @@ class HomeMessageFragmentTest : AppTest() {
             val root = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }.requireView()
             fun row(v: View): View? = v as? RvItemHomeConversationVerify
                 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-            awaitTexts(root) { row(root) != null }
+            awaitTexts(root) { row(root) != null && "1" in texts(row(root)!!) }
             row(root)!!.performClick()
             awaitUntil("the requests") { ShadowAlertDialog.getLatestAlertDialog() != null }
             val list = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
