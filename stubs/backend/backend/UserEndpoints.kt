@@ -26,7 +26,9 @@ class UserEndpoints(private val backend: StubBackend) {
     private val follows = LinkedHashMap<String, LinkedHashMap<String, Long>>()
     private val blocked = mutableSetOf<String>()
     private val managers = mutableSetOf<String>()
+    /** The last time stored: real times, kept increasing so that the order of records holds. */
     private var clock = 0L
+    private fun tick() = maxOf(System.currentTimeMillis(), clock + 1).also { clock = it }
 
     /** The user's lists of the personal page: app records by kind ("download", "like", "reserve"), albums by kind ("own", "collected"). */
     private val records = LinkedHashMap<Pair<String, String>, MutableList<Map<String, Any?>>>()
@@ -46,7 +48,7 @@ class UserEndpoints(private val backend: StubBackend) {
     /** Puts an app at the top of [userId]'s records of [kind] ("download", "like" or "reserve"). */
     fun addRecord(userId: String, kind: String, apkId: String, label: String, owner: String) = synchronized(this) {
         val apk = mapOf("apkId" to apkId, "label" to label, "owner" to owner)
-        records.getOrPut(userId to kind) { mutableListOf() }.add(0, mapOf("apk" to apk, "likeTime" to ++clock))
+        records.getOrPut(userId to kind) { mutableListOf() }.add(0, mapOf("apk" to apk, "likeTime" to tick()))
     }
 
     /**
@@ -55,14 +57,14 @@ class UserEndpoints(private val backend: StubBackend) {
      */
     fun addStock(userId: String, apkId: String, label: String, owner: String, status: Int, message: String, reviewState: String) = synchronized(this) {
         val apk = mapOf("apkId" to apkId, "label" to label, "owner" to owner)
-        val record = mapOf("apk" to apk, "status" to status, "message" to message, "time" to ++clock, "reviewState" to reviewState)
+        val record = mapOf("apk" to apk, "status" to status, "message" to message, "time" to tick(), "reviewState" to reviewState)
         records.getOrPut(userId to "stock") { mutableListOf() }.add(0, record)
     }
 
     /** Puts an album at the top of [userId]'s own albums, or of the albums the user collected when [collected]. */
     fun addAlbum(userId: String, albumId: String, title: String, collected: Boolean = false) = synchronized(this) {
         val owner = store[userId]?.let { profile(it, "") }
-        val time = ++clock
+        val time = tick()
         val album = mapOf(
             "albumId" to albumId, "icon" to null, "apkList" to emptyList<Any>(), "apkCount" to 0, "description" to "",
             "categoryId" to "", "user" to owner, "favoriteCount" to 0, "shareCount" to 0, "collectCount" to 0,
@@ -72,7 +74,7 @@ class UserEndpoints(private val backend: StubBackend) {
     }
 
     fun add(userId: String, nick: String): User = synchronized(this) {
-        User(userId, "account-$userId", nick, joined = ++clock).also { store[userId] = it }
+        User(userId, "account-$userId", nick, joined = tick()).also { store[userId] = it }
     }
 
     fun get(userId: String): User? = synchronized(this) { store[userId] }
@@ -81,7 +83,7 @@ class UserEndpoints(private val backend: StubBackend) {
     fun isManager(userId: String): Boolean = synchronized(this) { userId in managers }
 
     /** Makes [follower] follow [followed] from now on. */
-    fun follow(follower: String, followed: String) = synchronized(this) { follows.getOrPut(follower) { LinkedHashMap() }.putIfAbsent(followed, ++clock) }
+    fun follow(follower: String, followed: String) = synchronized(this) { follows.getOrPut(follower) { LinkedHashMap() }.putIfAbsent(followed, tick()) }
     fun all(): List<User> = synchronized(this) { store.values.toList() }
 
     fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
@@ -113,7 +115,7 @@ class UserEndpoints(private val backend: StubBackend) {
                 when {
                     target !in store -> fail(404, "no such user")
                     target == call.me -> fail(400, "cannot follow yourself")
-                    call.query["status"] == "1" -> { follows.getOrPut(call.me) { LinkedHashMap() }.putIfAbsent(target, ++clock); ok(null) }
+                    call.query["status"] == "1" -> { follows.getOrPut(call.me) { LinkedHashMap() }.putIfAbsent(target, tick()); ok(null) }
                     else -> { follows[call.me]?.remove(target); ok(null) }
                 }
             }

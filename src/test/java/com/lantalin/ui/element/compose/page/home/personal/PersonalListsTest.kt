@@ -88,7 +88,8 @@ class PersonalListsTest : AppTest() {
         click(view, "Used")
         awaitText(view, "Stocked Game")
         awaitText(view, "looks fine")
-        awaitText(view, "In review since")
+        // The stand-in stores real times: the record's date is today's, not 1970-01-01.
+        awaitText(view, "In review since " + java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date()))
         assertTrue(texts(root(view)).contains("Studio P"))
 
         click(view, "Liked")
