@@ -7,7 +7,7 @@ import mapper.BaseMapper
 
 object PersonalUserMapper : BaseMapper<RespPersonalUserItem, PersonalUserItem>() {
     override fun convert(input: RespPersonalUserItem): PersonalUserItem = PersonalUserItem(
-        userInfo = SimpleUserInfo(input.userInfo.id),
+        userInfo = SimpleUserInfo(input.userInfo.id, input.userInfo.avatarUrl, input.userInfo.nick),
         time = input.time,
         hasFollowMe = input.hasFollowMe,
         hasFollowed = input.hasFollowed,

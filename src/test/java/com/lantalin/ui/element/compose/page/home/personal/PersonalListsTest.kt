@@ -108,7 +108,7 @@ class PersonalListsTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** The user's followers page, opened as the header's link opens it: a follower shows, and its button follows back. */
+    /** The user's followers page, opened as the header's link opens it: a follower shows by name, and its button follows back. */
     @Test
     fun theFollowersPageListsAFollowerWhoseButtonFollowsBack() {
         val fan = "fan-${System.nanoTime()}"
@@ -129,6 +129,7 @@ class PersonalListsTest : AppTest() {
             list.scrollToPosition(position)
             list.findViewHolderForAdapterPosition(position)?.itemView
         }
+        assertEquals("Fan", row.findViewById<android.widget.TextView>(R.id.tvRvItemPersonalUserListUser).text.toString())
         row.findViewById<View>(R.id.btnRvItemPersonalUserListUserFollow).performClick()
         awaitValue("the follow back") { models().singleOrNull()?.takeIf { it.info.hasFollowed } }
         assertTrue(backend.users.follows(me, fan))

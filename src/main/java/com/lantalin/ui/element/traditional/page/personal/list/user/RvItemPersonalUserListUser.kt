@@ -20,7 +20,7 @@ class RvItemPersonalUserListUser(context: Context) : BaseRvItemConstraintLayout<
     }
 
     fun setInfo(info: PersonalUserItem) {
-        viewBinding.tvRvItemPersonalUserListUser.text = info.userInfo.userId
+        viewBinding.tvRvItemPersonalUserListUser.text = info.userInfo.nickname
         viewBinding.btnRvItemPersonalUserListUserFollow.setImageResource(
             if (info.hasFollowed) R.drawable.ic_common_check_true else R.drawable.ic_common_check_false
         )
