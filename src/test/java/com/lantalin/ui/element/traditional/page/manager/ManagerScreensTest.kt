@@ -12,6 +12,8 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.viewpager.widget.ViewPager
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,11 @@ class ManagerScreensTest : AppTest() {
         assertEquals(View.GONE, root.findViewById<View>(R.id.tabManagerHomeVerifySquare).visibility)
         await(root, "no waiting app row") { views(root).any { it.id == R.id.tvRvItemManagerVerifyApkTip } }
         await(root, "no open report: ${texts(root)}") { texts(root).any { it.startsWith(reason) } }
+        // The tabs carry their names and a width, and a tap switches the page.
+        val reports = views(root).filterIsInstance<TextView>().single { it.text == "Reports" }
+        assertTrue(reports.width > 0)
+        reports.performClick()
+        await(root, "the Reports tab did not switch") { root.findViewById<ViewPager>(R.id.vpManagerHome).currentItem == 1 }
         controller.pause().stop().destroy()
     }
 
