@@ -78,7 +78,7 @@ class AuditEndpoints(private val backend: StubBackend) {
 
     fun register() = with(backend) {
         route("GET", "/v4/audit/gamePageList") { call ->
-            page(call, gameList { it.status == REVIEWING }.map { mapOf("gameId" to it.gameId, "time" to it.time, "pkgName" to it.pkgName) }) {
+            page(call, gameList { it.status == REVIEWING }.map { mapOf("gameId" to it.gameId, "time" to it.time, "pkgName" to it.pkgName, "label" to it.label, "iconUrl" to "http://${backend.host}/icons/${it.gameId}.png") }) {
                 it["gameId"] as String
             }
         }

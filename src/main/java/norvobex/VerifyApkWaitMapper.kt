@@ -10,5 +10,5 @@ import mapper.BaseMapper
  */
 object VerifyApkWaitMapper : BaseMapper<RespVerifyApkWaitItem, VerifyApkItem>() {
 
-    override fun convert(input: RespVerifyApkWaitItem): VerifyApkItem = VerifyApkItem(time = input.time, apkId = input.gameId, apkInfo = SimpleApkInfo4(input.pkgName))
+    override fun convert(input: RespVerifyApkWaitItem): VerifyApkItem = VerifyApkItem(time = input.time, apkId = input.gameId, apkInfo = SimpleApkInfo4(input.pkgName, input.label, input.iconUrl))
 }

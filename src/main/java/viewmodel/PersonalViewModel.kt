@@ -39,10 +39,10 @@ class PersonalViewModel(
         launchCollect(userRepository.fetchPagedFollowers(firstPage(), userId)) { copy(collectedAlbums = it.items.orEmpty()) }
     }
 
-    /** The manager area's tabs the permissions allow; none allowed gives no manager entry. */
+    /** The manager area's tabs the permissions allow; none allowed gives no manager entry. The record permission shows the handled lists too. */
     private fun managerHomeArgs(permissions: Permissions): ManagerHomeArgs? = with(permissions) {
         if (!verifyApk && !verifyReport && !verifySquare) null
-        else ManagerHomeArgs(verifyApk, verifyReport, verifySquare, verifyApkRecord)
+        else ManagerHomeArgs(verifyApk, verifyReport, verifySquare, verifyApkRecord, verifyApkRecord)
     }
 
     private fun <T> launchCollect(flow: Flow<T>, reducer: PersonalState.(T) -> PersonalState) {

@@ -104,6 +104,6 @@ class ProfileJobsTest : AppTest() {
         backend.profiles.grant(manager, verifyApk = false, verifyReport = true, verifySquare = true, verifyApkRecord = true)
         val allowed = PersonalViewModel(PersonalState(), users)
         await("manager entry missing") { withState(allowed) { it.homeArgs != null } }
-        assertEquals(ManagerHomeArgs(false, true, true, true), withState(allowed) { it.homeArgs })
+        assertEquals(ManagerHomeArgs(false, true, true, true, true), withState(allowed) { it.homeArgs })
     }
 }

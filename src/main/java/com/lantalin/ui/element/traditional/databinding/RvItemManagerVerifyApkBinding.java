@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
@@ -14,10 +15,24 @@ public final class RvItemManagerVerifyApkBinding {
   private final View rootView;
 
   @NonNull
+  public final ImageView ivRvItemManagerVerifyApkIcon;
+
+  @NonNull
+  public final TextView tvRvItemManagerVerifyApkName;
+
+  @NonNull
+  public final TextView tvRvItemManagerVerifyApkStatus;
+
+  @NonNull
   public final TextView tvRvItemManagerVerifyApkTip;
 
-  private RvItemManagerVerifyApkBinding(@NonNull View rootView, @NonNull TextView tvRvItemManagerVerifyApkTip) {
+  private RvItemManagerVerifyApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemManagerVerifyApkIcon,
+      @NonNull TextView tvRvItemManagerVerifyApkName, @NonNull TextView tvRvItemManagerVerifyApkStatus,
+      @NonNull TextView tvRvItemManagerVerifyApkTip) {
     this.rootView = rootView;
+    this.ivRvItemManagerVerifyApkIcon = ivRvItemManagerVerifyApkIcon;
+    this.tvRvItemManagerVerifyApkName = tvRvItemManagerVerifyApkName;
+    this.tvRvItemManagerVerifyApkStatus = tvRvItemManagerVerifyApkStatus;
     this.tvRvItemManagerVerifyApkTip = tvRvItemManagerVerifyApkTip;
   }
 
@@ -39,13 +54,32 @@ public final class RvItemManagerVerifyApkBinding {
   public static RvItemManagerVerifyApkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ivRvItemManagerVerifyApkIcon;
+      ImageView ivRvItemManagerVerifyApkIcon = rootView.findViewById(id);
+      if (ivRvItemManagerVerifyApkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemManagerVerifyApkName;
+      TextView tvRvItemManagerVerifyApkName = rootView.findViewById(id);
+      if (tvRvItemManagerVerifyApkName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemManagerVerifyApkStatus;
+      TextView tvRvItemManagerVerifyApkStatus = rootView.findViewById(id);
+      if (tvRvItemManagerVerifyApkStatus == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemManagerVerifyApkTip;
       TextView tvRvItemManagerVerifyApkTip = rootView.findViewById(id);
       if (tvRvItemManagerVerifyApkTip == null) {
         break missingId;
       }
 
-      return new RvItemManagerVerifyApkBinding(rootView, tvRvItemManagerVerifyApkTip);
+      return new RvItemManagerVerifyApkBinding(rootView, ivRvItemManagerVerifyApkIcon, tvRvItemManagerVerifyApkName,
+          tvRvItemManagerVerifyApkStatus, tvRvItemManagerVerifyApkTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -81,6 +81,29 @@ class ManagerScreensTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
+    /** VERIFY-APK, VERIFY-REPORT with the record permission: a waiting row shows the app's name; Wait/Record switch the lists. */
+    @Test
+    fun theWaitAndRecordButtonsSwitchTheReviewLists() {
+        val label = "Racer ${System.nanoTime()}"
+        backend.audit.addGame(label, "com.wait.racer2")
+        val controller = open(ManagerHomeArgs(true, true, false, true, true))
+        val root = controller.get().window.decorView
+        await(root, "waiting app not named: ${texts(root)}") { texts(root).contains(label) && texts(root).contains("In review") }
+        for ((record, wait, pager) in listOf(
+            Triple(R.id.btnManagerVerifyApkRecord, R.id.btnManagerVerifyApkWait, R.id.vpManagerVerifyApk),
+            Triple(R.id.btnManagerVerifyReportRecord, R.id.btnManagerVerifyReportWait, R.id.vpManagerVerifyReport),
+        )) {
+            val button = root.findViewById<TextView>(record)
+            assertEquals("Reviewed", button.text.toString())
+            await(root, "Record has no width") { button.width > 0 }
+            button.performClick()
+            await(root, "Record did not switch") { root.findViewById<ViewPager>(pager).currentItem == 1 }
+            root.findViewById<View>(wait).performClick()
+            await(root, "Wait did not switch") { root.findViewById<ViewPager>(pager).currentItem == 0 }
+        }
+        controller.pause().stop().destroy()
+    }
+
     /** VERIFY-SQUARE: a waiting post is passed from its row and leaves the waiting list. */
     @Test
     fun aWaitingPostIsPassedFromTheSquareTab() {
