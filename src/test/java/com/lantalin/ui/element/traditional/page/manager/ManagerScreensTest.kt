@@ -12,6 +12,8 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.viewpager.widget.ViewPager
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,34 @@ class ManagerScreensTest : AppTest() {
         assertEquals(View.GONE, root.findViewById<View>(R.id.tabManagerHomeVerifySquare).visibility)
         await(root, "no waiting app row") { views(root).any { it.id == R.id.tvRvItemManagerVerifyApkTip } }
         await(root, "no open report: ${texts(root)}") { texts(root).any { it.startsWith(reason) } }
+        // The tabs carry their names and a width, and a tap switches the page.
+        val reports = views(root).filterIsInstance<TextView>().single { it.text == "Reports" }
+        assertTrue(reports.width > 0)
+        reports.performClick()
+        await(root, "the Reports tab did not switch") { root.findViewById<ViewPager>(R.id.vpManagerHome).currentItem == 1 }
+        controller.pause().stop().destroy()
+    }
+
+    /** VERIFY-APK, VERIFY-REPORT with the record permission: a waiting row shows the app's name; Wait/Record switch the lists. */
+    @Test
+    fun theWaitAndRecordButtonsSwitchTheReviewLists() {
+        val label = "Racer ${System.nanoTime()}"
+        backend.audit.addGame(label, "com.wait.racer2")
+        val controller = open(ManagerHomeArgs(true, true, false, true, true))
+        val root = controller.get().window.decorView
+        await(root, "waiting app not named: ${texts(root)}") { texts(root).contains(label) && texts(root).contains("In review") }
+        for ((record, wait, pager) in listOf(
+            Triple(R.id.btnManagerVerifyApkRecord, R.id.btnManagerVerifyApkWait, R.id.vpManagerVerifyApk),
+            Triple(R.id.btnManagerVerifyReportRecord, R.id.btnManagerVerifyReportWait, R.id.vpManagerVerifyReport),
+        )) {
+            val button = root.findViewById<TextView>(record)
+            assertEquals("Reviewed", button.text.toString())
+            await(root, "Record has no width") { button.width > 0 }
+            button.performClick()
+            await(root, "Record did not switch") { root.findViewById<ViewPager>(pager).currentItem == 1 }
+            root.findViewById<View>(wait).performClick()
+            await(root, "Wait did not switch") { root.findViewById<ViewPager>(pager).currentItem == 0 }
+        }
         controller.pause().stop().destroy()
     }
 
