@@ -78,7 +78,7 @@ class ChatItemsTest : AppTest() {
         val clicked = mutableListOf<String>()
         val rows = show(
             listOf(
-                GroupUserModel().id(1).setInfo(SimpleUserInfo("member-7")).setHasFollowed(true)
+                GroupUserModel().id(1).setInfo(SimpleUserInfo("member-7", nickname = "Member Seven")).setHasFollowed(true)
                     .setClick { model, _, _, _ -> clicked += model.info.userId },
                 RankItemModel().id(2).setInfo(
                     RankUserItem(SimpleUserInfo3("ranked-3", nickname = "Ranked Three"), 3, 0L, RankUserItem.RankNumberType.LikeCount(42), RankUserType())
@@ -86,14 +86,14 @@ class ChatItemsTest : AppTest() {
                 HomeConversationInviteModel().id(3).setInfo(
                     GroupInviteRecord("inv-1", "g-1", "Readers", "Alice", 0, 1_700_000_000L, "join us")
                 ),
-                PersonalUserListUserModel().id(4).setInfo(PersonalUserItem(SimpleUserInfo("fan-9"), 5L, true, false))
+                PersonalUserListUserModel().id(4).setInfo(PersonalUserItem(SimpleUserInfo("fan-9", nickname = "Fan Nine"), 5L, true, false))
                     .setTimeText("yesterday"),
                 ManageSwitchModel().id(5).info(R.string.app_name).checked(true),
             )
         )
 
         val user = rows.itemAt<RvItemGroupUser>(0)
-        assertEquals("member-7", user.viewBinding.tvRvItemGroupUser.text.toString())
+        assertEquals("Member Seven", user.viewBinding.tvRvItemGroupUser.text.toString())
         user.performClick()
         assertEquals(listOf("member-7"), clicked)
 
@@ -104,7 +104,7 @@ class ChatItemsTest : AppTest() {
         assertEquals(listOf("Readers", "Alice", "join us"), listOf(invite.tvRvItemHomeConversationInviteGroup, invite.tvRvItemHomeConversationInviteInviter, invite.tvRvItemHomeConversationInviteRemark).map { it.text.toString() })
 
         val fan = rows.itemAt<RvItemPersonalUserListUser>(3).viewBinding
-        assertEquals(listOf("fan-9", "yesterday"), listOf(fan.tvRvItemPersonalUserListUser, fan.tvRvItemPersonalUserListUserTime).map { it.text.toString() })
+        assertEquals(listOf("Fan Nine", "yesterday"), listOf(fan.tvRvItemPersonalUserListUser, fan.tvRvItemPersonalUserListUserTime).map { it.text.toString() })
 
         val switch = rows.itemAt<RvItemManageSwitch>(4)
         assertEquals(switch.context.getString(R.string.app_name), switch.viewBinding.tvRvItemManageSwitch.text.toString())
