@@ -59,7 +59,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/applyGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            synchronized(groups) { if (call.me in group.members) null else group.applies.add(call.me) }
+            // A second apply by the same user keeps the one request.
+            synchronized(groups) { if (call.me in group.members) null else group.applies.apply { if (call.me !in this) add(call.me) } }
                 ?: return@route fail(400, "already a member")
             ok(null)
         }

@@ -93,6 +93,8 @@ class GroupManageTest : AppTest() {
         vm.settled { it.loadInfoAsync }
         vm.applyJoin()
         vm.settled { it.applyJoinAsync }
+        // Applying again keeps the one request.
+        ManageGroupVM(koin, ManageGroupArgs.Visitor(group.groupId, "1")).run { loadData(); settled { it.loadInfoAsync }; applyJoin(); settled { it.applyJoinAsync } }
         assertEquals(listOf(visitor), group.applies)
         assertFalse(visitor in group.members)
 

@@ -158,7 +158,8 @@ class HomeMessageFragmentTest : AppTest() {
         try {
             val agree = page.get().getString(R.string.string_manage_group_agree)
             val root = page.get().findViewById<View>(android.R.id.content)
-            awaitTexts(root) { agree in it }
+            // The page shows the invitation: the group and who invited the user.
+            awaitTexts(root) { it.containsAll(listOf(agree, groupTitle, "Owner")) }
             viewsShowing(root, agree).last { it.isClickable }.performClick()
             val deadline = System.currentTimeMillis() + 10_000
             while (me !in group.members && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

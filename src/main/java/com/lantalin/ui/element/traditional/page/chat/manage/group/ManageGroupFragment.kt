@@ -24,10 +24,12 @@ import com.lantalin.ui.element.traditional.page.chat.group.files.list.ChatGroupF
 import com.lantalin.ui.element.traditional.page.chat.group.files.list.ChatGroupFileListFrag
 import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlus
 import com.lantalin.ui.element.traditional.page.chat.group.user.GroupUserFragment
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationInviteModel
 import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusArgs
 import com.lantalin.ui.holder.impl.chat.group.user.GroupUserArgs
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupVM
+import message.GroupInviteRecord
 import router.ChatRouter
 import uistate.ManageGroupState
 
@@ -92,6 +94,11 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                     models += tool("exit", R.string.string_manage_group_exit) { viewModel.exitGroup() }
                 }
                 is ManageGroupArgs.Invite, is ManageGroupArgs.Posts -> {
+                    // The invitation shows as its row in the message tab does: group, inviter, remark (the page's answer has none).
+                    state.fetchInviteAsync()?.let {
+                        models += HomeConversationInviteModel().setKey("invitation").setInfo(GroupInviteRecord(it.unionNo.orEmpty(),
+                            it.groupId, it.groupName, it.inviterNick ?: it.inviterId, 0, it.inviteTime, ""))
+                    }
                     models += tool("agree", R.string.string_manage_group_agree) { viewModel.agreeInvite() }
                     models += tool("refuse", R.string.string_manage_group_refuse) { viewModel.refuseInvite() }
                 }
