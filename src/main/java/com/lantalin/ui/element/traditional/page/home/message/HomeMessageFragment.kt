@@ -133,13 +133,14 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
             }
         }
         if (groups.isNotEmpty()) {
-            // A recommended group opens its page for a visitor, who may apply to it.
+            // A recommended group opens its page for a visitor, who may apply to it; "more" opens the search by name.
             val finds = groups.map { group ->
                 ConversationFindModel().setKey("find_${group.id}").setInfo(group).setClickListener { _, _, _, _ ->
                     FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Visitor(group.id, ""))
                 }
             }
             models += ConversationFindContainerModel().setKey("find").setInfo(finds)
+                .setMoreClick { FragmentHostActivity.start(GroupSearchFragment::class.java, Bundle()) }
         }
         ranked.forEach { item ->
             models += RankItemModel().setTitle("rank_${item.userInfo.userId}").setInfo(item)

@@ -18,6 +18,7 @@ import com.dreamtee.csdk.internal.v2.domain.model.request.RoleLoginReq
 import com.lantalin.ui.element.compose.page.chat.home.ChatHomeActivity
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationVerify
 import im.ImManager
@@ -170,6 +171,33 @@ class HomeMessageFragmentTest : AppTest() {
             val chat = app.nextStartedActivity
             assertEquals(ChatHomeActivity::class.java.name, chat?.component?.className)
             assertEquals(group.customId, (IntentCompat.getParcelableExtra(chat, "mavericks:arg", ChatHomeArgs::class.java) as ChatHomeArgs.Group).groupId)
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
+
+    /** GROUP-FIND: the recommended groups' "more" opens the search, where the group's name finds it; its row opens its page. */
+    @Test
+    fun theRecommendedGroupsMoreSearchesGroupsByName() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        try {
+            controller.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+            val root = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }.requireView()
+            awaitTexts(root) { groupTitle in it }
+            root.findViewById<View>(R.id.btnRvItemHomeConversationFindContainerMore).performClick()
+        } finally {
+            controller.pause().stop().destroy()
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity::class.java, app.nextStartedActivity).setup()
+        try {
+            val root = page.get().findViewById<View>(android.R.id.content)
+            root.findViewById<TextView>(R.id.etSearchInput).text = groupTitle
+            root.findViewById<View>(R.id.tvSearchConfirm).performClick()
+            awaitTexts(root) { it.count { t -> t == groupTitle } == 2 } // the input and the found row
+            viewsShowing(root, groupTitle).last { it.isClickable }.performClick()
+            val group = backend.groupChats.all().single { it.title == groupTitle }
+            assertEquals(ManageGroupArgs.Visitor(group.customId, ""), IntentCompat.getParcelableExtra(app.nextStartedActivity, "mavericks:arg", ManageGroupArgs::class.java))
         } finally {
             page.pause().stop().destroy()
         }
