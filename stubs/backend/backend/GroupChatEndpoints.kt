@@ -84,7 +84,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/getGroupInfo") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            ok(mapOf("isOpen" to group.isOpen, "isHidden" to group.isHidden))
+            ok(mapOf("isOpen" to group.isOpen, "isHidden" to group.isHidden, "groupName" to group.title, "desc" to group.desc,
+                "notice" to group.notice, "groupAvatar" to group.avatar))
         }
         route("GET", "/v4/im/hidden") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

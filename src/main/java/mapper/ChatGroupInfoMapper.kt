@@ -6,5 +6,7 @@ import mapper.BaseMapper
 
 /** Maps the server's RespChatGroupInfo to the app's ChatGroupInfo. */
 object ChatGroupInfoMapper : BaseMapper<RespChatGroupInfo, ChatGroupInfo>() {
-    override fun convert(input: RespChatGroupInfo): ChatGroupInfo = ChatGroupInfo(input.isOpen, input.isHidden)
+    override fun convert(input: RespChatGroupInfo): ChatGroupInfo = with(input) {
+        ChatGroupInfo(isOpen, isHidden, groupName.orEmpty(), desc.orEmpty(), notice.orEmpty(), groupAvatar.orEmpty())
+    }
 }

@@ -1,9 +1,13 @@
 package app.chat.model
 
-/** A chat group as its manage page shows it: whether anyone may enter ([isOpen]) and whether it is hidden. */
+/** A chat group as its manage page shows it: whether anyone may enter ([isOpen]), whether it is hidden, its name, description, notice and avatar. */
 data class ChatGroupInfo(
     val isOpen: Boolean,
     val isHidden: Boolean,
+    val name: String,
+    val desc: String,
+    val notice: String,
+    val avatar: String,
 ) {
     /** A group related to this one. */
     class GroupItem

@@ -4,4 +4,8 @@ package com.lantalin.data.network.entity.chat
 data class RespChatGroupInfo(
     val isOpen: Boolean,
     val isHidden: Boolean,
+    val groupName: String?,
+    val desc: String?,
+    val notice: String?,
+    val groupAvatar: String?,
 )

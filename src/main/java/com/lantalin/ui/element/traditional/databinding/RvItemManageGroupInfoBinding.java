@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -21,11 +22,19 @@ public final class RvItemManageGroupInfoBinding {
   @NonNull
   public final ImageView btnRvItemManageGroupInfoEditDesc;
 
-  private RvItemManageGroupInfoBinding(@NonNull View rootView, @NonNull ImageView ivRvItemManageGroupInfoAvatar, @NonNull ImageView btnRvItemManageGroupInfoEditTitle, @NonNull ImageView btnRvItemManageGroupInfoEditDesc) {
+  @NonNull
+  public final TextView tvRvItemManageGroupInfoTitle;
+
+  @NonNull
+  public final TextView tvRvItemManageGroupInfoDesc;
+
+  private RvItemManageGroupInfoBinding(@NonNull View rootView, @NonNull ImageView ivRvItemManageGroupInfoAvatar, @NonNull ImageView btnRvItemManageGroupInfoEditTitle, @NonNull ImageView btnRvItemManageGroupInfoEditDesc, @NonNull TextView tvRvItemManageGroupInfoTitle, @NonNull TextView tvRvItemManageGroupInfoDesc) {
     this.rootView = rootView;
     this.ivRvItemManageGroupInfoAvatar = ivRvItemManageGroupInfoAvatar;
     this.btnRvItemManageGroupInfoEditTitle = btnRvItemManageGroupInfoEditTitle;
     this.btnRvItemManageGroupInfoEditDesc = btnRvItemManageGroupInfoEditDesc;
+    this.tvRvItemManageGroupInfoTitle = tvRvItemManageGroupInfoTitle;
+    this.tvRvItemManageGroupInfoDesc = tvRvItemManageGroupInfoDesc;
   }
 
   @NonNull
@@ -64,7 +73,19 @@ public final class RvItemManageGroupInfoBinding {
         break missingId;
       }
 
-      return new RvItemManageGroupInfoBinding(rootView, ivRvItemManageGroupInfoAvatar, btnRvItemManageGroupInfoEditTitle, btnRvItemManageGroupInfoEditDesc);
+      id = R.id.tvRvItemManageGroupInfoTitle;
+      TextView tvRvItemManageGroupInfoTitle = rootView.findViewById(id);
+      if (tvRvItemManageGroupInfoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemManageGroupInfoDesc;
+      TextView tvRvItemManageGroupInfoDesc = rootView.findViewById(id);
+      if (tvRvItemManageGroupInfoDesc == null) {
+        break missingId;
+      }
+
+      return new RvItemManageGroupInfoBinding(rootView, ivRvItemManageGroupInfoAvatar, btnRvItemManageGroupInfoEditTitle, btnRvItemManageGroupInfoEditDesc, tvRvItemManageGroupInfoTitle, tvRvItemManageGroupInfoDesc);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

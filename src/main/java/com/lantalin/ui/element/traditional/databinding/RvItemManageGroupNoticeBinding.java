@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -15,9 +16,13 @@ public final class RvItemManageGroupNoticeBinding {
   @NonNull
   public final ImageView btnRvItemManageGroupNoticeEdit;
 
-  private RvItemManageGroupNoticeBinding(@NonNull View rootView, @NonNull ImageView btnRvItemManageGroupNoticeEdit) {
+  @NonNull
+  public final TextView tvRvItemManageGroupNotice;
+
+  private RvItemManageGroupNoticeBinding(@NonNull View rootView, @NonNull ImageView btnRvItemManageGroupNoticeEdit, @NonNull TextView tvRvItemManageGroupNotice) {
     this.rootView = rootView;
     this.btnRvItemManageGroupNoticeEdit = btnRvItemManageGroupNoticeEdit;
+    this.tvRvItemManageGroupNotice = tvRvItemManageGroupNotice;
   }
 
   @NonNull
@@ -44,7 +49,13 @@ public final class RvItemManageGroupNoticeBinding {
         break missingId;
       }
 
-      return new RvItemManageGroupNoticeBinding(rootView, btnRvItemManageGroupNoticeEdit);
+      id = R.id.tvRvItemManageGroupNotice;
+      TextView tvRvItemManageGroupNotice = rootView.findViewById(id);
+      if (tvRvItemManageGroupNotice == null) {
+        break missingId;
+      }
+
+      return new RvItemManageGroupNoticeBinding(rootView, btnRvItemManageGroupNoticeEdit, tvRvItemManageGroupNotice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

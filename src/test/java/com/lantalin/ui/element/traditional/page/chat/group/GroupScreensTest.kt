@@ -192,6 +192,8 @@ class GroupScreensTest : AppTest() {
             im.sendTextMessage(SessionSelectorGroup("1", created.customId), "hello group", UUID.randomUUID().toString())
             backend.groupChats.group(created.groupId)!! to session.id()
         }
+        group.desc = "About fishing"
+        group.notice = "Meet at noon"
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         try {
@@ -215,6 +217,8 @@ class GroupScreensTest : AppTest() {
         val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, page).setup()
         try {
             val root = controller.get().findViewById<View>(android.R.id.content)
+            // GROUP-MANAGE: the page shows the group's name, description and notice.
+            awaitUntil("info shown") { listOf(group.title, "About fishing", "Meet at noon").all { showing(root, it).isNotEmpty() } }
             val pin = controller.get().getString(R.string.string_setting_top_chat)
             awaitUntil("pin shown") { showing(root, pin).any { it.isClickable } }
             showing(root, pin).last { it.isClickable }.performClick()

@@ -3,6 +3,8 @@ package com.lantalin.ui.element.traditional.page.chat.manage.group.rv
 import android.content.Context
 import android.view.View
 import app.chat.model.ChatGroupInfo
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemManageGroupInfoBinding
 
@@ -22,7 +24,9 @@ class RvItemManageGroupInfo(context: Context) : BaseRvItemConstraintLayout<RvIte
         viewBinding.btnRvItemManageGroupInfoEditDesc.setOnClickListener(listener)
     }
 
-    /** The group carries nothing this row shows yet. */
     fun setInfo(info: ChatGroupInfo) {
+        viewBinding.ivRvItemManageGroupInfoAvatar.loadImage(info.avatar.ifEmpty { R.drawable.ic_common_group_icon })
+        viewBinding.tvRvItemManageGroupInfoTitle.text = info.name
+        viewBinding.tvRvItemManageGroupInfoDesc.text = info.desc
     }
 }

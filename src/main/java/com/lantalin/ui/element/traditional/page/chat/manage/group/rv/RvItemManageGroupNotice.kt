@@ -14,7 +14,7 @@ class RvItemManageGroupNotice(context: Context) : BaseRvItemConstraintLayout<RvI
         viewBinding.btnRvItemManageGroupNoticeEdit.setOnClickListener(listener)
     }
 
-    /** The group carries nothing this row shows yet. */
     fun setInfo(info: ChatGroupInfo) {
+        viewBinding.tvRvItemManageGroupNotice.text = info.notice
     }
 }
