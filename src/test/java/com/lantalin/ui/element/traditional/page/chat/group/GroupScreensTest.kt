@@ -217,7 +217,7 @@ class GroupScreensTest : AppTest() {
         val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, page).setup()
         try {
             val root = controller.get().findViewById<View>(android.R.id.content)
-            // GROUP-MANAGE: the page shows the group's name, description and notice.
+            // GROUP-MANAGE: the page shows the group's name, description and notice; a picked avatar is uploaded and shown.
             awaitUntil("info shown") { listOf(group.title, "About fishing", "Meet at noon").all { showing(root, it).isNotEmpty() } }
             val pin = controller.get().getString(R.string.string_setting_top_chat)
             awaitUntil("pin shown") { showing(root, pin).any { it.isClickable } }
@@ -227,10 +227,19 @@ class GroupScreensTest : AppTest() {
             val members = controller.get().getString(R.string.string_manage_group_members)
             awaitUntil("members shown") { showing(root, members).any { it.isClickable } }
             showing(root, members).last { it.isClickable }.performClick()
+            val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "avatar.png")
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+            controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).performClick()
+            val host = shadowOf(controller.get())
+            host.receiveResult(host.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+            awaitUntil("avatar stored") { group.avatar.isNotEmpty() }
+            assertTrue(backend.uploads.file(group.avatar).contentEquals(file.readBytes()))
+            val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            awaitUntil("avatar shown") { (rv.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<app.chat.group.GroupInfoModel>().single().info.avatar == group.avatar }
         } finally {
             controller.pause().stop().destroy()
         }
-        val users = Robolectric.buildActivity(FragmentHostActivity::class.java, app.nextStartedActivity).setup()
+        val users = Robolectric.buildActivity(FragmentHostActivity::class.java, generateSequence { app.nextStartedActivity }.first { it.hasExtra("mavericks:arg") }).setup()
         try {
             val screen = users.get().supportFragmentManager.findFragmentById(android.R.id.content) as GroupUserFragment
             awaitUntil("the member listed") { showing(screen.requireView(), "Me").isNotEmpty() }
