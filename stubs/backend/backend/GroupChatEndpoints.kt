@@ -16,13 +16,15 @@ data class ChatGroup(
     var autoJoinLevel: Int = 0,
     /** Open invitations: record id to the inviting member. */
     val invites: MutableMap<String, String> = linkedMapOf(),
+    /** The members made group managers. */
+    val managers: MutableSet<String> = linkedSetOf(),
 )
 
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * calling user ([StubBackend.Call.me]) and a group's member page; a group's settings,
  * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
- * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, and a manager's bans of a user ([bans]).
+ * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, group managers, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -39,6 +41,11 @@ class GroupChatEndpoints(private val backend: StubBackend) {
     fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] ?: groups.values.firstOrNull { it.customId == groupId } }
 
     fun all(): List<ChatGroup> = synchronized(groups) { groups.values.toList() }
+
+    /** Whether [userId] manages the group [groupId]. */
+    fun isManager(groupId: String?, userId: String): Boolean = group(groupId)?.let { synchronized(groups) { userId in it.managers } } == true
+
+    fun bansOf(userId: String): Map<String, Int> = synchronized(groups) { bans[userId].orEmpty() }
 
     private fun imGroup(it: ChatGroup, me: String) = mapOf(
         "customId" to it.customId, "isJoined" to (me in it.members), "groupType" to it.type.toString(),
@@ -130,6 +137,16 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val userId = body["userId"].asString
             val param = body["param"].asJsonObject.entrySet().associate { it.key to it.value.asInt }
             synchronized(groups) { bans[userId] = bans[userId].orEmpty() + param }
+            ok(null)
+        }
+        route("POST", "/v4/im/setGroupManager") { call ->
+            val body = call.json().asJsonObject
+            val group = group(body["groupId"]?.asString) ?: return@route fail(404, "no such group")
+            val userId = body["userId"].asString
+            synchronized(groups) {
+                if (call.me !in group.members || userId !in group.members) return@route fail(403, "not both members")
+                if (body["isManager"].asBoolean) group.managers += userId else group.managers -= userId
+            }
             ok(null)
         }
         route("GET", "/v4/im/updateAutoJoin") { call ->

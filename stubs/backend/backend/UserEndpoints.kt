@@ -88,7 +88,7 @@ class UserEndpoints(private val backend: StubBackend) {
 
     fun follows(follower: String, followed: String): Boolean = synchronized(this) { follows[follower]?.containsKey(followed) == true }
 
-    fun register() = with(backend) {
+    fun register(): Unit = with(backend) {
         route("GET", "/v4/user/downloadLogPageList") { call -> page(call, recordsOf(call, "download")) { (it["apk"] as Map<*, *>)["apkId"].toString() } }
         route("GET", "/v4/user/likeGames") { call -> listPage(call, recordsOf(call, "like")) }
         route("GET", "/v4/user/subscribeList") { call -> listPage(call, recordsOf(call, "reserve")) }
@@ -168,13 +168,26 @@ class UserEndpoints(private val backend: StubBackend) {
             ok(null)
         }
         route("GET", "/v4/user/banAvatar") { call ->
-            synchronized(this@UserEndpoints) { store[call.query["uid"]]?.avatar = "" }
+            // Type 0 resets the nick (to the account name), 1 the avatar, 2 the signature.
+            synchronized(this@UserEndpoints) {
+                val user = store[call.query["uid"]] ?: return@route fail(404, "no such user")
+                when (call.query["type"]) {
+                    "0" -> user.nick = user.account
+                    "1" -> user.avatar = ""
+                    "2" -> user.signature = ""
+                    else -> return@route fail(400, "no such type")
+                }
+            }
             ok(null)
         }
         route("GET", "/v4/user/settingInfo") { call ->
             val userId = call.query["uid"].orEmpty()
+            val isGroupManager = backend.groupChats.isManager(call.query["group_chat_id"], userId)
+            val bans = backend.groupChats.bansOf(userId)
+            fun banned(key: String) = (bans[key] ?: 0) > 0
             synchronized(this@UserEndpoints) {
-                ok(mapOf("isGroupManager" to false, "isInBanList" to (userId in blocked), "isSSRManager" to (userId in managers)))
+                ok(mapOf("isGroupManager" to isGroupManager, "isInBanList" to (userId in blocked), "isSSRManager" to (userId in managers),
+                    "isBanChat" to banned("chatBan"), "isBanPosts" to banned("postsBan"), "isBanDownload" to banned("downloadBan"), "isBanUpload" to banned("uploadBan")))
             }
         }
     }

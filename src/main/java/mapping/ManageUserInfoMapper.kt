@@ -12,5 +12,9 @@ class ManageUserInfoMapper(private val userId: String) : BaseMapper<RespUserMana
         isGroupManager = input?.isGroupManager == true,
         isInBanList = input?.isInBanList == true,
         isSSRManager = input?.isSSRManager == true,
+        isBanChat = input?.isBanChat == true,
+        isBanPosts = input?.isBanPosts == true,
+        isBanDownload = input?.isBanDownload == true,
+        isBanUpload = input?.isBanUpload == true,
     )
 }

@@ -6,4 +6,8 @@ data class GroupInfo(
     val isGroupManager: Boolean,
     val isInBanList: Boolean,
     val isSSRManager: Boolean,
+    val isBanChat: Boolean,
+    val isBanPosts: Boolean,
+    val isBanDownload: Boolean,
+    val isBanUpload: Boolean,
 )

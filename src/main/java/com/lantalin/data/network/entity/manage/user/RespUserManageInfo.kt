@@ -5,4 +5,8 @@ data class RespUserManageInfo(
     val isGroupManager: Boolean,
     val isInBanList: Boolean,
     val isSSRManager: Boolean,
+    val isBanChat: Boolean,
+    val isBanPosts: Boolean,
+    val isBanDownload: Boolean,
+    val isBanUpload: Boolean,
 )

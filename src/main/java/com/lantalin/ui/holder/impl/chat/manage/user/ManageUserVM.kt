@@ -24,8 +24,11 @@ import post.PostService
 import app.user.entity.ManageParam as UserSettingsUpdate
 import state.ManageUserState
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import com.airbnb.mvrx.Success
+import app.group.GroupInfo
 import setting.UserSettingInfo
 
 class ManageUserVM(
@@ -52,25 +55,30 @@ class ManageUserVM(
     private val postService by koin.inject<PostService>()
 
     /**
-     * The user's profile with what each load of [ManageUserState.fetchInfoAsync] found; the
-     * settings answer carries no ban state or app version, so those show as none.
+     * The user's profile, loaded anew with each load of [ManageUserState.fetchInfoAsync] so a
+     * reset shows, with what that load found; the settings answer carries no app version, so
+     * none shows.
      */
-    val userSettingInfoFlow: Flow<UserSettingInfo> = stateFlow.mapNotNull { it.fetchInfoAsync() }
+    val userSettingInfoFlow: Flow<UserSettingInfo> = stateFlow.map { it.fetchInfoAsync }
         .distinctUntilChanged()
-        .combine(userManager.getUserProfile(args.userId)) { info, user ->
+        .filterIsInstance<Success<GroupInfo>>()
+        .flatMapLatest { loaded ->
+            val info = loaded()
+            userManager.getUserProfile(args.userId).map { user ->
             UserSettingInfo(
                 userInfo = SimpleUserInfo(args.userId, user.avatarUrl ?: user.avatar, user.nick.orEmpty()),
                 isInBanList = info.isInBanList,
                 canManageGroup = info.canToggleManager,
                 isGroupManager = info.isGroupManager,
-                isBanChat = false,
-                isBanPosts = false,
-                isBanDownload = false,
-                isBanUpload = false,
+                isBanChat = info.isBanChat,
+                isBanPosts = info.isBanPosts,
+                isBanDownload = info.isBanDownload,
+                isBanUpload = info.isBanUpload,
                 appVersion = null,
                 isSsrManager = info.isSSRManager,
                 canCullGroup = info.canToggleManager,
             )
+            }
         }
 
     init {
@@ -237,6 +245,7 @@ class ManageUserVM(
                         chatService.setGroupManager(args.groupId, args.userId, it.isGroupManager)
                     }
             },
+            onSuccess = { loadData() },
         )
     }
 

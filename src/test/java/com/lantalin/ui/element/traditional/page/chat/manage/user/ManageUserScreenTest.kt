@@ -61,6 +61,41 @@ class ManageUserScreenTest : AppTest() {
         host.pause().stop().destroy()
     }
 
+    /** In a real group: a chat ban in force shows; the manager switch reaches the group's managers and shows on; reset nickname renames. */
+    @Test
+    fun aManagerSeesABanMakesAGroupManagerAndResetsTheNick() {
+        Mavericks.initialize(debugMode = false)
+        val me = "owner-${System.nanoTime()}"
+        val member = "member-${System.nanoTime()}"
+        backend.users.add(me, "Owner")
+        backend.users.add(member, "Nick")
+        signInAs(me)
+        backend.profiles.grant(me, verifyApk = false, verifyReport = true, verifySquare = false, verifyApkRecord = false)
+        val group = backend.groupChats.group(runBlocking { GlobalContext.get().get<im.model.GroupService>().createImGroup(1).single().groupId })!!
+        group.members += member
+        backend.groupChats.bans[member] = mapOf("chatBan" to 7)
+
+        FragmentHostActivity.start(ManageUserFragment::class.java, ManageUserArgs.Group(group.groupId, member))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val list = host.get().findViewById<RecyclerView>(R.id.rvManageUser)
+        fun row(text: String) = list.children.firstOrNull { it.texts().any { t -> t.contains(text) } }
+
+        awaitUntil("the ban in force") { row("Chat banned") != null && row("Nick") != null }
+        row("Group manager")!!.performClick()
+        awaitUntil("manager stored") { member in group.managers }
+        awaitUntil("manager shown") {
+            val mark = row("Group manager")?.findViewById<android.widget.ImageView>(R.id.ivRvItemManageSwitch)
+            mark != null && shadowOf(mark.drawable).createdFromResId == R.drawable.ic_common_check_true
+        }
+        row("Reset nickname")!!.performClick()
+        awaitUntil("nick reset and shown") { backend.users.get(member)!!.nick == "account-$member" && row("account-$member") != null }
+        host.pause().stop().destroy()
+    }
+
+    private fun android.view.View.texts(): List<String> = (this as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (this as? android.view.ViewGroup)?.children?.flatMap { it.texts() }?.toList().orEmpty()
+
     /** The page's "delete posts" action: the chosen kinds of the user's posts are deleted on the server. */
     @Test
     fun aManagerDeletesAUsersPostsAndReplies() {
