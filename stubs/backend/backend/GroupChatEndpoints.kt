@@ -18,6 +18,8 @@ data class ChatGroup(
     val invites: MutableMap<String, String> = linkedMapOf(),
     /** The members made group managers. */
     val managers: MutableSet<String> = linkedSetOf(),
+    /** The ids of the contributions its message log lists, newest last. */
+    val contributions: MutableList<String> = mutableListOf(),
 )
 
 /**
@@ -33,9 +35,6 @@ class GroupChatEndpoints(private val backend: StubBackend) {
 
     /** The bans a manager set per user id, as sent: chatBan, downloadBan, postsBan, uploadBan. */
     val bans = LinkedHashMap<String, Map<String, Int>>()
-
-    /** The ids of the contributions the message log lists, newest last. */
-    val contributions = mutableListOf<String>()
 
     /** A group by its id or by its IM room id, which the app's chat screens also send as the group's id. */
     fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] ?: groups.values.firstOrNull { it.customId == groupId } }
@@ -178,7 +177,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/public/messageLog") { call ->
             val size = call.query["page_size"]?.toIntOrNull() ?: 20
             val page = call.query["page"]?.toIntOrNull() ?: 1
-            ok(synchronized(groups) { contributions.drop((page - 1) * size).take(size).map { mapOf("id" to it) } })
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            ok(synchronized(groups) { group.contributions.drop((page - 1) * size).take(size).map { mapOf("id" to it) } })
         }
         route("GET", "/v4/im/memberPageList") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

@@ -158,7 +158,7 @@ interface GroupChatApi {
      */
     @ResponseData
     @GET("/v4/public/messageLog")
-    suspend fun getMessageLog(@QueryMap pageParam: PageParam, @Query("key") type: String, @Query("filter") filter: Int?): MutableList<RespMessageLog>
+    suspend fun getMessageLog(@QueryMap pageParam: PageParam, @Query("key") type: String, @Query("filter") filter: Int?, @Query("group_chat_id") groupId: String? = null): MutableList<RespMessageLog>
 
     /**
      * 通过 URL 获取 type

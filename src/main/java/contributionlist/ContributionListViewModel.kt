@@ -43,8 +43,8 @@ class ContributionListViewModel(
         state: ContributionListUS,
         param: PagingParam<ContributionInfo>
     ): Flow<PagedResult<ContributionInfo>> {
-        // Each page depends only on param; the current state is not read.
-        return repository.loadContributeList(param)
+        // Each page depends only on the group and param; the current state is not read.
+        return repository.loadContributeList(sessionId, param)
     }
 
     override fun ContributionListUS.getPagingData(): PagingData<ContributionInfo> {

@@ -270,11 +270,11 @@ internal class MessageRepositoryImpl(
             request = { messageApi.getInviterPageList(PageParam(1, Int.MAX_VALUE, null)) }
         )
 
-    override fun loadContributeList(param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>> =
+    override fun loadContributeList(groupId: String, param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>> =
         pagingFlow(
             params = param,
             converter = ContributeMapper::map,
-            request = { pageParam -> messageApi.getMessageLog(pageParam, "contribution", null) }
+            request = { pageParam -> messageApi.getMessageLog(pageParam, "contribution", null, groupId) }
         )
 
     override fun searchGroups(

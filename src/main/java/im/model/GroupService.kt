@@ -152,7 +152,7 @@ interface GroupService {
     fun loadGroupInviteRecord(): Flow<List<GroupInviteRecord>>
 
     // 获取群合作信息
-    fun loadContributeList(param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>>
+    fun loadContributeList(groupId: String, param: PagingParam<ContributeInfo>): Flow<PagedResult<ContributeInfo>>
 
     // 设置群管理员
     fun setGroupManager(groupId: String, userId: String, curIsManager: Boolean): Flow<Unit>

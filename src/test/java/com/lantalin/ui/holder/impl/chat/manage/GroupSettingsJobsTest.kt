@@ -50,10 +50,12 @@ class GroupSettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun theContributionListPagesTheMessageLog() {
+    fun theContributionListPagesItsGroupsMessageLog() {
         signIn("member")
-        backend.groupChats.contributions += listOf("c1", "c2")
-        val vm = ContributionListViewModel("room1", GlobalContext.get())
+        val (mine, other) = List(2) { backend.groupChats.group(runBlocking { repo.createImGroup(1).single().groupId })!! }
+        mine.contributions += listOf("c1", "c2")
+        other.contributions += "c3"
+        val vm = ContributionListViewModel(mine.customId, GlobalContext.get())
         vm.reload()
         val loaded = runBlocking { withTimeout(10_000) { vm.stateFlow.first { it.pagingData.loadState is Success } } }
         assertEquals(listOf("c1", "c2"), loaded.pagingData.items.map { it.uniqueId })
