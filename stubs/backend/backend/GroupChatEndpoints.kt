@@ -16,13 +16,17 @@ data class ChatGroup(
     var autoJoinLevel: Int = 0,
     /** Open invitations: record id to the inviting member. */
     val invites: MutableMap<String, String> = linkedMapOf(),
+    /** The members made group managers. */
+    val managers: MutableSet<String> = linkedSetOf(),
+    /** The ids of the contributions its message log lists, newest last. */
+    val contributions: MutableList<String> = mutableListOf(),
 )
 
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * calling user ([StubBackend.Call.me]) and a group's member page; a group's settings,
  * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
- * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, and a manager's bans of a user ([bans]).
+ * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, group managers, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -32,13 +36,15 @@ class GroupChatEndpoints(private val backend: StubBackend) {
     /** The bans a manager set per user id, as sent: chatBan, downloadBan, postsBan, uploadBan. */
     val bans = LinkedHashMap<String, Map<String, Int>>()
 
-    /** The ids of the contributions the message log lists, newest last. */
-    val contributions = mutableListOf<String>()
-
     /** A group by its id or by its IM room id, which the app's chat screens also send as the group's id. */
     fun group(groupId: String?): ChatGroup? = synchronized(groups) { groups[groupId] ?: groups.values.firstOrNull { it.customId == groupId } }
 
     fun all(): List<ChatGroup> = synchronized(groups) { groups.values.toList() }
+
+    /** Whether [userId] manages the group [groupId]. */
+    fun isManager(groupId: String?, userId: String): Boolean = group(groupId)?.let { synchronized(groups) { userId in it.managers } } == true
+
+    fun bansOf(userId: String): Map<String, Int> = synchronized(groups) { bans[userId].orEmpty() }
 
     private fun imGroup(it: ChatGroup, me: String) = mapOf(
         "customId" to it.customId, "isJoined" to (me in it.members), "groupType" to it.type.toString(),
@@ -134,6 +140,16 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             synchronized(groups) { bans[userId] = bans[userId].orEmpty() + param }
             ok(null)
         }
+        route("POST", "/v4/im/setGroupManager") { call ->
+            val body = call.json().asJsonObject
+            val group = group(body["groupId"]?.asString) ?: return@route fail(404, "no such group")
+            val userId = body["userId"].asString
+            synchronized(groups) {
+                if (call.me !in group.members || userId !in group.members) return@route fail(403, "not both members")
+                if (body["isManager"].asBoolean) group.managers += userId else group.managers -= userId
+            }
+            ok(null)
+        }
         route("GET", "/v4/im/updateAutoJoin") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
             group.autoJoinLevel = call.query["auto_join_level"]?.toIntOrNull() ?: return@route fail(400, "no level")
@@ -163,7 +179,8 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/public/messageLog") { call ->
             val size = call.query["page_size"]?.toIntOrNull() ?: 20
             val page = call.query["page"]?.toIntOrNull() ?: 1
-            ok(synchronized(groups) { contributions.drop((page - 1) * size).take(size).map { mapOf("id" to it) } })
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            ok(synchronized(groups) { group.contributions.drop((page - 1) * size).take(size).map { mapOf("id" to it) } })
         }
         route("GET", "/v4/im/memberPageList") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
