@@ -123,6 +123,10 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     private fun album(id: String?) = synchronized(store) { store[id] }
 
+    /** [album] as a group's files give it: its title, its listed apps' icons and its app count. */
+    fun card(album: Album) = mapOf("id" to album.albumId, "title" to album.title, "apkCount" to album.apkCount,
+        "icons" to album.apkList.mapNotNull { backend.apks.app(it["apkId"] as String?)?.icon })
+
     private fun iconsWanted(album: Album): List<String> = synchronized(store) {
         album.apkList.filter { it["pkgName"] != null && (it["pkgName"] as String? to it["score"] as String?) !in icons }.map { it["pkgName"] as String }
     }

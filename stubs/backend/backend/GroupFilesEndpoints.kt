@@ -18,7 +18,11 @@ class GroupFilesEndpoints(private val backend: StubBackend) {
     fun register() = with(backend) {
         route("GET", "/v4/im/collectionPageList") { call ->
             val groupId = call.query["group_chat_id"] ?: return@route fail(400, "no group")
-            page(call, of(groupId).map { mapOf("id" to it.id, "type" to it.type) }) { it["id"] as String }
+            page(call, of(groupId).map { file ->
+                mapOf("id" to file.id, "type" to file.type,
+                    "apk" to backend.apks.app(file.originId)?.takeIf { file.type == 1 }?.let { mapOf("id" to it.apkId, "icon" to it.icon, "label" to it.label, "versionName" to it.versionName) },
+                    "album" to backend.albums.all().firstOrNull { it.albumId == file.originId }?.takeIf { file.type == 2 }?.let(backend.albums::card))
+            }) { it["id"] as String }
         }
         route("POST", "/v4/im/addGroupCollectionDom") { call ->
             val groupId = call.query["group_chat_id"] ?: return@route fail(400, "no group")

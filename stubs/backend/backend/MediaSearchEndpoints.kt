@@ -33,7 +33,7 @@ class MediaSearchEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/preGroupCollectionLogPageList") { call ->
             val words = call.query["key"].orEmpty()
-            page(call, backend.albums.all().filter { it.isCollect && it.title.contains(words, ignoreCase = true) }.map { mapOf("id" to it.albumId) }) { it["id"] as String }
+            page(call, backend.albums.all().filter { it.isCollect && it.title.contains(words, ignoreCase = true) }.map(backend.albums::card)) { it["id"] as String }
         }
         route("GET", "/v4/im/preGroupCollectionLikePageList") { call ->
             val words = call.query["key"].orEmpty()

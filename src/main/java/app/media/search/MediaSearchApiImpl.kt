@@ -18,6 +18,7 @@ import docs.DocSearchItem
 import files.FileSearchItem
 import filestatus.GroupFilePlusStatus
 import group.file.GroupFilePlusLocalInfo
+import groupfile.GroupFileInfo
 import group.file.GroupFilePlusLocalItem
 import image.ImageResult
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +42,7 @@ class MediaSearchApiImpl(koin: Koin) : BaseRepository(koin), MediaSearchApi {
         }
 
     override fun searchFiles(pagingParam: PagingParam<FileSearchItem>, groupId: String, searchWords: String): Flow<PagedResult<FileSearchItem>> =
-        requestPaging(pagingParam, { it: RespGroupFilePlusAlbumItem -> FileSearchItem(GroupFilePlusAlbumInfo(it.id)) }) { param ->
+        requestPaging(pagingParam, { it: RespGroupFilePlusAlbumItem -> FileSearchItem(GroupFilePlusAlbumInfo(it.id, it.title.orEmpty(), it.icons.orEmpty(), it.apkCount)) }) { param ->
             api.getLogPageList(param, groupId, searchWords)
         }
 
@@ -61,7 +62,11 @@ class MediaSearchApiImpl(koin: Koin) : BaseRepository(koin), MediaSearchApi {
         }
 
     override fun searchNotes(pagingParam: PagingParam<DocSearchItem>, groupId: String, searchWords: String): Flow<PagedResult<DocSearchItem>> =
-        requestPaging(pagingParam, { it: RespGroupFilePlusCollectionItem -> DocSearchItem(it.id, it.type) }) { param ->
+        requestPaging(pagingParam, { it: RespGroupFilePlusCollectionItem ->
+            DocSearchItem(it.id, it.type,
+                it.apk?.run { GroupFileInfo.ApkInfo(id, icon.orEmpty(), label.orEmpty(), versionName.orEmpty()) } ?: GroupFileInfo.ApkInfo(),
+                it.album?.run { GroupFileInfo.AlbumInfo(id, title.orEmpty(), icons.orEmpty(), apkCount) } ?: GroupFileInfo.AlbumInfo())
+        }) { param ->
             api.getCollectionPageList(param, groupId, searchWords)
         }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -15,9 +16,21 @@ public final class RvItemChatGroupFileAlbumBinding {
   @NonNull
   public final ImageView btnRvItemChatGroupFileAlbumDel;
 
-  private RvItemChatGroupFileAlbumBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFileAlbumDel) {
+  @NonNull
+  public final ImageView ivRvItemChatGroupFileAlbumIcon;
+
+  @NonNull
+  public final TextView tvRvItemChatGroupFileAlbumTitle;
+
+  @NonNull
+  public final TextView tvRvItemChatGroupFileAlbumCount;
+
+  private RvItemChatGroupFileAlbumBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFileAlbumDel, @NonNull ImageView ivRvItemChatGroupFileAlbumIcon, @NonNull TextView tvRvItemChatGroupFileAlbumTitle, @NonNull TextView tvRvItemChatGroupFileAlbumCount) {
     this.rootView = rootView;
     this.btnRvItemChatGroupFileAlbumDel = btnRvItemChatGroupFileAlbumDel;
+    this.ivRvItemChatGroupFileAlbumIcon = ivRvItemChatGroupFileAlbumIcon;
+    this.tvRvItemChatGroupFileAlbumTitle = tvRvItemChatGroupFileAlbumTitle;
+    this.tvRvItemChatGroupFileAlbumCount = tvRvItemChatGroupFileAlbumCount;
   }
 
   @NonNull
@@ -44,7 +57,25 @@ public final class RvItemChatGroupFileAlbumBinding {
         break missingId;
       }
 
-      return new RvItemChatGroupFileAlbumBinding(rootView, btnRvItemChatGroupFileAlbumDel);
+      id = R.id.ivRvItemChatGroupFileAlbumIcon;
+      ImageView ivRvItemChatGroupFileAlbumIcon = rootView.findViewById(id);
+      if (ivRvItemChatGroupFileAlbumIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemChatGroupFileAlbumTitle;
+      TextView tvRvItemChatGroupFileAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemChatGroupFileAlbumTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemChatGroupFileAlbumCount;
+      TextView tvRvItemChatGroupFileAlbumCount = rootView.findViewById(id);
+      if (tvRvItemChatGroupFileAlbumCount == null) {
+        break missingId;
+      }
+
+      return new RvItemChatGroupFileAlbumBinding(rootView, btnRvItemChatGroupFileAlbumDel, ivRvItemChatGroupFileAlbumIcon, tvRvItemChatGroupFileAlbumTitle, tvRvItemChatGroupFileAlbumCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

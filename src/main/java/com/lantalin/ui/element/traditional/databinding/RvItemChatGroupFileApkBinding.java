@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -15,9 +16,21 @@ public final class RvItemChatGroupFileApkBinding {
   @NonNull
   public final ImageView btnRvItemChatGroupFileApkDel;
 
-  private RvItemChatGroupFileApkBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFileApkDel) {
+  @NonNull
+  public final ImageView ivRvItemChatGroupFileApkIcon;
+
+  @NonNull
+  public final TextView tvRvItemChatGroupFileApkLabel;
+
+  @NonNull
+  public final TextView tvRvItemChatGroupFileApkVersion;
+
+  private RvItemChatGroupFileApkBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFileApkDel, @NonNull ImageView ivRvItemChatGroupFileApkIcon, @NonNull TextView tvRvItemChatGroupFileApkLabel, @NonNull TextView tvRvItemChatGroupFileApkVersion) {
     this.rootView = rootView;
     this.btnRvItemChatGroupFileApkDel = btnRvItemChatGroupFileApkDel;
+    this.ivRvItemChatGroupFileApkIcon = ivRvItemChatGroupFileApkIcon;
+    this.tvRvItemChatGroupFileApkLabel = tvRvItemChatGroupFileApkLabel;
+    this.tvRvItemChatGroupFileApkVersion = tvRvItemChatGroupFileApkVersion;
   }
 
   @NonNull
@@ -44,7 +57,25 @@ public final class RvItemChatGroupFileApkBinding {
         break missingId;
       }
 
-      return new RvItemChatGroupFileApkBinding(rootView, btnRvItemChatGroupFileApkDel);
+      id = R.id.ivRvItemChatGroupFileApkIcon;
+      ImageView ivRvItemChatGroupFileApkIcon = rootView.findViewById(id);
+      if (ivRvItemChatGroupFileApkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemChatGroupFileApkLabel;
+      TextView tvRvItemChatGroupFileApkLabel = rootView.findViewById(id);
+      if (tvRvItemChatGroupFileApkLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemChatGroupFileApkVersion;
+      TextView tvRvItemChatGroupFileApkVersion = rootView.findViewById(id);
+      if (tvRvItemChatGroupFileApkVersion == null) {
+        break missingId;
+      }
+
+      return new RvItemChatGroupFileApkBinding(rootView, btnRvItemChatGroupFileApkDel, ivRvItemChatGroupFileApkIcon, tvRvItemChatGroupFileApkLabel, tvRvItemChatGroupFileApkVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

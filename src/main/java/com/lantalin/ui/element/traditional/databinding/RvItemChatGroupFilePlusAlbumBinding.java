@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -15,9 +16,21 @@ public final class RvItemChatGroupFilePlusAlbumBinding {
   @NonNull
   public final ImageView btnRvItemChatGroupFilePlusAlbum;
 
-  private RvItemChatGroupFilePlusAlbumBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFilePlusAlbum) {
+  @NonNull
+  public final ImageView ivRvItemChatGroupFilePlusAlbumIcon;
+
+  @NonNull
+  public final TextView tvRvItemChatGroupFilePlusAlbumTitle;
+
+  @NonNull
+  public final TextView tvRvItemChatGroupFilePlusAlbumCount;
+
+  private RvItemChatGroupFilePlusAlbumBinding(@NonNull View rootView, @NonNull ImageView btnRvItemChatGroupFilePlusAlbum, @NonNull ImageView ivRvItemChatGroupFilePlusAlbumIcon, @NonNull TextView tvRvItemChatGroupFilePlusAlbumTitle, @NonNull TextView tvRvItemChatGroupFilePlusAlbumCount) {
     this.rootView = rootView;
     this.btnRvItemChatGroupFilePlusAlbum = btnRvItemChatGroupFilePlusAlbum;
+    this.ivRvItemChatGroupFilePlusAlbumIcon = ivRvItemChatGroupFilePlusAlbumIcon;
+    this.tvRvItemChatGroupFilePlusAlbumTitle = tvRvItemChatGroupFilePlusAlbumTitle;
+    this.tvRvItemChatGroupFilePlusAlbumCount = tvRvItemChatGroupFilePlusAlbumCount;
   }
 
   @NonNull
@@ -44,7 +57,25 @@ public final class RvItemChatGroupFilePlusAlbumBinding {
         break missingId;
       }
 
-      return new RvItemChatGroupFilePlusAlbumBinding(rootView, btnRvItemChatGroupFilePlusAlbum);
+      id = R.id.ivRvItemChatGroupFilePlusAlbumIcon;
+      ImageView ivRvItemChatGroupFilePlusAlbumIcon = rootView.findViewById(id);
+      if (ivRvItemChatGroupFilePlusAlbumIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemChatGroupFilePlusAlbumTitle;
+      TextView tvRvItemChatGroupFilePlusAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemChatGroupFilePlusAlbumTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemChatGroupFilePlusAlbumCount;
+      TextView tvRvItemChatGroupFilePlusAlbumCount = rootView.findViewById(id);
+      if (tvRvItemChatGroupFilePlusAlbumCount == null) {
+        break missingId;
+      }
+
+      return new RvItemChatGroupFilePlusAlbumBinding(rootView, btnRvItemChatGroupFilePlusAlbum, ivRvItemChatGroupFilePlusAlbumIcon, tvRvItemChatGroupFilePlusAlbumTitle, tvRvItemChatGroupFilePlusAlbumCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

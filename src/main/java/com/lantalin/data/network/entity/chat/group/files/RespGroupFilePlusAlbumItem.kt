@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.chat.group.files
 
-/** An album the user may add to a group's files: its [id]. */
-data class RespGroupFilePlusAlbumItem(val id: String)
+/** An album the user may add to a group's files, or one a group shares: its [id], [title], its apps' [icons] and [apkCount]. */
+data class RespGroupFilePlusAlbumItem(val id: String, val title: String?, val icons: List<String>?, val apkCount: Int)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.AppTest
+import backend.Album
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Mavericks
@@ -12,7 +13,9 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.chat.group.files.list.ChatGroupFileListFrag
 import com.lantalin.ui.element.traditional.page.chat.group.files.list.rv.ChatGroupFileApkModel
+import com.lantalin.ui.element.traditional.page.chat.group.files.plus.ChatGroupFilePlusArgs
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.ChatGroupFilePlusFrag
+import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusAlbumModel
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusApkModel
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
@@ -106,9 +109,27 @@ class GroupFilePlusTest : AppTest() {
         }
     }
 
-    /** The add page's app row, laid out. */
-    private fun rvRow(rv: EpoxyRecyclerView): View? {
-        val position = (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().indexOfFirst { it is RvItemChatGroupFilePlusApkModel }
+    @Test
+    fun theAddAlbumPageListsTheUsersAlbumsByTitle() {
+        Mavericks.initialize(debugMode = false)
+        val albumId = "plus-album-" + UUID.randomUUID()
+        backend.albums.add(Album(albumId, "Puzzles", "", emptyList(), 0, isCollect = true))
+        FragmentHostActivity.start(ChatGroupFilePlusFrag::class.java, ChatGroupFilePlusArgs("plus-" + UUID.randomUUID(), 2))
+        val plus = openNext()
+        try {
+            val rv = plus.get().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            val puzzles = { m: Any -> (m as? RvItemChatGroupFilePlusAlbumModel)?.info?.id == albumId }
+            awaitUntil("the album listed", rv) { rvRow(rv, puzzles) != null }
+            val title = rvRow(rv, puzzles)!!.findViewById<TextView>(R.id.tvRvItemChatGroupFilePlusAlbumTitle)
+            assertEquals("Puzzles", title.text.toString())
+        } finally {
+            plus.pause().stop().destroy()
+        }
+    }
+
+    /** The add page's first row of [model], laid out. */
+    private fun rvRow(rv: EpoxyRecyclerView, model: (Any) -> Boolean = { it is RvItemChatGroupFilePlusApkModel }): View? {
+        val position = (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().indexOfFirst(model)
         if (position < 0) return null
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)

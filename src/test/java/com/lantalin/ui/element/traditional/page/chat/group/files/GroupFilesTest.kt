@@ -2,6 +2,7 @@ package com.lantalin.ui.element.traditional.page.chat.group.files
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.AppTest
 import app.media.search.MediaSearchApi
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -46,12 +47,14 @@ class GroupFilesTest : AppTest() {
     }
 
     @Test
-    fun theGroupsFilesAreListedAndADeletedOneIsGoneOnTheServer() {
+    fun theGroupsFilesShowTheirAppAndAlbumAndADeletedOneIsGoneOnTheServer() {
         val groupId = "files-" + UUID.randomUUID()
+        val apkId = backend.apks.addApp("Go", "com.example.files.go")
+        val albumId = backend.albums.add("Board games", "", listOf(apkId))
         val repository = GlobalContext.get().get<MediaSearchApi>()
         runBlocking(Dispatchers.IO) {
-            repository.getApkInfo(groupId, "apk-1").single()
-            repository.getAlbumToken(groupId, "album-1").single()
+            repository.getApkInfo(groupId, apkId).single()
+            repository.getAlbumToken(groupId, albumId).single()
         }
         FragmentHostActivity.start(ChatGroupFileListFrag::class.java, ChatGroupFileListArgs(groupId))
         val controller = Robolectric.buildActivity(
@@ -65,17 +68,23 @@ class GroupFilesTest : AppTest() {
             awaitUntil("both files listed") {
                 models().filterIsInstance<ChatGroupFileApkModel>().size == 1 && models().filterIsInstance<ChatGroupFileAlbumModel>().size == 1
             }
-            val albumRow = models().indexOfFirst { it is ChatGroupFileAlbumModel }
-            var row: View? = null
-            awaitUntil("album row laid out") {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                row = list.findViewHolderForAdapterPosition(albumRow)?.itemView
-                row != null
+            fun row(position: Int): View {
+                var row: View? = null
+                awaitUntil("row $position laid out") {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    list.layout(0, 0, 1080, 1920)
+                    row = list.findViewHolderForAdapterPosition(position)?.itemView
+                    row != null
+                }
+                return row!!
             }
-            row!!.findViewById<View>(R.id.btnRvItemChatGroupFileAlbumDel).performClick()
+            val apkRow = row(models().indexOfFirst { it is ChatGroupFileApkModel })
+            assertEquals("Go", apkRow.findViewById<TextView>(R.id.tvRvItemChatGroupFileApkLabel).text.toString())
+            val row = row(models().indexOfFirst { it is ChatGroupFileAlbumModel })
+            assertEquals("Board games", row.findViewById<TextView>(R.id.tvRvItemChatGroupFileAlbumTitle).text.toString())
+            row.findViewById<View>(R.id.btnRvItemChatGroupFileAlbumDel).performClick()
             awaitUntil("the album's row gone") { models().none { it is ChatGroupFileAlbumModel } }
-            assertEquals(listOf("apk-1"), backend.groupFiles.of(groupId).map { it.originId })
+            assertEquals(listOf(apkId), backend.groupFiles.of(groupId).map { it.originId })
             assertEquals(1, models().filterIsInstance<ChatGroupFileApkModel>().size)
         } finally {
             controller.pause().stop().destroy()

@@ -15,7 +15,9 @@ import com.lantalin.ui.element.traditional.page.chat.group.files.list.rv.ChatGro
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.ChatGroupFilePlusArgs
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.ChatGroupFilePlusFrag
 import docs.DocSearchItem
-import groupfile.GroupFileInfo
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
+import navigation.AlbumDetailRouter
+import router.ApkDetailRouter
 import paging.PagingData
 import period.PeriodData
 
@@ -50,10 +52,12 @@ class ChatGroupFileListFrag :
         resultList += plusTool("plus_album", R.string.string_personal_tab_album, R.drawable.ic_chat_home_more_album, TYPE_ALBUM)
         pagingData.items.forEach { item ->
             resultList += if (item.type == TYPE_ALBUM) {
-                ChatGroupFileAlbumModel().albumInfo(GroupFileInfo.AlbumInfo()).info(item).period(PeriodData())
+                ChatGroupFileAlbumModel().albumInfo(item.album).info(item).period(PeriodData())
+                    .setClick { _, _, _, _ -> AlbumDetailRouter.open(AlbumDetailArgs(item.album.id, ArrayList(item.album.icons), item.album.apkCount, item.album.title, null)) }
                     .showDelete(true).setDelClick { _, _, _, _ -> viewModel.delete(item) }.idText("group_file_${item.id}")
             } else {
-                ChatGroupFileApkModel().apkInfo(GroupFileInfo.ApkInfo()).info(item).period(PeriodData())
+                ChatGroupFileApkModel().apkInfo(item.apk).info(item).period(PeriodData())
+                    .setClick { _, _, _, _ -> ApkDetailRouter.toApkDetail(item.apk.id, item.apk.label, null, null) }
                     .showDelete(true).setDelClick { _, _, _, _ -> viewModel.delete(item) }.idText("group_file_${item.id}")
             }
         }

@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.page.chat.group.files.list.rv
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemChatGroupFileApkBinding
 import docs.DocSearchItem
@@ -25,10 +26,14 @@ class RvItemChatGroupFileApk(context: Context) : BaseRvItemConstraintLayout<RvIt
         viewBinding.btnRvItemChatGroupFileApkDel.isVisible = showDelete
     }
 
-    /** The apk, the search item and the period carry nothing this row shows yet. */
+    /** The app: its icon, label and version. */
     fun setApkInfo(info: GroupFileInfo.ApkInfo) {
+        Glide.with(this).load(info.icon).into(viewBinding.ivRvItemChatGroupFileApkIcon)
+        viewBinding.tvRvItemChatGroupFileApkLabel.text = info.label
+        viewBinding.tvRvItemChatGroupFileApkVersion.text = info.versionName
     }
 
+    /** The search item and the period carry nothing more than the app this row shows. */
     fun setInfo(info: DocSearchItem) {
     }
 
