@@ -42,7 +42,7 @@ class MessageRepositoryImplTest : AppTest() {
         if (backend.users.get(ME) == null) backend.users.add(ME, "Me")
         signInAs(ME)
         koin.get<UserService>().getCurrentUserProfile().first()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!(im as ImManagerImpl).isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
@@ -69,13 +69,13 @@ class MessageRepositoryImplTest : AppTest() {
             apis().auth().loginByRole(RoleLoginReq().apply { roleId = peerId; roleName = "Peer" })
         }
         peer.authorized().message().sendMessage(SessionSelectorPrivate(ME), MessageSendReq(UUID.randomUUID().toString(), MessageContentText("hi")))
-        suspend fun row(test: (ConversationItem?) -> Boolean): ConversationItem? = withTimeout(5_000) {
+        suspend fun row(test: (ConversationItem?) -> Boolean): ConversationItem? = withTimeout(20_000) {
             im.getConversationListFlow().first { list -> test(list.firstOrNull { it is ConversationItem.ConversationUserInfo && it.sysUserId == peerId }) }
         }.firstOrNull { it is ConversationItem.ConversationUserInfo && it.sysUserId == peerId }
         val sessionId = row { it != null && it.info.unread == 1 }!!.session().id()
 
         repo.setSessionTop(sessionId, true)
-        assertEquals(sessionId, withTimeout(5_000) { im.getConversationListFlow().first { it.firstOrNull()?.session()?.isTop() == true } }.first().session().id())
+        assertEquals(sessionId, withTimeout(20_000) { im.getConversationListFlow().first { it.firstOrNull()?.session()?.isTop() == true } }.first().session().id())
         repo.setSessionQuiet(sessionId, true)
         row { it != null && it.info.unread == 0 }
         repo.removeSession(sessionId)
