@@ -15,6 +15,6 @@ class RvItemManageGroupUser(context: Context) : BaseRvItemConstraintLayout<RvIte
     }
 
     fun setInfo(info: SimpleUserInfo) {
-        viewBinding.tvRvItemManageGroupUser.text = info.userId
+        viewBinding.tvRvItemManageGroupUser.text = info.nickname
     }
 }
