@@ -5,6 +5,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.dreamtee.csdk.internal.v2.domain.model.entity.Session
+import chat.GroupUserInfo
 import invite.GroupInviteInfo
 
 /** State of the group page: mute ([firstFlag]) and pin ([secondFlag]) of its chat, the group and each call. */
@@ -20,4 +21,6 @@ data class ManageGroupState(
     val refuseJoinAsync: Async<Unit> = Uninitialized,
     val hideAsync: Async<Boolean> = Uninitialized,
     val updateInfoAsync: Async<Unit> = Uninitialized,
+    /** The first members, shown on a member's page. */
+    val membersAsync: Async<List<GroupUserInfo>> = Uninitialized,
 ) : MavericksState

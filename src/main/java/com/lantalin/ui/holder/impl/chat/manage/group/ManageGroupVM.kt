@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
+import chat.GroupUserType
+import paging.PagingParam
 import im.model.GroupService
 import uistate.ManageGroupState
 import app.paging.BaseViewModel
@@ -129,6 +131,15 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
             { copy(loadInfoAsync = it) }
         ) {
             groupRepo.loadGroupInfo(args.sessionId)
+        }
+    }
+
+    /** The first members of the group, for a member's page. */
+    fun loadMembers() {
+        if (args !is Chat) return
+        loadData(ManageGroupState::membersAsync, { copy(membersAsync = it) }) {
+            groupRepo.loadGroupUserList(PagingParam(1, 10, emptyList(), null), args.sessionId, GroupUserType.All, null)
+                .map { it.items.orEmpty() }
         }
     }
 

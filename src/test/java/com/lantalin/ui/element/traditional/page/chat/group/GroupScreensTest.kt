@@ -219,6 +219,8 @@ class GroupScreensTest : AppTest() {
             val root = controller.get().findViewById<View>(android.R.id.content)
             // GROUP-MANAGE: the page shows the group's name, description and notice; a picked avatar is uploaded and shown.
             awaitUntil("info shown") { listOf(group.title, "About fishing", "Meet at noon").all { showing(root, it).isNotEmpty() } }
+            // The member row names the member.
+            awaitUntil("member named") { showing(root, "Me").isNotEmpty() }
             val pin = controller.get().getString(R.string.string_setting_top_chat)
             awaitUntil("pin shown") { showing(root, pin).any { it.isClickable } }
             showing(root, pin).last { it.isClickable }.performClick()

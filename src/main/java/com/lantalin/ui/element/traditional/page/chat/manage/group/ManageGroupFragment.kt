@@ -8,7 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.chat.group.GroupInfoModel
 import app.chat.group.GroupNoticeModel
 import app.chat.group.ManageGroupToolModel
+import app.chat.group.ManageGroupRelationsModel
 import app.chat.group.ManageGroupToolsModel
+import app.chat.group.ManageGroupUserModel
 import app.manage.epoxy.ManageSwitchModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.Success
@@ -31,6 +33,7 @@ import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupVM
 import message.GroupInviteRecord
 import router.ChatRouter
+import router.UserInfoRouter
 import uistate.ManageGroupState
 
 /**
@@ -83,6 +86,13 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                             FragmentHostActivity.start(GroupUserPlus::class.java, GroupUserPlusArgs(args.sessionId, args.sessionType, false))
                         },
                     ))
+                    // The first members; each opens its user, the more button the member page.
+                    state.membersAsync()?.let { users ->
+                        models += ManageGroupRelationsModel().setKey("members").setModels(users.map { user ->
+                            ManageGroupUserModel().setKey(user.uniqueId).setInfo(user.userInfo)
+                                .setClick { _, _, _, _ -> UserInfoRouter.navigate(user.userInfo.userId) }
+                        }).setClick { FragmentHostActivity.start(GroupUserFragment::class.java, GroupUserArgs(args.sessionId, args.sessionType)) }
+                    }
                     models += ManageSwitchModel().id("top").info(R.string.string_setting_top_chat).checked(state.secondFlag)
                         .click { viewModel.toggleTopChat() }
                     models += ManageSwitchModel().id("quiet").info(R.string.string_setting_quiet_chat).checked(state.firstFlag)
@@ -113,9 +123,11 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadData()
+        viewModel.loadMembers()
         if (args is ManageGroupArgs.Invite || args is ManageGroupArgs.Posts) viewModel.loadInviteInfo()
         (view as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout)?.setOnRefreshListener {
             viewModel.loadData()
+            viewModel.loadMembers()
             view.isRefreshing = false
         }
         // An accepted invitation opens the group's chat; a refusal or leaving closes the page.

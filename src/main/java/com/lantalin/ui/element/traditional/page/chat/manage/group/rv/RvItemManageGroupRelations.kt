@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemManageGroupRelationsBinding
 
-/** The groups related to the managed one, with a button to see more. */
+/** Rows related to the managed group (its first members), with a button to see more. */
 class RvItemManageGroupRelations(context: Context) : BaseRvItemConstraintLayout<RvItemManageGroupRelationsBinding>(context) {
     override val viewBinding = RvItemManageGroupRelationsBinding.inflate(inflater, this)
 
