@@ -26,7 +26,7 @@ data class ChatGroup(
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * calling user ([StubBackend.Call.me]) and a group's member page; a group's settings,
  * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
- * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, group managers, and a manager's bans of a user ([bans]).
+ * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, group managers, a user's chat permission, and a manager's bans of a user ([bans]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -93,6 +93,13 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
             ok(mapOf("isOpen" to group.isOpen, "isHidden" to group.isHidden, "groupName" to group.title, "desc" to group.desc,
                 "notice" to group.notice, "groupAvatar" to group.avatar))
+        }
+        route("GET", "/v4/user/chatPermission") { call ->
+            val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
+            val user = call.query["user_id"]?.takeIf { it.isNotEmpty() } ?: call.me
+            // Members may write; the group's first member (its creator) and its managers may also revoke others' messages.
+            val (member, revoke) = synchronized(groups) { (user in group.members) to (user == group.members.firstOrNull() || user in group.managers) }
+            ok(mapOf("text" to member, "emoticon" to member, "more" to member, "canRevoke" to (member && revoke)))
         }
         route("GET", "/v4/im/hidden") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

@@ -6,5 +6,6 @@ import mapper.BaseMapper
 
 /** Maps the server's RespChatPermission to the app's ChatPermission. */
 object ChatPermissionMapper : BaseMapper<RespChatPermission, ChatPermission>() {
-    override fun convert(input: RespChatPermission): ChatPermission = ChatPermission()
+    override fun convert(input: RespChatPermission): ChatPermission =
+        ChatPermission(input.text, input.emoticon, input.more, input.canRevoke)
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listeners.MessageListener2
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import org.json.JSONObject
 import org.koin.core.Koin
@@ -117,7 +118,7 @@ class ChatHomeVm(
                 .launchIn(this)
             groupService.observeShortcutPermission(args.createSelector())
                 .distinctUntilChanged()
-                .onEach { permission -> setState { copy(shortcutExecutePermission = permission) } }
+                .onEach { permission -> setState { copy(shortcutExecutePermission = permission, chatPermission = Success(permission)) } }
                 .launchIn(this)
             // The images of this chat still uploading or waiting to be sent (progress, retry).
             groupService.observeImageUploads(args.createSelector())

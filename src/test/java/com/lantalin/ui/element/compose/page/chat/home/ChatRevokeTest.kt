@@ -13,13 +13,20 @@ import com.dreamtee.csdk.internal.v2.domain.enums.MessageStatus
 import com.dreamtee.csdk.internal.v2.domain.enums.QueryDirection
 import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import im.model.GroupService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import java.util.UUID
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** CHAT-HOME revoke: a long press on my own new text offers 撤回; the message is revoked, also at the peer, and a peer's revoke shows here. */
+/** CHAT-HOME revoke: a long press on my own new text offers 撤回; the message is revoked, also at the peer, and a peer's revoke shows here; a group's manager may revoke others' messages. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRevokeTest : AppTest() {
 
@@ -52,5 +59,16 @@ class ChatRevokeTest : AppTest() {
         awaitNode { _ -> peerNodes() == before + 1 }
         assertEquals(emptyList<SemanticsNode>(), nodes().filter { it.text() == "hello from peer" })
         chat.close()
+    }
+
+    @Test
+    fun aGroupManagersChatPermissionAllowsTheRevoke() {
+        val me = "manager-${UUID.randomUUID()}".also { backend.users.add(it, "Manager"); signInAs(it) }
+        val groups = GlobalContext.get().get<GroupService>()
+        val created = runBlocking(Dispatchers.IO) { groups.createImGroup(1).single() }
+        // Another user created the group; I am one of its managers.
+        backend.groupChats.group(created.groupId)!!.apply { members.clear(); members += listOf("owner-$me", me); managers += me }
+        val permission = runBlocking(Dispatchers.IO) { groups.loadChatPermission(created.customId, me).single() }
+        assertTrue(permission.text() && permission.canRevoke())
     }
 }
