@@ -32,18 +32,10 @@ class ManageUserScreenTest : AppTest() {
 
     @Test
     fun aManagerBansAMemberFromChat() {
-        Mavericks.initialize(debugMode = false)
-        val me = "manager-${System.nanoTime()}"
         val member = "member-${System.nanoTime()}"
-        backend.users.add(me, "Manager")
         backend.users.add(member, "Member")
-        signInAs(me)
-        backend.profiles.grant(me, verifyApk = false, verifyReport = true, verifySquare = false, verifyApkRecord = false)
-
-        // As a router would open it.
-        FragmentHostActivity.start(ManageUserFragment::class.java, ManageUserArgs.Group("g1", member))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        signInAsManager("manager-${System.nanoTime()}")
+        val host = open("g1", member)
         val list = host.get().findViewById<RecyclerView>(R.id.rvManageUser)
 
         val banChat = await("no ban-chat row") {
@@ -64,20 +56,14 @@ class ManageUserScreenTest : AppTest() {
     /** In a real group: a chat ban in force shows; the manager switch reaches the group's managers and shows on; reset nickname renames. */
     @Test
     fun aManagerSeesABanMakesAGroupManagerAndResetsTheNick() {
-        Mavericks.initialize(debugMode = false)
-        val me = "owner-${System.nanoTime()}"
         val member = "member-${System.nanoTime()}"
-        backend.users.add(me, "Owner")
         backend.users.add(member, "Nick")
-        signInAs(me)
-        backend.profiles.grant(me, verifyApk = false, verifyReport = true, verifySquare = false, verifyApkRecord = false)
+        signInAsManager("owner-${System.nanoTime()}")
         val group = backend.groupChats.group(runBlocking { GlobalContext.get().get<im.model.GroupService>().createImGroup(1).single().groupId })!!
         group.members += member
         backend.groupChats.bans[member] = mapOf("chatBan" to 7)
 
-        FragmentHostActivity.start(ManageUserFragment::class.java, ManageUserArgs.Group(group.groupId, member))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val host = open(group.groupId, member)
         val list = host.get().findViewById<RecyclerView>(R.id.rvManageUser)
         fun row(text: String) = list.children.firstOrNull { it.texts().any { t -> t.contains(text) } }
 
@@ -91,6 +77,19 @@ class ManageUserScreenTest : AppTest() {
         row("Reset nickname")!!.performClick()
         awaitUntil("nick reset and shown") { backend.users.get(member)!!.nick == "account-$member" && row("account-$member") != null }
         host.pause().stop().destroy()
+    }
+
+    /** A new user with the report permission, signed in. */
+    private fun signInAsManager(me: String) {
+        Mavericks.initialize(debugMode = false)
+        backend.users.add(me, "Manager")
+        signInAs(me)
+        backend.profiles.grant(me, verifyApk = false, verifyReport = true, verifySquare = false, verifyApkRecord = false)
+    }
+
+    /** The member's page in the group, as a router opens it. */
+    private fun open(groupId: String, member: String) = FragmentHostActivity.start(ManageUserFragment::class.java, ManageUserArgs.Group(groupId, member)).let {
+        Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
     }
 
     private fun android.view.View.texts(): List<String> = (this as? TextView)?.let { listOf(it.text.toString()) }
