@@ -51,6 +51,9 @@ class ImManagerImplTest : AppTest() {
         }
         assertTrue(im.initIm())
         im.login(ME, "Me", "https://cdn.example/me.png")
+        // The sign-in runs on the IM's own queue; each test starts once it is done.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!(im as ImManagerImpl).isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
     /** Another user, signed in on a client of its own. */
