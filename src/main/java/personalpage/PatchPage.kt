@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** The posts tab of a profile; the user's posts list is not in the app yet, so it stays empty. */
+/**
+ * The patches tab of a profile. The app lists patches (language packs) only per app, by package
+ * name (ApkApi.getLanguagePacksPage), and none by user, so it stays empty.
+ */
 object PatchPage {
     @Composable
     fun Content(userId: String?) {

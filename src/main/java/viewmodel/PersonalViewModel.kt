@@ -23,7 +23,9 @@ class PersonalViewModel(
 ) : MavericksViewModel<PersonalState>(state) {
 
     init {
-        launchCollect(userRepository.getCurrentUserProfile()) { copy(uiState = it) }
+        // The header follows the profile's flow, which the load below and every edit update.
+        launchCollect(userRepository.getProfileFlow()) { copy(uiState = it) }
+        launchCollect(userRepository.getCurrentUserProfile()) { this }
         launchCollect(userRepository.getPermissions()) { copy(homeArgs = it?.let(::managerHomeArgs)) }
     }
 

@@ -7,6 +7,7 @@ import androidx.core.content.IntentCompat
 import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.await
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.awaitText
 import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.click
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
@@ -26,8 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The entries of the own profile tab: the manager area (for a user whose permissions allow it),
- * the top bar's records and the user-edit page, where a new nick is saved to the server
- * (MANAGER-HOME entry, PERSONAL-HOME top bar, PROFILE-EDIT).
+ * the top bar's records and the user-edit page, where a new nick is saved to the server and shows
+ * in the header (MANAGER-HOME entry, PERSONAL-HOME, PROFILE-EDIT).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
@@ -66,6 +67,8 @@ class PersonalEntriesTest : AppTest() {
         page.nickInput.setText("New Nick")
         (page.requireView() as LinearLayout).getChildAt(1).let { (it as Button).performClick() }
         await(view, "nick not saved") { backend.users.get(me)?.nick == "New Nick" }
+        // The header follows the edit.
+        awaitText(view, "New Nick")
         host.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
