@@ -336,9 +336,11 @@ internal class UserRepositoryImpl(
             )
             )
         }
-        // The cached avatar is set to the URL, whatever type was sent.
+        // The cached avatar (and the avatarUrl the header shows) is set to the URL, whatever type
+        // was sent; then the own profile is reloaded from the server.
         return flow.map { it.url }
-            .onEach { avatar -> updateUserInfo { info -> info.copy(avatar = avatar) } }
+            .onEach { avatar -> updateUserInfo { info -> info.copy(avatar = avatar, avatarUrl = avatar) } }
+            .onEach { UpdateAvatarAction()(it) }
     }
 
     override fun setManagerStatus(userId: String, isManagerNow: Boolean): Flow<Unit> {

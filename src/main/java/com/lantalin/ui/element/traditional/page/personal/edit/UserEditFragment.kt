@@ -7,21 +7,32 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.avatar.AvatarInfo
 import app.kind.UserService
+import avatar.AvatarRepository
+import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.ui.element.traditional.R
+import errors.EmptyResultException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /**
- * The user-edit page: the signed-in user's nick and signature, each saved on its own, and whether
- * the user's play records are hidden.
+ * The user-edit page: the signed-in user's nick and signature, each saved on its own, whether
+ * the user's play records are hidden, and the avatar (a picked image, uploaded).
  */
 class UserEditFragment : Fragment() {
 
@@ -29,6 +40,14 @@ class UserEditFragment : Fragment() {
 
     lateinit var nickInput: EditText
     lateinit var signatureInput: EditText
+    lateinit var avatarImage: ImageView
+
+    private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri ?: return@registerForActivityResult
+        val uploaded = flow { emit(GlobalContext.get().get<AvatarRepository>().upload(uri) ?: throw EmptyResultException()) }
+        save(uploaded.flatMapConcat { userRepository.uploadAvatar(AvatarInfo(it.url, AVATAR_PICTURE)) }.flowOn(Dispatchers.IO)
+            .onEach { Glide.with(avatarImage).load(it).into(avatarImage) })
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -51,6 +70,11 @@ class UserEditFragment : Fragment() {
                 isChecked = user.hide
                 setOnCheckedChangeListener { _, checked -> save(userRepository.setHidden(checked)) }
             })
+            avatarImage = ImageView(context).apply {
+                Glide.with(this).load(user.avatarUrl).into(this)
+                setOnClickListener { pickAvatar.launch("image/*") }
+            }
+            addView(avatarImage, LinearLayout.LayoutParams(AVATAR_SIZE, AVATAR_SIZE))
         }
     }
 
@@ -59,5 +83,11 @@ class UserEditFragment : Fragment() {
             request.catch { ToastUtils.showShort(R.string.string_common_save_failed) }
                 .collect { ToastUtils.showShort(R.string.string_common_save_success) }
         }
+    }
+
+    private companion object {
+        const val AVATAR_SIZE = 160
+        /** The avatar's kind: a picture of the user's own. */
+        const val AVATAR_PICTURE = 1
     }
 }

@@ -1,10 +1,13 @@
 package com.lantalin.ui.element.compose.page.home.personal
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
 import app.AppTest
+import app.kind.UserService
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.await
 import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.awaitText
@@ -17,25 +20,30 @@ import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.element.traditional.page.personal.edit.UserEditFragment
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * The entries of the own profile tab: the manager area (for a user whose permissions allow it),
  * the top bar's records and the user-edit page, where a new nick is saved to the server and shows
- * in the header (MANAGER-HOME entry, PERSONAL-HOME, PROFILE-EDIT).
+ * in the header, and a picked avatar is uploaded (MANAGER-HOME entry, PERSONAL-HOME, PROFILE-EDIT).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalEntriesTest : AppTest() {
 
     @Test
-    fun aManagerOpensTheManagerAreaAndTheEditPageSavesANewNick() {
+    fun aManagerOpensTheManagerAreaAndTheEditPageSavesNickAndAvatar() {
         Mavericks.initialize(debugMode = false)
         val me = "editor-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
@@ -69,6 +77,17 @@ class PersonalEntriesTest : AppTest() {
         await(view, "nick not saved") { backend.users.get(me)?.nick == "New Nick" }
         // The header follows the edit.
         awaitText(view, "New Nick")
+
+        // A picked image is uploaded and becomes the avatar, on the server and in the profile the header shows.
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "avatar.png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file)
+        page.avatarImage.performClick()
+        val shadowHost = shadowOf(host.get())
+        shadowHost.receiveResult(shadowHost.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        await(view, "avatar not stored") { backend.users.get(me)!!.avatar.isNotEmpty() }
+        assertTrue(backend.uploads.file(backend.users.get(me)!!.avatar).contentEquals(file.readBytes()))
+        await(view, "avatar not in the profile") { GlobalContext.get().get<UserService>().getCachedUserInfo().avatarUrl == backend.users.get(me)!!.avatar }
+
         host.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
