@@ -44,9 +44,12 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
     var shortUrlCalls = 0
         private set
 
-    /** The email codes sent (the bodies of the requests) and the reports (tip-offs) received. */
+    /** The email codes sent (the bodies of the requests, each with the code sent) and the reports (tip-offs) received. */
     val sentCodes = mutableListOf<Map<*, *>>()
     val tipOffs = mutableListOf<Map<*, *>>()
+
+    /** The code last sent to [email] (kept with the request's body), null when none was. */
+    fun codeOf(email: String): String? = synchronized(sentCodes) { sentCodes.lastOrNull { it["email"] == email }?.get("code") as String? }
 
     /** Areas whose store lists answer with an error, as a server that can't serve them. */
     val failingAreas: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())
@@ -110,7 +113,7 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         route("POST", "/v4/userExt/sendCode") { call ->
             val body = gson.fromJson(call.body, Map::class.java)
             if ((body["email"] as? String)?.contains('@') != true) fail(400, "not an email address")
-            else ok(null).also { synchronized(sentCodes) { sentCodes.add(body) } }
+            else ok(null).also { synchronized(sentCodes) { sentCodes.add(body + ("code" to "%06d".format(kotlin.random.Random.nextInt(1_000_000)))) } }
         }
         route("POST", "/v4/user/tipOff") { call ->
             val body = gson.fromJson(call.body, Map::class.java)

@@ -137,9 +137,10 @@ class UserEndpoints(private val backend: StubBackend) {
         route("POST", "/v4/userExt/bindEmail") { call ->
             val body = call.json().asJsonObject
             val email = body["email"]?.takeUnless { it.isJsonNull }?.asString.orEmpty()
-            if (email.isBlank() || body["code"]?.takeUnless { it.isJsonNull }?.asString.isNullOrBlank()) {
-                return@route fail(400, "email and code are needed")
-            }
+            val code = body["code"]?.takeUnless { it.isJsonNull }?.asString
+            if (email.isBlank() || code.isNullOrBlank()) return@route fail(400, "email and code are needed")
+            // The code must be the one last sent to the email (/v4/userExt/sendCode).
+            if (code != backend.storeAndCommon.codeOf(email)) return@route fail(400, "wrong code")
             synchronized(this@UserEndpoints) {
                 val owner = store.values.firstOrNull { it.email == email && it.userId != call.me }
                 // An email that another user holds is not bound: the answer names that user.

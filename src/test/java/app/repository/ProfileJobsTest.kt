@@ -26,7 +26,7 @@ import viewmodel.PersonalState
 import viewmodel.PersonalViewModel
 import java.time.Duration
 
-/** Profile jobs without a screen entry (USER-POSTS, USER-GRADE, PROFILE-BIND-EMAIL) and the manager-entry rule. */
+/** Profile jobs without a screen entry (USER-POSTS, USER-GRADE), the bind-email rules and the manager-entry rule. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 
@@ -66,19 +66,19 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun bindEmailSendsACodeStartsTheCountdownAndBinds() {
+    fun bindEmailSendsACodeStartsTheCountdownAndRefusesAWrongCode() {
         Mavericks.initialize(debugMode = false)
         val me = signIn()
         val vm = BindEmailViewModel(BindEmailState(), GlobalContext.get().get<CommonRepository>(), users)
         vm.init()
-        vm.updateEmail("me@example.org")
-        vm.updateCode("1234")
+        vm.updateEmail("$me@example.org")
         vm.sendCode()
         await("code not sent") { withState(vm) { it.sendResult is Success && it.countdown > 0 } }
+        vm.updateCode("x" + backend.storeAndCommon.codeOf("$me@example.org"))
         vm.commit()
-        await("not bound") { withState(vm) { it.bindResult is Success } }
-        assertNull(withState(vm) { it.bindResult() })
-        assertEquals("me@example.org", backend.users.get(me)?.email)
+        await("wrong code not refused") { withState(vm) { it.bindResult is Fail } }
+        assertEquals("wrong code", (withState(vm) { it.bindResult } as Fail).error.message)
+        assertNull(backend.users.get(me)?.email)
     }
 
     @Test

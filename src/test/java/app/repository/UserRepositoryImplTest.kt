@@ -4,6 +4,8 @@ import app.AppTest
 import app.filter.FilterList
 import app.kind.UserService
 import app.user.personal.PersonalUserItem
+import common.CommonRepository
+import common.EmailCodeType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -126,13 +128,19 @@ class UserRepositoryImplTest : AppTest() {
     @Test
     fun bindingAFreeEmailGivesNoUserAndATakenOneNamesItsUser() = runBlocking {
         val first = signIn("First")
-        assertNull(repository.loginWithEmail("a@example.com", "1234").first())
+        assertNull(repository.loginWithEmail("a@example.com", sendCode("a@example.com")).first())
         assertEquals("a@example.com", backend.users.get(first)!!.email)
 
         val second = signIn("Second")
-        assertEquals(first, repository.loginWithEmail("a@example.com", "5678").first()!!.userId)
+        assertEquals(first, repository.loginWithEmail("a@example.com", sendCode("a@example.com")).first()!!.userId)
         assertNull(backend.users.get(second)!!.email)
         assertEquals("400", serverError { repository.loginWithEmail("b@example.com", "").first() }.code)
+    }
+
+    /** The code the stand-in sends to [email]. */
+    private suspend fun sendCode(email: String): String {
+        GlobalContext.get().get<CommonRepository>().sendEmailSmsCode(EmailCodeType(1), email).first()
+        return backend.storeAndCommon.codeOf(email)!!
     }
 
     private companion object {

@@ -10,14 +10,16 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.avatar.AvatarInfo
 import app.kind.UserService
 import avatar.AvatarRepository
+import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.fragment.BaseFragment
+import com.lantalin.ui.element.traditional.page.dialog.bind.BindEmailDialog
 import errors.EmptyResultException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,14 +31,17 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import popup.PopupDialog
+import viewmodel.BindEmailViewModel
 
 /**
  * The user-edit page: the signed-in user's nick and signature, each saved on its own, whether
- * the user's play records are hidden, and the avatar (a picked image, uploaded).
+ * the user's play records are hidden, the avatar (a picked image, uploaded) and the email binding.
  */
-class UserEditFragment : Fragment() {
+class UserEditFragment : BaseFragment() {
 
     private val userRepository: UserService by lazy { GlobalContext.get().get() }
+    private val bindEmailViewModel: BindEmailViewModel by fragmentViewModel()
 
     lateinit var nickInput: EditText
     lateinit var signatureInput: EditText
@@ -75,8 +80,23 @@ class UserEditFragment : Fragment() {
                 setOnClickListener { pickAvatar.launch("image/*") }
             }
             addView(avatarImage, LinearLayout.LayoutParams(AVATAR_SIZE, AVATAR_SIZE))
+            addView(Button(context).apply {
+                setText(R.string.string_personal_bind_email)
+                setOnClickListener { showBindEmail() }
+            })
         }
     }
+
+    /** The bind-email dialog; an email another user holds offers to merge that account's email into this one. */
+    private fun showBindEmail() {
+        PopupDialog.Builder(context).destroyOnDismiss(true).asCustom(BindEmailDialog(this, bindEmailViewModel) { owner ->
+            PopupDialog.Builder(context).asConfirm(null, getString(R.string.string_personal_bind_email_taken)) {
+                save(userRepository.deleteUser(owner.userId))
+            }.show()
+        }).show()
+    }
+
+    override fun invalidate() = Unit
 
     private fun save(request: Flow<Any?>) {
         viewLifecycleOwner.lifecycleScope.launch {

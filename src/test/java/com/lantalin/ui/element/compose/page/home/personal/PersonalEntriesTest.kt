@@ -3,6 +3,8 @@ package com.lantalin.ui.element.compose.page.home.personal
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.IntentCompat
@@ -36,14 +38,15 @@ import javax.imageio.ImageIO
 /**
  * The entries of the own profile tab: the manager area (for a user whose permissions allow it),
  * the top bar's records and the user-edit page, where a new nick is saved to the server and shows
- * in the header, and a picked avatar is uploaded (MANAGER-HOME entry, PERSONAL-HOME, PROFILE-EDIT).
+ * in the header, a picked avatar is uploaded and an email is bound with the code sent to it
+ * (MANAGER-HOME entry, PERSONAL-HOME, PROFILE-EDIT, PROFILE-BIND-EMAIL).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalEntriesTest : AppTest() {
 
     @Test
-    fun aManagerOpensTheManagerAreaAndTheEditPageSavesNickAndAvatar() {
+    fun aManagerOpensTheManagerAreaAndTheEditPageSavesNickAvatarAndEmail() {
         Mavericks.initialize(debugMode = false)
         val me = "editor-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
@@ -88,6 +91,15 @@ class PersonalEntriesTest : AppTest() {
         assertTrue(backend.uploads.file(backend.users.get(me)!!.avatar).contentEquals(file.readBytes()))
         await(view, "avatar not in the profile") { GlobalContext.get().get<UserService>().getCachedUserInfo().avatarUrl == backend.users.get(me)!!.avatar }
 
+        // The page's last button opens the bind-email dialog; the code sent to the email binds it.
+        (page.requireView() as LinearLayout).let { it.getChildAt(it.childCount - 1) }.performClick()
+        val email = "$me@example.org"
+        host.get().findViewById<EditText>(R.id.etDialogBindEmailEmail).setText(email)
+        host.get().findViewById<View>(R.id.btnDialogBindEmailCode).performClick()
+        await(view, "code not sent") { backend.storeAndCommon.codeOf(email) != null }
+        host.get().findViewById<EditText>(R.id.etDialogBindEmailCode).setText(backend.storeAndCommon.codeOf(email))
+        host.get().findViewById<View>(R.id.btnDialogBindEmailCommit).performClick()
+        await(view, "email not bound") { backend.users.get(me)!!.email == email }
         host.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
