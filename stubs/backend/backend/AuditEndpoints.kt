@@ -91,7 +91,7 @@ class AuditEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/audit/logList") { call ->
             val game = game(call.query["game_id"].orEmpty()) ?: return@route fail(404, "no such game")
-            ok(mapOf("gameId" to game.gameId, "logs" to game.log))
+            ok(mapOf("gameId" to game.gameId, "label" to game.label, "pkgName" to game.pkgName, "versionName" to game.versionName, "iconUrl" to "http://${backend.host}/icons/${game.gameId}.png", "logs" to game.log))
         }
         route("GET", "/v4/audit/gameDownLoad") { call ->
             val game = game(call.query["game_id"].orEmpty()) ?: return@route fail(404, "no such game")
@@ -116,6 +116,7 @@ class AuditEndpoints(private val backend: StubBackend) {
                     fail(404, "no such open report")
                 } else {
                     gameReports[report.reportId] = report.copy(handled = true)
+                    games[report.gameId]?.let { games[it.gameId] = it.copy(log = it.log + logEntry(call, "Report voided: ${report.reason}", null, false, report.reportId)) }
                     ok(null)
                 }
             }
@@ -189,11 +190,20 @@ class AuditEndpoints(private val backend: StubBackend) {
             return@synchronized backend.fail(404, "no such report")
         }
         if (report != null) gameReports[report.reportId] = report.copy(handled = true)
-        val now = System.currentTimeMillis()
-        val entry = mapOf("status" to status, "takeOff" to takeOff, "reportId" to reportId, "time" to now)
+        val content = if (takeOff) "Taken down" else if (status == PASSED) "Passed" else "Refused"
+        val entry = logEntry(call, content + report?.let { " (report: ${it.reason})" }.orEmpty(), status, takeOff, reportId)
         games[game.gameId] =
             game.copy(status = status ?: game.status, takenOff = game.takenOff || takeOff, log = game.log + entry)
         backend.ok(null)
+    }
+
+    /** A step of a game's review log: who acted ([StubBackend.Call.me]), what was done, when. */
+    private fun logEntry(call: StubBackend.Call, content: String, status: Int?, takeOff: Boolean, reportId: String?): Map<String, Any?> {
+        val user = backend.users.get(call.me)
+        return mapOf(
+            "userId" to call.me, "nickname" to user?.nick, "avatar" to user?.avatar, "content" to content,
+            "status" to status, "takeOff" to takeOff, "reportId" to reportId, "time" to System.currentTimeMillis()
+        )
     }
 
     private fun gameList(filter: (AuditGame) -> Boolean) = synchronized(this) { games.values.filter(filter) }
