@@ -1,4 +1,4 @@
 package app.verify.report
 
-/** A reported app in the report review list. */
-data class VerifyReport(val reason: String)
+/** A report ([reportId]) on an app ([apkId]) in the report review list. */
+data class VerifyReport(val reportId: String, val apkId: String, val reason: String)

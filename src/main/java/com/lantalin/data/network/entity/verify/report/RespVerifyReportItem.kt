@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.verify.report
 
-/** A reported game. */
-data class RespVerifyReportItem(val reason: String)
+/** A report ([reportId]) on a game ([gameId]), with its reason. */
+data class RespVerifyReportItem(val reportId: String, val gameId: String, val reason: String)

@@ -9,6 +9,8 @@ import app.AppTest
 import backend.AuditEndpoints
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManagerVerifyApk
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import org.junit.Assert.assertEquals
@@ -58,6 +60,13 @@ class ManagerScreensTest : AppTest() {
     }
 
     private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The texts [root] shows once laid out on the test's screen. */
+    private fun shown(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1200, 4800)
+        return texts(root)
+    }
 
     /** MANAGER-HOME, VERIFY-APK, VERIFY-REPORT: the allowed tabs only; the waiting app and the open report are listed. */
     @Test
@@ -116,5 +125,26 @@ class ManagerScreensTest : AppTest() {
         await(root, "post not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
         await(root, "post still listed") { !texts(root).contains(post) }
         controller.pause().stop().destroy()
+    }
+
+    /** VERIFY-APK-DETAIL: a waiting app's row opens its review; Pass reaches the store and the log shows who passed it. */
+    @Test
+    fun aWaitingAppIsPassedFromItsReviewPage() {
+        signInAs(backend.users.add("reviewer-${System.nanoTime()}", "Rita Reviewer").userId)
+        val label = "Review Racer ${System.nanoTime()}"
+        val game = backend.audit.addGame(label, "com.review.racer", 3, "3.0")
+        val home = open(ManagerHomeArgs(true, false, false, false))
+        val root = home.get().window.decorView
+        awaitUntil("waiting app not listed") { shown(root).contains(label) }
+        views(root).filterIsInstance<RvItemManagerVerifyApk>().first { label in texts(it) }.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val detail = page.get().window.decorView
+        awaitUntil("the app not shown") { shown(detail).containsAll(listOf(label, "com.review.racer · version 3.0")) }
+        detail.findViewById<View>(R.id.btnVerifyApkDetailPass).performClick()
+        awaitUntil("not passed") { backend.audit.game(game)?.status == AuditEndpoints.PASSED }
+        awaitUntil("the log doesn't show the pass") { shown(detail).containsAll(listOf("Rita Reviewer", "Passed")) }
+        page.pause().stop().destroy()
+        home.pause().stop().destroy()
     }
 }

@@ -11,7 +11,8 @@ import com.lantalin.ui.element.traditional.base.BasePagingFragment
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import com.lantalin.ui.element.traditional.ext.addPagingModels
-import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManagerVerifyApk
+import com.lantalin.ui.element.traditional.page.verify.apk.detail.VerifyApkDetailFrag
+import com.lantalin.ui.holder.impl.verify.apk.detail.VerifyApkDetailArgs
 import app.verify.model.VerifyApkConstants
 import app.verify.model.VerifyApkItem
 import com.airbnb.mvrx.fragmentViewModel
@@ -19,12 +20,11 @@ import com.lantalin.ui.holder.impl.manager.verify.apk.wait.ManagerVerifyApkWaitS
 import com.lantalin.ui.holder.impl.manager.verify.apk.wait.ManagerVerifyApkWaitVM
 import pelnevik.ManagerVerifyApkModel
 import mapper.TimeFormatter
-import te.ItemNavigator
 import paging.PagingData
 
 /**
  * Paged list of apks waiting for verification; every row is shown with WAITING status and a tip
- * built from the item's time.
+ * built from the item's time; a row opens the app's review.
  */
 @StabilityInferred(parameters = 0)
 class ManagerVerifyApkWaitFrag :
@@ -58,20 +58,10 @@ class ManagerVerifyApkWaitFrag :
                 .info(info.apkInfo)
                 .status(VerifyApkConstants.ApkStatus.WAITING)
                 .tip(tip)
-                .onApkItemClick(::onApkItemClick)
+                .onApkItemClick { _, _, _, _ -> VerifyApkDetailFrag.start(VerifyApkDetailArgs.FromApk(info.apkId)) }
         }
         // Appended last so the paging rows stay at the end of the list.
         resultList.addPagingModels(pagingData, viewModel)
-    }
-
-    // Opens the app info page of the clicked apk
-    private fun onApkItemClick(
-        m: ManagerVerifyApkModel,
-        apk: RvItemManagerVerifyApk,
-        v: View,
-        i: Int
-    ) {
-        ItemNavigator.justJumpAppInfo(m.getInfo().packageName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.args
+import com.lantalin.ui.element.traditional.page.verify.apk.detail.VerifyApkDetailFrag
 import com.lantalin.ui.holder.impl.manager.verify.report.list.ManagerVerifyReportListArgs
+import com.lantalin.ui.holder.impl.verify.apk.detail.VerifyApkDetailArgs
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -17,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import paging.PagingParam
 import square.api.SquareApi
 
-/** The reported apps, waiting or handled as the args say: one row per report with its reason. */
+/** The reported apps, waiting or handled as the args say: one row per report with its reason, which opens the app's review. */
 class ManagerVerifyReportListFrag : Fragment() {
 
     private val args: ManagerVerifyReportListArgs by args()
@@ -35,7 +37,12 @@ class ManagerVerifyReportListFrag : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repository.loadVerifyReportList(PagingParam(1, PAGE_SIZE, emptyList(), null), args.isWait).catch { }.collect { page ->
                 list.removeAllViews()
-                page.items.orEmpty().forEach { report -> list.addView(TextView(requireContext()).apply { text = report.reason }) }
+                page.items.orEmpty().forEach { report ->
+                    list.addView(TextView(requireContext()).apply {
+                        text = report.reason
+                        setOnClickListener { VerifyApkDetailFrag.start(VerifyApkDetailArgs.FromReport(report.apkId, report.reportId)) }
+                    })
+                }
             }
         }
     }

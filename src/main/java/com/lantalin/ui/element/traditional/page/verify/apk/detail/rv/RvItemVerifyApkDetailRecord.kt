@@ -14,7 +14,7 @@ class RvItemVerifyApkDetailRecord(context: Context) : BaseRvItemConstraintLayout
     override val viewBinding = RvItemVerifyApkDetailRecordBinding.inflate(inflater, this)
 
     fun setUserInfo(info: SimpleUserInfo) {
-        viewBinding.tvRvItemVerifyApkDetailRecordUser.text = info.userId
+        viewBinding.tvRvItemVerifyApkDetailRecordUser.text = info.nickname
     }
 
     fun setTip(tip: String) {
