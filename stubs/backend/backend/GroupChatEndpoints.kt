@@ -92,7 +92,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/im/getGroupInfo") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
             ok(mapOf("isOpen" to group.isOpen, "isHidden" to group.isHidden, "groupName" to group.title, "desc" to group.desc,
-                "notice" to group.notice, "groupAvatar" to group.avatar))
+                "notice" to group.notice, "groupAvatar" to group.avatar, "autoJoinLevel" to group.autoJoinLevel))
         }
         route("GET", "/v4/user/chatPermission") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

@@ -7,6 +7,6 @@ import mapper.BaseMapper
 /** Maps the server's RespChatGroupInfo to the app's ChatGroupInfo. */
 object ChatGroupInfoMapper : BaseMapper<RespChatGroupInfo, ChatGroupInfo>() {
     override fun convert(input: RespChatGroupInfo): ChatGroupInfo = with(input) {
-        ChatGroupInfo(isOpen, isHidden, groupName.orEmpty(), desc.orEmpty(), notice.orEmpty(), groupAvatar.orEmpty())
+        ChatGroupInfo(isOpen, isHidden, groupName.orEmpty(), desc.orEmpty(), notice.orEmpty(), groupAvatar.orEmpty(), autoJoinLevel)
     }
 }

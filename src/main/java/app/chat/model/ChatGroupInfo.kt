@@ -1,6 +1,9 @@
 package app.chat.model
 
-/** A chat group as its manage page shows it: whether anyone may enter ([isOpen]), whether it is hidden, its name, description, notice and avatar. */
+/**
+ * A chat group as its manage page shows it: whether anyone may enter ([isOpen]), whether it is hidden, its name, description, notice and avatar,
+ * and the user level from which joining is automatic ([autoJoinLevel]).
+ */
 data class ChatGroupInfo(
     val isOpen: Boolean,
     val isHidden: Boolean,
@@ -8,6 +11,7 @@ data class ChatGroupInfo(
     val desc: String,
     val notice: String,
     val avatar: String,
+    val autoJoinLevel: Int,
 ) {
     /** A group related to this one. */
     class GroupItem

@@ -8,4 +8,5 @@ data class RespChatGroupInfo(
     val desc: String?,
     val notice: String?,
     val groupAvatar: String?,
+    val autoJoinLevel: Int,
 )

@@ -1,8 +1,21 @@
 package com.lantalin.ui.holder.impl.chat.manage
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import app.AppTest
+import app.ui.groupjoin.GroupAutoJoinModel
+import backend.ChatGroup
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import contributionlist.ContributionListViewModel
+import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import im.model.GroupService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
@@ -15,13 +28,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.UUID
 
 /**
- * GROUP-AUTO-JOIN and GROUP-CONTRIBUTE: no page of the tree reaches them, so they run through the
- * app's Koin graph (GroupService, the contribution list's view model); GROUP-APPLY-VERIFY's answer is
- * checked here for its rules, and from the message tab in HomeMessageFragmentTest.
+ * GROUP-AUTO-JOIN from the group page's tools, as a group chat's "more" opens the page; GROUP-CONTRIBUTE through its view model;
+ * GROUP-APPLY-VERIFY's answer is checked here for its rules, and from the message tab in HomeMessageFragmentTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupSettingsJobsTest : AppTest() {
@@ -30,12 +46,60 @@ class GroupSettingsJobsTest : AppTest() {
 
     private fun signIn(prefix: String) = "$prefix-${UUID.randomUUID()}".also { backend.users.add(it, prefix); signInAs(it) }
 
+    private fun newGroup() = backend.groupChats.group(runBlocking { repo.createImGroup(1).single().groupId })!!
+
+    private fun openNext() = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+
+    /** The list's row at [position], laid out. */
+    private fun EpoxyRecyclerView.row(position: Int): View? {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun EpoxyRecyclerView.models() = (adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty()
+
+    /** The member's page of [group], its tool [text] tapped: the page that tool opens. */
+    private fun openTool(group: ChatGroup, text: Int): ActivityController<FragmentHostActivity> {
+        Mavericks.initialize(debugMode = false)
+        FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(group.groupId, "1", group.customId))
+        val page = openNext()
+        try {
+            val list = page.get().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            fun tool(v: View?): View? = (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tool(g.getChildAt(it)) } }
+                ?: v?.takeIf { (it as? TextView)?.text == page.get().getString(text) }
+            var found: View? = null
+            awaitUntil("the tool") { found = (0 until list.models().size).firstNotNullOfOrNull { tool(list.row(it)) }; found != null }
+            generateSequence(found) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        } finally {
+            page.pause().stop().destroy()
+        }
+        return openNext()
+    }
+
     @Test
-    fun anOwnerSetsTheAutoJoinLevelAndAdmitsAnApplicant() = runBlocking<Unit> {
+    fun anOwnerSetsTheAutoJoinLevelFromTheGroupPage() {
+        signIn("owner")
+        val group = newGroup().apply { autoJoinLevel = 3 }
+        val page = openTool(group, R.string.string_manage_group_auto_join)
+        try {
+            val list = page.get().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            val checked = { level: Int ->
+                list.row(list.models().indexOfFirst { (it as GroupAutoJoinModel).level == level })
+                    ?.findViewById<ImageView>(R.id.ivRvItemGroupAutoJoinCheck)?.let { shadowOf(it.drawable).createdFromResId == R.drawable.ic_common_check_true } == true
+            }
+            awaitUntil("level 3 read back") { checked(3) }
+            list.row(list.models().indexOfFirst { (it as GroupAutoJoinModel).level == 5 })!!.performClick()
+            awaitUntil("level 5 saved and read back") { group.autoJoinLevel == 5 && checked(5) && !checked(3) }
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun anOwnerAdmitsAnApplicant() = runBlocking<Unit> {
         val owner = signIn("owner")
-        val group = backend.groupChats.group(repo.createImGroup(1).single().groupId)!!
-        repo.saveGroupAutoJoin(group.groupId, 3).single()
-        assertEquals(3, group.autoJoinLevel)
+        val group = newGroup()
 
         val applicant = signIn("applicant")
         repo.applyJoinGroup(group.groupId).single()

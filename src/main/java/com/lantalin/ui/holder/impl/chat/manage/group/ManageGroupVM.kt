@@ -208,6 +208,17 @@ class ManageGroupVM(koin: Koin, private val args: ManageGroupArgs) :
         }
     }
 
+    /** Sets the user level from which joining the group is automatic. */
+    fun updateAutoJoin(level: Int) {
+        if (args !is Chat) return
+        loadData(
+            ManageGroupState::updateInfoAsync,
+            { copy(updateInfoAsync = it) }
+        ) {
+            groupRepo.saveGroupAutoJoin(args.sessionId, level)
+        }
+    }
+
     /**更新群聊头像*/
     fun updateAvatar(uri: Uri) {
         if (args !is Chat) return

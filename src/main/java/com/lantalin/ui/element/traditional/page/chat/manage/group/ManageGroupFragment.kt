@@ -24,6 +24,7 @@ import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDele
 import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBinding
 import com.lantalin.ui.element.traditional.page.chat.group.files.list.ChatGroupFileListArgs
 import com.lantalin.ui.element.traditional.page.chat.group.files.list.ChatGroupFileListFrag
+import com.lantalin.ui.element.traditional.page.chat.group.join.GroupAutoJoinFrag
 import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlus
 import com.lantalin.ui.element.traditional.page.chat.group.user.GroupUserFragment
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationInviteModel
@@ -38,7 +39,7 @@ import uistate.ManageGroupState
 
 /**
  * A group's page (args ManageGroupArgs): its info and notice; for a member ([ManageGroupArgs.Chat]) the
- * tools (members, files, invite), pin, mute, hide and leave; for an invitee or a post's reader accept or
+ * tools (members, files, invite, auto join), pin, mute, hide and leave; for an invitee or a post's reader accept or
  * refuse; for a visitor apply.
  */
 class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
@@ -84,6 +85,9 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                         }.setImage(R.drawable.ic_manage_group_tools_file),
                         tool("invite", R.string.string_manage_group_invite) {
                             FragmentHostActivity.start(GroupUserPlus::class.java, GroupUserPlusArgs(args.sessionId, args.sessionType, false))
+                        },
+                        tool("autojoin", R.string.string_manage_group_auto_join) {
+                            FragmentHostActivity.start(GroupAutoJoinFrag::class.java, args)
                         },
                     ))
                     // The first members; each opens its user, the more button the member page.
