@@ -18,15 +18,16 @@ data class ChatGroup(
     val invites: MutableMap<String, String> = linkedMapOf(),
     /** The members made group managers. */
     val managers: MutableSet<String> = linkedSetOf(),
-    /** The ids of the contributions its message log lists, newest last. */
-    val contributions: MutableList<String> = mutableListOf(),
+    /** The apps its members shared, which its message log lists per member: member id to app id, newest last. */
+    val contributions: MutableList<Pair<String, String>> = mutableListOf(),
 )
 
 /**
  * Group chats (GroupChatApi): create, join by application or channel, leave, edit, the groups of
  * calling user ([StubBackend.Call.me]) and a group's member page; a group's settings,
  * invitations (listed to the invitee under the group's IM room id, read, answered; without a record, as
- * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, group managers, a user's chat permission, and a manager's bans of a user ([bans]).
+ * from a post, the user joins), applications (listed to the group's members, admitted or refused), removing a member, group managers, a user's chat permission, a manager's bans of a user ([bans]), and the message log of
+ * the apps each member shared ([contribute]).
  */
 class GroupChatEndpoints(private val backend: StubBackend) {
 
@@ -43,6 +44,9 @@ class GroupChatEndpoints(private val backend: StubBackend) {
 
     /** Whether [userId] manages the group [groupId]. */
     fun isManager(groupId: String?, userId: String): Boolean = group(groupId)?.let { synchronized(groups) { userId in it.managers } } == true
+
+    /** Records app [apkId], shared by [userId], as their contribution to group [groupId]. */
+    fun contribute(groupId: String, userId: String, apkId: String) = group(groupId)?.let { synchronized(groups) { it.contributions += userId to apkId } }
 
     fun bansOf(userId: String): Map<String, Int> = synchronized(groups) { bans[userId].orEmpty() }
 
@@ -187,7 +191,14 @@ class GroupChatEndpoints(private val backend: StubBackend) {
             val size = call.query["page_size"]?.toIntOrNull() ?: 20
             val page = call.query["page"]?.toIntOrNull() ?: 1
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
-            ok(synchronized(groups) { group.contributions.drop((page - 1) * size).take(size).map { mapOf("id" to it) } })
+            // One row a member: how many apps they shared and the last one.
+            val rows = synchronized(groups) { group.contributions.groupBy({ it.first }, { it.second }).toList() }
+            ok(rows.drop((page - 1) * size).take(size).map { (userId, apks) ->
+                val user = backend.users.get(userId)
+                val apk = backend.apks.app(apks.last())
+                mapOf("id" to userId, "userId" to userId, "nickname" to user?.nick, "avatar" to user?.avatar, "count" to apks.size,
+                    "apkId" to apks.last(), "apkLabel" to apk?.label, "apkIcon" to apk?.icon)
+            })
         }
         route("GET", "/v4/im/memberPageList") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

@@ -4,8 +4,8 @@ package backend
 data class GroupFile(val id: String, val originId: String, val type: Int)
 
 /**
- * A group's shared files (GroupCollectionApi): their pages, adding an app or album, deleting one;
- * kept per group id.
+ * A group's shared files (GroupCollectionApi): their pages, adding an app or album (an app counts as the
+ * member's contribution to the group), deleting one; kept per group id.
  */
 class GroupFilesEndpoints(private val backend: StubBackend) {
 
@@ -29,6 +29,8 @@ class GroupFilesEndpoints(private val backend: StubBackend) {
             val originId = call.query["origin_id"] ?: return@route fail(400, "no origin id")
             val type = call.query["type"]?.toIntOrNull() ?: return@route fail(400, "no type")
             synchronized(files) { files.getOrPut(groupId) { mutableListOf() } += GroupFile("${nextId++}", originId, type) }
+            // An app a member shares is their contribution to the group.
+            if (type == 1) backend.groupChats.contribute(groupId, call.me, originId)
             ok(null)
         }
         route("DELETE", "/v4/im/delGroupCollectionDom") { call ->

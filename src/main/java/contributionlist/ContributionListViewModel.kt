@@ -5,6 +5,7 @@ import app.viewmodel.KoinVMFactory
 import chat.session.SessionMessageListener
 import message.ContributeInfo as ContributionInfo
 import com.airbnb.mvrx.ViewModelContext
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import im.model.GroupService
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.Koin
@@ -59,12 +60,12 @@ class ContributionListViewModel(
     }
 
     /**
-     * 视图模型工厂，会话 ID 取自上下文参数
+     * 视图模型工厂，会话 ID 取自上下文参数: the group of the group page's args
      */
     companion object : KoinVMFactory<ContributionListViewModel, ContributionListUS>() {
         override fun create(context: ViewModelContext, koin: Koin): ContributionListViewModel {
             return ContributionListViewModel(
-                sessionId = context.args(),
+                sessionId = context.args<ManageGroupArgs>().sessionId,
                 koin = koin
             )
         }

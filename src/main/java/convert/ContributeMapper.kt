@@ -6,5 +6,7 @@ import mapper.BaseMapper
 
 /** Maps the server's RespMessageLog to the app's ContributeInfo. */
 object ContributeMapper : BaseMapper<RespMessageLog, ContributeInfo>() {
-    override fun convert(input: RespMessageLog): ContributeInfo = ContributeInfo(input.id, input.id)
+    override fun convert(input: RespMessageLog): ContributeInfo = with(input) {
+        ContributeInfo(id, id, userId.orEmpty(), nickname.orEmpty(), avatar.orEmpty(), count, apkId.orEmpty(), apkLabel.orEmpty(), apkIcon.orEmpty())
+    }
 }

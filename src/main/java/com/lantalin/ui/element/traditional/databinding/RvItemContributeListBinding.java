@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 
@@ -16,11 +17,20 @@ public final class RvItemContributeListBinding {
   public final ImageView ivRvItemContributeListAvatar;
 
   @NonNull
+  public final TextView tvRvItemContributeListName;
+
+  @NonNull
+  public final TextView tvRvItemContributeListCount;
+
+  @NonNull
   public final ImageView ivRvItemContributeListApk;
 
-  private RvItemContributeListBinding(@NonNull View rootView, @NonNull ImageView ivRvItemContributeListAvatar, @NonNull ImageView ivRvItemContributeListApk) {
+  private RvItemContributeListBinding(@NonNull View rootView, @NonNull ImageView ivRvItemContributeListAvatar,
+      @NonNull TextView tvRvItemContributeListName, @NonNull TextView tvRvItemContributeListCount, @NonNull ImageView ivRvItemContributeListApk) {
     this.rootView = rootView;
     this.ivRvItemContributeListAvatar = ivRvItemContributeListAvatar;
+    this.tvRvItemContributeListName = tvRvItemContributeListName;
+    this.tvRvItemContributeListCount = tvRvItemContributeListCount;
     this.ivRvItemContributeListApk = ivRvItemContributeListApk;
   }
 
@@ -48,13 +58,25 @@ public final class RvItemContributeListBinding {
         break missingId;
       }
 
+      id = R.id.tvRvItemContributeListName;
+      TextView tvRvItemContributeListName = rootView.findViewById(id);
+      if (tvRvItemContributeListName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemContributeListCount;
+      TextView tvRvItemContributeListCount = rootView.findViewById(id);
+      if (tvRvItemContributeListCount == null) {
+        break missingId;
+      }
+
       id = R.id.ivRvItemContributeListApk;
       ImageView ivRvItemContributeListApk = rootView.findViewById(id);
       if (ivRvItemContributeListApk == null) {
         break missingId;
       }
 
-      return new RvItemContributeListBinding(rootView, ivRvItemContributeListAvatar, ivRvItemContributeListApk);
+      return new RvItemContributeListBinding(rootView, ivRvItemContributeListAvatar, tvRvItemContributeListName, tvRvItemContributeListCount, ivRvItemContributeListApk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

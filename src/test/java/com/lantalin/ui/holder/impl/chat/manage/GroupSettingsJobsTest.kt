@@ -5,22 +5,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.AppTest
+import app.contribute.ContributeListModel
 import app.ui.groupjoin.GroupAutoJoinModel
 import backend.ChatGroup
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.Success
-import contributionlist.ContributionListViewModel
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import im.model.GroupService
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import network.NetException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -36,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import java.util.UUID
 
 /**
- * GROUP-AUTO-JOIN from the group page's tools, as a group chat's "more" opens the page; GROUP-CONTRIBUTE through its view model;
+ * GROUP-AUTO-JOIN and GROUP-CONTRIBUTE from the group page's tools, as a group chat's "more" opens the page;
  * GROUP-APPLY-VERIFY's answer is checked here for its rules, and from the message tab in HomeMessageFragmentTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,14 +111,23 @@ class GroupSettingsJobsTest : AppTest() {
     }
 
     @Test
-    fun theContributionListPagesItsGroupsMessageLog() {
-        signIn("member")
-        val (mine, other) = List(2) { backend.groupChats.group(runBlocking { repo.createImGroup(1).single().groupId })!! }
-        mine.contributions += listOf("c1", "c2")
-        other.contributions += "c3"
-        val vm = ContributionListViewModel(mine.customId, GlobalContext.get())
-        vm.reload()
-        val loaded = runBlocking { withTimeout(10_000) { vm.stateFlow.first { it.pagingData.loadState is Success } } }
-        assertEquals(listOf("c1", "c2"), loaded.pagingData.items.map { it.uniqueId })
+    fun theContributionsPageListsItsGroupsMembersByName() {
+        val me = signIn("member")
+        val (mine, other) = List(2) { newGroup() }
+        backend.users.add("ann-$me", "Ann")
+        backend.groupChats.contribute(mine.groupId, "ann-$me", "a1")
+        backend.groupChats.contribute(mine.groupId, "ann-$me", "a2")
+        backend.groupChats.contribute(other.groupId, me, "a3")
+        val page = openTool(mine, R.string.string_manage_group_contribute)
+        try {
+            val list = page.get().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            awaitUntil("Ann's row") { list.models().any { it is ContributeListModel } && list.row(0) != null }
+            assertEquals(1, list.models().count { it is ContributeListModel })
+            val row = list.row(0)!!
+            assertEquals("Ann", row.findViewById<TextView>(R.id.tvRvItemContributeListName).text.toString())
+            assertEquals(page.get().getString(R.string.string_rv_item_apk_count, 2), row.findViewById<TextView>(R.id.tvRvItemContributeListCount).text.toString())
+        } finally {
+            page.pause().stop().destroy()
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.lantalin.ui.element.traditional.page.message.contribute
 
 import android.content.Context
 import android.view.View
+import com.bumptech.glide.Glide
+import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemContributeListBinding
 import message.ContributeInfo
@@ -18,7 +20,11 @@ class RvItemContributeList(context: Context) : BaseRvItemConstraintLayout<RvItem
         viewBinding.ivRvItemContributeListApk.setOnClickListener(listener)
     }
 
-    /** The contribution carries nothing this row shows yet. */
+    /** The member's avatar and name, how many apps they shared, and the last one's icon. */
     fun setInfo(info: ContributeInfo) {
+        Glide.with(this).load(info.avatar).into(viewBinding.ivRvItemContributeListAvatar)
+        viewBinding.tvRvItemContributeListName.text = info.nickname
+        viewBinding.tvRvItemContributeListCount.text = context.getString(R.string.string_rv_item_apk_count, info.count)
+        Glide.with(this).load(info.apkIcon).into(viewBinding.ivRvItemContributeListApk)
     }
 }

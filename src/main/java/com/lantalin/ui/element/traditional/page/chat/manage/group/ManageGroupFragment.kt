@@ -28,6 +28,7 @@ import com.lantalin.ui.element.traditional.page.chat.group.join.GroupAutoJoinFra
 import com.lantalin.ui.element.traditional.page.chat.group.plus.GroupUserPlus
 import com.lantalin.ui.element.traditional.page.chat.group.user.GroupUserFragment
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationInviteModel
+import com.lantalin.ui.element.traditional.page.message.contribute.ContributeListFrag
 import com.lantalin.ui.holder.impl.chat.group.plus.GroupUserPlusArgs
 import com.lantalin.ui.holder.impl.chat.group.user.GroupUserArgs
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
@@ -39,7 +40,7 @@ import uistate.ManageGroupState
 
 /**
  * A group's page (args ManageGroupArgs): its info and notice; for a member ([ManageGroupArgs.Chat]) the
- * tools (members, files, invite, auto join), pin, mute, hide and leave; for an invitee or a post's reader accept or
+ * tools (members, files, invite, auto join, contributions), pin, mute, hide and leave; for an invitee or a post's reader accept or
  * refuse; for a visitor apply.
  */
 class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
@@ -88,6 +89,9 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                         },
                         tool("autojoin", R.string.string_manage_group_auto_join) {
                             FragmentHostActivity.start(GroupAutoJoinFrag::class.java, args)
+                        },
+                        tool("contribute", R.string.string_manage_group_contribute) {
+                            FragmentHostActivity.start(ContributeListFrag::class.java, args)
                         },
                     ))
                     // The first members; each opens its user, the more button the member page.
