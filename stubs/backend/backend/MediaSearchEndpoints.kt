@@ -6,7 +6,7 @@ data class Emoticon(val id: String, val path: String, val width: Int, val height
 /**
  * The user's emoticons (listed page by page, added, deleted) and what a group's files may take in
  * (GroupCollectionApi's pre-collection calls): the albums the user collected, the apps the user
- * liked, and which of the packages on the device the store knows. The stand-in has one user.
+ * liked, and which of the packages on the device the store knows, each marked if the group shares it already. The stand-in has one user.
  */
 class MediaSearchEndpoints(private val backend: StubBackend) {
 
@@ -17,6 +17,9 @@ class MediaSearchEndpoints(private val backend: StubBackend) {
     fun emoticons(): List<Emoticon> = synchronized(emoticons) { emoticons.toList() }
 
     private fun Emoticon.json() = mapOf("id" to id, "path" to path, "width" to width, "height" to height, "url" to path)
+
+    /** Whether group [groupId] already shares the app or album [originId] of [type]. */
+    private fun has(groupId: String?, originId: String, type: Int) = backend.groupFiles.of(groupId.orEmpty()).any { it.originId == originId && it.type == type }
 
     fun register() = with(backend) {
         route("GET", "/v4/emoticons/materialsPageList") { call -> page(call, emoticons().map { it.json() }) { it["id"] as String } }
@@ -33,16 +36,18 @@ class MediaSearchEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/preGroupCollectionLogPageList") { call ->
             val words = call.query["key"].orEmpty()
-            page(call, backend.albums.all().filter { it.isCollect && it.title.contains(words, ignoreCase = true) }.map(backend.albums::card)) { it["id"] as String }
+            page(call, backend.albums.all().filter { it.isCollect && it.title.contains(words, ignoreCase = true) }
+                .map { backend.albums.card(it) + ("isAdd" to has(call.query["group_chat_id"], it.albumId, 2)) }) { it["id"] as String }
         }
         route("GET", "/v4/im/preGroupCollectionLikePageList") { call ->
             val words = call.query["key"].orEmpty()
             page(call, backend.apks.all().filter { it.liked && it.label.contains(words, ignoreCase = true) }
-                .map { mapOf("id" to it.apkId, "icon" to "", "label" to it.label) }) { it["id"] as String }
+                .map { mapOf("id" to it.apkId, "icon" to "", "label" to it.label, "isAdd" to has(call.query["group_chat_id"], it.apkId, 1)) }) { it["id"] as String }
         }
         route("POST", "/v4/im/preGroupCollection") { call ->
-            val pkgNames = call.json().asJsonObject["pkgNames"]?.asJsonArray?.map { it.asString }.orEmpty()
-            ok(pkgNames.mapNotNull { pkg -> backend.apks.appOfPackage(pkg)?.let { mapOf("apkId" to it.apkId, "pkgName" to pkg) } })
+            val body = call.json().asJsonObject
+            val pkgNames = body["pkgNames"]?.asJsonArray?.map { it.asString }.orEmpty()
+            ok(pkgNames.mapNotNull { pkg -> backend.apks.appOfPackage(pkg)?.let { mapOf("apkId" to it.apkId, "pkgName" to pkg, "isAdd" to has(body["groupId"]?.asString, it.apkId, 1)) } })
         }
     }
 }

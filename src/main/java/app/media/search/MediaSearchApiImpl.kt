@@ -37,12 +37,12 @@ class MediaSearchApiImpl(koin: Koin) : BaseRepository(koin), MediaSearchApi {
     private val packageLocalApi by koin.inject<PackageLocalApi>()
 
     override fun searchApps(pagingParam: PagingParam<AppSearchItem>, groupId: String, searchWords: String): Flow<PagedResult<AppSearchItem>> =
-        requestPaging(pagingParam, { it: RespGroupFilePlusLikeItem -> AppSearchItem(it.id, SimpleApkInfo6(it.icon, it.label)) }) { param ->
+        requestPaging(pagingParam, { it: RespGroupFilePlusLikeItem -> AppSearchItem(it.id, SimpleApkInfo6(it.icon, it.label), GroupFilePlusStatus.of(it.isAdd)) }) { param ->
             api.getLikePageList(param, groupId, searchWords)
         }
 
     override fun searchFiles(pagingParam: PagingParam<FileSearchItem>, groupId: String, searchWords: String): Flow<PagedResult<FileSearchItem>> =
-        requestPaging(pagingParam, { it: RespGroupFilePlusAlbumItem -> FileSearchItem(GroupFilePlusAlbumInfo(it.id, it.title.orEmpty(), it.icons.orEmpty(), it.apkCount)) }) { param ->
+        requestPaging(pagingParam, { it: RespGroupFilePlusAlbumItem -> FileSearchItem(GroupFilePlusAlbumInfo(it.id, it.title.orEmpty(), it.icons.orEmpty(), it.apkCount), GroupFilePlusStatus.of(it.isAdd)) }) { param ->
             api.getLogPageList(param, groupId, searchWords)
         }
 
@@ -55,7 +55,7 @@ class MediaSearchApiImpl(koin: Koin) : BaseRepository(koin), MediaSearchApi {
                 packages.firstOrNull { it.pkgName == info.pkgName }?.let {
                     GroupFilePlusLocalItem(
                         GroupFilePlusLocalInfo(info.apkId, it.pkgName, it.iconUrl, it.label, it.versionCode, it.versionName, it.sha256),
-                        GroupFilePlusStatus(),
+                        GroupFilePlusStatus.of(info.isAdd),
                     )
                 }
             }

@@ -19,7 +19,11 @@ import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemC
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusApkModel
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
+import app.media.search.MediaSearchApi
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,18 +114,24 @@ class GroupFilePlusTest : AppTest() {
     }
 
     @Test
-    fun theAddAlbumPageListsTheUsersAlbumsByTitle() {
+    fun theAddAlbumPageListsTheUsersAlbumsByTitleAndMarksTheAddedOnes() {
         Mavericks.initialize(debugMode = false)
         val albumId = "plus-album-" + UUID.randomUUID()
+        val groupId = "plus-" + UUID.randomUUID()
         backend.albums.add(Album(albumId, "Puzzles", "", emptyList(), 0, isCollect = true))
-        FragmentHostActivity.start(ChatGroupFilePlusFrag::class.java, ChatGroupFilePlusArgs("plus-" + UUID.randomUUID(), 2))
+        backend.albums.add(Album("$albumId-added", "Shared", "", emptyList(), 0, isCollect = true))
+        runBlocking { GlobalContext.get().get<MediaSearchApi>().getAlbumToken(groupId, "$albumId-added").single() }
+        FragmentHostActivity.start(ChatGroupFilePlusFrag::class.java, ChatGroupFilePlusArgs(groupId, 2))
         val plus = openNext()
         try {
             val rv = plus.get().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
             val puzzles = { m: Any -> (m as? RvItemChatGroupFilePlusAlbumModel)?.info?.id == albumId }
-            awaitUntil("the album listed", rv) { rvRow(rv, puzzles) != null }
+            val shared = { m: Any -> (m as? RvItemChatGroupFilePlusAlbumModel)?.info?.id == "$albumId-added" }
+            awaitUntil("the albums listed", rv) { rvRow(rv, puzzles) != null && rvRow(rv, shared) != null }
             val title = rvRow(rv, puzzles)!!.findViewById<TextView>(R.id.tvRvItemChatGroupFilePlusAlbumTitle)
             assertEquals("Puzzles", title.text.toString())
+            // The album the group shares already can't be added again; the other can.
+            assertEquals(listOf(true, false), listOf(puzzles, shared).map { rvRow(rv, it)!!.findViewById<View>(R.id.btnRvItemChatGroupFilePlusAlbum).isEnabled })
         } finally {
             plus.pause().stop().destroy()
         }

@@ -11,7 +11,6 @@ import com.lantalin.ui.element.traditional.ext.addPagingModels
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusAlbumModel
 import com.lantalin.ui.element.traditional.page.chat.group.files.plus.rv.RvItemChatGroupFilePlusApkModel
 import files.FileSearchItem
-import filestatus.GroupFilePlusStatus
 import list.ListItem
 import paging.PagingData
 import period.PeriodData
@@ -35,9 +34,9 @@ class ChatGroupFilePlusFrag :
         pagingData.items.forEach { item ->
             when (item) {
                 is FileSearchItem -> resultList += RvItemChatGroupFilePlusAlbumModel().info(item.info).period(PeriodData())
-                    .status(GroupFilePlusStatus()).btnClick { _, _, _, _ -> viewModel.add(item) }.idKey("group_file_plus_${item.uniqueId}")
+                    .status(item.status).btnClick { _, _, _, _ -> viewModel.add(item) }.idKey("group_file_plus_${item.uniqueId}")
                 is AppSearchItem -> resultList += RvItemChatGroupFilePlusApkModel().apkInfo(item.info)
-                    .status(GroupFilePlusStatus()).btnClick { _, _, _, _ -> viewModel.add(item) }.idKey("group_file_plus_${item.uniqueId}")
+                    .status(item.status).btnClick { _, _, _, _ -> viewModel.add(item) }.idKey("group_file_plus_${item.uniqueId}")
             }
         }
         resultList.addPagingModels(pagingData, viewModel)

@@ -25,10 +25,15 @@ class RvItemChatGroupFilePlusAlbum(context: Context) : BaseRvItemConstraintLayou
         viewBinding.tvRvItemChatGroupFilePlusAlbumCount.text = context.getString(R.string.string_rv_item_apk_count, info.apkCount)
     }
 
-    /** The period and the status carry nothing this row shows. */
+    /** The period carries nothing this row shows. */
     fun setPeriod(period: PeriodData) {
     }
 
+    /** An album the group has already shows its button as selected, and the button adds nothing. */
     fun setStatus(status: GroupFilePlusStatus) {
+        viewBinding.btnRvItemChatGroupFilePlusAlbum.setImageResource(
+            if (status == GroupFilePlusStatus.ADDED) R.drawable.ic_chat_group_file_select else R.drawable.ic_chat_group_file_uload
+        )
+        viewBinding.btnRvItemChatGroupFilePlusAlbum.isEnabled = status == GroupFilePlusStatus.NOT_ADDED
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.bumptech.glide.Glide
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo6
+import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemChatGroupFilePlusApkBinding
 import filestatus.GroupFilePlusStatus
@@ -30,6 +31,11 @@ class RvItemChatGroupFilePlusApk(context: Context) : BaseRvItemConstraintLayout<
         viewBinding.tvRvItemChatGroupFilePlusApkLabel.text = info.label
     }
 
+    /** An app the group has already shows its button as selected, and the button adds nothing. */
     fun setStatus(status: GroupFilePlusStatus) {
+        viewBinding.btnRvItemChatGroupFilePlusApk.setImageResource(
+            if (status == GroupFilePlusStatus.ADDED) R.drawable.ic_chat_group_file_select else R.drawable.ic_chat_group_file_uload
+        )
+        viewBinding.btnRvItemChatGroupFilePlusApk.isEnabled = status == GroupFilePlusStatus.NOT_ADDED
     }
 }
