@@ -28,6 +28,8 @@ object ImMessageCodec {
         JSONObject().put("msg_type", "image").put("url", url).put("path", path)
             .put("width", width).put("height", height).put("source", source).toString()
 
+    fun buildLocalApkContent(info: ImLocalApkInfo): String = build("local_apk", info)
+
     fun buildEmoticonContent(path: String, width: Int, height: Int): String =
         build("emoticon", EmoticonInfo(path, width, height))
 

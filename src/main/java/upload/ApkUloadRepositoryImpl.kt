@@ -11,9 +11,11 @@ import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.network.entity.req.ReqReportParam
 import com.lantalin.data.network.entity.req.ReqUploadApkInfo
+import com.lantalin.lib.im.entity.ImLocalApkInfo
 import db.dao.ImUploadApkRecordDao
 import db.dao.UploadDao
 import db.dao.UploadSplitDao
+import download.model.ApkUrlInfo
 import ext.filterItems
 import ext.mapItems
 import kotlinx.coroutines.Dispatchers
@@ -83,14 +85,27 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
         reportApi.submitReport(ReqReportParam(apkId ?: pkgName, apkType, listOf(reason), null))
     }
 
+    override fun observeSessionApks(session: SessionSelector): Flow<List<ApkInfo>> =
+        recordDao.observeBySession(session.toString()).flatMapLatest { records -> queryApkStatuses(records.map { it.pkgName }) }
+
+    override suspend fun takeLocalApk(pkgName: String, session: SessionSelector): ImLocalApkInfo? = withContext(Dispatchers.IO) {
+        val group = uploadDao.getGroup(pkgName) ?: return@withContext null
+        if (recordDao.deleteRecord(pkgName, session.toString()) == 0) return@withContext null
+        val urls = uploadDao.getTasksByPkg(pkgName).mapNotNull { taskDao.getTask(it.taskId, UploadType.UploadTaskStatus) }
+            .map { ApkUrlInfo(it.remotePath, File(it.remotePath).name, "apk") }
+        val local = packageLocalApi.findPackage(pkgName).first()
+        ImLocalApkInfo(group.appName, local?.iconUrl.orEmpty(), pkgName, local?.versionName.orEmpty(), group.apkFileLength, group.groupId, urls)
+    }
+
     override suspend fun deleteApks(pkgList: List<String>) = withContext(Dispatchers.IO) {
         uploadDao.deleteByPkgNames(pkgList)
         pkgList.forEach(recordDao::deleteByPkgName)
     }
 
     /**
-     * Records the share into [session] (and chat [groupId]); the build's group and its file task
-     * are created and the upload started once, a second share resumes it.
+     * Records the share into [session] (and chat [groupId]), for the chat to send the app once its upload
+     * is done ([takeLocalApk]); the build's group and its file task are created and the upload started
+     * once, a second share resumes it.
      */
     override suspend fun checkBranoLio(
         pkgName: String,

@@ -21,6 +21,10 @@ abstract class ImUploadApkRecordDao {
     @Query("delete from im_upload_apk_record where pkg_name=:pkgName;")
     abstract fun deleteByPkgName(pkgName: String)
 
+    /** Deletes the package's record in [session]; the count deleted (0 when it was gone). */
+    @Query("delete from im_upload_apk_record where pkg_name=:pkgName and session=:session;")
+    abstract fun deleteRecord(pkgName: String, session: String): Int
+
     /**
      * Returns every record for the package, unordered, unlike observeBySession, which sorts newest
      * first. An empty list means no records.

@@ -4,6 +4,7 @@ import model.ApkInfo
 import model.ApkStatus
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
+import com.lantalin.lib.im.entity.ImLocalApkInfo
 import kotlinx.coroutines.flow.Flow
 
 interface ApkRemoteApi {
@@ -51,6 +52,12 @@ interface ApkRemoteApi {
     suspend fun resume(pkgName: String)
 
     fun queryApkStatuses(pkgNameList: List<String>): Flow<List<ApkInfo>>
+
+    /** The uploads of the apps shared into [session] (its stored records), with their state. */
+    fun observeSessionApks(session: SessionSelector): Flow<List<ApkInfo>>
+
+    /** Takes the done upload's record in [session]: the app's info for its local_apk message, null when already taken. */
+    suspend fun takeLocalApk(pkgName: String, session: SessionSelector): ImLocalApkInfo?
 
     fun logDebug(message: String)
 

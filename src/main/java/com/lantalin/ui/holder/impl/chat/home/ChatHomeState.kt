@@ -6,9 +6,10 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import im.model.ImImageUloadInfo
 import image.ImageResult
+import model.ApkInfo
 import paging.PagingData
 
-/** What the chat screen shows: the messages, the other side's nick, the permissions and the bottom panel. */
+/** What the chat screen shows: the messages, the other side's nick, the permissions, the uploads and the bottom panel. */
 data class ChatHomeState(
     val pagingData: PagingData<ChatMessage> = PagingData(),
     val chatUserNick: String = "",
@@ -19,6 +20,7 @@ data class ChatHomeState(
     val emotionImage: Async<ImageResult> = Uninitialized,
     val emotionText: Async<String> = Uninitialized,
     val uploadItems: List<UploadItem> = emptyList(),
+    val apkUploads: List<ApkInfo> = emptyList(),
 ) : MavericksState {
 
     enum class BottomType { None, Text, Emoticon, More }

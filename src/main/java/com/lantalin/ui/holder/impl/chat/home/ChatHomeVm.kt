@@ -48,6 +48,7 @@ import paging.PagingData
 import paging.PagedResult
 import paging.PagingParam
 import upload.ImageUploader
+import upload.UploadStatus
 
 /**
  * Orders chat items. Any item with a nonzero sequence comes before every item whose sequence is 0,
@@ -123,6 +124,13 @@ class ChatHomeVm(
             // The images of this chat still uploading or waiting to be sent (progress, retry).
             groupService.observeImageUploads(args.createSelector())
                 .onEach { list -> setState { copy(uploadItems = list.map(ChatHomeState::UploadItem)) } }
+                .launchIn(this)
+            // The apps shared into this chat still uploading (progress, pause/resume); a done one is sent.
+            uploadManager.observeSessionApks(args.createSelector())
+                .onEach { list ->
+                    setState { copy(apkUploads = list.filter { it.status != UploadStatus.Done }) }
+                    list.filter { it.status == UploadStatus.Done }.forEach { sendUploadedApk(it.pkgName) }
+                }
                 .launchIn(this)
             launch {
                 setBottomType(ChatHomeState.BottomType.None)
@@ -682,8 +690,9 @@ class ChatHomeVm(
 
     fun sendLocalApk(pkgName: String, size: Long, sha256: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            // No optimistic item is added for a local APK. Any failure of checkBranoLio ends the
-            // coroutine silently, with no refresh.
+            // No optimistic item is added for a local APK: its upload shows as an upload row and the
+            // message is sent once it is done. Any failure of checkBranoLio ends the coroutine
+            // silently, with no refresh.
             runCatching {
                 uploadManager.checkBranoLio(
                     pkgName = pkgName,
@@ -698,6 +707,29 @@ class ChatHomeVm(
 
             refreshFlow.emit(Unit)
         }
+    }
+
+    /** Sends the done upload's app as a local_apk message, once (its record is taken). */
+    private suspend fun sendUploadedApk(pkgName: String) {
+        val info = uploadManager.takeLocalApk(pkgName, args.createSelector()) ?: return
+        val clientMsgId = imRepository.generateRequestId()
+        val state = userRepository.getCachedUserInfo()
+        dispatchMessage(
+            ChatMessage.LocalApkMessage(
+                clientMsgId = clientMsgId,
+                serverMsgId = "",
+                sequence = 0,
+                messageTime = System.currentTimeMillis(),
+                isSelf = true,
+                userId = "",
+                nick = "",
+                showNick = false,
+                avatarUrl = state.avatarUrl.orEmpty(),
+                apkInfo = info
+            )
+        )
+        imRepository.sendMessage2(args.createSelector(), MessageContentCustom(ImMessageCodec.buildLocalApkContent(info)), clientMsgId)
+        refreshFlow.emit(Unit)
     }
 
     fun resumeUpload(pkgName: String) {
