@@ -32,6 +32,6 @@ object UploadMerger {
                 uploads.any { it.status != UploadStatus.Pending } -> UploadStatus.Processing
                 else -> UploadStatus.Pending
             }
-            ApkInfo(group.pkgName, status, uploads.sumOf { it.uploadedBytes }, uploads.sumOf { it.fileSize }, group.appId)
+            ApkInfo(group.pkgName, status, uploads.sumOf { it.uploadedBytes }, uploads.sumOf { it.fileSize }, group.appId, appName = group.appName)
         }
 }

@@ -126,6 +126,7 @@ class ChatHomeActivity : FragmentActivity() {
         val messages by vm.collectAsState { it.pagingData.items }
         val nick by vm.collectAsState(ChatHomeState::chatUserNick)
         val uploads by vm.collectAsState(ChatHomeState::uploadItems)
+        val apkUploads by vm.collectAsState(ChatHomeState::apkUploads)
         // The long-press popup of one message (revoke), and what the items tell the page.
         val popup = remember { mutableStateOf<ItemUiState?>(null) }
         val bottomInfo by vm.collectAsState(ChatHomeState::bottomInfo)
@@ -182,6 +183,19 @@ class ChatHomeActivity : FragmentActivity() {
                 }
                 items(uploads, key = { it.image.md5 }) { upload ->
                     Box(Modifier.size(120.dp).testTag("chat_upload").clickable(onClick = UloadStatusEventAction(upload, onItemEvent)))
+                }
+                // A shared app still uploading: its name and progress; the icon pauses a running upload, resumes a stopped one.
+                items(apkUploads, key = { it.pkgName }) { apk ->
+                    Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+                        Text("${apk.appName} ${if (apk.total > 0) apk.progress * 100 / apk.total else 0}%")
+                        Image(
+                            painterResource(if (apk.status.isPausable()) R.drawable.ic_chat_home_uload_working else R.drawable.ic_chat_home_uload_paused),
+                            contentDescription = null,
+                            modifier = Modifier.size(24.dp).testTag("chat_apk_upload").clickable {
+                                if (apk.status.isPausable()) vm.pauseUpload(apk.pkgName) else if (apk.status.isResumable()) vm.resumeUpload(apk.pkgName)
+                            },
+                        )
+                    }
                 }
             }
             popup.value?.let { item ->
