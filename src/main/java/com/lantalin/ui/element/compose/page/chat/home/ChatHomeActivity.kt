@@ -190,7 +190,7 @@ class ChatHomeActivity : FragmentActivity() {
                         Text("${apk.appName} ${if (apk.total > 0) apk.progress * 100 / apk.total else 0}%")
                         Image(
                             painterResource(if (apk.status.isPausable()) R.drawable.ic_chat_home_uload_working else R.drawable.ic_chat_home_uload_paused),
-                            contentDescription = null,
+                            contentDescription = getString(if (apk.status.isPausable()) R.string.string_rv_item_manage_record_complete_pause else R.string.string_rv_item_manage_record_complete_resume),
                             modifier = Modifier.size(24.dp).testTag("chat_apk_upload").clickable {
                                 if (apk.status.isPausable()) vm.pauseUpload(apk.pkgName) else if (apk.status.isResumable()) vm.resumeUpload(apk.pkgName)
                             },

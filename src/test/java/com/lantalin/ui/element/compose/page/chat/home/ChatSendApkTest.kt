@@ -1,6 +1,10 @@
 package com.lantalin.ui.element.compose.page.chat.home
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.AppTest
+import app.apk.remote2.ApkRemoteApi
 import com.dreamtee.csdk.internal.v2.domain.enums.QueryDirection
 import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
 import db.dao.LocalAppDao
@@ -8,6 +12,7 @@ import im.ImMessageCodec
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localapp.LocalAppInfo
 import org.junit.Assert.assertArrayEquals
@@ -19,10 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import upload.UploadStatus
 
 /**
  * CHAT-SEND-APK: in a private chat the user picks an installed app; its upload shows as a row with
- * its progress, and once it is done the peer gets the local-app message.
+ * its progress, whose icon pauses and resumes it, and once it is done the peer gets the local-app message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSendApkTest : AppTest() {
@@ -41,6 +47,15 @@ class ChatSendApkTest : AppTest() {
         try {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
             chat.awaitNode { with(chat) { it.text() }?.let { t -> t.startsWith("Sent Game ") && t.endsWith("%") } == true }
+            // The row's icon pauses the running upload, then resumes it.
+            val api = GlobalContext.get().get<ApkRemoteApi>()
+            fun tap(label: String) = chat.awaitNode { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(label) }.config[SemanticsActions.OnClick].action!!.invoke()
+            fun status() = runBlocking { api.queryApkStatuses(listOf(pkg)).first() }.single().status
+            awaitUntil("the upload running") { status() == UploadStatus.Processing }
+            tap("Pause")
+            awaitUntil("the upload paused") { status() == UploadStatus.Paused }
+            tap("Resume")
+            awaitUntil("the upload resumed") { status() == UploadStatus.Processing }
         } finally {
             backend.uploads.releaseUploads()
         }
