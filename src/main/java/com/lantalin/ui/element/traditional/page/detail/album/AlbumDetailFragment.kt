@@ -329,7 +329,7 @@ class AlbumDetailFragment : BasePagingFragment1<FragmentAlbumDetailBinding, Albu
             val info = viewModel.awaitState().albumInfo
             val user = ImSimpleUser(info.user.userId, info.user.avatar, info.user.nickname)
             val albumInfo = ImAlbumInfo(args.albumId, user, info.title, info.desc, info.iconList, info.apkCount)
-            val dialog = AlbumShareDialog(this@AlbumDetailFragment, shareVM, albumInfo)
+            val dialog = AlbumShareDialog(this@AlbumDetailFragment, shareVM, albumInfo, ::toReport)
             PopupDialog.Builder(context)
                 .dismissOnBackPressed(true)
                 .asCustom(dialog)

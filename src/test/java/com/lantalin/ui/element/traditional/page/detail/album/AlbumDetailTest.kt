@@ -16,6 +16,8 @@ import com.lantalin.ui.element.compose.page.chat.home.ChatScreen
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImBtn
+import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImMore
+import com.lantalin.ui.element.traditional.page.share.im.RvItemShareToIm
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import contract.AlbumRepository
 import contract.ApkSource
@@ -98,7 +100,7 @@ class AlbumDetailTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** SHARE: the album page's share button lists the user's chats; a tap sends the album into that chat. */
+    /** SHARE: the album page's share button lists the user's chats; "more" lists them with share buttons, a tap sends the album into that chat. */
     @Test
     fun theShareButtonSendsTheAlbumIntoAChat() {
         val chat = ChatScreen()
@@ -111,11 +113,14 @@ class AlbumDetailTest : AppTest() {
 
         view.findViewById<View>(R.id.btnAlbumDetailCountShare).performClick()
         val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
-        lateinit var row: RvItemShareDialogImBtn
         awaitUntil("the chat in the share dialog") {
-            content.descendants.filterIsInstance<RvItemShareDialogImBtn>().firstOrNull()?.also { row = it } != null
+            content.descendants.filterIsInstance<RvItemShareDialogImBtn>().any { it.findViewById<TextView>(R.id.tvRvItemShareDialogImBtnName).text.toString() == "Peer" }
         }
-        row.performClick()
+        content.descendants.filterIsInstance<RvItemShareDialogImMore>().single().findViewById<View>(R.id.tv_rv_item_share_dialog_im_more).performClick()
+        lateinit var row: RvItemShareToIm
+        awaitUntil("the chat with its share button") { content.descendants.filterIsInstance<RvItemShareToIm>().firstOrNull()?.also { row = it } != null }
+        assertEquals("Peer", row.findViewById<TextView>(R.id.tvRvItemShareToImName).text.toString())
+        row.findViewById<View>(R.id.btnRvItemShareToImShare).performClick()
         awaitUntil("the album in the chat") {
             chat.peer.authorized().message().listMessages(chat.sessionId, MessageListReq(QueryDirection.OLDEST, null, 20))
                 .data.list.any { it.content.text?.contains(id) == true }

@@ -1,30 +1,58 @@
 package com.lantalin.ui.element.traditional.page.dialog.share.album
 
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import app.share.ShareToImModel
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.lantalin.lib.im.entity.ImAlbumInfo
-import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImBtn
+import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.share.Share2ImVM
 import com.lxj.xpopup.core.BasePopupView
+import conversation.ConversationItem
+import models.share.ShareDialogBottomBtnModel
+import models.share.ShareDialogImBtnModel
+import models.share.ShareDialogImMoreModel
 
-/** Shares an album to a chat: one row per conversation; a tap sends it there and closes. */
+/**
+ * Shares an album to a chat: the chats as buttons, "more" lists every chat with its share button; a
+ * tap sends the album there and closes. The bottom button reports the album ([onReport]).
+ */
 class AlbumShareDialog(
     fragment: Fragment,
     private val shareVM: Share2ImVM,
     private val albumInfo: ImAlbumInfo,
+    private val onReport: () -> Unit,
 ) : BasePopupView(fragment.requireContext()) {
 
+    private var showAll = false
+
     override fun initPopupContent() {
-        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        shareVM.conversations().forEach { conversation ->
-            list.addView(RvItemShareDialogImBtn(context).apply {
-                setConversation(conversation)
-                setClick {
-                    shareVM.shareAlbum(conversation, albumInfo)
-                    dismiss()
-                }
-            })
+        val conversations = shareVM.conversations()
+        val share = { conversation: ConversationItem ->
+            shareVM.shareAlbum(conversation, albumInfo)
+            dismiss()
         }
-        addView(list)
+        addView(EpoxyRecyclerView(context).apply {
+            withModels {
+                conversations.forEach { conversation ->
+                    val id = conversation.session().id()
+                    if (showAll) {
+                        ShareToImModel().setDescription(id).setConversation(conversation).setCanShare(true)
+                            .setShareClick { _, _, _, _ -> share(conversation) }.addTo(this)
+                    } else {
+                        ShareDialogImBtnModel().setTitle(id).setConversation(conversation)
+                            .setClick { _, _, _, _ -> share(conversation) }.addTo(this)
+                    }
+                }
+                ShareDialogImMoreModel().id(1).setShowBtn(!showAll).setClick {
+                    showAll = true
+                    requestModelBuild()
+                }.addTo(this)
+                ShareDialogBottomBtnModel().id(2).setIconRes(R.drawable.ic_share_dialog_report).setBtnTxt(R.string.string_common_report)
+                    .setClick {
+                        dismiss()
+                        onReport()
+                    }.addTo(this)
+            }
+        })
     }
 }
