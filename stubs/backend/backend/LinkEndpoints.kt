@@ -5,11 +5,20 @@ import java.net.URI
 /**
  * What a tapped link opens (POST /v4/public/contentType, body `{"url"}`), read from the link itself:
  * an http(s) address (a bare one taken as http) is a web page at that address, any other scheme a
- * deeplink of that URI; a link that is no URI is refused.
+ * deeplink of that URI; a link that is no URI is refused. A short link (POST /v4/public/parseShortUrl)
+ * of getShortUrl's form `/s/1/{apkId}` is that listed app (type 1); any other is type 0.
  */
 class LinkEndpoints(private val backend: StubBackend) {
 
     fun register() = with(backend) {
+        route("POST", "/v4/public/parseShortUrl") { call ->
+            val path = runCatching { URI(call.json().asJsonObject["url"].asString).path }.getOrNull().orEmpty()
+            val app = if (path.startsWith("/s/1/")) backend.apks.app(path.removePrefix("/s/1/")) else null
+            ok(mapOf("type" to if (app == null) 0 else 1, "postsInfo" to null, "apkInfo" to app?.let {
+                mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon, "pkgName" to it.pkgName, "version" to it.versionName,
+                    "fileId" to it.apkId, "downloadUrl" to it.files.firstOrNull().orEmpty(), "md5" to "", "size" to 0)
+            }))
+        }
         route("POST", "/v4/public/contentType") { call ->
             val link = call.json().asJsonObject["url"]?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
             val uri = runCatching { URI(if (link.contains("://")) link else "http://$link") }.getOrNull()

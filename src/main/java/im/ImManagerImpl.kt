@@ -281,8 +281,8 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
     override suspend fun sendTextMessage(session: SessionSelector, text: String, clientMsgId: String): Boolean {
         if (isLoggedIn().not()) return false
         val content = run {
-            // Only the first link in the text is looked at. If that link parses to nothing or the
-            // parse throws, nothing is sent and false is returned.
+            // Only the first link in the text is looked at. If that link parses to no card or the
+            // parse throws, the text is sent as it is.
             val matcher = urlPattern.matcher(text)
             val find = matcher.find()
             if (find) {
@@ -329,12 +329,12 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
                     // Unknown links, including a failed parse, give no custom content.
                     LinkContent.Empty, null -> null
                 }
-                if (customData == null) null
+                if (customData == null) MessageContentText(text)
                 else MessageContentCustom(customData)
             } else {
                 MessageContentText(text)
             }
-        } ?: return false
+        }
         return sendMessage2(session, content, clientMsgId)
     }
 

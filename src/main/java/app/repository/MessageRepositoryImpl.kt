@@ -601,8 +601,12 @@ internal class MessageRepositoryImpl(
         )
 
     /**
-     * The card a link is sent as (CHAT-HOME). The parse answer (parseShortUrl) lacks the card's
-     * fields, so every link counts as no card for now.
+     * The card a link is sent as (CHAT-HOME): an app's short link (parseShortUrl type 1) is its app
+     * card; any other link, a post's included (its answer lacks the card's title), is no card.
      */
-    override suspend fun parseLink(url: String): LinkContent = LinkContent.Empty
+    override suspend fun parseLink(url: String): LinkContent {
+        val apk = messageApi.parseShortUrl(ReqImUrlTypeParam(url)).takeIf { it.type == 1 }?.apkInfo
+            ?: return LinkContent.Empty
+        return LinkContent.Apk(apk.id, apk.name, apk.icon, apk.pkgName, apk.version)
+    }
 }

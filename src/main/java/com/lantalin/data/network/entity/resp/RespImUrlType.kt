@@ -11,6 +11,10 @@ data class RespImUrlType(
     val postsInfo: PostsInfo?,
 ) {
     data class ApkInfo(
+        val id: String,
+        val name: String,
+        val icon: String?,
+        val pkgName: String,
         val version: String,
         val fileId: String,
         val downloadUrl: String,

@@ -90,15 +90,21 @@ class ChatHomeActivityTest : AppTest() {
         val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ComposeView
         awaitText(view, "hello from peer")
 
-        val input = nodes(root(view)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("hi, me here"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        val send = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains("发送") }
-        send.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitText(view, "hi, me here")
+        fun send(text: String) {
+            val input = nodes(root(view)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val send = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains("发送") }
+            send.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // A text with a link goes as it is; an app's short link goes as the app's card.
+        send("hi, me here http://127.0.0.1/page")
+        awaitText(view, "hi, me here http://127.0.0.1/page")
+        send("http://${backend.host}/s/1/${backend.apks.addApp("Linked Game", "com.linked")}")
 
-        val history = peer.authorized().message().listMessages(session.id(), MessageListReq(QueryDirection.OLDEST, null, 20)).data.list
-        assertTrue(history.any { it.content.text == "hi, me here" && it.fromUser.uid == me })
+        fun history() = peer.authorized().message().listMessages(session.id(), MessageListReq(QueryDirection.OLDEST, null, 20)).data.list
+        awaitUntil("the app card at the peer") { history().any { it.content.text?.contains("Linked Game") == true && it.fromUser.uid == me } }
+        assertTrue(history().any { it.content.text == "hi, me here http://127.0.0.1/page" && it.fromUser.uid == me })
         controller.pause().stop().destroy()
     }
 }
