@@ -24,7 +24,13 @@ import chat.home.ui.ApkOpenAction
 import chat.home.ui.ApkShareLogAction
 import chat.home.ui.FocusClearCoroutine
 import chat.home.ui.GaltaFenOpenAction
+import chat.home.ui.MorePanelAlbumItem
 import chat.home.ui.MorePanelApkItem
+import com.lantalin.lib.im.entity.ImAlbumInfo
+import com.lantalin.lib.im.entity.ImSimpleUser
+import contract.AlbumRepository
+import kotlinx.coroutines.flow.single
+import paging.PagingParam
 import chat.home.ui.MorePanelItem
 import chat.home.ui.ScrollInProgressProbe
 import chat.home.ui.ItemUiState
@@ -79,7 +85,7 @@ import com.lantalin.ui.holder.impl.chat.home.RevokeType
 
 /**
  * A chat: its messages, newest last (a shared post or app opens on a tap, a sent app downloads), the input that
- * sends a text and the "more" cells: an image, and in a private chat a local app. Args:
+ * sends a text and the "more" cells: an image, an album, and in a private chat a local app. Args:
  * ChatHomeArgs under "mavericks:arg".
  */
 class ChatHomeActivity : FragmentActivity() {
@@ -212,6 +218,7 @@ class ChatHomeActivity : FragmentActivity() {
             if (bottomInfo == emoticonPanel) EmoticonGrid { vm.sendEmoticon(it.path, it.width, it.height) }
             LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxWidth()) {
                 item { MorePanelItem(R.drawable.ic_chat_home_more_img, R.string.string_chat_home_more_img) { pickImage.launch("image/*") } }
+                item { with(MorePanelAlbumItem { scope.launch { pickAlbum(vm) } }) { ItemContent() } }
                 if (vm.args is ChatHomeArgs.User) {
                     item { with(MorePanelApkItem { action -> if (action == Action.Apk) scope.launch { pickLocalApk(vm) } }) { ItemContent() } }
                 }
@@ -259,6 +266,18 @@ class ChatHomeActivity : FragmentActivity() {
         AlertDialog.Builder(this)
             .setItems(apps.map { it.label }.toTypedArray()) { _, index ->
                 apps[index].let { vm.sendLocalApk(it.pkgName, it.versionCode, it.sha256) }
+            }
+            .show()
+    }
+
+    /** Lets the user pick one of the store's albums to share into this chat. */
+    private suspend fun pickAlbum(vm: ChatHomeVm) {
+        val albums = GlobalContext.get().get<AlbumRepository>().loadIndexAlbum(PagingParam(1, 20, emptyList(), null)).single().items.orEmpty()
+        AlertDialog.Builder(this)
+            .setItems(albums.map { it.title }.toTypedArray()) { _, index ->
+                val album = albums[index]
+                val owner = ImSimpleUser(album.user?.userId.orEmpty(), album.user?.avatar, album.user?.nick)
+                vm.sendAlbumShare(ImAlbumInfo(album.albumId, owner, album.title, album.description, album.apk3.filterNotNull(), album.apkCount))
             }
             .show()
     }
