@@ -3,7 +3,7 @@ package backend
 /**
  * The signed-in user's manager permissions (GET /v4/user/permission: which review areas the user
  * may open; a user never granted any gets every right off), level page and today's
- * experience, and each user's own posts.
+ * experience, and each user's post history: the posts they wrote, their comments and the posts they collected.
  */
 class ProfileEndpoints(private val backend: StubBackend) {
 
@@ -13,7 +13,12 @@ class ProfileEndpoints(private val backend: StubBackend) {
     private val levels = LinkedHashMap<String, Pair<Int, Int>>()
     /** A user's experience of today, by task name. */
     private val today = LinkedHashMap<String, MutableMap<String, Int>>()
-    private val posts = LinkedHashMap<String, MutableList<String>>()
+    /** Every user's posts by id, newest last, as the history lists read them. */
+    private val posts = LinkedHashMap<String, Map<String, Any>>()
+    private val writers = LinkedHashMap<String, String>()
+    /** A user's comments: id, post id, text, the post's text and time. */
+    private val comments = LinkedHashMap<String, MutableList<Map<String, Any>>>()
+    private val collected = LinkedHashMap<String, MutableList<String>>()
 
     fun setLevel(userId: String, level: Int, gradeNum: Int) = synchronized(this) { levels[userId] = level to gradeNum }
 
@@ -24,8 +29,25 @@ class ProfileEndpoints(private val backend: StubBackend) {
         levels[userId] = level to grade + points
     }
 
-    /** Puts a post at the top of [userId]'s own posts. */
-    fun addPost(userId: String, postId: String) = synchronized(this) { posts.getOrPut(userId) { mutableListOf() }.add(0, postId) }
+    /** Puts a post with [content] at the top of [userId]'s own posts; returns its id. */
+    fun addPost(userId: String, content: String, likeCount: Int = 0, replyCount: Int = 0): String = synchronized(this) {
+        val id = "history-post-${posts.size + 1}"
+        posts[id] = mapOf("id" to id, "content" to content, "time" to System.currentTimeMillis(), "likeCount" to likeCount, "replyCount" to replyCount)
+        writers[id] = userId
+        id
+    }
+
+    /** [userId] comments [content] on the post [postsId] (one of [addPost]'s). */
+    fun addComment(userId: String, postsId: String, content: String) = synchronized(this) {
+        val list = comments.getOrPut(userId) { mutableListOf() }
+        list.add(0, mapOf(
+            "id" to "history-comment-${list.size + 1}", "postsId" to postsId, "content" to content,
+            "postsContent" to (posts[postsId]?.get("content") ?: ""), "time" to System.currentTimeMillis(),
+        ))
+    }
+
+    /** [userId] collects the post [postsId] (one of [addPost]'s). */
+    fun collect(userId: String, postsId: String) = synchronized(this) { collected.getOrPut(userId) { mutableListOf() }.add(0, postsId) }
 
     /** Lets [userId] review apps, reports and square posts as the flags say. */
     fun grant(userId: String, verifyApk: Boolean, verifyReport: Boolean, verifySquare: Boolean, verifyApkRecord: Boolean) =
@@ -60,9 +82,20 @@ class ProfileEndpoints(private val backend: StubBackend) {
                 ok(listOf(mapOf("totalGrade" to total, "totalDayGrade" to points, "records" to emptyList<Any>())))
             }
         }
+        // The history lists of the user "uid" names (the caller without one); "key" keeps the posts whose text has it.
+        fun owner(call: StubBackend.Call) = call.query["uid"]?.takeIf { it.isNotEmpty() } ?: call.me
+        fun found(call: StubBackend.Call, ids: List<String>) = synchronized(this@ProfileEndpoints) {
+            ids.mapNotNull { posts[it] }.filter { (it["content"] as String).contains(call.query["key"].orEmpty(), ignoreCase = true) }
+        }
         route("GET", "/v4/user/myPostPageList") { call ->
-            val list = synchronized(this@ProfileEndpoints) { posts[call.query["uid"] ?: call.me].orEmpty().toList() }
-            page(call, list.map { mapOf("postsId" to it) }) { it["postsId"] as String }
+            val mine = synchronized(this@ProfileEndpoints) { writers.filterValues { it == owner(call) }.keys.reversed() }
+            page(call, found(call, mine)) { it["id"] as String }
+        }
+        route("GET", "/v4/user/myCollectPostPageList") { call ->
+            page(call, found(call, synchronized(this@ProfileEndpoints) { collected[owner(call)].orEmpty().toList() })) { it["id"] as String }
+        }
+        route("GET", "/v4/user/myCommentPageList") { call ->
+            page(call, synchronized(this@ProfileEndpoints) { comments[owner(call)].orEmpty().toList() }) { it["id"] as String }
         }
     }
 }

@@ -1,4 +1,10 @@
 package app.content
 
-/** A reply or comment found by a user's content search. */
-class ContentItem
+/** A post of a user's own or collected post history. */
+data class ContentItem(
+    val id: String,
+    val content: String,
+    val time: Long,
+    val likeCount: Int,
+    val replyCount: Int,
+)

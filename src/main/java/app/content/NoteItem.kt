@@ -1,4 +1,10 @@
 package app.content
 
-/** A note in a user's note list. */
-class NoteItem
+/** A comment of a user's comment history, with the text of the post it answers. */
+data class NoteItem(
+    val id: String,
+    val postsId: String,
+    val content: String,
+    val postsContent: String,
+    val time: Long,
+)

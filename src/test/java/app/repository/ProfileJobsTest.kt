@@ -47,10 +47,17 @@ class ProfileJobsTest : AppTest() {
     @Test
     fun myPostsComeFromMyPostHistory() = runBlocking {
         val me = signIn()
-        backend.profiles.addPost(me, "post-a")
-        backend.profiles.addPost(me, "post-b")
-        val page = users.searchPagedReplies(PagingParam<ContentItem>(1, 20, emptyList(), null), me, "").first()
-        assertEquals(2, page.total)
+        val other = backend.profiles.addPost("someone", "their tips")
+        backend.profiles.addPost(me, "my first post")
+        backend.profiles.addPost(me, "a second one")
+        backend.profiles.addComment(me, other, "thanks")
+        backend.profiles.collect(me, other)
+        val all = PagingParam<ContentItem>(1, 20, emptyList(), null)
+        assertEquals(listOf("a second one", "my first post"), users.searchPagedReplies(all, me, "").first().items!!.map { it.content })
+        assertEquals(listOf("my first post"), users.searchPagedReplies(all, me, "FIRST").first().items!!.map { it.content })
+        assertEquals(listOf("their tips"), users.searchPagedComments(all, me, "tips").first().items!!.map { it.content })
+        val note = users.fetchPagedNotes(PagingParam(1, 20, emptyList(), null), me).first().items!!.single()
+        assertEquals("thanks" to "their tips", note.content to note.postsContent)
     }
 
     @Test
