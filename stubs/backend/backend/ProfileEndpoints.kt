@@ -13,6 +13,10 @@ class ProfileEndpoints(private val backend: StubBackend) {
     private val levels = LinkedHashMap<String, Pair<Int, Int>>()
     /** A user's experience of today, by task name. */
     private val today = LinkedHashMap<String, MutableMap<String, Int>>()
+    /** Each experience a user earned: task name, points and time, newest first. */
+    private val earned = LinkedHashMap<String, MutableList<Map<String, Any>>>()
+    /** A user's grade items (medals): image, description and whether achieved. */
+    private val grades = LinkedHashMap<String, MutableList<Map<String, Any>>>()
     /** Every user's posts by id, newest last, as the history lists read them. */
     private val posts = LinkedHashMap<String, Map<String, Any>>()
     private val writers = LinkedHashMap<String, String>()
@@ -25,8 +29,14 @@ class ProfileEndpoints(private val backend: StubBackend) {
     /** Adds [points] of today's experience from [task] to [userId]'s level page. */
     fun earn(userId: String, task: String, points: Int) = synchronized(this) {
         today.getOrPut(userId) { LinkedHashMap() }.merge(task, points, Int::plus)
+        earned.getOrPut(userId) { mutableListOf() }.add(0, mapOf("name" to task, "gradeNum" to points, "time" to System.currentTimeMillis()))
         val (level, grade) = levels[userId] ?: (1 to 0)
         levels[userId] = level to grade + points
+    }
+
+    /** Adds a grade item to [userId]'s level page. */
+    fun addGrade(userId: String, image: String, desc: String, isAchieved: Boolean) = synchronized(this) {
+        grades.getOrPut(userId) { mutableListOf() }.add(mapOf("image" to image, "desc" to desc, "isAchieved" to isAchieved))
     }
 
     /** Puts a post with [content] at the top of [userId]'s own posts; returns its id. */
@@ -72,14 +82,14 @@ class ProfileEndpoints(private val backend: StubBackend) {
                     "avatar" to me.avatar, "userName" to me.nick, "phoneNum" to "",
                     "gradeNum" to grade * 100, "level" to level, "levelGrade" to level * 100,
                 )
-                ok(mapOf("dailyTasks" to tasks, "gradeList" to emptyList<Any>(), "userInfo" to user))
+                ok(mapOf("dailyTasks" to tasks, "gradeList" to grades[me.userId].orEmpty().toList(), "userInfo" to user))
             }
         }
         route("GET", "/v4/user/dayExperienceListLog") { call ->
             synchronized(this@ProfileEndpoints) {
                 val points = today[call.me].orEmpty().values.sum()
                 val total = levels[call.me]?.second ?: 0
-                ok(listOf(mapOf("totalGrade" to total, "totalDayGrade" to points, "records" to emptyList<Any>())))
+                ok(listOf(mapOf("totalGrade" to total, "totalDayGrade" to points, "records" to earned[call.me].orEmpty().toList())))
             }
         }
         // The history lists of the user "uid" names (the caller without one); "key" keeps the posts whose text has it.

@@ -65,11 +65,15 @@ class ProfileJobsTest : AppTest() {
         val me = signIn()
         backend.profiles.setLevel(me, level = 3, gradeNum = 250)
         backend.profiles.earn(me, "Sign in", 5)
+        backend.profiles.addGrade(me, "https://img.example/medal.png", "First post", isAchieved = true)
         val level = users.getRankInfo().first()
         assertEquals(3, level.level)
         assertEquals(255, level.gradeNum)
         assertEquals(listOf("Sign in"), level.dailyGrade.map { it.name })
-        assertEquals(5, users.getTagList().first().single().totalDayGrade)
+        assertEquals(listOf("First post"), level.gradeItems.filter { it.isAchieved }.map { it.desc })
+        val today = users.getTagList().first().single()
+        assertEquals(5, today.totalDayGrade)
+        assertEquals(listOf("Sign in" to 5), today.records.map { it.name to it.gradeNum })
     }
 
     @Test

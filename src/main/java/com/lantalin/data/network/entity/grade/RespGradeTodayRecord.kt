@@ -7,5 +7,6 @@ data class RespGradeTodayRecord(
     val records: List<Record>,
 ) {
 
-    class Record
+    /** One experience earned: the task, its points and when. */
+    data class Record(val name: String, val gradeNum: Int, val time: Long)
 }
