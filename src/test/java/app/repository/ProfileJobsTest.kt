@@ -47,10 +47,17 @@ class ProfileJobsTest : AppTest() {
     @Test
     fun myPostsComeFromMyPostHistory() = runBlocking {
         val me = signIn()
-        backend.profiles.addPost(me, "post-a")
-        backend.profiles.addPost(me, "post-b")
-        val page = users.searchPagedReplies(PagingParam<ContentItem>(1, 20, emptyList(), null), me, "").first()
-        assertEquals(2, page.total)
+        val other = backend.profiles.addPost("someone", "their tips")
+        backend.profiles.addPost(me, "my first post")
+        backend.profiles.addPost(me, "a second one")
+        backend.profiles.addComment(me, other, "thanks")
+        backend.profiles.collect(me, other)
+        val all = PagingParam<ContentItem>(1, 20, emptyList(), null)
+        assertEquals(listOf("a second one", "my first post"), users.searchPagedReplies(all, me, "").first().items!!.map { it.content })
+        assertEquals(listOf("my first post"), users.searchPagedReplies(all, me, "FIRST").first().items!!.map { it.content })
+        assertEquals(listOf("their tips"), users.searchPagedComments(all, me, "tips").first().items!!.map { it.content })
+        val note = users.fetchPagedNotes(PagingParam(1, 20, emptyList(), null), me).first().items!!.single()
+        assertEquals("thanks" to "their tips", note.content to note.postsContent)
     }
 
     @Test
@@ -58,11 +65,15 @@ class ProfileJobsTest : AppTest() {
         val me = signIn()
         backend.profiles.setLevel(me, level = 3, gradeNum = 250)
         backend.profiles.earn(me, "Sign in", 5)
+        backend.profiles.addGrade(me, "https://img.example/medal.png", "First post", isAchieved = true)
         val level = users.getRankInfo().first()
         assertEquals(3, level.level)
         assertEquals(255, level.gradeNum)
         assertEquals(listOf("Sign in"), level.dailyGrade.map { it.name })
-        assertEquals(5, users.getTagList().first().single().totalDayGrade)
+        assertEquals(listOf("First post"), level.gradeItems.filter { it.isAchieved }.map { it.desc })
+        val today = users.getTagList().first().single()
+        assertEquals(5, today.totalDayGrade)
+        assertEquals(listOf("Sign in" to 5), today.records.map { it.name to it.gradeNum })
     }
 
     @Test
