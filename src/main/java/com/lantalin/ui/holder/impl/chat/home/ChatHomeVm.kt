@@ -143,7 +143,8 @@ class ChatHomeVm(
     override fun ChatHomeState.withPagingData(
         pagingData: PagingData<ChatMessage>,
     ): ChatHomeState {
-        return copy(pagingData = pagingData)
+        // An older page follows the rows it was asked with; the list stays oldest first.
+        return copy(pagingData = pagingData.withItems(pagingData.items.sortedWith(ChatMessageOrder())))
     }
 
     override fun ChatHomeState.getPagingData(): PagingData<ChatMessage> {
@@ -151,11 +152,12 @@ class ChatHomeVm(
     }
 
     /**
-     * last() throws NoSuchElementException on an empty list, so callers must pass a non-empty
+     * The oldest row shown (the list is oldest first): the next page is the one before it.
+     * first() throws NoSuchElementException on an empty list, so callers must pass a non-empty
      * page.
      */
     override fun lastItemOf(list: List<ChatMessage>): ChatMessage? {
-        return list.last()
+        return list.first()
     }
 
     val refreshEvents: Flow<Unit>
@@ -533,7 +535,8 @@ class ChatHomeVm(
             val messages = imRepository.listMessages2(args.sessionId, param.lastId, param.pageSize)
             // Messages that toChatMessage rejects are dropped, so a page can hold fewer items than
             // loadMessages returned. Each FAILED message in the page also shows a toast.
-            emit(PagedResult(messages.mapNotNull { toChatMessage(from = it) }))
+            // A short page is the session's oldest: there is none before it.
+            emit(PagedResult(messages.mapNotNull { toChatMessage(from = it) }, hasNext = messages.size >= param.pageSize))
         }.catch { throwable ->
             throwable.printStackTrace()
         }

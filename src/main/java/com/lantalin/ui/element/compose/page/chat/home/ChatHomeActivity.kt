@@ -27,6 +27,8 @@ import chat.home.ui.GaltaFenOpenAction
 import chat.home.ui.MorePanelApkItem
 import chat.home.ui.MorePanelItem
 import chat.home.ui.ScrollInProgressProbe
+import chat.home.ui.ScrollToTopCoroutine
+import app.compose.loadmore.loadMoreListEffect
 import chat.home.ui.ItemUiState
 import chat.home.ui.TextItemPointerCoroutine
 import chat.home.ui.UloadStatusEventAction
@@ -176,12 +178,15 @@ class ChatHomeActivity : FragmentActivity() {
                     )
                 }
             }
-            LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages"), state = listState) {
-                items(messages, key = { it.clientMsgId }) { message ->
-                    MessageItem(message, onEvent, onItemEvent, popup, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
-                }
+            // Laid out from the bottom, newest first: the list opens at the newest row and follows a new one, and
+            // reaching its end (the oldest row) loads the page before it.
+            LaunchedEffect(messages.lastOrNull()?.clientMsgId) { ScrollToTopCoroutine(listState)(Unit) }
+            LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages"), state = listState.loadMoreListEffect(vm::loadNextPage), reverseLayout = true) {
                 items(uploads, key = { it.image.md5 }) { upload ->
                     Box(Modifier.size(120.dp).testTag("chat_upload").clickable(onClick = UloadStatusEventAction(upload, onItemEvent)))
+                }
+                items(messages.asReversed(), key = { it.clientMsgId }) { message ->
+                    MessageItem(message, onEvent, onItemEvent, popup, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                 }
             }
             popup.value?.let { item ->

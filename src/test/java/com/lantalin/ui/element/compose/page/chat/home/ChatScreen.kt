@@ -32,8 +32,8 @@ import state.ConnectionState
 import java.time.Duration
 import java.util.UUID
 
-/** A private chat between a signed-in user and a peer on the IM stand-in, opened as ChatRouter opens it. */
-class ChatScreen {
+/** A private chat between a signed-in user and a peer on the IM stand-in, opened as ChatRouter opens it once the peer has sent [history]. */
+class ChatScreen(history: List<String> = listOf("hello from peer")) {
     val me = "chat-me-" + UUID.randomUUID()
     val peerId = "chat-peer-" + UUID.randomUUID()
     val peer: CsdkClient
@@ -56,14 +56,16 @@ class ChatScreen {
         peer.apis().auth().loginByRole(RoleLoginReq().apply { roleId = peerId; roleName = "Peer" })
         val session = runBlocking {
             withTimeout(30_000) { im.getConnectionStateFlow().first { it == ConnectionState.Connected } }
-            peerSends(com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentText("hello from peer"))
+            // The history loads once the sign-in has finished (connected comes before).
+            withTimeout(30_000) { while (!(im as im.ImManagerImpl).isLoggedIn()) kotlinx.coroutines.delay(20) }
+            history.forEach { peerSends(com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentText(it)) }
             im.findSession(SessionSelectorPrivate(peerId))!!
         }
         sessionId = session.id()
         ChatRouter.toChat(session)
         controller = Robolectric.buildActivity(ChatHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         view = (controller.get().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ComposeView
-        awaitNode { it.text() == "hello from peer" }
+        awaitNode { it.text() == history.last() }
     }
 
     fun peerSends(content: MessageContent) {
