@@ -206,6 +206,8 @@ class GroupScreensTest : AppTest() {
         }
         val chat = Robolectric.buildActivity(ChatHomeActivity::class.java, app.nextStartedActivity).setup()
         try {
+            // CHAT-HOME: the group chat shows the group's history.
+            awaitUntil("history shown") { composeNodes(chat.get()).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "hello group" } }
             var more: SemanticsNode? = null
             awaitUntil("top more shown") { more = composeNodes(chat.get()).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "chat_top_more" }; more != null }
             more!!.config[SemanticsActions.OnClick].action!!.invoke()
