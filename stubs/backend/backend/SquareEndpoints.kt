@@ -52,11 +52,6 @@ class SquareEndpoints(private val backend: StubBackend) {
         id
     }
 
-    private val follows = mutableListOf<String>()
-
-    /** The stand-in's user follows [userId]. */
-    fun addFollow(userId: String) = synchronized(this) { follows += userId }
-
     fun addTopic(key: String, name: String) = synchronized(this) { topics[key] = name }
 
     fun addModuleApp(appId: String) = synchronized(this) { moduleApps += appId }
@@ -111,19 +106,21 @@ class SquareEndpoints(private val backend: StubBackend) {
             val rows = shown().filter { topic in it.topic.split(",") && it.content.contains(words, ignoreCase = true) }
             page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to mapOf("content" to it.content)) }) { it["squareId"] as String }
         }
-        // The follow list: each followed user (type 1, with their newest post), then their posts (type 2).
+        // The follow list: each user the caller follows (from the store, type 1, with their newest post), then their posts (type 2).
         route("GET", "/v4/post/followPageList") { call ->
             val words = call.query["key"].orEmpty()
-            val followed = synchronized(this@SquareEndpoints) { follows.toList() }
-            val posts = shown().filter { it.uid in followed && it.content.contains(words, ignoreCase = true) }
-            val users = followed.map { uid ->
+            val all = backend.users.all()
+            val followed = all.filter { backend.users.follows(call.me, it.userId) }
+            val posts = shown().filter { post -> followed.any { it.userId == post.uid } && post.content.contains(words, ignoreCase = true) }
+            val users = followed.map { user ->
                 mapOf(
                     "type" to 1,
                     "userInfo" to mapOf(
-                        "userId" to uid, "avatar" to "", "nickname" to uid, "signature" to "", "fansCount" to 1,
-                        "followCount" to 0, "followStatus" to 1,
+                        "userId" to user.userId, "avatar" to user.avatar, "nickname" to user.nick, "signature" to user.signature,
+                        "fansCount" to all.count { backend.users.follows(it.userId, user.userId) },
+                        "followCount" to all.count { backend.users.follows(user.userId, it.userId) }, "followStatus" to 1,
                     ),
-                    "postsInfo" to posts.firstOrNull { it.uid == uid }?.let { mapOf("id" to it.id) },
+                    "postsInfo" to posts.firstOrNull { it.uid == user.userId }?.let { mapOf("id" to it.id) },
                 )
             }
             val entries = users + posts.map { mapOf("type" to 2, "postsInfo" to mapOf("id" to it.id)) }
