@@ -105,20 +105,17 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)//上游切换到IO线程
             .onEach {
-                viewBinding.tlHomeSquareFind.visibility =
-                    if (it.tabs.isEmpty()) View.GONE else View.VISIBLE//没有就隐藏，有就显示
-            }
-            .onEach {
                 // A new adapter is built from each distinct data emission.
                 viewBinding.vpHomeSquareFind.adapter = SquareFindPagerAdapter(//指定tab数据
                     this, it.tabs, it.extraData
                 )
             }
             .onEach {
-                // The first title is always the recommend tab, followed by one title per entry of
+                // The first titles are always the recommend and follow tabs, followed by one title per entry of
                 // tabs in their given order.
                 val tabs = ArrayList<String>().apply {//以tab名称和顺序生成的，首个为推荐
                     add(StringUtils.getString(R.string.string_square_recommend))
+                    add(StringUtils.getString(R.string.string_square_follow))
                     it.tabs.forEach { item ->
                         add(item.value)
                     }
