@@ -1,6 +1,7 @@
 package viewmodel
 
 import app.album.AlbumListItem
+import app.content.ContentItem
 import app.user.entity.SearchEntry
 import app.user.entity.TopicItem
 import app.user.entity.UserInfo
@@ -9,7 +10,7 @@ import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 
 /**
  * The own profile tab: the signed-in user ([uiState]), the manager entries of the header
- * ([homeArgs], none until known) and the first page of the user's downloads, reserves and albums.
+ * ([homeArgs], none until known) and the first page of the user's downloads, reserves, albums and posts.
  */
 data class PersonalState(
     val uiState: UserInfo = UserInfo(),
@@ -18,4 +19,5 @@ data class PersonalState(
     val reserves: List<TopicItem> = emptyList(),
     val albums: List<AlbumListItem> = emptyList(),
     val collectedAlbums: List<AlbumListItem> = emptyList(),
+    val posts: List<ContentItem> = emptyList(),
 ) : MavericksState

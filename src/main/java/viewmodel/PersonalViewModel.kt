@@ -41,6 +41,10 @@ class PersonalViewModel(
         launchCollect(userRepository.fetchPagedFollowers(firstPage(), userId)) { copy(collectedAlbums = it.items.orEmpty()) }
     }
 
+    /** The posts the user wrote, newest first. */
+    fun loadPosts(userId: String) =
+        launchCollect(userRepository.searchPagedReplies(firstPage(), userId, "")) { copy(posts = it.items.orEmpty()) }
+
     /** The manager area's tabs the permissions allow; none allowed gives no manager entry. The record permission shows the handled lists too. */
     private fun managerHomeArgs(permissions: Permissions): ManagerHomeArgs? = with(permissions) {
         if (!verifyApk && !verifyReport && !verifySquare) null

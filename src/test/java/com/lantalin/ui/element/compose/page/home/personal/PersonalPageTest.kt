@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.lantalin.ui.element.traditional.page.detail.album.AlbumDetailFragment
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import org.junit.Before
 import org.junit.Test
 import com.lantalin.ui.element.traditional.page.create.album.CreateAlbumFragment
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The own profile tab, reached from the launcher, against the stand-in backend (PERSONAL-HOME, PERSONAL-APKS, PERSONAL-ALBUMS). */
+/** The own profile tab, reached from the launcher, against the stand-in backend (PERSONAL-HOME, PERSONAL-APKS, USER-POSTS, PERSONAL-ALBUMS). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalPageTest : AppTest() {
@@ -87,12 +88,13 @@ class PersonalPageTest : AppTest() {
 
     /**
      * One flow through the tab: Compose's main dispatcher is bound to the first test's main looper
-     * frames in a Robolectric process, so the three checks share one activity.
+     * frames in a Robolectric process, so the checks share one activity.
      */
     @Test
-    fun theTabShowsTheUserThenTheirDownloadsThenTheirAlbumsWhichOpen() {
+    fun theTabShowsTheUserThenTheirDownloadsThenTheirPostsAndAlbumsWhichOpen() {
         backend.users.addRecord(me, "download", "apk-1", "First Game", "Studio One")
         backend.users.addRecord(me, "download", "apk-2", "Second Game", "Studio Two")
+        val post = backend.profiles.addPost(me, "My patch post")
         backend.users.addAlbum(me, "album-mine", "My Album")
         backend.users.addAlbum(me, "album-kept", "Kept Album", collected = true)
         val (controller, view) = openPersonalTab()
@@ -102,6 +104,12 @@ class PersonalPageTest : AppTest() {
         awaitText(view, "First Game")
         awaitText(view, "Second Game")
         assertTrue(texts(root(view)).contains("Studio Two"))
+
+        // The middle tab lists the user's posts; a post opens its page.
+        click(view, "Patches")
+        click(view, "My patch post")
+        val postPage = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(post, postPage.getParcelableExtra<GaltaFenArgs>("mavericks:arg")!!.id)
 
         click(view, "Albums")
         awaitText(view, "My Album")
