@@ -17,9 +17,6 @@ class ProfileEndpoints(private val backend: StubBackend) {
     private val earned = LinkedHashMap<String, MutableList<Map<String, Any>>>()
     /** A user's grade items (medals): image, description and whether achieved. */
     private val grades = LinkedHashMap<String, MutableList<Map<String, Any>>>()
-    /** Every user's posts by id, newest last, as the history lists read them. */
-    private val posts = LinkedHashMap<String, Map<String, Any>>()
-    private val writers = LinkedHashMap<String, String>()
     /** A user's comments: id, post id, text, the post's text and time. */
     private val comments = LinkedHashMap<String, MutableList<Map<String, Any>>>()
     private val collected = LinkedHashMap<String, MutableList<String>>()
@@ -39,24 +36,29 @@ class ProfileEndpoints(private val backend: StubBackend) {
         grades.getOrPut(userId) { mutableListOf() }.add(mapOf("image" to image, "desc" to desc, "isAchieved" to isAchieved))
     }
 
-    /** Puts a post with [content] at the top of [userId]'s own posts; returns its id. */
-    fun addPost(userId: String, content: String, likeCount: Int = 0, replyCount: Int = 0): String = synchronized(this) {
-        val id = "history-post-${posts.size + 1}"
-        posts[id] = mapOf("id" to id, "content" to content, "time" to System.currentTimeMillis(), "likeCount" to likeCount, "replyCount" to replyCount)
-        writers[id] = userId
-        id
-    }
+    /** Puts a post with [content] at the top of [userId]'s own posts, in the square's store; returns its id. */
+    fun addPost(userId: String, content: String, likeCount: Int = 0, replyCount: Int = 0): String =
+        backend.square.addPost(content, uid = userId).also { id ->
+            backend.square.post(id)!!.likes = likeCount
+            repeat(replyCount) { backend.square.addReply(id, "reply ${it + 1}") }
+        }
 
-    /** [userId] comments [content] on the post [postsId] (one of [addPost]'s). */
+    /** A post as the history lists read it. */
+    private fun row(post: SquarePost): Map<String, Any> = mapOf(
+        "id" to post.id, "content" to post.content, "time" to post.time, "likeCount" to post.likes,
+        "replyCount" to backend.square.replies().count { it.postsId == post.id },
+    )
+
+    /** [userId] comments [content] on the post [postsId] (a square post). */
     fun addComment(userId: String, postsId: String, content: String) = synchronized(this) {
         val list = comments.getOrPut(userId) { mutableListOf() }
         list.add(0, mapOf(
             "id" to "history-comment-${list.size + 1}", "postsId" to postsId, "content" to content,
-            "postsContent" to (posts[postsId]?.get("content") ?: ""), "time" to System.currentTimeMillis(),
+            "postsContent" to (backend.square.post(postsId)?.content ?: ""), "time" to System.currentTimeMillis(),
         ))
     }
 
-    /** [userId] collects the post [postsId] (one of [addPost]'s). */
+    /** [userId] collects the post [postsId] (a square post). */
     fun collect(userId: String, postsId: String) = synchronized(this) { collected.getOrPut(userId) { mutableListOf() }.add(0, postsId) }
 
     /** Lets [userId] review apps, reports and square posts as the flags say. */
@@ -94,15 +96,15 @@ class ProfileEndpoints(private val backend: StubBackend) {
         }
         // The history lists of the user "uid" names (the caller without one); "key" keeps the posts whose text has it.
         fun owner(call: StubBackend.Call) = call.query["uid"]?.takeIf { it.isNotEmpty() } ?: call.me
-        fun found(call: StubBackend.Call, ids: List<String>) = synchronized(this@ProfileEndpoints) {
-            ids.mapNotNull { posts[it] }.filter { (it["content"] as String).contains(call.query["key"].orEmpty(), ignoreCase = true) }
-        }
+        fun found(call: StubBackend.Call, posts: List<SquarePost>) =
+            posts.filter { it.content.contains(call.query["key"].orEmpty(), ignoreCase = true) }.map { row(it) }
+        // The posts the user wrote, as the square keeps them (the ones written in the app too).
         route("GET", "/v4/user/myPostPageList") { call ->
-            val mine = synchronized(this@ProfileEndpoints) { writers.filterValues { it == owner(call) }.keys.reversed() }
-            page(call, found(call, mine)) { it["id"] as String }
+            page(call, found(call, square.postsBy(owner(call)))) { it["id"] as String }
         }
         route("GET", "/v4/user/myCollectPostPageList") { call ->
-            page(call, found(call, synchronized(this@ProfileEndpoints) { collected[owner(call)].orEmpty().toList() })) { it["id"] as String }
+            val ids = synchronized(this@ProfileEndpoints) { collected[owner(call)].orEmpty().toList() }
+            page(call, found(call, ids.mapNotNull(square::post))) { it["id"] as String }
         }
         route("GET", "/v4/user/myCommentPageList") { call ->
             page(call, synchronized(this@ProfileEndpoints) { comments[owner(call)].orEmpty().toList() }) { it["id"] as String }

@@ -1,6 +1,6 @@
 package backend
 
-/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
 data class SquarePost(
     val id: String,
     val uid: String,
@@ -11,6 +11,7 @@ data class SquarePost(
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
+    val time: Long = System.currentTimeMillis(),
 )
 
 /** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]). */
@@ -66,6 +67,9 @@ class SquareEndpoints(private val backend: StubBackend) {
     fun post(id: String): SquarePost? = synchronized(this) { posts[id] }
 
     fun replies(): List<SquareReply> = synchronized(this) { replies.toList() }
+
+    /** The posts [uid] wrote, newest first. */
+    fun postsBy(uid: String): List<SquarePost> = synchronized(this) { posts.values.filter { it.uid == uid }.reversed() }
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
