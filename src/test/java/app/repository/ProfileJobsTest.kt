@@ -26,7 +26,7 @@ import viewmodel.PersonalState
 import viewmodel.PersonalViewModel
 import java.time.Duration
 
-/** Profile jobs without a screen entry (USER-POSTS, USER-GRADE), the bind-email rules and the manager-entry rule. */
+/** Profile jobs without a screen entry (the post history searched, its comments and collected posts; USER-GRADE), the bind-email rules and the manager-entry rule. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 
