@@ -7,6 +7,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +38,8 @@ object InputBinder {
         hint?.let { editText.hint = it }
         editText.doAfterTextChanged { onInput(it?.toString().orEmpty()) }
         scope.launch {
-            textFlow.collect { text ->
+            // Only a new text of the flow is shown: a state emitted before this box's own edit reached it would write it back.
+            textFlow.distinctUntilChanged().collect { text ->
                 if (editText.text.toString() != text) {
                     editText.setText(text)
                     editText.setSelection(text.length)
