@@ -15,12 +15,13 @@ data class Album(
     val isCollect: Boolean = false,
     val createTime: Long = System.currentTimeMillis(),
     val updateTime: Long = createTime,
+    val owner: String = "",
 )
 
 /**
  * Albums: created, updated, listed page by page, searched by title, shown, collected, deleted;
- * apps added to them; the album status of installed apps; the icons of local apps. The stand-in
- * has one user, who owns every album. A game the app sends is either remote ("apkId") or local
+ * apps added to them; the album status of installed apps; the icons of local apps. An album is
+ * its creator's ([Album.owner]). A game the app sends is either remote ("apkId") or local
  * (ReqCreateAlbumApkParam's fields: "size" app name, "pkgName", "score" SHA-256, "binderPlugin"
  * version name, "featured" version code).
  */
@@ -114,10 +115,10 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     fun add(album: Album) = synchronized(store) { store[album.albumId] = album }
 
-    /** Adds an album of [title] holding the listed apps [apkIds]; returns its id. */
-    fun add(title: String, description: String, apkIds: List<String>): String = synchronized(store) {
+    /** Adds an album of [title] holding the listed apps [apkIds], made by [owner]; returns its id. */
+    fun add(title: String, description: String, apkIds: List<String>, owner: String = ""): String = synchronized(store) {
         val albumId = "album-${nextId++}"
-        store[albumId] = Album(albumId, title, description, apkIds.map { mapOf("apkId" to it) }, apkIds.size)
+        store[albumId] = Album(albumId, title, description, apkIds.map { mapOf("apkId" to it) }, apkIds.size, owner = owner)
         albumId
     }
 
@@ -141,7 +142,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         val pkg = game["pkgName"] as String?
         return mapOf(
             "apkId" to (game["apkId"] ?: "local-$pkg"),
-            "name" to (game["size"] ?: game["apkId"]),
+            "name" to (game["size"] ?: backend.apks.app(game["apkId"] as String?)?.label ?: game["apkId"]),
             "packageName" to pkg.orEmpty(),
             "versionCode" to ((game["featured"] as Number?)?.toLong() ?: 0L),
         )
@@ -150,12 +151,12 @@ class AlbumEndpoints(private val backend: StubBackend) {
     private fun detail(album: Album, me: String) = mapOf(
         "title" to album.title, "desc" to album.description,
         "createTime" to album.createTime, "updateTime" to album.updateTime,
-        "isFollow" to false, "isCollect" to album.isCollect, "isSelf" to true,
-        "collectCount" to album.collectCount, "postCount" to 0, "shareCount" to album.shareCount, "downloadCount" to 0,
+        "isFollow" to backend.users.follows(me, album.owner), "isCollect" to album.isCollect, "isSelf" to (album.owner == me),
+        "collectCount" to album.collectCount, "postCount" to backend.albumPosts.posts(album.albumId).size, "shareCount" to album.shareCount, "downloadCount" to 0,
         "apkCount" to album.apkCount,
         "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
         "apkNames" to album.apkList.map { apk(it)["name"] },
-        "user" to (album.user ?: mapOf("userId" to me)),
+        "user" to (album.user ?: backend.users.get(album.owner).let { mapOf("userId" to album.owner, "nick" to it?.nick, "avatar" to it?.avatar) }),
     )
 
     private fun save(call: StubBackend.Call, id: String?): Album {
@@ -173,6 +174,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
                 collectCount = old?.collectCount ?: 0,
                 isCollect = old?.isCollect ?: false,
                 createTime = old?.createTime ?: System.currentTimeMillis(),
+                owner = old?.owner ?: call.me,
             ).also { store[albumId] = it }
         }
     }

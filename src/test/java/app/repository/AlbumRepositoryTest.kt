@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import localalbum.LocalAlbumAppKind
 import localapp.LocalAppInfo
 import network.NetException
+import prefs.CryptoUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,6 +68,8 @@ class AlbumRepositoryTest : AppTest() {
 
     /** Creates an album and gives its id, found by its unique title. */
     private fun create(title: String, apps: List<ApkSource> = emptyList()): String = runBlocking {
+        // An album is its creator's: made once the device's sign-in holds its token.
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
         repo.postCreateOrUpdateAlbum(null, title, "about $title", CoverInfo("covers/$title.png", 1, 64, 64), apps).single()
         repo.searchAlbum(first(), title).single().items!!.single().albumId
     }

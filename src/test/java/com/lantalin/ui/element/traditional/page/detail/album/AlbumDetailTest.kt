@@ -83,6 +83,28 @@ class AlbumDetailTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
+    /** ALBUM-DETAIL: another user's album names its owner and its apps from the store; following the owner reaches the server. */
+    @Test
+    fun anotherUsersAlbumShowsItsOwnerAndFollowsThem() {
+        val owner = "owner-${System.nanoTime()}".also { backend.users.add(it, "Alice") }
+        val me = "fan-${System.nanoTime()}".also { backend.users.add(it, "Fan") }
+        signInAs(me)
+        val id = backend.albums.add("Alice picks", "", listOf(backend.apks.addApp("Star Racer", "com.example.star")), owner)
+        AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Alice picks", null))
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as AlbumDetailFragment
+        val view = screen.requireView()
+        awaitUntil("the owner's nick") { view.findViewById<TextView>(R.id.tvAlbumDetailUserNick).text.toString() == "Alice" }
+        awaitUntil("the app by its name") {
+            (screen.recyclerView.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty().filterIsInstance<AlbumDetailApkModel>().map { it.info.name } == listOf("Star Racer")
+        }
+
+        view.findViewById<View>(R.id.btnAlbumDetailHasFollowed).performClick()
+        awaitUntil("the follow on the server") { backend.users.follows(me, owner) }
+        awaitUntil("shown as followed") { view.findViewById<TextView>(R.id.tvAlbumDetailHasFollowed).text.toString() == "Following" }
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun searchListsOnlyTheAppsNamedLikeTheWords() {
         val id = create("Mixed", listOf("chess", "cards", "chess-2"))
