@@ -21,7 +21,7 @@ data class Album(
 /**
  * Albums: created, updated, listed page by page, searched by title, shown, collected, deleted;
  * apps added to them; the album status of installed apps; the icons of local apps. An album is
- * its creator's ([Album.owner]). A game the app sends is either remote ("apkId") or local
+ * its creator's ([Album.owner]); only the owner adds apps to it. A game the app sends is either remote ("apkId") or local
  * (ReqCreateAlbumApkParam's fields: "size" app name, "pkgName", "score" SHA-256, "binderPlugin"
  * version name, "featured" version code).
  */
@@ -65,15 +65,18 @@ class AlbumEndpoints(private val backend: StubBackend) {
             val words = call.query["game_name"].orEmpty()
             page(call, album.apkList.map(::apk).filter { (it["name"] as String).contains(words, ignoreCase = true) }) { it["apkId"] as String }
         }
-        // The albums the app [game_id] is not in yet.
+        // The caller's albums, each with whether the app [game_id] is in it already.
         route("GET", "/v4/collection/gameCollectionPageList") { call ->
             val apkId = call.query["game_id"]
-            page(call, all().filter { album -> album.apkList.none { it["apkId"] == apkId } }.map { mapOf("id" to it.albumId, "title" to it.title) }) { it["id"] as String }
+            page(call, all().filter { it.owner == call.me }.map { album ->
+                mapOf("id" to album.albumId, "title" to album.title, "hasInsert" to album.apkList.any { it["apkId"] == apkId })
+            }) { it["id"] as String }
         }
         route("POST", "/v4/collection/gameAddCollection") { call ->
             val body = call.json().asJsonObject
             val albumId = body["albumId"]?.asString
             val apkId = body["apkId"]?.asString ?: return@route fail(400, "no apkId")
+            if (album(albumId).let { it != null && it.owner != call.me }) return@route fail(403, "not your album")
             val added = synchronized(store) {
                 store[albumId]?.let { old ->
                     val games = old.apkList + mapOf("apkId" to apkId)

@@ -1,4 +1,7 @@
 package album
 
 /** An album the user can insert an app into. */
-class AlbumInsertInfo
+data class AlbumInsertInfo(
+    val id: String,
+    val title: String,
+)

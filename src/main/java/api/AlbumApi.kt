@@ -56,6 +56,7 @@ interface AlbumApi {
         searchWords: String,
     ): PageResult<RespAlbumApkInfo>
 
+    @ResponseData
     @POST("/v4/collection/gameAddCollection")
     suspend fun addGameToAlbum(
         @Body

@@ -125,10 +125,12 @@ class AlbumRepositoryTest : AppTest() {
     @Test
     fun insertAddsTheAppToTheChosenAlbumOnly() = runBlocking<Unit> {
         val id = create("Insert target")
-        val before = repo.loadInsertItem(first(100), "apk-9").single().items!!.size
         repo.postInsertAlbum(id, "apk-9").single()
-        assertEquals(before - 1, repo.loadInsertItem(first(100), "apk-9").single().items!!.size)
+        assertEquals(true, repo.loadInsertItem(first(100), "apk-9").single().items!!.single { it.info.id == id }.hasInsert)
         assertEquals(listOf("apk-9"), repo.loadAlbumDetail(id, first(), null).single().apkNames)
+        // A refused insert fails: someone else's album.
+        val theirs = backend.albums.add("Not mine", "", emptyList(), "someone-else")
+        assertThrows(NetException.ServerError::class.java) { runBlocking { repo.postInsertAlbum(theirs, "apk-9").single() } }
     }
 
     @Test

@@ -13,6 +13,7 @@ class RvItemAlbumInsert(context: Context) : BaseRvItemConstraintLayout<RvItemAlb
     override val viewBinding = RvItemAlbumInsertBinding.inflate(inflater, this)
 
     fun setInfo(info: AlbumInsertInfo) {
+        viewBinding.tvRvItemAlbumInsertName.text = info.title
     }
 
     fun setHasInsert(hasInsert: Boolean) {

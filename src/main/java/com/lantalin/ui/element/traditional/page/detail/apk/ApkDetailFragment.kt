@@ -32,6 +32,7 @@ import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.manage.apk.manager.ManageApkByManagerFrag
 import com.lantalin.ui.element.traditional.page.manage.apk.owner.ManageApkByOwnerFrag
 import com.lantalin.ui.element.traditional.page.apk.related.ApkRelatedFrag
+import com.lantalin.ui.element.traditional.page.album.insert.AlbumInsertFrag
 import com.lantalin.ui.element.traditional.page.detail.patch.PatchDetailFrag
 import com.lantalin.ui.element.compose.page.apk.posts.ApkPostsActivity
 import com.lantalin.ui.holder.impl.apk.posts.ApkPostsArgs
@@ -54,7 +55,8 @@ import simple.ApkBaseInfo
 
 /**
  * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
- * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app and its posts,
+ * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app, adding it to one of
+ * mine ([AlbumInsertFrag]) and its posts,
  * a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]), and a row that uploads a
  * picked zip as a new pack.
  */
@@ -73,6 +75,7 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnReserve: Button
     private lateinit var btnReport: Button
     private lateinit var btnRelated: Button
+    private lateinit var btnInsert: Button
     private lateinit var btnPosts: Button
     private lateinit var btnManage: Button
     private lateinit var btnManageStore: Button
@@ -103,6 +106,10 @@ class ApkDetailFragment : Fragment() {
                 FragmentHostActivity.start(ApkRelatedFrag::class.java, ApkRelatedArgs(args.apkId, tvName.text.toString(), info?.iconUrl.orEmpty(), media))
             }
         }
+        btnInsert = Button(context).apply {
+            setText(R.string.string_apk_detail_insert_album)
+            setOnClickListener { FragmentHostActivity.start(AlbumInsertFrag::class.java, args) }
+        }
         btnPosts = Button(context).apply {
             setText(R.string.string_apk_detail_posts)
             setOnClickListener { ApkPostsActivity.start(ApkPostsArgs(args.apkId)) }
@@ -119,7 +126,7 @@ class ApkDetailFragment : Fragment() {
         showReserve()
         root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnPosts, btnManage, btnManageStore).forEach(::addView)
+            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnInsert, btnPosts, btnManage, btnManageStore).forEach(::addView)
         }
         return root
     }

@@ -15,6 +15,9 @@ import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
 import com.lantalin.ui.element.compose.page.chat.home.ChatScreen
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.album.insert.AlbumInsertFrag
+import com.lantalin.ui.element.traditional.page.album.insert.RvItemAlbumInsert
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImBtn
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import contract.AlbumRepository
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paging.PagingParam
+import router.ApkDetailRouter
 
 @RunWith(RobolectricTestRunner::class)
 class AlbumDetailTest : AppTest() {
@@ -103,6 +107,34 @@ class AlbumDetailTest : AppTest() {
         awaitUntil("the follow on the server") { backend.users.follows(me, owner) }
         awaitUntil("shown as followed") { view.findViewById<TextView>(R.id.tvAlbumDetailHasFollowed).text.toString() == "Following" }
         controller.pause().stop().destroy()
+    }
+
+    /** ALBUM-INSERT: the app's page adds the app to one of my albums; the album holds it and the row says so. */
+    @Test
+    fun theAppsPageAddsTheAppToMyAlbum() {
+        val me = "maker-${System.nanoTime()}".also { backend.users.add(it, "Maker") }
+        signInAs(me)
+        val apkId = backend.apks.addApp("Puzzle Quest", "com.example.quest")
+        val albumId = backend.albums.add("My puzzles", "", emptyList(), me)
+        ApkDetailRouter.toApkDetail(apkId, "Puzzle Quest", null, null)
+        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val page = detail.get().supportFragmentManager.fragments.single { it is ApkDetailFragment }.requireView() as ViewGroup
+        page.descendants.filterIsInstance<TextView>().single { it.text == "Add to album" }.performClick()
+
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val rv = (host.get().supportFragmentManager.fragments.single() as AlbumInsertFrag).recyclerView
+        fun row(): RvItemAlbumInsert? {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 2000)
+            return rv.descendants.filterIsInstance<RvItemAlbumInsert>().singleOrNull()
+        }
+        fun button() = row()?.findViewById<TextView>(R.id.btnRvItemAlbumInsertBtn)
+        awaitUntil("my album to add to") { row()?.findViewById<TextView>(R.id.tvRvItemAlbumInsertName)?.text == "My puzzles" && button()?.text == "Add" }
+        button()!!.performClick()
+        awaitUntil("the app in the album") { backend.albums.all().single { it.albumId == albumId }.apkList.any { it["apkId"] == apkId } }
+        awaitUntil("the row says added") { button()?.text == "Added" }
+        host.pause().stop().destroy()
+        detail.pause().stop().destroy()
     }
 
     @Test
