@@ -15,12 +15,13 @@ data class Album(
     val isCollect: Boolean = false,
     val createTime: Long = System.currentTimeMillis(),
     val updateTime: Long = createTime,
+    val owner: String = "",
 )
 
 /**
  * Albums: created, updated, listed page by page, searched by title, shown, collected, deleted;
- * apps added to them; the album status of installed apps; the icons of local apps. The stand-in
- * has one user, who owns every album. A game the app sends is either remote ("apkId") or local
+ * apps added to them; the album status of installed apps; the icons of local apps. An album is
+ * its creator's ([Album.owner]); only the owner adds apps to it. A game the app sends is either remote ("apkId") or local
  * (ReqCreateAlbumApkParam's fields: "size" app name, "pkgName", "score" SHA-256, "binderPlugin"
  * version name, "featured" version code).
  */
@@ -64,15 +65,18 @@ class AlbumEndpoints(private val backend: StubBackend) {
             val words = call.query["game_name"].orEmpty()
             page(call, album.apkList.map(::apk).filter { (it["name"] as String).contains(words, ignoreCase = true) }) { it["apkId"] as String }
         }
-        // The albums the app [game_id] is not in yet.
+        // The caller's albums, each with whether the app [game_id] is in it already.
         route("GET", "/v4/collection/gameCollectionPageList") { call ->
             val apkId = call.query["game_id"]
-            page(call, all().filter { album -> album.apkList.none { it["apkId"] == apkId } }.map { mapOf("id" to it.albumId, "title" to it.title) }) { it["id"] as String }
+            page(call, all().filter { it.owner == call.me }.map { album ->
+                mapOf("id" to album.albumId, "title" to album.title, "hasInsert" to album.apkList.any { it["apkId"] == apkId })
+            }) { it["id"] as String }
         }
         route("POST", "/v4/collection/gameAddCollection") { call ->
             val body = call.json().asJsonObject
             val albumId = body["albumId"]?.asString
             val apkId = body["apkId"]?.asString ?: return@route fail(400, "no apkId")
+            if (album(albumId).let { it != null && it.owner != call.me }) return@route fail(403, "not your album")
             val added = synchronized(store) {
                 store[albumId]?.let { old ->
                     val games = old.apkList + mapOf("apkId" to apkId)
@@ -114,10 +118,10 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     fun add(album: Album) = synchronized(store) { store[album.albumId] = album }
 
-    /** Adds an album of [title] holding the listed apps [apkIds]; returns its id. */
-    fun add(title: String, description: String, apkIds: List<String>): String = synchronized(store) {
+    /** Adds an album of [title] holding the listed apps [apkIds], made by [owner]; returns its id. */
+    fun add(title: String, description: String, apkIds: List<String>, owner: String = ""): String = synchronized(store) {
         val albumId = "album-${nextId++}"
-        store[albumId] = Album(albumId, title, description, apkIds.map { mapOf("apkId" to it) }, apkIds.size)
+        store[albumId] = Album(albumId, title, description, apkIds.map { mapOf("apkId" to it) }, apkIds.size, owner = owner)
         albumId
     }
 
@@ -141,7 +145,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         val pkg = game["pkgName"] as String?
         return mapOf(
             "apkId" to (game["apkId"] ?: "local-$pkg"),
-            "name" to (game["size"] ?: game["apkId"]),
+            "name" to (game["size"] ?: backend.apks.app(game["apkId"] as String?)?.label ?: game["apkId"]),
             "packageName" to pkg.orEmpty(),
             "versionCode" to ((game["featured"] as Number?)?.toLong() ?: 0L),
         )
@@ -150,12 +154,12 @@ class AlbumEndpoints(private val backend: StubBackend) {
     private fun detail(album: Album, me: String) = mapOf(
         "title" to album.title, "desc" to album.description,
         "createTime" to album.createTime, "updateTime" to album.updateTime,
-        "isFollow" to false, "isCollect" to album.isCollect, "isSelf" to true,
-        "collectCount" to album.collectCount, "postCount" to 0, "shareCount" to album.shareCount, "downloadCount" to 0,
+        "isFollow" to backend.users.follows(me, album.owner), "isCollect" to album.isCollect, "isSelf" to (album.owner == me),
+        "collectCount" to album.collectCount, "postCount" to backend.albumPosts.posts(album.albumId).size, "shareCount" to album.shareCount, "downloadCount" to 0,
         "apkCount" to album.apkCount,
         "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
         "apkNames" to album.apkList.map { apk(it)["name"] },
-        "user" to (album.user ?: mapOf("userId" to me)),
+        "user" to (album.user ?: backend.users.get(album.owner).let { mapOf("userId" to album.owner, "nick" to it?.nick, "avatar" to it?.avatar) }),
     )
 
     private fun save(call: StubBackend.Call, id: String?): Album {
@@ -173,6 +177,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
                 collectCount = old?.collectCount ?: 0,
                 isCollect = old?.isCollect ?: false,
                 createTime = old?.createTime ?: System.currentTimeMillis(),
+                owner = old?.owner ?: call.me,
             ).also { store[albumId] = it }
         }
     }

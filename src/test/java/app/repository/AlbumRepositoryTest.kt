@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import localalbum.LocalAlbumAppKind
 import localapp.LocalAppInfo
 import network.NetException
+import prefs.CryptoUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,6 +68,8 @@ class AlbumRepositoryTest : AppTest() {
 
     /** Creates an album and gives its id, found by its unique title. */
     private fun create(title: String, apps: List<ApkSource> = emptyList()): String = runBlocking {
+        // An album is its creator's: made once the device's sign-in holds its token.
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
         repo.postCreateOrUpdateAlbum(null, title, "about $title", CoverInfo("covers/$title.png", 1, 64, 64), apps).single()
         repo.searchAlbum(first(), title).single().items!!.single().albumId
     }
@@ -122,10 +125,12 @@ class AlbumRepositoryTest : AppTest() {
     @Test
     fun insertAddsTheAppToTheChosenAlbumOnly() = runBlocking<Unit> {
         val id = create("Insert target")
-        val before = repo.loadInsertItem(first(100), "apk-9").single().items!!.size
         repo.postInsertAlbum(id, "apk-9").single()
-        assertEquals(before - 1, repo.loadInsertItem(first(100), "apk-9").single().items!!.size)
+        assertEquals(true, repo.loadInsertItem(first(100), "apk-9").single().items!!.single { it.info.id == id }.hasInsert)
         assertEquals(listOf("apk-9"), repo.loadAlbumDetail(id, first(), null).single().apkNames)
+        // A refused insert fails: someone else's album.
+        val theirs = backend.albums.add("Not mine", "", emptyList(), "someone-else")
+        assertThrows(NetException.ServerError::class.java) { runBlocking { repo.postInsertAlbum(theirs, "apk-9").single() } }
     }
 
     @Test
