@@ -13,6 +13,8 @@ data class ReportPageArgs(val id: String, val type: Int) : Parcelable {
     fun toReportArgs(): ReportArgs = when (type) {
         1 -> ReportArgs.User(id)
         3 -> ReportArgs.Reply(id)
+        4 -> ReportArgs.Apk(id)
+        5 -> ReportArgs.Posts(id)
         else -> ReportArgs.Album(id)
     }
 

@@ -27,6 +27,7 @@ import com.lantalin.data.entity.dload.ApkDloadInfo
 import com.lantalin.data.entity.media.OssPatchZip
 import com.lantalin.data.entity.media.PatchType
 import com.lantalin.data.entity.patch.PatchInfo
+import com.lantalin.data.entity.report.ReportArgs
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.manage.apk.manager.ManageApkByManagerFrag
@@ -50,10 +51,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import paging.PagingParam
+import router.ReportRouter
 import simple.ApkBaseInfo
 
 /**
- * An app's page: its name and version, like, reserve, a report that the listed version is wrong,
+ * An app's page: its name and version, like, reserve, a report that the listed version is wrong, a report of the app,
  * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app and its posts,
  * a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]), and a row that uploads a
  * picked zip as a new pack.
@@ -72,6 +74,7 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnLike: Button
     private lateinit var btnReserve: Button
     private lateinit var btnReport: Button
+    private lateinit var btnReportApk: Button
     private lateinit var btnRelated: Button
     private lateinit var btnPosts: Button
     private lateinit var btnManage: Button
@@ -97,6 +100,9 @@ class ApkDetailFragment : Fragment() {
         btnLike = Button(context).apply { setOnClickListener { onLikeClick() } }
         btnReserve = Button(context).apply { setOnClickListener { onReserveClick() } }
         btnReport = Button(context).apply { setText(R.string.string_apk_detail_report_version); setOnClickListener { onReportClick() } }
+        btnReportApk = Button(context).apply {
+            setText(R.string.string_common_report); setOnClickListener { ReportRouter.toReport(ReportArgs.Apk(args.apkId)) }
+        }
         btnRelated = Button(context).apply {
             setText(R.string.string_apk_detail_related)
             setOnClickListener {
@@ -119,7 +125,7 @@ class ApkDetailFragment : Fragment() {
         showReserve()
         root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnRelated, btnPosts, btnManage, btnManageStore).forEach(::addView)
+            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnReportApk, btnRelated, btnPosts, btnManage, btnManageStore).forEach(::addView)
         }
         return root
     }

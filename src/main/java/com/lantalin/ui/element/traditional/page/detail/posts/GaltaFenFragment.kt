@@ -17,6 +17,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
+import com.lantalin.data.entity.report.ReportArgs
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
@@ -36,8 +37,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import router.ChatRouter
+import router.ReportRouter
 
-/** A post's page: the post and its images, its like, its more list (pin, hide, delete), its group, its replies and a box to reply to it. */
+/** A post's page: the post and its images, its like, its more list (pin, hide, delete, report), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -109,7 +111,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         }))
     }
 
-    /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it. */
+    /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it, report it. */
     private fun showMore() {
         val posts = withState(viewModel) { it.postsInfo() } ?: return
         val pinned = posts.topType == TopType.Top
@@ -121,6 +123,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 viewModel.toggleHideCurPosts(posts.isHidden)
             },
             R.string.string_posts_reply_delete to { viewModel.deleteCurPosts() },
+            R.string.string_common_report to { ReportRouter.toReport(ReportArgs.Posts(args.id)) },
         )
         XPopup.Builder(context)
             .isDestroyOnDismiss(true)

@@ -5,10 +5,14 @@ import android.os.Environment
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.children
 import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.lib.installer.InstallActivity
+import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
@@ -88,6 +92,22 @@ class ApkDetailTest : AppTest() {
         assertEquals(apkId, report["apkId"])
         assertEquals(7.0, report["serverVersionCode"])
         assertEquals(0.0, report["apkVersionCode"])
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAppIsReportedFromItsPage() {
+        val apkId = backend.apks.addApp("Bad Game", "com.example.bad", 1, "1.0")
+        val controller = open(apkId)
+        controller.page().button("Report").performClick()
+        val report = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val view = report.get().supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView()
+        view.findViewById<LinearLayout>(R.id.llReportReasons).children.filterIsInstance<CheckBox>().first().isChecked = true
+        view.findViewById<TextView>(R.id.btnReportSubmit).performClick()
+        awaitUntil("the report on the server") {
+            synchronized(backend.storeAndCommon.tipOffs) { backend.storeAndCommon.tipOffs.any { it["id"] == apkId && it["type"] == 4.0 } }
+        }
+        report.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
 
