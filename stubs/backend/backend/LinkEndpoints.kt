@@ -4,8 +4,9 @@ import java.net.URI
 
 /**
  * What a tapped link opens (POST /v4/public/contentType, body `{"url"}`), read from the link itself:
- * an http(s) address (a bare one taken as http) is a web page at that address, any other scheme a
- * deeplink of that URI; a link that is no URI is refused.
+ * an address on this server's own host, /apk/, /user/ or /posts/ and an id, is an in-app action (ids 1, 2, 3,
+ * ReplyContentHelper's) on that id; any other http(s) address (a bare one taken as http) is a web page at that
+ * address, any other scheme a deeplink of that URI; a link that is no URI is refused.
  */
 class LinkEndpoints(private val backend: StubBackend) {
 
@@ -13,8 +14,11 @@ class LinkEndpoints(private val backend: StubBackend) {
         route("POST", "/v4/public/contentType") { call ->
             val link = call.json().asJsonObject["url"]?.takeIf { it.isJsonPrimitive }?.asString?.trim().orEmpty()
             val uri = runCatching { URI(if (link.contains("://")) link else "http://$link") }.getOrNull()
+            val inApp = uri?.takeIf { it.authority == host }?.path?.split('/')?.takeIf { it.size == 3 }
+            val actionId = inApp?.let { listOf("apk", "user", "posts").indexOf(it[1]) + 1 } ?: 0
             when {
                 link.isEmpty() || uri?.scheme == null -> fail(400, "not a link")
+                actionId > 0 -> ok(mapOf("type" to 2, "url" to null, "route" to inApp!![2], "tag" to null, "actionId" to actionId))
                 uri.scheme.lowercase() in setOf("http", "https") && !uri.host.isNullOrEmpty() ->
                     ok(mapOf("type" to 1, "url" to uri.toString(), "route" to null, "tag" to null, "actionId" to null))
                 uri.scheme.lowercase() in setOf("http", "https") -> fail(400, "no host")

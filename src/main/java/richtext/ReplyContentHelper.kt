@@ -13,14 +13,18 @@ import com.airbnb.mvrx.MavericksView
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.web.WebArgs
 import com.lantalin.ui.element.traditional.web.WebFragment
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import helper.ErrorToast
+import navigation.PostsDetailNavigator
+import route.ApkRoute
+import route.UserRoute
 import urlclick.UrlClickEvent
 import urlclick.UrlClickState
 import urlclick.UrlClickVM
 
 /**
  * Makes the links in a reply's text tappable: a tapped link is sent to [urlClickVM], and what the
- * server says it opens is opened: a web page in [WebFragment], a deeplink from [fragment].
+ * server says it opens is opened: a web page in [WebFragment], an in-app action by its router, a deeplink from [fragment].
  */
 class ReplyContentHelper(
     private val fragment: Fragment,
@@ -51,7 +55,16 @@ class ReplyContentHelper(
                 return
             }
             is UrlClickEvent.Deeplink -> event.tag
-            is UrlClickEvent.Action, UrlClickEvent.None -> return
+            is UrlClickEvent.Action -> {
+                // Action ids are this helper's own: 1 an app's page, 2 a user's page, 3 a post's page; [route] is its id.
+                if (fragment.isAdded) when (event.action.id) {
+                    1 -> ApkRoute.open(event.route)
+                    2 -> UserRoute.open(event.route)
+                    3 -> PostsDetailNavigator.navigate(GaltaFenArgs.Normal(event.route))
+                }
+                return
+            }
+            UrlClickEvent.None -> return
         }
         if (!fragment.isAdded) return
         try {

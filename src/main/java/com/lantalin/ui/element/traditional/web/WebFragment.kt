@@ -10,8 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import app.apk.click.ImageJsUseCase
 import com.airbnb.mvrx.args
 import com.just.agentweb.AgentWeb
+import com.lantalin.data.network.MEDIA_CLIENT
 import image.ImageVM
 import java.lang.ref.WeakReference
+import org.koin.android.ext.android.get
 
 /** A web page: shows [WebArgs.url] in an AgentWeb, with the image JS bridge (imageFun) added. */
 class WebFragment : Fragment() {
@@ -26,7 +28,7 @@ class WebFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val web = AgentWeb(view as WebView).also { agentWeb = it }
-        ImageJsUseCase(viewLifecycleOwner.lifecycleScope, WeakReference(web), ImageVM()) {}()
+        ImageJsUseCase(viewLifecycleOwner.lifecycleScope, WeakReference(web), ImageVM(get(MEDIA_CLIENT))) {}()
         web.webView.loadUrl(args.url)
     }
 
