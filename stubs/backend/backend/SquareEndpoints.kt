@@ -13,7 +13,7 @@ data class SquarePost(
     var isTop: Boolean = false,
 )
 
-/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]). */
+/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]); [uid] wrote it. */
 data class SquareReply(
     val id: String,
     val postsId: String,
@@ -22,6 +22,7 @@ data class SquareReply(
     val toReplyId: String? = null,
     val toUserId: String? = null,
     var isTop: Boolean = false,
+    val uid: String = "user-1",
 )
 
 /**
@@ -69,8 +70,9 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
-    /** The detail of [post] (its images by their addresses, their size unknown), with its group (by IM room id) when it has one. */
-    private fun detail(post: SquarePost) = mapOf(
+    /** The detail of [post] (its images by their addresses, their size unknown), with its group (by IM room id) when it has one; its author [me] may pin and manage its replies. */
+    private fun detail(post: SquarePost, me: String) = mapOf(
+        "canTop" to (post.uid == me), "canManage" to (post.uid == me),
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
         "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
@@ -83,11 +85,13 @@ class SquareEndpoints(private val backend: StubBackend) {
         SquareReply("reply-${nextId++}", postsId, content).also { replies += it }.id
     }
 
-    /** A top-level reply as the reply list reads it; the stand-in's one user wrote them all. */
-    private fun topReply(reply: SquareReply) = mapOf(
-        "id" to reply.id, "content" to reply.content, "uid" to "user-1", "nickname" to "user-1", "avatar" to "",
+    /** A top-level reply as the reply list reads it, with its writer. */
+    private fun topReply(reply: SquareReply) = writer(reply) + mapOf(
+        "id" to reply.id, "content" to reply.content, "avatar" to "",
         "isTop" to reply.isTop, "replyCount" to replies().count { it.topReplyId == reply.id },
     )
+
+    private fun writer(reply: SquareReply) = mapOf("uid" to reply.uid, "nickname" to (backend.users.get(reply.uid)?.nick ?: reply.uid))
 
     fun register() = with(backend) {
         route("GET", "/v4/square/getSquareClassify") { _ ->
@@ -130,15 +134,15 @@ class SquareEndpoints(private val backend: StubBackend) {
             page(call, entries) { entry -> (entry["userInfo"] as? Map<*, *>)?.get("userId") as? String ?: (entry["postsInfo"] as Map<*, *>)["id"] as String }
         }
         route("GET", "/v4/post/detail") { call ->
-            post(call.query["id"].orEmpty())?.let { ok(detail(it)) } ?: fail(404, "no such post")
+            post(call.query["id"].orEmpty())?.let { ok(detail(it, call.me)) } ?: fail(404, "no such post")
         }
-        // A new post of the stand-in's user: it joins the square's feed and its topics' tabs ("tags", keys joined by
+        // A new post of the caller: it joins the square's feed and its topics' tabs ("tags", keys joined by
         // commas), with its images' addresses; the answer names it and its writer.
         route("POST", "/v4/post/create") { call ->
             val body = call.json().asJsonObject
             val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
-            val id = addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images)
-            ok(mapOf("id" to id, "uid" to "user-1"))
+            val id = addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images)
+            ok(mapOf("id" to id, "uid" to call.me))
         }
         // A post to one of the user's groups: kept like any other, with the group's id; the answer is its id.
         route("POST", "/v4/post/createImGroupPost") { call ->
@@ -146,7 +150,7 @@ class SquareEndpoints(private val backend: StubBackend) {
             val groupId = body["groupId"]?.asString.orEmpty()
             if (synchronized(this@SquareEndpoints) { groupId !in postGroups }) return@route fail(404, "no such group")
             val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
-            ok(addPost(body["content"]?.asString.orEmpty(), topic = body["tags"]?.asString.orEmpty(), images = images, groupId = groupId))
+            ok(addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images, groupId))
         }
         route("POST", "/v4/post/like") { call ->
             val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")
@@ -175,7 +179,7 @@ class SquareEndpoints(private val backend: StubBackend) {
             val postsId = body["postsId"]?.asString.orEmpty()
             if (post(postsId) == null) return@route fail(404, "no such post")
             val reply = synchronized(this@SquareEndpoints) {
-                SquareReply("reply-${nextId++}", postsId, body["content"]?.asString.orEmpty()).also { replies += it }
+                SquareReply("reply-${nextId++}", postsId, body["content"]?.asString.orEmpty(), uid = call.me).also { replies += it }
             }
             ok(topReply(reply))
         }
@@ -200,14 +204,14 @@ class SquareEndpoints(private val backend: StubBackend) {
             val reply = synchronized(this@SquareEndpoints) {
                 SquareReply(
                     "reply-${nextId++}", postsId, body["content"]?.asString.orEmpty(), top,
-                    body["toReplyId"]?.takeUnless { it.isJsonNull }?.asString, body["toUserId"]?.takeUnless { it.isJsonNull }?.asString,
+                    body["toReplyId"]?.takeUnless { it.isJsonNull }?.asString, body["toUserId"]?.takeUnless { it.isJsonNull }?.asString, uid = call.me,
                 ).also { replies += it }
             }
-            ok(mapOf("id" to reply.id, "content" to reply.content, "uid" to "user-1", "nickname" to "user-1"))
+            ok(writer(reply) + mapOf("id" to reply.id, "content" to reply.content))
         }
         route("GET", "/v4/comment/replyPageList") { call ->
             val list = replies().filter { it.postsId == call.query["post_id"] && it.topReplyId == call.query["comment_id"] }
-            page(call, list.map { mapOf("id" to it.id, "content" to it.content, "uid" to "user-1", "nickname" to "user-1") }) { it["id"] as String }
+            page(call, list.map { writer(it) + mapOf("id" to it.id, "content" to it.content) }) { it["id"] as String }
         }
         // The groups a post can be sent to: the signed-in user's and those they were invited to.
         route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it.key, "name" to it.value) } }) }

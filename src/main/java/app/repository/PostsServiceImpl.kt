@@ -50,6 +50,7 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         isFollowed = info.isFollow,
         isHidden = info.isHidden,
         topType = if (info.isTop) TopType.Top else TopType.None,
+        permission = PostsDetail.Permission(info.canTop, info.canManage),
         groupInfo = GaltaFenGroupInfo(
             hasGroup = !info.groupId.isNullOrEmpty(),
             groupId = info.groupId.orEmpty(),

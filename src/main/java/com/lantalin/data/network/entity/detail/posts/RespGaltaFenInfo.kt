@@ -2,7 +2,7 @@ package com.lantalin.data.network.entity.detail.posts
 
 import com.lantalin.data.network.entity.common.img.RespOssImageInfo
 
-/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square. */
+/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies. */
 data class RespGaltaFenInfo(
     val id: String,
     val uid: String?,
@@ -16,4 +16,6 @@ data class RespGaltaFenInfo(
     val groupId: String? = null,
     val groupName: String? = null,
     val groupType: String? = null,
+    val canTop: Boolean = false,
+    val canManage: Boolean = false,
 )

@@ -53,9 +53,30 @@ class PostsReplyTest : AppTest() {
         list.replyRow("first!")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyMore).performClick()
         lateinit var options: LinearLayout
         awaitUntil("the reply's options") { page.get().findViewById<LinearLayout>(R.id.llGaltaFenReplyMore)?.also { options = it } != null }
-        (0 until options.childCount).map { options.getChildAt(it) as TextView }.single { it.text == "Delete" }.performClick()
+        val texts = (0 until options.childCount).map { options.getChildAt(it) as TextView }
+        assertEquals("a reader is offered no pin", null, texts.firstOrNull { it.text == "Pin" })
+        texts.single { it.text == "Delete" }.performClick()
         awaitUntil("the reply gone from the list") { list.replyRow("first!") == null }
         assertEquals(emptyList<String>(), backend.square.replies().filter { it.id == replyId }.map { it.id })
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAuthorWritesAReplyAndPinsIt() {
+        backend.users.add("author-7", "Ann")
+        signInAs("author-7")
+        val postsId = backend.square.addPost("my own post", uid = "author-7")
+        val (page, list) = openPost(postsId)
+        page.get().findViewById<EditText>(R.id.etGaltaFenReply).setText("mine")
+        page.get().findViewById<View>(R.id.btnGaltaFenReplySend).performClick()
+        awaitUntil("the reply stored as the author's") { backend.square.replies().any { it.postsId == postsId && it.content == "mine" && it.uid == "author-7" } }
+        awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("mine") != null }
+
+        list.replyRow("mine")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyMore).performClick()
+        lateinit var options: LinearLayout
+        awaitUntil("the reply's options") { page.get().findViewById<LinearLayout>(R.id.llGaltaFenReplyMore)?.also { options = it } != null }
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }.single { it.text == "Pin" }.performClick()
+        awaitUntil("the reply pinned on the server") { backend.square.replies().single { it.content == "mine" }.isTop }
         page.pause().stop().destroy()
     }
 }
