@@ -3,7 +3,11 @@ package com.lantalin.ui.element.traditional.page.home.square
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.angcyo.tablayout.DslTabLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -87,6 +91,24 @@ class SquarePostsTest : AppTest() {
         awaitUntil("the like shown") { view.findViewById<TextView>(R.id.btnGaltaFenLike).text.toString() == "Liked" }
         assertEquals(1, backend.square.post(postsId)?.likes)
         detail.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSearchShowsTheFirstTabAgain() {
+        backend.square.addTopic("t-search", "Searched")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
+        val view = (home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag).requireView()
+        val tabs = view.findViewById<DslTabLayout>(R.id.tlHomeSquareFind)
+        val pager = view.findViewById<ViewPager>(R.id.vpHomeSquareFind)
+        awaitUntil("the topic's tab") { tabs.childCount > 1 }
+        tabs.getChildAt(1).performClick()
+        awaitUntil("the topic's page") { pager.currentItem == 1 }
+
+        view.findViewById<EditText>(R.id.etCommonSearchInput).apply { setText("post") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitUntil("the first page after the search") { pager.currentItem == 0 }
+        assertEquals(0, tabs.currentItemIndex)
+        home.pause().stop().destroy()
     }
 
     /** Opens [postsId]'s page and waits for its text. */

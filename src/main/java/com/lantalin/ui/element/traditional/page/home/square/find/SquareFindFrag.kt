@@ -136,6 +136,8 @@ class SquareFindFrag : BaseBindingFrag<FragSquareFindBinding>() {//tab是根据�
                 }.forEach { tv ->
                     viewBinding.tlHomeSquareFind.addView(tv)
                 }
+                // A new adapter puts the pager on page 0; the tab follows it.
+                viewBinding.tlHomeSquareFind.setCurrentItem(viewBinding.vpHomeSquareFind.currentItem, false, false)
             }
             .collectIn(viewLifecycleOwner)//绑定UI生命周期
 
