@@ -466,8 +466,8 @@ internal class MessageRepositoryImpl(
                 val result = messageApi.addMemberByChannel(groupId)
                 val joined = groupRepo.createChatRoom(groupId, result.groupType, result.groupName, result.groupAvatar)
                 if (!joined) {
-                    // The server join has already succeeded at this point, yet the flow still
-                    // fails when the local join returns false.
+                    // The server join is undone when the local join fails.
+                    messageApi.quitGroup(groupId)
                     throw Exception("join group failed")
                 }
                 groupId

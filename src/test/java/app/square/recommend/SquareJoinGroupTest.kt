@@ -16,6 +16,10 @@ import im.model.GroupService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.cancel
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +65,20 @@ class SquareJoinGroupTest : AppTest() {
         } finally {
             home.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun aJoinThatFailsLocallyIsUndoneOnTheServer() {
+        val koin = GlobalContext.get()
+        "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); signInAs(it) }
+        val groupId = runBlocking { koin.get<GroupService>().createImGroup(1).single().groupId }
+        val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); signInAs(it) }
+        // The IM client is stopped, so the local join fails.
+        (koin.get<ImManager>() as ImManagerImpl).cancel()
+        CacheMemoryStaticUtils.remove("imLogin")
+
+        val result = runBlocking { runCatching { koin.get<GroupService>().joinNoticeGroup(groupId).single() } }
+        assertTrue(result.isFailure)
+        assertFalse(me in backend.groupChats.group(groupId)!!.members)
     }
 }
