@@ -77,6 +77,11 @@ class SquareEndpoints(private val backend: StubBackend) {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())
 
+    /** [post] as a feed row shows it: its text, with its author's nickname and avatar from the users' store. */
+    private fun rowInfo(post: SquarePost) = backend.users.get(post.uid).let {
+        mapOf("id" to post.id, "content" to post.content, "nickname" to it?.nick.orEmpty(), "avatar" to it?.avatar.orEmpty())
+    }
+
     /** Puts a top-level reply of the stand-in's user under the post [postsId], as if sent earlier. */
     fun addReply(postsId: String, content: String): String = synchronized(this) {
         SquareReply("reply-${nextId++}", postsId, content).also { replies += it }.id
@@ -101,14 +106,14 @@ class SquareEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/square/recommendPageList") { call ->
             val words = call.query["key"].orEmpty()
-            page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { mapOf("id" to it.id) }) { it["id"] as String }
+            page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { rowInfo(it) }) { it["id"] as String }
         }
         // SquareItem2 rows: only normal posts are kept here.
         route("GET", "/v4/square/pageList") { call ->
             val words = call.query["key"].orEmpty()
             val topic = call.query["tag"].orEmpty()
             val rows = shown().filter { topic in it.topic.split(",") && it.content.contains(words, ignoreCase = true) }
-            page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to mapOf("content" to it.content)) }) { it["squareId"] as String }
+            page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to rowInfo(it)) }) { it["squareId"] as String }
         }
         // The follow list: each user the caller follows (from the store, type 1, with their newest post), then their posts (type 2).
         route("GET", "/v4/post/followPageList") { call ->
@@ -124,10 +129,10 @@ class SquareEndpoints(private val backend: StubBackend) {
                         "fansCount" to all.count { backend.users.follows(it.userId, user.userId) },
                         "followCount" to all.count { backend.users.follows(user.userId, it.userId) }, "followStatus" to 1,
                     ),
-                    "postsInfo" to posts.firstOrNull { it.uid == user.userId }?.let { mapOf("id" to it.id) },
+                    "postsInfo" to posts.firstOrNull { it.uid == user.userId }?.let { rowInfo(it) },
                 )
             }
-            val entries = users + posts.map { mapOf("type" to 2, "postsInfo" to mapOf("id" to it.id)) }
+            val entries = users + posts.map { mapOf("type" to 2, "postsInfo" to rowInfo(it)) }
             page(call, entries) { entry -> (entry["userInfo"] as? Map<*, *>)?.get("userId") as? String ?: (entry["postsInfo"] as Map<*, *>)["id"] as String }
         }
         route("GET", "/v4/post/detail") { call ->

@@ -53,7 +53,7 @@ class PostsCreateTest : AppTest() {
 
         val page = koin.get<SquareRepository>()
             .searchSquareByWords(PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null), "hello").single()
-        assertEquals(listOf<SquareItem>(SquareItem.Posts.Normal(SquareItem.Posts.PostsInfo(id))), page.items)
+        assertEquals(listOf(id), page.items?.map { it.uniqueId })
         assertEquals("hello square", backend.square.post(id)?.content)
     }
 

@@ -37,7 +37,8 @@ sealed class SquareItem : ListItem {
 
         data class Normal(val postsInfo: PostsInfo) : Posts()
 
-        data class PostsInfo(val id: String)
+        /** A post as its row shows it: its text and its author's nickname and avatar. */
+        data class PostsInfo(val id: String, val content: String = "", val nickname: String = "", val avatar: String = "")
 
         class GroupInfo
 

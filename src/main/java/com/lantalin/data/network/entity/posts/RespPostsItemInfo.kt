@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.posts
 
 /** A posts entry in a classified list. */
-data class RespPostsItemInfo(val id: String)
+data class RespPostsItemInfo(val id: String, val content: String?, val nickname: String?, val avatar: String?)

@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
@@ -12,6 +13,15 @@ import java.lang.String;
 public final class RvItemSquareNormalPostsBinding {
   @NonNull
   private final View rootView;
+
+  @NonNull
+  public final ImageView ivRvItemSquareNormalPostsAvatar;
+
+  @NonNull
+  public final TextView tvRvItemSquareNormalPostsNickname;
+
+  @NonNull
+  public final TextView tvRvItemSquareNormalPostsContent;
 
   @NonNull
   public final TextView tvRvItemSquareNormalPostsLike;
@@ -25,8 +35,11 @@ public final class RvItemSquareNormalPostsBinding {
   @NonNull
   public final TextView btnRvItemSquareNormalPostsRefuse;
 
-  private RvItemSquareNormalPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareNormalPostsLike, @NonNull TextView tvRvItemSquareNormalPostsStatus, @NonNull TextView btnRvItemSquareNormalPostsPass, @NonNull TextView btnRvItemSquareNormalPostsRefuse) {
+  private RvItemSquareNormalPostsBinding(@NonNull View rootView, @NonNull ImageView ivRvItemSquareNormalPostsAvatar, @NonNull TextView tvRvItemSquareNormalPostsNickname, @NonNull TextView tvRvItemSquareNormalPostsContent, @NonNull TextView tvRvItemSquareNormalPostsLike, @NonNull TextView tvRvItemSquareNormalPostsStatus, @NonNull TextView btnRvItemSquareNormalPostsPass, @NonNull TextView btnRvItemSquareNormalPostsRefuse) {
     this.rootView = rootView;
+    this.ivRvItemSquareNormalPostsAvatar = ivRvItemSquareNormalPostsAvatar;
+    this.tvRvItemSquareNormalPostsNickname = tvRvItemSquareNormalPostsNickname;
+    this.tvRvItemSquareNormalPostsContent = tvRvItemSquareNormalPostsContent;
     this.tvRvItemSquareNormalPostsLike = tvRvItemSquareNormalPostsLike;
     this.tvRvItemSquareNormalPostsStatus = tvRvItemSquareNormalPostsStatus;
     this.btnRvItemSquareNormalPostsPass = btnRvItemSquareNormalPostsPass;
@@ -51,6 +64,24 @@ public final class RvItemSquareNormalPostsBinding {
   public static RvItemSquareNormalPostsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ivRvItemSquareNormalPostsAvatar;
+      ImageView ivRvItemSquareNormalPostsAvatar = rootView.findViewById(id);
+      if (ivRvItemSquareNormalPostsAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareNormalPostsNickname;
+      TextView tvRvItemSquareNormalPostsNickname = rootView.findViewById(id);
+      if (tvRvItemSquareNormalPostsNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareNormalPostsContent;
+      TextView tvRvItemSquareNormalPostsContent = rootView.findViewById(id);
+      if (tvRvItemSquareNormalPostsContent == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemSquareNormalPostsLike;
       TextView tvRvItemSquareNormalPostsLike = rootView.findViewById(id);
       if (tvRvItemSquareNormalPostsLike == null) {
@@ -75,7 +106,7 @@ public final class RvItemSquareNormalPostsBinding {
         break missingId;
       }
 
-      return new RvItemSquareNormalPostsBinding(rootView, tvRvItemSquareNormalPostsLike, tvRvItemSquareNormalPostsStatus, btnRvItemSquareNormalPostsPass, btnRvItemSquareNormalPostsRefuse);
+      return new RvItemSquareNormalPostsBinding(rootView, ivRvItemSquareNormalPostsAvatar, tvRvItemSquareNormalPostsNickname, tvRvItemSquareNormalPostsContent, tvRvItemSquareNormalPostsLike, tvRvItemSquareNormalPostsStatus, btnRvItemSquareNormalPostsPass, btnRvItemSquareNormalPostsRefuse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

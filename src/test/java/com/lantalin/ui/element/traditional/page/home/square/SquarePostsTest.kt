@@ -47,7 +47,8 @@ class SquarePostsTest : AppTest() {
 
     @Test
     fun theSquareTabShowsTheStandInsPostsAndOpensOne() {
-        val postsId = backend.square.addPost("first post in the square")
+        backend.users.add("author-1", "Author")
+        val postsId = backend.square.addPost("first post in the square", uid = "author-1")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
         val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
@@ -58,6 +59,9 @@ class SquarePostsTest : AppTest() {
         awaitUntil("the post in the feed") { withState(feed.viewModel) { s -> s.pagingData.items.any { it.uniqueId == postsId } } }
         val list = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCommon)
         awaitUntil("the post's row") { list.childCount > 0 }
+        // The row shows the post's text and its author's name.
+        assertEquals("first post in the square", list.getChildAt(0).findViewById<TextView>(R.id.tvRvItemSquareNormalPostsContent).text.toString())
+        assertEquals("Author", list.getChildAt(0).findViewById<TextView>(R.id.tvRvItemSquareNormalPostsNickname).text.toString())
 
         list.getChildAt(0).performClick()
         val detail = openStarted()

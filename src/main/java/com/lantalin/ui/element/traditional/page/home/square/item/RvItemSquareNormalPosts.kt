@@ -7,12 +7,13 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemSquareNormalPostsBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
+import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo10
 import com.lantalin.data.entity.square.SquareItem
 import period.PeriodData
 import verify.VerifyPostsStatus
 
-/** A post about an app in the square feed, with its likes and review status. */
+/** A post about an app in the square feed: its author, text, likes and review status. */
 class RvItemSquareNormalPosts(context: Context) : BaseRvItemConstraintLayout<RvItemSquareNormalPostsBinding>(context) {
     override val viewBinding = RvItemSquareNormalPostsBinding.inflate(inflater, this)
 
@@ -25,6 +26,9 @@ class RvItemSquareNormalPosts(context: Context) : BaseRvItemConstraintLayout<RvI
     }
 
     fun setPostsInfo(info: SquareItem.Posts.PostsInfo) {
+        viewBinding.ivRvItemSquareNormalPostsAvatar.loadImage(info.avatar)
+        viewBinding.tvRvItemSquareNormalPostsNickname.text = info.nickname
+        viewBinding.tvRvItemSquareNormalPostsContent.text = info.content
     }
 
     fun setTime(time: PeriodData) {
