@@ -86,8 +86,11 @@ class CreateAlbumTest : AppTest() {
             val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
             val view = screen.requireView()
             view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
-            // What the picker's search tab calls when its row's button is tapped.
+            // The picker opens, takes an app (what its search tab's row button calls) and closes by its Done control.
+            view.findViewById<View>(R.id.btnCreateAlbumSelect).performClick()
             viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-r1", "", "Racer", "1.0"))
+            controller.get().findViewById<View>(R.id.btnCreateAlbumApkDone).performClick()
+            assertEquals(null, controller.get().findViewById<View>(R.id.vpCreateAlbumApk))
             view.findViewById<View>(R.id.btnCreateAlbumSave).performClick()
             awaitUntil("album saved") { found("Racers").isNotEmpty() }
             val id = found("Racers").single().albumId
