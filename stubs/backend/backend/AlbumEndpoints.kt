@@ -37,7 +37,10 @@ class AlbumEndpoints(private val backend: StubBackend) {
 
     fun register() = with(backend) {
         // The answer names the local games whose icon the server doesn't have yet.
-        route("POST", "/v4/collection/create") { call -> ok(iconsWanted(save(call, null))) }
+        route("POST", "/v4/collection/create") { call ->
+            val album = save(call, null).also { backend.users.addAlbum(call.me, it.albumId, it.title) }
+            ok(iconsWanted(album))
+        }
         route("POST", "/v4/collection/update") { call ->
             val id = call.json().asJsonObject["id"]?.takeUnless { it.isJsonNull }?.asString
             if (id == null || synchronized(store) { id !in store }) fail(404, "no such album")

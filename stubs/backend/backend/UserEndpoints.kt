@@ -96,7 +96,11 @@ class UserEndpoints(private val backend: StubBackend) {
             val status = call.query["status"]?.toIntOrNull()
             listPage(call, recordsOf(call, "stock").filter { status == null || it["status"] == status })
         }
-        route("GET", "/v4/collection/userCollection") { call -> listPage(call, recordsOf(call, "own")) }
+        // The user's own albums (put in by addAlbum, also on /v4/collection/create), each as the album store holds it now.
+        route("GET", "/v4/collection/userCollection") { call ->
+            val albums = backend.albums.all().associateBy { it.albumId }
+            listPage(call, recordsOf(call, "own").map { r -> albums[r["albumId"]]?.let { backend.albums.listed(it).copy(user = r["user"]) } ?: r })
+        }
         route("GET", "/v4/collection/collectionLogList") { call -> listPage(call, recordsOf(call, "collected")) }
         route("GET", "/v4/user/info") { call ->
             val user = get(call.query["uid"] ?: call.me) ?: return@route fail(404, "no such user")

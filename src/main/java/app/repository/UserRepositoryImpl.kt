@@ -38,6 +38,7 @@ import im.ImManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -371,11 +372,11 @@ internal class UserRepositoryImpl(
         private val userInfoState = MutableStateFlow(UserInfo())
         internal val simpleUserState = MutableStateFlow<FilterList?>(null)
         /**
-         * No replay or buffer: a refresh requested while no collector is active, that is while not
-         * resumed, is dropped, and one requested during a reload suspends until the collector
-         * takes it.
+         * No replay: a refresh requested while no collector is active, that is while not resumed,
+         * is dropped; one requested during a reload waits in the buffer and never suspends the
+         * caller (a save that requests it completes).
          */
-        internal val refreshEvent = MutableSharedFlow<Unit>()
+        internal val refreshEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         private val settingsState = MutableStateFlow(LoginState())
 
         /**

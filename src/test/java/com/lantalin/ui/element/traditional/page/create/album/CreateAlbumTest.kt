@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import navigation.AlbumDetailRouter
 import app.AppTest
+import app.kind.UserService
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
@@ -79,7 +80,10 @@ class CreateAlbumTest : AppTest() {
         .apply { isAccessible = true }.get(screen) as Lazy<CreateAlbumCallbacks>).value
 
     @Test
-    fun aNewAlbumIsSavedWithItsTitleAndAPickedApp() {
+    fun aNewAlbumIsSavedWithItsTitleAndAPickedAppAndShowsInMyAlbums() {
+        val me = "album-maker-${System.nanoTime()}"
+        backend.users.add(me, "Maker")
+        signInAs(me)
         FragmentHostActivity.start(CreateAlbumFragment::class.java, CreateAlbumArgs(null))
         val controller = openEditor()
         try {
@@ -95,6 +99,8 @@ class CreateAlbumTest : AppTest() {
             awaitUntil("album saved") { found("Racers").isNotEmpty() }
             val id = found("Racers").single().albumId
             assertEquals(listOf("apk-r1"), call(repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null)).apkNames)
+            val mine = call(GlobalContext.get().get<UserService>().fetchPagedItems(me, PagingParam(1, 20, emptyList(), null))).items.orEmpty()
+            assertEquals(listOf("Racers" to 1), mine.map { it.title to it.count })
         } finally {
             controller.pause().stop().destroy()
         }
