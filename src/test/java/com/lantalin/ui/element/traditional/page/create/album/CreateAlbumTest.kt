@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paging.PagingParam
+import prefs.CryptoUtils
 import router.AlbumEditRouter
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +109,8 @@ class CreateAlbumTest : AppTest() {
 
     @Test
     fun theAlbumPageMenuOpensTheEditorWhichSavesTheNewTitle() {
+        // An album is its creator's: made once the device's sign-in holds its token.
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
         call(repo.postCreateOrUpdateAlbum(null, "Old name", "words", null, listOf(ApkSource.Remote("apk-1"))))
         val id = found("Old name").single().albumId
         AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Old name", null))
