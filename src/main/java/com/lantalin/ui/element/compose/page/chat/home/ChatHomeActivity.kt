@@ -27,6 +27,9 @@ import chat.home.ui.GaltaFenOpenAction
 import chat.home.ui.MorePanelAlbumItem
 import chat.home.ui.MorePanelApkItem
 import com.lantalin.lib.im.entity.ImAlbumInfo
+import com.lantalin.lib.im.entity.ImApkShareInfo
+import app.apk.remote.ApkRemoteApi
+import androidx.lifecycle.lifecycleScope
 import com.lantalin.lib.im.entity.ImSimpleUser
 import contract.AlbumRepository
 import kotlinx.coroutines.flow.single
@@ -87,7 +90,7 @@ import com.lantalin.ui.holder.impl.chat.home.RevokeType
 
 /**
  * A chat: its messages, newest last (a shared post or app opens on a tap, a sent app downloads), the input that
- * sends a text and the "more" cells: an image, an album, and in a private chat a local app. Args:
+ * sends a text and the "more" cells: an image, an album, a store app, and in a private chat a local app. Args:
  * ChatHomeArgs under "mavericks:arg".
  */
 class ChatHomeActivity : FragmentActivity() {
@@ -238,6 +241,7 @@ class ChatHomeActivity : FragmentActivity() {
             LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxWidth()) {
                 item { MorePanelItem(R.drawable.ic_chat_home_more_img, R.string.string_chat_home_more_img) { pickImage.launch("image/*") } }
                 item { with(MorePanelAlbumItem { scope.launch { pickAlbum(vm) } }) { ItemContent() } }
+                item { MorePanelItem(R.drawable.ic_chat_home_more_apk, R.string.string_chat_home_more_apk_share) { scope.launch { pickShareApk(vm) } } }
                 if (vm.args is ChatHomeArgs.User) {
                     item { with(MorePanelApkItem { action -> if (action == Action.Apk) scope.launch { pickLocalApk(vm) } }) { ItemContent() } }
                 }
@@ -297,6 +301,20 @@ class ChatHomeActivity : FragmentActivity() {
                 val album = albums[index]
                 val owner = ImSimpleUser(album.user?.userId.orEmpty(), album.user?.avatar, album.user?.nick)
                 vm.sendAlbumShare(ImAlbumInfo(album.albumId, owner, album.title, album.description, album.apk3.filterNotNull(), album.apkCount))
+            }
+            .show()
+    }
+
+    /** Lets the user pick one of the store's new apps to share into this chat; its card's package and version come from the app's base info. */
+    private suspend fun pickShareApk(vm: ChatHomeVm) {
+        val api = GlobalContext.get().get<ApkRemoteApi>()
+        val apps = api.loadNewList(PagingParam(1, 20, emptyList(), null), false).single().items.orEmpty()
+        AlertDialog.Builder(this)
+            .setItems(apps.map { it.apkName }.toTypedArray()) { _, index ->
+                lifecycleScope.launch {
+                    val apk = api.loadApkDetailPlayer(apps[index].apkId).single()
+                    vm.sendShareApk(ImApkShareInfo(apk.apkId, apk.label, apk.iconUrl, apk.pkgName, apk.versionName))
+                }
             }
             .show()
     }
