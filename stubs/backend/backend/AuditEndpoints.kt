@@ -148,8 +148,8 @@ class AuditEndpoints(private val backend: StubBackend) {
                 val tags = call.query["tags"]
                 val entry = mapOf(
                     "id" to "${post.squareId}-log-${post.logs.size + 1}",
-                    "content" to if (tags.isNullOrEmpty()) "reviewed" else "reviewed with topics $tags",
-                    "status" to status, "operator" to "manager", "time" to now
+                    "content" to (if (status == PASSED) "Passed" else "Refused") + if (tags.isNullOrEmpty()) "" else " with topics $tags",
+                    "status" to status, "operator" to (backend.users.get(call.me)?.nick ?: call.me), "time" to now
                 )
                 posts[post.squareId] =
                     post.copy(status = status!!, tags = tags, updatedAt = now, logs = post.logs + entry)

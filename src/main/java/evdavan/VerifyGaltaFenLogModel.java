@@ -29,7 +29,7 @@ public class VerifyGaltaFenLogModel extends EpoxyModel<RvItemVerifyGaltaFenLog>
      * Bit 0 of assignedFlags tracks this field, and addTo throws while it is clear.
      */
     @NonNull
-    private postslog.VerifyPostsLog record;
+    private verify.VerifyPostsLogModel record;
     private OnModelBoundListener<VerifyGaltaFenLogModel, RvItemVerifyGaltaFenLog> onBindListener;
     private OnModelUnboundListener<VerifyGaltaFenLogModel, RvItemVerifyGaltaFenLog> onUnbindListener;
     private OnModelVisibilityStateChangedListener<VerifyGaltaFenLogModel, RvItemVerifyGaltaFenLog> onVisibilityChangedListener;
@@ -61,7 +61,7 @@ public class VerifyGaltaFenLogModel extends EpoxyModel<RvItemVerifyGaltaFenLog>
         super.onVisibilityStateChanged(visibilityState, object);
     }
 
-    public VerifyGaltaFenLogModel setRecord(@NonNull postslog.VerifyPostsLog record) {
+    public VerifyGaltaFenLogModel setRecord(@NonNull verify.VerifyPostsLogModel record) {
         // @NonNull is not enforced at runtime, so a null is rejected here rather than reaching the
         // view.
         if (record == null) {

@@ -103,6 +103,7 @@ class VerifyRepositoryTest : AppTest() {
 
     @Test
     fun postAuditSendsStatusAndTopicsAndTheLogReadsThemBack() {
+        signInAs(backend.users.add("rev-${System.nanoTime()}", "Rita Reviewer").userId)
         val postsId = backend.audit.addPost("A post to review")
         val topics = listOf(KeyValue("3", "Puzzles"), KeyValue("7", "Racing"))
         repo.postVerifyPostsStatus(postsId, VerifyPostsStatus.Passed, topics).get()
@@ -113,7 +114,7 @@ class VerifyRepositoryTest : AppTest() {
 
         val detail = repo.loadVerifyGaltaFen(postsId).get()
         assertEquals(listOf(VerifyPostsStatus.Passed, VerifyPostsStatus.Rejected), detail.logs.map { it.status })
-        assertEquals("manager", detail.logs.first().operator)
+        assertEquals("Rita Reviewer", detail.logs.first().operator)
         val created = backend.audit.post(postsId)!!.createdAt
         assertEquals(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(created)), detail.createdAt)
         val unknown = serverError { repo.postVerifyPostsStatus(postsId, VerifyPostsStatus.Unknown, emptyList()) }

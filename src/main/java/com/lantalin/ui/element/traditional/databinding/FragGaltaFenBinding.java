@@ -35,6 +35,18 @@ public final class FragGaltaFenBinding {
   public final EpoxyRecyclerView rvGaltaFenGroup;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenVerify;
+
+  @NonNull
+  public final LinearLayout llGaltaFenVerify;
+
+  @NonNull
+  public final TextView btnGaltaFenVerifyPass;
+
+  @NonNull
+  public final TextView btnGaltaFenVerifyRefuse;
+
+  @NonNull
   public final FrameLayout flGaltaFenReply;
 
   @NonNull
@@ -43,13 +55,17 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
     this.rvGaltaFenImage = rvGaltaFenImage;
     this.btnGaltaFenLike = btnGaltaFenLike;
     this.btnGaltaFenMore = btnGaltaFenMore;
     this.rvGaltaFenGroup = rvGaltaFenGroup;
+    this.rvGaltaFenVerify = rvGaltaFenVerify;
+    this.llGaltaFenVerify = llGaltaFenVerify;
+    this.btnGaltaFenVerifyPass = btnGaltaFenVerifyPass;
+    this.btnGaltaFenVerifyRefuse = btnGaltaFenVerifyRefuse;
     this.flGaltaFenReply = flGaltaFenReply;
     this.etGaltaFenReply = etGaltaFenReply;
     this.btnGaltaFenReplySend = btnGaltaFenReplySend;
@@ -108,6 +124,30 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.rvGaltaFenVerify;
+      EpoxyRecyclerView rvGaltaFenVerify = rootView.findViewById(id);
+      if (rvGaltaFenVerify == null) {
+        break missingId;
+      }
+
+      id = R.id.llGaltaFenVerify;
+      LinearLayout llGaltaFenVerify = rootView.findViewById(id);
+      if (llGaltaFenVerify == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGaltaFenVerifyPass;
+      TextView btnGaltaFenVerifyPass = rootView.findViewById(id);
+      if (btnGaltaFenVerifyPass == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGaltaFenVerifyRefuse;
+      TextView btnGaltaFenVerifyRefuse = rootView.findViewById(id);
+      if (btnGaltaFenVerifyRefuse == null) {
+        break missingId;
+      }
+
       id = R.id.flGaltaFenReply;
       FrameLayout flGaltaFenReply = rootView.findViewById(id);
       if (flGaltaFenReply == null) {
@@ -126,7 +166,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -147,4 +147,24 @@ class ManagerScreensTest : AppTest() {
         page.pause().stop().destroy()
         home.pause().stop().destroy()
     }
+
+    /** VERIFY-POSTS-DETAIL: a waiting post's row opens its review page; Pass reaches the store and the log shows who passed it. */
+    @Test
+    fun aWaitingPostIsPassedFromItsReviewPage() {
+        signInAs(backend.users.add("post-reviewer-${System.nanoTime()}", "Paul Reviewer").userId)
+        val post = backend.audit.addPost("Review my page ${System.nanoTime()}")
+        val home = open(ManagerHomeArgs(false, false, true, false))
+        val root = home.get().window.decorView
+        awaitUntil("post not listed") { shown(root).contains(post) }
+        views(root).filterIsInstance<TextView>().first { it.text == post }.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
+        val detail = page.get().window.decorView
+        awaitUntil("no review buttons") { detail.findViewById<View>(R.id.btnGaltaFenVerifyPass)?.isShown == true }
+        detail.findViewById<View>(R.id.btnGaltaFenVerifyPass).performClick()
+        awaitUntil("not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
+        awaitUntil("the log doesn't show the pass") { shown(detail).any { it.startsWith("Paul Reviewer · Passed · ") } }
+        page.pause().stop().destroy()
+        home.pause().stop().destroy()
+    }
 }

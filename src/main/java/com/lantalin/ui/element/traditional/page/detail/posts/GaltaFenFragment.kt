@@ -31,13 +31,18 @@ import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReply
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import com.lxj.xpopup.XPopup
+import evdavan.VerifyGaltaFenLogModel
 import helper.ErrorToast
 import helper.ImagePreviewer
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import router.ChatRouter
 import router.ReportRouter
+import square.api.SquareApi
+import verify.VerifyPostsStatus
 
 /** A post's page: the post and its images, its like, its more list (pin, hide, delete, report), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
@@ -49,6 +54,8 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     override val viewBinding: FragGaltaFenBinding by FragmentViewBindingDelegate(FragGaltaFenBinding::class.java, this)
 
     val viewModel: GaltaFenVM by fragmentViewModel()
+
+    private val verifyRepository: SquareApi by lazy { GlobalContext.get().get() }
 
     private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
 
@@ -94,6 +101,13 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
             createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), null, null)
         }
+        if (args is GaltaFenArgs.Verify) {
+            viewBinding.rvGaltaFenVerify.visibility = View.VISIBLE
+            viewBinding.llGaltaFenVerify.visibility = View.VISIBLE
+            viewBinding.btnGaltaFenVerifyPass.setOnClickListener { review(VerifyPostsStatus.Passed) }
+            viewBinding.btnGaltaFenVerifyRefuse.setOnClickListener { review(VerifyPostsStatus.Rejected) }
+            loadReviewLog()
+        }
     }
 
     override fun invalidate() = withState(viewModel) { state ->
@@ -137,6 +151,24 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
             val session = viewModel.selectSession(info)
             if (session != null) ChatRouter.toChat(session)
             else FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Posts(info.groupId, info.groupType, null))
+        }
+    }
+
+    /** A reviewer's page ([GaltaFenArgs.Verify]) lists the post's review log: who did what, when. */
+    private fun loadReviewLog() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            verifyRepository.loadVerifyGaltaFen(args.id).catch { ErrorToast.show(it, this@GaltaFenFragment) }.collect { detail ->
+                viewBinding.rvGaltaFenVerify.setModels(detail.logs.map { VerifyGaltaFenLogModel().withKey(it.id).setRecord(it) })
+            }
+        }
+    }
+
+    /** Passes or refuses the post; the log then shows the new step. */
+    private fun review(status: VerifyPostsStatus) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            verifyRepository.postVerifyPostsStatus(args.id, status, emptyList())
+                .catch { ToastUtils.showShort(R.string.string_common_save_failed) }
+                .collect { loadReviewLog() }
         }
     }
 

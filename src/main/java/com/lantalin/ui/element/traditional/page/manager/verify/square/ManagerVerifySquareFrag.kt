@@ -15,6 +15,8 @@ import com.lantalin.ui.element.traditional.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import navigation.PostsDetailNavigator
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import org.koin.core.context.GlobalContext
 import paging.PagingParam
 import square.api.SquareApi
@@ -49,7 +51,7 @@ class ManagerVerifySquareFrag : Fragment() {
     private fun addRow(postsId: String) {
         val context = requireContext()
         list.addView(LinearLayout(context).apply {
-            addView(TextView(context).apply { text = postsId })
+            addView(TextView(context).apply { text = postsId; setOnClickListener { PostsDetailNavigator.navigate(GaltaFenArgs.Verify(postsId)) } })
             addView(Button(context).apply { text = "✓"; setOnClickListener { review(postsId, VerifyPostsStatus.Passed) } })
             addView(Button(context).apply { text = "✗"; setOnClickListener { review(postsId, VerifyPostsStatus.Rejected) } })
         })
