@@ -28,7 +28,7 @@ data class AuditPost(
 )
 
 /** A comment waiting for review before it is shown. */
-data class AuditComment(val commentId: String, val content: String, val status: Int = AuditEndpoints.REVIEWING)
+data class AuditComment(val commentId: String, val content: String, val uid: String = "", val status: Int = AuditEndpoints.REVIEWING)
 
 /**
  * The review (audit) endpoints of the manager pages: games waiting and reviewed, their log and
@@ -64,9 +64,9 @@ class AuditEndpoints(private val backend: StubBackend) {
         id
     }
 
-    fun addComment(content: String): String = synchronized(this) {
+    fun addComment(content: String, uid: String = ""): String = synchronized(this) {
         val id = "comment-${nextId++}"
-        comments[id] = AuditComment(id, content)
+        comments[id] = AuditComment(id, content, uid)
         id
     }
 
@@ -165,7 +165,9 @@ class AuditEndpoints(private val backend: StubBackend) {
             val list = synchronized(this@AuditEndpoints) {
                 comments.values.filter { it.status == REVIEWING && it.content.contains(key, ignoreCase = true) }
             }
-            page(call, list) { it.commentId }
+            page(call, list.map { mapOf("commentId" to it.commentId, "content" to it.content, "nickname" to (backend.users.get(it.uid)?.nick ?: it.uid)) }) {
+                it["commentId"] as String
+            }
         }
         route("POST", "/v4/audit/comment") { call ->
             val status = call.query["status"]?.toIntOrNull()

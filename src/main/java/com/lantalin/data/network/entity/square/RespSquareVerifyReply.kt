@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.square
 
 /** A comment waiting for pre-review. */
-class RespSquareVerifyReply
+data class RespSquareVerifyReply(val commentId: String? = null, val content: String? = null, val nickname: String? = null)

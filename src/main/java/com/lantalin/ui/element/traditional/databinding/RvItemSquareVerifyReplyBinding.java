@@ -14,6 +14,12 @@ public final class RvItemSquareVerifyReplyBinding {
   private final View rootView;
 
   @NonNull
+  public final TextView tvRvItemSquareVerifyReplyName;
+
+  @NonNull
+  public final TextView tvRvItemSquareVerifyReplyContent;
+
+  @NonNull
   public final TextView tvRvItemSquareVerifyReplyLike;
 
   @NonNull
@@ -25,8 +31,10 @@ public final class RvItemSquareVerifyReplyBinding {
   @NonNull
   public final TextView btnRvItemSquareVerifyReplyRefuse;
 
-  private RvItemSquareVerifyReplyBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareVerifyReplyLike, @NonNull TextView tvRvItemSquareVerifyReplyStatus, @NonNull TextView btnRvItemSquareVerifyReplyPass, @NonNull TextView btnRvItemSquareVerifyReplyRefuse) {
+  private RvItemSquareVerifyReplyBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareVerifyReplyName, @NonNull TextView tvRvItemSquareVerifyReplyContent, @NonNull TextView tvRvItemSquareVerifyReplyLike, @NonNull TextView tvRvItemSquareVerifyReplyStatus, @NonNull TextView btnRvItemSquareVerifyReplyPass, @NonNull TextView btnRvItemSquareVerifyReplyRefuse) {
     this.rootView = rootView;
+    this.tvRvItemSquareVerifyReplyName = tvRvItemSquareVerifyReplyName;
+    this.tvRvItemSquareVerifyReplyContent = tvRvItemSquareVerifyReplyContent;
     this.tvRvItemSquareVerifyReplyLike = tvRvItemSquareVerifyReplyLike;
     this.tvRvItemSquareVerifyReplyStatus = tvRvItemSquareVerifyReplyStatus;
     this.btnRvItemSquareVerifyReplyPass = btnRvItemSquareVerifyReplyPass;
@@ -51,6 +59,18 @@ public final class RvItemSquareVerifyReplyBinding {
   public static RvItemSquareVerifyReplyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvRvItemSquareVerifyReplyName;
+      TextView tvRvItemSquareVerifyReplyName = rootView.findViewById(id);
+      if (tvRvItemSquareVerifyReplyName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareVerifyReplyContent;
+      TextView tvRvItemSquareVerifyReplyContent = rootView.findViewById(id);
+      if (tvRvItemSquareVerifyReplyContent == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemSquareVerifyReplyLike;
       TextView tvRvItemSquareVerifyReplyLike = rootView.findViewById(id);
       if (tvRvItemSquareVerifyReplyLike == null) {
@@ -75,7 +95,7 @@ public final class RvItemSquareVerifyReplyBinding {
         break missingId;
       }
 
-      return new RvItemSquareVerifyReplyBinding(rootView, tvRvItemSquareVerifyReplyLike, tvRvItemSquareVerifyReplyStatus, btnRvItemSquareVerifyReplyPass, btnRvItemSquareVerifyReplyRefuse);
+      return new RvItemSquareVerifyReplyBinding(rootView, tvRvItemSquareVerifyReplyName, tvRvItemSquareVerifyReplyContent, tvRvItemSquareVerifyReplyLike, tvRvItemSquareVerifyReplyStatus, btnRvItemSquareVerifyReplyPass, btnRvItemSquareVerifyReplyRefuse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

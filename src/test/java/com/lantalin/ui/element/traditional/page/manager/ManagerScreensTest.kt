@@ -11,6 +11,7 @@ import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManagerVerifyApk
+import com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareVerifyReply
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import org.junit.Assert.assertEquals
@@ -113,17 +114,25 @@ class ManagerScreensTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** VERIFY-SQUARE: a waiting post is passed from its row and leaves the waiting list. */
+    /** VERIFY-SQUARE: a waiting post and a waiting reply show by their text and are passed from their rows. */
     @Test
     fun aWaitingPostIsPassedFromTheSquareTab() {
-        val post = backend.audit.addPost("Review me ${System.nanoTime()}")
+        val text = "Review me ${System.nanoTime()}"
+        val post = backend.audit.addPost(text)
+        val reply = "Reply ${System.nanoTime()}"
+        val comment = backend.audit.addComment(reply, backend.users.add("writer-${System.nanoTime()}", "Wendy Writer").userId)
         val controller = open(ManagerHomeArgs(false, false, true, false))
         val root = controller.get().window.decorView
-        await(root, "post not listed: ${texts(root)}") { texts(root).contains(post) }
-        val row = views(root).filterIsInstance<TextView>().first { it.text == post }.parent as ViewGroup
+        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, reply, "Wendy Writer")) }
+        val row = views(root).filterIsInstance<TextView>().first { it.text == text }.parent as ViewGroup
         (row.getChildAt(1) as Button).performClick()
         await(root, "post not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
-        await(root, "post still listed") { !texts(root).contains(post) }
+        await(root, "post still listed") { !texts(root).contains(text) }
+        awaitUntil("reply not listed again") { shown(root).contains(reply) }
+        views(root).filterIsInstance<RvItemSquareVerifyReply>().first { reply in texts(it) }
+            .findViewById<View>(R.id.btnRvItemSquareVerifyReplyPass).performClick()
+        awaitUntil("reply not passed") { backend.audit.comment(comment)?.status == AuditEndpoints.PASSED }
+        await(root, "reply still listed") { !texts(root).contains(reply) }
         controller.pause().stop().destroy()
     }
 

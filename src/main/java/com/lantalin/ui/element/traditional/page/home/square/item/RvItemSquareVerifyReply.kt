@@ -21,6 +21,8 @@ class RvItemSquareVerifyReply(context: Context) : BaseRvItemConstraintLayout<RvI
     }
 
     fun setInfo(info: SquareVerifyReplyInfo) {
+        viewBinding.tvRvItemSquareVerifyReplyName.text = info.nickname
+        viewBinding.tvRvItemSquareVerifyReplyContent.text = info.content
     }
 
     fun setTime(time: PeriodData) {

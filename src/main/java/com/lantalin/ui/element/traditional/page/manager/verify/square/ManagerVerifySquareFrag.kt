@@ -9,9 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.square.SquareItem
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.home.square.item.SquareVerifyReplyModel
+import app.verify.reply.ReplyStatus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -41,15 +44,42 @@ class ManagerVerifySquareFrag : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             repository.loadVerifyWaitPostsList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { }.collect { page ->
                 list.removeAllViews()
-                page.items.orEmpty().mapNotNull(::postsIdOf).forEach(::addRow)
+                page.items.orEmpty().mapNotNull(::postsOf).forEach { (id, text) -> addRow(id, text) }
+                loadReplies()
             }
         }
     }
 
-    private fun addRow(postsId: String) {
+    /** Replies waiting for review follow the posts, each passed or refused from its row. */
+    private fun loadReplies() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.loadReplyList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { }.collect { page ->
+                list.addView(EpoxyRecyclerView(requireContext()).apply {
+                    withModels {
+                        page.items.orEmpty().forEach { info ->
+                            SquareVerifyReplyModel().apply { id(info.id) }.setInfo(info).setVerifyBtnVisible(true)
+                                .setPassClick { _, _, _, _ -> reviewReply(info.id, VerifyPostsStatus.Passed) }
+                                .setRefuseClick { _, _, _, _ -> reviewReply(info.id, VerifyPostsStatus.Rejected) }
+                                .addTo(this)
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    private fun reviewReply(replyId: String, status: VerifyPostsStatus) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.postVerifyReplyStatus(replyId, ReplyStatus(status.code()))
+                .catch { ToastUtils.showShort(R.string.string_common_save_failed) }
+                .collect { load() }
+        }
+    }
+
+    private fun addRow(postsId: String, content: String) {
         val context = requireContext()
         list.addView(LinearLayout(context).apply {
-            addView(TextView(context).apply { text = postsId })
+            addView(TextView(context).apply { text = content })
             addView(Button(context).apply { text = "✓"; setOnClickListener { review(postsId, VerifyPostsStatus.Passed) } })
             addView(Button(context).apply { text = "✗"; setOnClickListener { review(postsId, VerifyPostsStatus.Rejected) } })
         })
@@ -64,11 +94,11 @@ class ManagerVerifySquareFrag : Fragment() {
         }
     }
 
-    private fun postsIdOf(item: SquareItem): String? = when (item) {
-        is SquareItem.Posts.Normal -> item.postsInfo.id
-        is SquareItem.Posts.Pinned -> item.postsInfo.id
-        is SquareItem.Posts.Ad -> item.postsInfo.id
-        is SquareItem.SquareInfo -> item.id
+    private fun postsOf(item: SquareItem): Pair<String, String>? = when (item) {
+        is SquareItem.Posts.Normal -> item.postsInfo.let { it.id to it.content }
+        is SquareItem.Posts.Pinned -> item.postsInfo.let { it.id to it.content }
+        is SquareItem.Posts.Ad -> item.postsInfo.let { it.id to it.content }
+        is SquareItem.SquareInfo -> item.id to item.id
         else -> null
     }
 
