@@ -3,7 +3,7 @@ package backend
 /**
  * An app's page (ApkApi): its base info, from the apps that [ApkEndpoints] keeps, and the reports
  * that its listed version is wrong, the albums that hold it, its settings for its uploader (who may
- * delete it) and for a manager (who may update its store info); the category page's filters and its
+ * delete it; its description is shown on its page) and for a manager (who may update its store info); the category page's filters and its
  * games and other apps of the chosen filters.
  */
 class ApkPagesEndpoints(private val backend: StubBackend) {
@@ -44,6 +44,11 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             }
             synchronized(ownerSettings) { ownerSettings[app.apkId] = mapOf("description" to body["description"], "images" to images) }
             ok(null)
+        }
+        // The app's description, by its id or else its package, as its uploader last saved it.
+        route("POST", "/v4/game/detailDescription") { call ->
+            val app = live(call.query["game_id"]) ?: apks.appOfPackage(call.query["package_name"]) ?: return@route fail(404, "no such game")
+            ok(mapOf("description" to synchronized(ownerSettings) { ownerSettings[app.apkId] }?.get("description")))
         }
         // Only a manager (UserEndpoints.isManager) sees and changes an app's store info.
         route("GET", "/v4/game/gameDetailSetting") { call ->

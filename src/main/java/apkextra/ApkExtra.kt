@@ -1,4 +1,4 @@
 package apkextra
 
-/** Extra data of an app, as ApkRemoteApi.fetchApkExtra gives it. */
-class ApkExtra
+/** Extra data of an app, as ApkRemoteApi.loadApkExtra gives it: its description. */
+data class ApkExtra(val description: String)

@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** An app's description (ApkApi.getGameDescription) -> its ApkExtra. */
 object ApkExtraMapper : BaseMapper<RespApkAboutInfo, ApkExtra>() {
-    override fun convert(input: RespApkAboutInfo): ApkExtra = ApkExtra()
+    override fun convert(input: RespApkAboutInfo): ApkExtra = ApkExtra(input.description.orEmpty())
 }

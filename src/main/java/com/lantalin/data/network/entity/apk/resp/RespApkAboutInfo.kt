@@ -1,4 +1,4 @@
 package com.lantalin.data.network.entity.apk.resp
 
 /** An app's description (ApkApi.getGameDescription). */
-class RespApkAboutInfo
+data class RespApkAboutInfo(val description: String?)

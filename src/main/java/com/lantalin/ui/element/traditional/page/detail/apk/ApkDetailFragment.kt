@@ -56,7 +56,7 @@ import router.ReportRouter
 import simple.ApkBaseInfo
 
 /**
- * An app's page: its name and version, like, reserve, a report that the listed version is wrong, a report of the app,
+ * An app's page: its name, version and description, like, reserve, a report that the listed version is wrong, a report of the app,
  * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app, adding it to one of
  * mine ([AlbumInsertFrag]) and its posts,
  * a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]), and a row that uploads a
@@ -71,6 +71,7 @@ class ApkDetailFragment : Fragment() {
 
     private lateinit var tvName: TextView
     private lateinit var tvVersion: TextView
+    private lateinit var tvDesc: TextView
     private lateinit var tvError: TextView
     private lateinit var btnStatus: Button
     private lateinit var btnLike: Button
@@ -98,6 +99,7 @@ class ApkDetailFragment : Fragment() {
         val context = requireContext()
         tvName = TextView(context).apply { text = args.name; textSize = 18f }
         tvVersion = TextView(context)
+        tvDesc = TextView(context)
         tvError = TextView(context).apply { visibility = View.GONE }
         btnStatus = Button(context).apply { isEnabled = false; setOnClickListener { onStatusClick() } }
         btnLike = Button(context).apply { setOnClickListener { onLikeClick() } }
@@ -132,7 +134,7 @@ class ApkDetailFragment : Fragment() {
         showReserve()
         root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, tvError, btnStatus, btnLike, btnReserve, btnReport, btnReportApk, btnRelated, btnInsert, btnPosts, btnManage, btnManageStore).forEach(::addView)
+            listOf(tvName, tvVersion, tvDesc, tvError, btnStatus, btnLike, btnReserve, btnReport, btnReportApk, btnRelated, btnInsert, btnPosts, btnManage, btnManageStore).forEach(::addView)
         }
         return root
     }
@@ -147,6 +149,7 @@ class ApkDetailFragment : Fragment() {
         // The uploader and a manager each get their page of the app: its entry shows once the settings they may change load.
         apkApi.loadManageInfoByOwner(args.apkId).call(onError = {}) { btnManage.visibility = View.VISIBLE }
         apkApi.loadManageInfoByManager(args.apkId).call(onError = {}) { btnManageStore.visibility = View.VISIBLE }
+        apkApi.loadApkExtra(ApkUniqueId.Id(args.apkId)).call(onError = {}) { tvDesc.text = it.description }
         apkApi.loadApkDetail(ApkUniqueId.Id(args.apkId))
             .call(onError = showError) { status ->
                 liked = status.isLiked

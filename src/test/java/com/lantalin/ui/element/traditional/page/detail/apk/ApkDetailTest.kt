@@ -67,10 +67,11 @@ class ApkDetailTest : AppTest() {
     fun thePageShowsTheAppAndLikesReservesAndReportsIt() {
         val apkId = backend.apks.addApp("Detail Game", "com.example.detail", 7, "7.1")
         backend.apks.app(apkId)!!.apply { liked = true; subscribed = true }
+        synchronized(backend.apkPages.ownerSettings) { backend.apkPages.ownerSettings[apkId] = mapOf("description" to "A game of details") }
         val controller = open(apkId)
         val page = controller.page()
-        // Liked and reserved before: the page opens showing it.
-        await("the app's info") { page.texts().containsAll(listOf("Detail Game", "7.1", "Liked", "Reserved")) }
+        // Liked and reserved before: the page opens showing it, with the description its uploader wrote.
+        await("the app's info") { page.texts().containsAll(listOf("Detail Game", "7.1", "A game of details", "Liked", "Reserved")) }
         // Not installed and not downloaded: the button offers the download.
         await("the download button") { page.texts().contains("Download") }
 
