@@ -27,7 +27,7 @@ data class CommunityPost(val id: String?, val tab: String, val sort: String, val
 
 /**
  * The store's lists (answered as the envelope's plain list of a page's items), an app's community
- * (header and paged posts), boot data, share links, upload limits, email codes, reports and the
+ * (header and paged posts), boot data, share texts (a listed app's or a post's name and short link), upload limits, email codes, reports and the
  * user search, all from what the tests put in.
  */
 class StoreAndCommonEndpoints(private val backend: StubBackend) {
@@ -105,7 +105,14 @@ class StoreAndCommonEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/public/boot") { ok(bootInfo) }
         route("GET", "/v4/public/getShortUrl") { call ->
             shortUrlCalls++
-            ok("http://${backend.host}/s/${call.query["type"]}/${call.query["id"]}")
+            // The share text: the listed app's name (type 1) or the post's text (type 2), then its short link.
+            val id = call.query["id"].orEmpty()
+            val name = when (call.query["type"]) {
+                "1" -> backend.apks.app(id)?.label
+                "2" -> backend.square.post(id)?.content
+                else -> null
+            }
+            if (name == null) fail(404, "nothing to share") else ok("$name http://${backend.host}/s/${call.query["type"]}/$id")
         }
         route("GET", "/v4/user/uploadLimit") { call ->
             if (call.query["type"]?.toIntOrNull() == null) fail(400, "no upload type") else ok(emptyMap<String, Any>())

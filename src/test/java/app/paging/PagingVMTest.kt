@@ -102,9 +102,10 @@ class PagingVMTest : AppTest() {
     fun koinFactoryBuildsAViewModelThatLoadsFromTheServer() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val vm = ShareTextVM.Factory.create(ActivityViewModelContext(activity, null), ShareTextUS())
-        vm.loadShareText(ShareTextRequest.ShareApk("vm-apk"))
+        val apkId = backend.apks.addApp("VM Game", "com.example.vm")
+        vm.loadShareText(ShareTextRequest.ShareApk(apkId))
         val state = runBlocking { withTimeout(10_000) { vm.stateFlow.first { it.loadAsync.complete } } }
         val text = (state.loadAsync as Success<ShareTextResult>)().text
-        assertTrue(text, text.startsWith("http://${backend.host}/s/") && text.endsWith("/vm-apk"))
+        assertEquals("VM Game http://${backend.host}/s/1/$apkId", text)
     }
 }

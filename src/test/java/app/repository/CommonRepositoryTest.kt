@@ -43,17 +43,19 @@ class CommonRepositoryTest : AppTest() {
 
     @Test
     fun shareLinkIsAskedOnceForEqualRequests() = runBlocking {
-        val request = ShareTextRequest.ShareApk("share-apk")
+        val apkId = backend.apks.addApp("Shared Game", "com.example.shared")
+        val request = ShareTextRequest.ShareApk(apkId)
         val before = backend.storeAndCommon.shortUrlCalls
         val first = repository.loadShareText(request).single()
-        assertEquals("http://${backend.host}/s/1/share-apk", first.text)
+        assertEquals("Shared Game http://${backend.host}/s/1/$apkId", first.text)
         assertEquals(request, first.request)
 
-        val again = repository.loadShareText(ShareTextRequest.ShareApk("share-apk")).single()
+        val again = repository.loadShareText(ShareTextRequest.ShareApk(apkId)).single()
         assertEquals(first.text, again.text)
         assertEquals(before + 1, backend.storeAndCommon.shortUrlCalls)
 
-        assertEquals("http://${backend.host}/s/2/share-apk", repository.loadShareText(ShareTextRequest.SharePosts("share-apk")).single().text)
+        val postsId = backend.square.addPost("a shared post")
+        assertEquals("a shared post http://${backend.host}/s/2/$postsId", repository.loadShareText(ShareTextRequest.SharePosts(postsId)).single().text)
         assertEquals(before + 2, backend.storeAndCommon.shortUrlCalls)
     }
 

@@ -37,6 +37,14 @@ class Share2ImVM(koin: Koin) : BaseViewModel<Share2ImState>(Share2ImState()) {
         }.execute(Dispatchers.IO) { copy(shareAsync = it) }
     }
 
+    /** Sends [text] (a share text) as a text message to [conversation]'s session; a short link of an app goes as its card. */
+    fun shareText(conversation: ConversationItem, text: String) {
+        flow {
+            check(imManager.sendTextMessage(conversation.selector(), text, imManager.generateRequestId())) { "not sent" }
+            emit(conversation.session())
+        }.execute(Dispatchers.IO) { copy(shareAsync = it) }
+    }
+
     private fun ConversationItem.selector(): SessionSelector = when (this) {
         is ConversationItem.ConversationChannel -> SessionSelectorCustomChannel(channelId)
         is ConversationItem.GroupConversation -> SessionSelectorGroup(groupType, customId)

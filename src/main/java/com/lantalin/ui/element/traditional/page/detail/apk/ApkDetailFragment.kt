@@ -13,9 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import apkstatus.ApkBtnStatus
 import app.apk.click.ApkStatusClickHandler
+import app.apk.click.ShareUseCase
 import app.apk.remote.ApkRemoteApi
 import app.apk.remote.PackageLocalApi
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
 import api.UploadService2
 import app.upload.cdn.UploadClient
 import com.blankj.utilcode.util.FileUtils
@@ -35,12 +38,16 @@ import com.lantalin.ui.element.traditional.page.manage.apk.owner.ManageApkByOwne
 import com.lantalin.ui.element.traditional.page.apk.related.ApkRelatedFrag
 import com.lantalin.ui.element.traditional.page.album.insert.AlbumInsertFrag
 import com.lantalin.ui.element.traditional.page.detail.patch.PatchDetailFrag
+import com.lantalin.ui.element.traditional.page.dialog.share.text.ShareTextDialog
 import com.lantalin.ui.element.compose.page.apk.posts.ApkPostsActivity
 import com.lantalin.ui.holder.impl.apk.posts.ApkPostsArgs
+import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
+import com.lantalin.ui.holder.impl.share.Share2ImVM
 import com.lantalin.ui.holder.impl.apk.related.ApkRelatedArgs
 import com.lantalin.ui.element.traditional.usecase.ObserveDloadUseCase
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailArgs
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -58,16 +65,19 @@ import simple.ApkBaseInfo
 /**
  * An app's page: its name, version and description, like, reserve, a report that the listed version is wrong, a report of the app,
  * the download button, whose taps go to [ApkStatusClickHandler], the albums that hold the app, adding it to one of
- * mine ([AlbumInsertFrag]) and its posts,
+ * mine ([AlbumInsertFrag]), its posts, sharing it as its share text or into a chat ([ShareUseCase]),
  * a row per language pack of the app, which opens the pack's page ([PatchDetailFrag]), and a row that uploads a
  * picked zip as a new pack.
  */
-class ApkDetailFragment : Fragment() {
+class ApkDetailFragment : Fragment(), MavericksView {
 
     private val args: ApkDetailArgs by args()
     private val apkApi by inject<ApkRemoteApi>()
     private val packageLocalApi by inject<PackageLocalApi>()
     private val apkStatusClickHandler by lazy { ApkStatusClickHandler(this) { Unit } }
+    private val shareTextVM: ShareTextVM by fragmentViewModel()
+    private val share2ImVM: Share2ImVM by fragmentViewModel()
+    private lateinit var shareUseCase: ShareUseCase
 
     private lateinit var tvName: TextView
     private lateinit var tvVersion: TextView
@@ -81,6 +91,7 @@ class ApkDetailFragment : Fragment() {
     private lateinit var btnRelated: Button
     private lateinit var btnInsert: Button
     private lateinit var btnPosts: Button
+    private lateinit var btnShare: Button
     private lateinit var btnManage: Button
     private lateinit var btnManageStore: Button
     private lateinit var root: LinearLayout
@@ -122,6 +133,10 @@ class ApkDetailFragment : Fragment() {
             setText(R.string.string_apk_detail_posts)
             setOnClickListener { ApkPostsActivity.start(ApkPostsArgs(args.apkId)) }
         }
+        btnShare = Button(context).apply {
+            setText(R.string.string_common_share)
+            setOnClickListener { shareUseCase.shareApk(args.apkId) }
+        }
         btnManage = Button(context).apply {
             setText(R.string.string_manage_apk_owner); visibility = View.GONE
             setOnClickListener { FragmentHostActivity.start(ManageApkByOwnerFrag::class.java, args) }
@@ -134,13 +149,16 @@ class ApkDetailFragment : Fragment() {
         showReserve()
         root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(tvName, tvVersion, tvDesc, tvError, btnStatus, btnLike, btnReserve, btnReport, btnReportApk, btnRelated, btnInsert, btnPosts, btnManage, btnManageStore).forEach(::addView)
+            listOf(tvName, tvVersion, tvDesc, tvError, btnStatus, btnLike, btnReserve, btnReport, btnReportApk, btnRelated, btnInsert, btnPosts, btnShare, btnManage, btnManageStore).forEach(::addView)
         }
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        shareUseCase = ShareUseCase(this, shareTextVM, share2ImVM) { result ->
+            XPopup.Builder(context).isDestroyOnDismiss(true).asCustom(ShareTextDialog(this, share2ImVM, result)).show()
+        }.bindLoad(this).bindShare2Im(this)
         observeDload = ObserveDloadUseCase(viewLifecycleOwner) { _, _, newStatus ->
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { showStatus(newStatus) }
         }
@@ -233,6 +251,9 @@ class ApkDetailFragment : Fragment() {
             }
         )
     }
+
+    /** The page shows no view-model state of its own; the share's results come through [shareUseCase]'s bindings. */
+    override fun invalidate() = Unit
 
     private fun showLike() = btnLike.setText(if (liked) R.string.string_apk_detail_liked else R.string.string_apk_detail_like)
 

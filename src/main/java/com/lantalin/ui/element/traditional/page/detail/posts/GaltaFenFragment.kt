@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
+import app.apk.click.ShareUseCase
 import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
@@ -28,8 +29,11 @@ import com.lantalin.ui.element.traditional.page.detail.posts.dialog.GaltaFenMore
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
+import com.lantalin.ui.element.traditional.page.dialog.share.text.ShareTextDialog
+import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import com.lantalin.ui.holder.impl.share.Share2ImVM
 import com.lxj.xpopup.XPopup
 import evdavan.VerifyGaltaFenLogModel
 import helper.ErrorToast
@@ -44,7 +48,7 @@ import router.ReportRouter
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
-/** A post's page: the post and its images, its like, its more list (pin, hide, delete, report), its group, its replies and a box to reply to it. */
+/** A post's page: the post and its images, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -59,9 +63,18 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
 
+    private val shareTextVM: ShareTextVM by fragmentViewModel()
+
+    private val share2ImVM: Share2ImVM by fragmentViewModel()
+
+    private lateinit var shareUseCase: ShareUseCase
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.refresh()
+        shareUseCase = ShareUseCase(this, shareTextVM, share2ImVM) { result ->
+            XPopup.Builder(context).isDestroyOnDismiss(true).asCustom(ShareTextDialog(this, share2ImVM, result)).show()
+        }.bindLoad(this).bindShare2Im(this)
         createReplyViewModel.getState()
             .onEach { event ->
                 when (event) {
@@ -125,7 +138,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         }))
     }
 
-    /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it, report it. */
+    /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it, report it, share it. */
     private fun showMore() {
         val posts = withState(viewModel) { it.postsInfo() } ?: return
         val pinned = posts.topType == TopType.Top
@@ -138,6 +151,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
             },
             R.string.string_posts_reply_delete to { viewModel.deleteCurPosts() },
             R.string.string_common_report to { ReportRouter.toReport(ReportArgs.Posts(args.id)) },
+            R.string.string_common_share to { shareUseCase.sharePosts(args.id) },
         )
         XPopup.Builder(context)
             .isDestroyOnDismiss(true)

@@ -9,11 +9,16 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.descendants
 import app.AppTest
 import com.airbnb.mvrx.Mavericks
+import com.dreamtee.csdk.internal.v2.domain.enums.QueryDirection
+import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
+import com.lantalin.ui.element.compose.page.chat.home.ChatScreen
 import com.lantalin.lib.installer.InstallActivity
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogImBtn
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -110,6 +115,25 @@ class ApkDetailTest : AppTest() {
         }
         report.pause().stop().destroy()
         controller.pause().stop().destroy()
+    }
+
+    /** SHARE: the page's Share shows the app's share text (its name and short link); a chat picked there gets the app. */
+    @Test
+    fun theAppIsSharedAsItsLinkIntoAChat() {
+        val chat = ChatScreen()
+        val apkId = backend.apks.addApp("Shared Game", "com.example.shared")
+        val controller = open(apkId)
+        controller.page().button("Share").performClick()
+        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        await("the share text") { content.descendants.filterIsInstance<TextView>().any { it.text.toString() == "Shared Game http://${backend.host}/s/1/$apkId" } }
+        content.descendants.filterIsInstance<RvItemShareDialogImBtn>()
+            .single { it.findViewById<TextView>(R.id.tvRvItemShareDialogImBtnName).text.toString() == "Peer" }.performClick()
+        await("the app in the chat") {
+            chat.peer.authorized().message().listMessages(chat.sessionId, MessageListReq(QueryDirection.OLDEST, null, 20))
+                .data.list.any { it.content.text?.contains(apkId) == true }
+        }
+        controller.pause().stop().destroy()
+        chat.close()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lantalin.ui.element.traditional.page.home.square
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import com.angcyo.tablayout.DslTabLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import app.AppTest
 import com.airbnb.mvrx.withState
@@ -18,6 +20,7 @@ import com.lantalin.data.entity.report.ReportArgs
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.posts.GaltaFenFragment
+import com.lantalin.ui.element.traditional.page.dialog.share.RvItemShareDialogBottomBtn
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
@@ -162,6 +165,21 @@ class SquarePostsTest : AppTest() {
         detail.get().chooseMore("Delete")
         awaitUntil("the post gone") { backend.square.post(postsId) == null }
         awaitUntil("the page closed") { detail.get().isFinishing }
+        detail.pause().stop().destroy()
+    }
+
+    /** SHARE: the More list's Share shows the post's share text (its words and short link); Copy puts it on the clipboard. */
+    @Test
+    fun aPostIsSharedAsItsLinkFromItsPage() {
+        val postsId = backend.square.addPost("a post to share")
+        val detail = openPost(postsId)
+        detail.get().chooseMore("Share")
+        val text = "a post to share http://${backend.host}/s/2/$postsId"
+        val content = detail.get().findViewById<ViewGroup>(android.R.id.content)
+        awaitUntil("the share text") { content.descendants.filterIsInstance<TextView>().any { it.text.toString() == text } }
+        content.descendants.filterIsInstance<RvItemShareDialogBottomBtn>().single().performClick()
+        val clipboard = detail.get().getSystemService(ClipboardManager::class.java)
+        assertEquals(text, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         detail.pause().stop().destroy()
     }
 
