@@ -46,6 +46,10 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addPostGroup(groupId: String, name: String = groupId) = synchronized(this) { postGroups[groupId] = name }
 
+    /** The groups [me] can post to: those added here and the group chats they are a member of, id to name. */
+    private fun userGroups(me: String): Map<String, String> =
+        synchronized(this) { LinkedHashMap(postGroups) }.apply { backend.groupChats.all().filter { me in it.members }.forEach { put(it.groupId, it.title) } }
+
     fun addPost(
         content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList(), groupId: String? = null,
     ): String = synchronized(this) {
@@ -154,7 +158,7 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("POST", "/v4/post/createImGroupPost") { call ->
             val body = call.json().asJsonObject
             val groupId = body["groupId"]?.asString.orEmpty()
-            if (synchronized(this@SquareEndpoints) { groupId !in postGroups }) return@route fail(404, "no such group")
+            if (groupId !in userGroups(call.me)) return@route fail(404, "no such group")
             val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
             ok(addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images, groupId))
         }
@@ -219,9 +223,11 @@ class SquareEndpoints(private val backend: StubBackend) {
             val list = replies().filter { it.postsId == call.query["post_id"] && it.topReplyId == call.query["comment_id"] }
             page(call, list.map { writer(it) + mapOf("id" to it.id, "content" to it.content) }) { it["id"] as String }
         }
-        // The groups a post can be sent to: the signed-in user's and those they were invited to.
-        route("GET", "/v4/im/getPostUserGroupList") { _ -> ok(synchronized(this@SquareEndpoints) { postGroups.map { mapOf("id" to it.key, "name" to it.value) } }) }
-        route("GET", "/v4/im/getPostInviterGroupList") { _ -> ok(emptyList<Any>()) }
+        // The groups a post can be sent to: the signed-in user's and those they were invited to (open invitations).
+        route("GET", "/v4/im/getPostUserGroupList") { call -> ok(userGroups(call.me).map { mapOf("id" to it.key, "name" to it.value) }) }
+        route("GET", "/v4/im/getPostInviterGroupList") { call ->
+            ok(backend.groupChats.all().filter { call.me !in it.members && it.invites.isNotEmpty() }.map { mapOf("id" to it.groupId, "name" to it.title) })
+        }
         route("DELETE", "/v4/comment/delete") { call ->
             if (synchronized(this@SquareEndpoints) { replies.removeIf { it.id == call.query["id"] } }) ok(null) else fail(404, "no such reply")
         }

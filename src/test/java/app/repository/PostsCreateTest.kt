@@ -17,6 +17,8 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.create.posts.CreatePostsFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import prefs.CryptoUtils
+import im.model.GroupService
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -137,9 +139,11 @@ class PostsCreateTest : AppTest() {
     /** POSTS-CREATE group: the group button lists the user's groups; the post goes to the one chosen. */
     @Test
     fun aPostGoesToTheChosenGroup() {
-        backend.square.addPostGroup("group-1", "Players")
         val (home, host) = openFromTheSquare()
         val page = host.page
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
+        val group = runBlocking { GlobalContext.get().get<GroupService>().createImGroup(1).single() }
+            .let { backend.groupChats.group(it.groupId)!! }.apply { title = "Players" }
 
         page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post for the group")
         page.findViewById<View>(R.id.btnCreatePostsGroup).performClick()
@@ -153,6 +157,6 @@ class PostsCreateTest : AppTest() {
         awaitUntil("the chosen group on the page", 30_000) { chosen.childCount == 1 }
         assertEquals("Players", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_group).text.toString())
 
-        assertEquals("group-1", publish(home, host, "for the group").groupId)
+        assertEquals(group.groupId, publish(home, host, "for the group").groupId)
     }
 }
