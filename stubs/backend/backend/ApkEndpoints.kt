@@ -50,7 +50,7 @@ class ApkEndpoints(private val backend: StubBackend) {
     fun packs(): List<Map<String, Any?>> = synchronized(packs) { packs.toList() }
 
     /** A zip as the lists give it: an uploaded path as its CDN URL, with the size of the file held there. */
-    private fun zip(path: String): Map<String, Any> {
+    fun zip(path: String): Map<String, Any> {
         val url = if (path.startsWith("http")) path else "${backend.uploads.bucket}/${path.removePrefix("/")}"
         val size = backend.downloads.bytes(url)?.size ?: backend.uploads.file(path)?.size ?: 0
         return mapOf("path" to url, "patchType" to mapOf("value" to 1), "md5" to "", "size" to size)

@@ -1,6 +1,6 @@
 package backend
 
-/** A game sent for review, with its review [status] and [log]. */
+/** A game sent for review, with its review [status] and [log], downloaded as [files] (paths or URLs). */
 data class AuditGame(
     val gameId: String,
     val label: String,
@@ -11,6 +11,7 @@ data class AuditGame(
     val status: Int = AuditEndpoints.REVIEWING,
     val takenOff: Boolean = false,
     val log: List<Map<String, Any?>> = emptyList(),
+    val files: List<String> = emptyList(),
 )
 
 /** A report against a game; [handled] once a reviewer has acted on it. */
@@ -45,10 +46,10 @@ class AuditEndpoints(private val backend: StubBackend) {
     private val comments = LinkedHashMap<String, AuditComment>()
     private var nextId = 1
 
-    fun addGame(label: String, pkgName: String, versionCode: Long = 1, versionName: String = "1.0"): String =
+    fun addGame(label: String, pkgName: String, versionCode: Long = 1, versionName: String = "1.0", files: List<String> = emptyList()): String =
         synchronized(this) {
             val id = "game-${nextId++}"
-            games[id] = AuditGame(id, label, pkgName, versionCode, versionName, System.currentTimeMillis())
+            games[id] = AuditGame(id, label, pkgName, versionCode, versionName, System.currentTimeMillis(), files = files)
             id
         }
 
@@ -99,7 +100,7 @@ class AuditEndpoints(private val backend: StubBackend) {
                 mapOf(
                     "label" to game.label, "iconUrl" to "http://${backend.host}/icons/${game.gameId}.png",
                     "pkgName" to game.pkgName, "versionCode" to game.versionCode,
-                    "versionName" to game.versionName, "patchList" to emptyList<Any>()
+                    "versionName" to game.versionName, "patchList" to game.files.map(backend.apks::zip)
                 )
             )
         }

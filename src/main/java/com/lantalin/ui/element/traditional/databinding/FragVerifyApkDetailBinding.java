@@ -36,9 +36,12 @@ public final class FragVerifyApkDetailBinding {
   public final TextView btnVerifyApkDetailInvalid;
 
   @NonNull
+  public final TextView btnVerifyApkDetailDload;
+
+  @NonNull
   public final EpoxyRecyclerView rvVerifyApkDetail;
 
-  private FragVerifyApkDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvVerifyApkDetailName, @NonNull TextView tvVerifyApkDetailVersion, @NonNull TextView btnVerifyApkDetailPass, @NonNull TextView btnVerifyApkDetailRefuse, @NonNull TextView btnVerifyApkDetailDown, @NonNull TextView btnVerifyApkDetailInvalid, @NonNull EpoxyRecyclerView rvVerifyApkDetail) {
+  private FragVerifyApkDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvVerifyApkDetailName, @NonNull TextView tvVerifyApkDetailVersion, @NonNull TextView btnVerifyApkDetailPass, @NonNull TextView btnVerifyApkDetailRefuse, @NonNull TextView btnVerifyApkDetailDown, @NonNull TextView btnVerifyApkDetailInvalid, @NonNull TextView btnVerifyApkDetailDload, @NonNull EpoxyRecyclerView rvVerifyApkDetail) {
     this.rootView = rootView;
     this.tvVerifyApkDetailName = tvVerifyApkDetailName;
     this.tvVerifyApkDetailVersion = tvVerifyApkDetailVersion;
@@ -46,6 +49,7 @@ public final class FragVerifyApkDetailBinding {
     this.btnVerifyApkDetailRefuse = btnVerifyApkDetailRefuse;
     this.btnVerifyApkDetailDown = btnVerifyApkDetailDown;
     this.btnVerifyApkDetailInvalid = btnVerifyApkDetailInvalid;
+    this.btnVerifyApkDetailDload = btnVerifyApkDetailDload;
     this.rvVerifyApkDetail = rvVerifyApkDetail;
   }
 
@@ -108,13 +112,19 @@ public final class FragVerifyApkDetailBinding {
         break missingId;
       }
 
+      id = R.id.btnVerifyApkDetailDload;
+      TextView btnVerifyApkDetailDload = rootView.findViewById(id);
+      if (btnVerifyApkDetailDload == null) {
+        break missingId;
+      }
+
       id = R.id.rvVerifyApkDetail;
       EpoxyRecyclerView rvVerifyApkDetail = rootView.findViewById(id);
       if (rvVerifyApkDetail == null) {
         break missingId;
       }
 
-      return new FragVerifyApkDetailBinding((LinearLayout) rootView, tvVerifyApkDetailName, tvVerifyApkDetailVersion, btnVerifyApkDetailPass, btnVerifyApkDetailRefuse, btnVerifyApkDetailDown, btnVerifyApkDetailInvalid, rvVerifyApkDetail);
+      return new FragVerifyApkDetailBinding((LinearLayout) rootView, tvVerifyApkDetailName, tvVerifyApkDetailVersion, btnVerifyApkDetailPass, btnVerifyApkDetailRefuse, btnVerifyApkDetailDown, btnVerifyApkDetailInvalid, btnVerifyApkDetailDload, rvVerifyApkDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
