@@ -38,6 +38,9 @@ public final class FragGaltaFenBinding {
   public final EpoxyRecyclerView rvGaltaFenVerify;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenVerifyTopic;
+
+  @NonNull
   public final LinearLayout llGaltaFenVerify;
 
   @NonNull
@@ -55,7 +58,7 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
     this.rvGaltaFenImage = rvGaltaFenImage;
@@ -63,6 +66,7 @@ public final class FragGaltaFenBinding {
     this.btnGaltaFenMore = btnGaltaFenMore;
     this.rvGaltaFenGroup = rvGaltaFenGroup;
     this.rvGaltaFenVerify = rvGaltaFenVerify;
+    this.rvGaltaFenVerifyTopic = rvGaltaFenVerifyTopic;
     this.llGaltaFenVerify = llGaltaFenVerify;
     this.btnGaltaFenVerifyPass = btnGaltaFenVerifyPass;
     this.btnGaltaFenVerifyRefuse = btnGaltaFenVerifyRefuse;
@@ -130,6 +134,12 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.rvGaltaFenVerifyTopic;
+      EpoxyRecyclerView rvGaltaFenVerifyTopic = rootView.findViewById(id);
+      if (rvGaltaFenVerifyTopic == null) {
+        break missingId;
+      }
+
       id = R.id.llGaltaFenVerify;
       LinearLayout llGaltaFenVerify = rootView.findViewById(id);
       if (llGaltaFenVerify == null) {
@@ -166,7 +176,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

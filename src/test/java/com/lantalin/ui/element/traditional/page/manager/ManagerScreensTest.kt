@@ -1,5 +1,6 @@
 package com.lantalin.ui.element.traditional.page.manager
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManagerVerifyApk
 import com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareVerifyReply
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
+import com.lantalin.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyGaltaFenTopic
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +28,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The manager area as the personal header opens it, against the stand-in backend's review store. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,12 +142,18 @@ class ManagerScreensTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** VERIFY-APK-DETAIL: a waiting app's row opens its review; Pass reaches the store and the log shows who passed it. */
+    /**
+     * VERIFY-APK-DETAIL: a waiting app's row opens its review; its download button fetches the app under review;
+     * Pass reaches the store and the log shows who passed it.
+     */
     @Test
     fun aWaitingAppIsPassedFromItsReviewPage() {
         signInAs(backend.users.add("reviewer-${System.nanoTime()}", "Rita Reviewer").userId)
         val label = "Review Racer ${System.nanoTime()}"
-        val game = backend.audit.addGame(label, "com.review.racer", 3, "3.0")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val apk = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(ByteArray(2000)) } }
+        backend.downloads.put("review.apk", apk.toByteArray())
+        val game = backend.audit.addGame(label, "com.review.racer", 3, "3.0", listOf(backend.downloads.url("review.apk")))
         val home = open(ManagerHomeArgs(true, false, false, false))
         val root = home.get().window.decorView
         awaitUntil("waiting app not listed") { shown(root).contains(label) }
@@ -150,6 +162,10 @@ class ManagerScreensTest : AppTest() {
         val page = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
         val detail = page.get().window.decorView
         awaitUntil("the app not shown") { shown(detail).containsAll(listOf(label, "com.review.racer · version 3.0")) }
+        val dload = detail.findViewById<TextView>(R.id.btnVerifyApkDetailDload)
+        assertEquals("Download", dload.text.toString())
+        dload.performClick()
+        awaitUntil("the review's download not done") { dload.text.toString() == "Install" }
         detail.findViewById<View>(R.id.btnVerifyApkDetailPass).performClick()
         awaitUntil("not passed") { backend.audit.game(game)?.status == AuditEndpoints.PASSED }
         awaitUntil("the log doesn't show the pass") { shown(detail).containsAll(listOf("Rita Reviewer", "Passed")) }
@@ -157,12 +173,17 @@ class ManagerScreensTest : AppTest() {
         home.pause().stop().destroy()
     }
 
-    /** VERIFY-POSTS-DETAIL: a waiting post's row opens its review page; Pass reaches the store and the log shows who passed it. */
+    /**
+     * VERIFY-POSTS-DETAIL: a waiting post's row opens its review page; a picked topic goes with the pass to the store
+     * and the log shows who passed it.
+     */
     @Test
     fun aWaitingPostIsPassedFromItsReviewPage() {
         signInAs(backend.users.add("post-reviewer-${System.nanoTime()}", "Paul Reviewer").userId)
         val text = "Review my page ${System.nanoTime()}"
         val post = backend.audit.addPost(text)
+        val topic = "racing-${System.nanoTime()}"
+        backend.square.addTopic(topic, "Topic $topic")
         val home = open(ManagerHomeArgs(false, false, true, false))
         val root = home.get().window.decorView
         awaitUntil("post not listed") { shown(root).contains(text) }
@@ -171,9 +192,12 @@ class ManagerScreensTest : AppTest() {
         val page = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
         val detail = page.get().window.decorView
         awaitUntil("no review buttons") { detail.findViewById<View>(R.id.btnGaltaFenVerifyPass)?.isShown == true }
+        awaitUntil("no topics") { shown(detail).contains("Topic $topic") }
+        views(detail).filterIsInstance<RvItemVerifyGaltaFenTopic>().first { "Topic $topic" in texts(it) }.performClick()
         detail.findViewById<View>(R.id.btnGaltaFenVerifyPass).performClick()
         awaitUntil("not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
-        awaitUntil("the log doesn't show the pass") { shown(detail).any { it.startsWith("Paul Reviewer · Passed · ") } }
+        assertEquals(topic, backend.audit.post(post)?.tags)
+        awaitUntil("the log doesn't show the pass") { shown(detail).any { it.startsWith("Paul Reviewer · Passed with topics $topic · ") } }
         page.pause().stop().destroy()
         home.pause().stop().destroy()
     }

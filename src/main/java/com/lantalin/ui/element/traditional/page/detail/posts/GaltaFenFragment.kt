@@ -9,6 +9,7 @@ import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
 import app.reply.CreateReplyViewModel
+import app.square.api2.SquareRepository
 import app.top.TopType
 import androidx.core.os.bundleOf
 import com.airbnb.mvrx.Mavericks
@@ -16,6 +17,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
+import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.entity.report.ReportArgs
 import com.lantalin.ui.element.traditional.R
@@ -32,6 +34,7 @@ import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import com.lxj.xpopup.XPopup
 import evdavan.VerifyGaltaFenLogModel
+import evdavan.VerifyGaltaFenTopicModel
 import helper.ErrorToast
 import helper.ImagePreviewer
 import kotlinx.coroutines.flow.catch
@@ -56,6 +59,12 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     val viewModel: GaltaFenVM by fragmentViewModel()
 
     private val verifyRepository: SquareApi by lazy { GlobalContext.get().get() }
+
+    private val squareRepository: SquareRepository by lazy { GlobalContext.get().get() }
+
+    /** The square's topics a reviewer can give the post, and those picked; a pass or refusal sends the picked ones. */
+    private var verifyTopics = emptyList<KeyValue>()
+    private val pickedTopics = mutableSetOf<KeyValue>()
 
     private val createReplyViewModel: CreateReplyViewModel by fragmentViewModel()
 
@@ -103,10 +112,12 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         }
         if (args is GaltaFenArgs.Verify) {
             viewBinding.rvGaltaFenVerify.visibility = View.VISIBLE
+            viewBinding.rvGaltaFenVerifyTopic.visibility = View.VISIBLE
             viewBinding.llGaltaFenVerify.visibility = View.VISIBLE
             viewBinding.btnGaltaFenVerifyPass.setOnClickListener { review(VerifyPostsStatus.Passed) }
             viewBinding.btnGaltaFenVerifyRefuse.setOnClickListener { review(VerifyPostsStatus.Rejected) }
             loadReviewLog()
+            loadVerifyTopics()
         }
     }
 
@@ -163,10 +174,30 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         }
     }
 
-    /** Passes or refuses the post; the log then shows the new step. */
+    /** The square's topics, each a tap away from being picked for the post or dropped again. */
+    private fun loadVerifyTopics() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            squareRepository.getTopics().catch { ErrorToast.show(it, this@GaltaFenFragment) }.collect { topics ->
+                verifyTopics = topics
+                showVerifyTopics()
+            }
+        }
+    }
+
+    private fun showVerifyTopics() {
+        viewBinding.rvGaltaFenVerifyTopic.setModels(verifyTopics.map { topic ->
+            VerifyGaltaFenTopicModel().withKey(topic.key).setTopic(topic).setSelected(topic in pickedTopics)
+                .setClickListener { _, _, _, _ ->
+                    if (!pickedTopics.remove(topic)) pickedTopics += topic
+                    showVerifyTopics()
+                }
+        })
+    }
+
+    /** Passes or refuses the post with the picked topics; the log then shows the new step. */
     private fun review(status: VerifyPostsStatus) {
         viewLifecycleOwner.lifecycleScope.launch {
-            verifyRepository.postVerifyPostsStatus(args.id, status, emptyList())
+            verifyRepository.postVerifyPostsStatus(args.id, status, verifyTopics.filter { it in pickedTopics })
                 .catch { ToastUtils.showShort(R.string.string_common_save_failed) }
                 .collect { loadReviewLog() }
         }
