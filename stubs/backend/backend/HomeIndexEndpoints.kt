@@ -1,32 +1,38 @@
 package backend
 
 /**
- * The home recommendations (RecommendApi): a feed that hands out each recommended app once, in the
- * order they were put in (so a later call gets only newer ones, and an empty list ends it), and the
- * reports of what the user did with one; the app search (ApkApi.searchGames: apps whose name holds
+ * The home recommendations (RecommendApi): the recommended apps and activities in the order they were
+ * put in, the page the request's body asks for (a short page ends it), and the reports of what the
+ * user did with one; the app search (ApkApi.searchGames: apps whose name holds
  * the words, page by page) and the search home's two calls; the index's stock records (newest first,
  * page by page, each with its app and user from the store) and top tags.
  */
 class HomeIndexEndpoints(private val backend: StubBackend) {
 
-    private val pending = ArrayDeque<Map<String, Any?>>()
+    private val recommended = mutableListOf<Map<String, Any?>>()
 
     /** The reports received: the app or activity id and the kind of event. */
     val recommendReports = mutableListOf<Pair<String, Int>>()
 
     /** Recommends the app [apkId] of [apkName]. */
-    fun recommendApp(apkId: String, apkName: String, topic: String? = null) = synchronized(pending) {
-        pending.addLast(
-            mapOf(
-                "type" to 1, "activity" to null, "video" to null,
-                "apk" to mapOf(
-                    "apkId" to apkId, "apkCover" to null, "apkName" to apkName, "updateTime" to System.currentTimeMillis(),
-                    "topic" to topic, "icon1" to null, "owner" to null,
-                    "icon2" to mapOf("key" to "", "path" to "", "width" to 0, "height" to 0, "source" to 0, "url" to ""),
-                ),
-            )
+    fun recommendApp(apkId: String, apkName: String, topic: String? = null) = synchronized(recommended) {
+        recommended += mapOf("type" to 1, "activity" to null, "video" to null, "apk" to recommendedApk(apkId, apkName, topic))
+    }
+
+    /** Recommends the activity [activityId], [title] with its cover at [coverPath], of the app [apkId] of [apkName] (type 2). */
+    fun recommendActivity(activityId: String, title: String, coverPath: String, apkId: String, apkName: String) = synchronized(recommended) {
+        recommended += mapOf(
+            "type" to 2, "video" to null, "apk" to recommendedApk(apkId, apkName, null),
+            "activity" to mapOf("activityId" to activityId, "title" to title, "cover" to image(coverPath)),
         )
     }
+
+    private fun recommendedApk(apkId: String, apkName: String, topic: String?) = mapOf(
+        "apkId" to apkId, "apkCover" to null, "apkName" to apkName, "updateTime" to System.currentTimeMillis(),
+        "topic" to topic, "icon1" to null, "owner" to null, "icon2" to image(""),
+    )
+
+    private fun image(path: String) = mapOf("key" to "", "path" to path, "width" to 0, "height" to 0, "source" to 0, "url" to "")
 
     private val searchable = mutableListOf<Map<String, String>>()
 
@@ -89,8 +95,11 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
             synchronized(searchHomeWords) { searchHomeWords += words }
             ok(mapOf("albums" to backend.albums.all().filter { words.isNotBlank() && it.title.contains(words, ignoreCase = true) }))
         }
-        route("POST", "/v4/game/getRecommendV1") {
-            ok(synchronized(pending) { pending.toList().also { pending.clear() } })
+        route("POST", "/v4/game/getRecommendV1") { call ->
+            val body = call.json().asJsonObject
+            val size = body["pageSize"]?.asInt?.takeIf { it > 0 } ?: 20
+            val page = body["page"]?.asInt?.takeIf { it > 0 } ?: 1
+            ok(synchronized(recommended) { recommended.drop((page - 1) * size).take(size) })
         }
         route("GET", "/v4/recommend/report") { call ->
             val id = call.query["game_id"] ?: return@route fail(400, "no game_id")

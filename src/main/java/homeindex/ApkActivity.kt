@@ -1,4 +1,10 @@
 package homeindex
 
-/** The activity of an app that a home recommendation shows. */
-class ApkActivity
+import com.lantalin.data.entity.media.OssImageInfo
+
+/** The activity of an app that a home recommendation shows: its id, title and cover. */
+data class ApkActivity(
+    val activityId: String,
+    val title: String,
+    val cover: OssImageInfo,
+)

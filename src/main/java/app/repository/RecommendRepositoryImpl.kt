@@ -14,16 +14,15 @@ import recommend.RecommendEvent
 import recommend.RecommendRepository
 
 /**
- * The home recommendations (RecommendApi.getRecommendList, a feed that hands out the next items on
- * each call; an empty answer ends it) and the reports of what the user did with one
- * (RecommendApi.reportRecommend: the app or activity id and the kind of event); the top tags (RecommendApi.getTopTagList).
+ * The home recommendations (RecommendApi.getRecommendList, page by page; a short page ends it) and
+ * the reports of what the user did with one (RecommendApi.reportRecommend: the app or activity id and the kind of event); the top tags (RecommendApi.getTopTagList).
  */
 class RecommendRepositoryImpl(koin: Koin) : BaseRepository(koin), RecommendRepository {
 
     private val api by koin.inject<RecommendApi>()
 
     override fun getRecommendPage(param: PagingParam<IndexRecommendItem>): Flow<PagedResult<IndexRecommendItem>> =
-        requestListPaging(param, RecommendInfoMapper::transform) { api.getRecommendList(ReqElriFenParam()) }
+        requestListPaging(param, RecommendInfoMapper::transform) { api.getRecommendList(ReqElriFenParam(param.page, param.pageSize)) }
 
     override fun submitEvent(event: RecommendEvent): Flow<Unit> = request {
         when (event) {

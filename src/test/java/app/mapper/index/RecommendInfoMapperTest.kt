@@ -14,6 +14,7 @@ import org.junit.Test
 class RecommendInfoMapperTest {
 
     private val apk = RespElriFenApk("a1", null, "App", 0L, null, null, RespOssImageInfo("k", "p", 1, 1, 0, "u"), null)
+    private val activity = RespElriFenActivity("ac1", "Event", RespOssImageInfo("k", "p", 1, 1, 0, "u"))
     private val video = RespOssVideoInfo("v.mp4", 1, RespOssVideoInfo.Cover("c.png", 2, 3, 4))
 
     private fun kind(type: Int, apk: RespElriFenApk?, activity: RespElriFenActivity?, video: RespOssVideoInfo?) =
@@ -23,10 +24,10 @@ class RecommendInfoMapperTest {
     fun typeAndPartsChooseTheKind() {
         assertEquals(IndexRecommendItem.VideoInfo::class, kind(1, apk, null, video))
         assertEquals(IndexRecommendItem.ApkInfo::class, kind(1, apk, null, null))
-        assertEquals(IndexRecommendItem.ActivityInfo::class, kind(2, apk, RespElriFenActivity(), null))
+        assertEquals(IndexRecommendItem.ActivityInfo::class, kind(2, apk, activity, null))
         assertEquals(IndexRecommendItem.Empty::class, kind(2, apk, null, video))
         assertEquals(IndexRecommendItem.Empty::class, kind(1, null, null, video))
-        assertEquals(IndexRecommendItem.Empty::class, kind(3, apk, RespElriFenActivity(), video))
+        assertEquals(IndexRecommendItem.Empty::class, kind(3, apk, activity, video))
     }
 
     @Test

@@ -1,4 +1,10 @@
 package com.lantalin.data.network.entity.index
 
-/** The activity of a type 2 home recommendation. */
-class RespElriFenActivity
+import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+
+/** The activity of a type 2 home recommendation: its id (what a report names), title and cover. */
+data class RespElriFenActivity(
+    val activityId: String,
+    val title: String,
+    val cover: RespOssImageInfo,
+)

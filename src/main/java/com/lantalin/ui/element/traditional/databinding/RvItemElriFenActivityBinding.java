@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
@@ -14,13 +15,21 @@ public final class RvItemElriFenActivityBinding {
   private final View rootView;
 
   @NonNull
+  public final ImageView ivRvItemElriFenActivityCover;
+
+  @NonNull
+  public final TextView tvRvItemElriFenActivityTitle;
+
+  @NonNull
   public final TextView tvRvItemElriFenActivityName;
 
   @NonNull
   public final TextView tvRvItemElriFenActivityTime;
 
-  private RvItemElriFenActivityBinding(@NonNull View rootView, @NonNull TextView tvRvItemElriFenActivityName, @NonNull TextView tvRvItemElriFenActivityTime) {
+  private RvItemElriFenActivityBinding(@NonNull View rootView, @NonNull ImageView ivRvItemElriFenActivityCover, @NonNull TextView tvRvItemElriFenActivityTitle, @NonNull TextView tvRvItemElriFenActivityName, @NonNull TextView tvRvItemElriFenActivityTime) {
     this.rootView = rootView;
+    this.ivRvItemElriFenActivityCover = ivRvItemElriFenActivityCover;
+    this.tvRvItemElriFenActivityTitle = tvRvItemElriFenActivityTitle;
     this.tvRvItemElriFenActivityName = tvRvItemElriFenActivityName;
     this.tvRvItemElriFenActivityTime = tvRvItemElriFenActivityTime;
   }
@@ -43,6 +52,18 @@ public final class RvItemElriFenActivityBinding {
   public static RvItemElriFenActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ivRvItemElriFenActivityCover;
+      ImageView ivRvItemElriFenActivityCover = rootView.findViewById(id);
+      if (ivRvItemElriFenActivityCover == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemElriFenActivityTitle;
+      TextView tvRvItemElriFenActivityTitle = rootView.findViewById(id);
+      if (tvRvItemElriFenActivityTitle == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemElriFenActivityName;
       TextView tvRvItemElriFenActivityName = rootView.findViewById(id);
       if (tvRvItemElriFenActivityName == null) {
@@ -55,7 +76,7 @@ public final class RvItemElriFenActivityBinding {
         break missingId;
       }
 
-      return new RvItemElriFenActivityBinding(rootView, tvRvItemElriFenActivityName, tvRvItemElriFenActivityTime);
+      return new RvItemElriFenActivityBinding(rootView, ivRvItemElriFenActivityCover, tvRvItemElriFenActivityTitle, tvRvItemElriFenActivityName, tvRvItemElriFenActivityTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

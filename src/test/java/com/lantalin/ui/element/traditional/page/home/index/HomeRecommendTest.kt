@@ -11,7 +11,9 @@ import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.home.index.recommend.ElriFenFrag
+import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendActivityModel
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RecommendApkModel
+import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RvItemElriFenActivity
 import com.lantalin.ui.element.traditional.page.home.index.recommend.rv.RvItemElriFenApk
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import androidx.core.content.IntentCompat
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** HOME-RECOMMEND: the launcher's index tab lists the recommended apps; a tap opens the app's page and is reported once. */
+/**
+ * HOME-RECOMMEND: the launcher's index tab lists the recommended apps and an app's activity (its title);
+ * a tap opens the app's page and is reported once.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeRecommendTest : AppTest() {
 
@@ -48,16 +53,23 @@ class HomeRecommendTest : AppTest() {
     fun theIndexTabListsTheRecommendedAppsAndOpensOne() {
         backend.homeIndex.recommendApp("apk-r1", "Recommended One", topic = "Puzzle")
         backend.homeIndex.recommendApp("apk-r2", "Recommended Two")
+        backend.homeIndex.recommendActivity("act-1", "Spring Festival", "covers/spring.png", "apk-r3", "Recommended Three")
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val tab = controller.get().supportFragmentManager.fragments.single() as ElriFenFrag
         val list = tab.recyclerView
 
-        await("the two recommendations") { list.models().filterIsInstance<RecommendApkModel>().size == 2 }
+        await("the two recommendations and the activity") {
+            list.models().filterIsInstance<RecommendApkModel>().size == 2 && list.models().any { it is RecommendActivityModel }
+        }
         val first = list.models().filterIsInstance<RecommendApkModel>().first()
         assertEquals("Recommended One", first.apkInfo.apk.apkName)
         // Laid out as on a screen, so the row's holder takes the taps.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        val activity = list.models().indexOfFirst { it is RecommendActivityModel }
+        val activityRow = list.findViewHolderForAdapterPosition(activity)!!.itemView as RvItemElriFenActivity
+        assertEquals("Spring Festival", activityRow.viewBinding.tvRvItemElriFenActivityTitle.text.toString())
+        assertEquals("Recommended Three", activityRow.viewBinding.tvRvItemElriFenActivityName.text.toString())
         val row = list.findViewHolderForAdapterPosition(list.models().indexOf(first))!!.itemView as RvItemElriFenApk
         row.performClick()
         row.performClick()
