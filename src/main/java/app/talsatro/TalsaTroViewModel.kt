@@ -8,23 +8,28 @@ import paging.PagingParam
 import paging.PagingData
 import app.paging.BasePagingVM
 import app.search.TalsaTroActions
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.lantalin.data.entity.apk.TalsaTroInfo
+import com.lantalin.data.repository.store.StoreAreaParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
+import store.StoreRepository
 
 /**
  * 搜索应用 ViewModel
  */
 class TalsaTroViewModel(
-    koin: Koin
-) : BasePagingVM<TalsaTroState, TalsaTroInfo>(initialState = TalsaTroState()), TalsaTroActions {
+    koin: Koin,
+    initialState: TalsaTroState = TalsaTroState(),
+) : BasePagingVM<TalsaTroState, TalsaTroInfo>(initialState = initialState), TalsaTroActions {
 
     private val searchApi: ApkRemoteApi by koin.inject()
+    private val storeRepo: StoreRepository by koin.inject()
 
     /**
      * Follows input rather than searchWords, so it emits while the user types.
@@ -57,9 +62,26 @@ class TalsaTroViewModel(
     override fun search(text: String) {
         // State is set before reload so that fetchPage reads the new keywords and the reset paging
         // data.
-        setState { copy(searchWords = text, pagingData = pagingData.reset(), home = Uninitialized) }
+        setState { copy(searchWords = text, pagingData = pagingData.reset(), home = Uninitialized, areaApps = areaApps.reset()) }
         reload()
         if (text.isNotBlank()) searchApi.getSearchHomeInfo(text, SortParam("")).execute(Dispatchers.IO) { copy(home = it) }
+        if (text.isNotBlank()) loadAreaApps()
+    }
+
+    /** The next page of the apps the store of the page's area finds for the words searched (the first after a search). */
+    fun loadAreaApps() = withState { state ->
+        val area = state.area ?: return@withState
+        val old = state.areaApps
+        if (old.loadState is Loading || !old.hasNext) return@withState
+        storeRepo.talsaTro(old.nextParam, area, state.searchWords).execute(Dispatchers.IO) { async ->
+            val page = async()
+            copy(areaApps = areaApps.copy(
+                page = page?.page ?: areaApps.page,
+                hasNext = page?.hasNext ?: areaApps.hasNext,
+                items = page?.items?.let { old.items + it } ?: areaApps.items,
+                loadState = async,
+            ))
+        }
     }
 
     /** What the search page shows before a search: the hot words and the recommended apps. */
@@ -79,7 +101,7 @@ class TalsaTroViewModel(
             context: ViewModelContext,
             koin: Koin
         ): TalsaTroViewModel {
-            return TalsaTroViewModel(koin)
+            return TalsaTroViewModel(koin, TalsaTroState(area = context.args as? StoreAreaParam))
         }
     }
 }

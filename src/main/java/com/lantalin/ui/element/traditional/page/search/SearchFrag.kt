@@ -6,8 +6,10 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import app.search.epoxy.RvItemSearchHomeAlbumModel
 import app.search.epoxy.RvItemSearchHomeApkModel
+import app.search.epoxy.RvItemSearchHomeAreaModel
 import app.search.epoxy.RvItemTalsaTroModel
 import app.search.epoxy.SearchHomeDividerModel
+import app.search.epoxy.SearchHomeMoreModel
 import app.search.epoxy.SearchHomePrepareKeyModel
 import app.search.epoxy.SearchHomePrepareTitleModel
 import app.talsatro.TalsaTroState
@@ -20,6 +22,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.apk.TalsaTroInfo
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo6
+import com.lantalin.data.repository.store.StoreAreaParam
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.BasePagingFragment
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -31,10 +34,12 @@ import prepare.SearchPrepareInfo
 import paging.PagingData
 import router.AlbumRouter
 import router.ApkDetailRouter
+import store.StoreApkInfo
 
 /**
  * The search page: before a search, the hot words (a tap searches one) and the recommended apps; then the
- * albums found and the apps found (TalsaTroViewModel), page by page; a tap opens the album's or app's page.
+ * albums found, the apps the store of the page's area finds (its "more" row loads the next page), and the
+ * apps found (TalsaTroViewModel), page by page; a tap opens the album's or app's page.
  */
 class SearchFrag : BasePagingFragment<FragSearchBinding, TalsaTroViewModel, TalsaTroState, TalsaTroInfo>() {
 
@@ -70,11 +75,23 @@ class SearchFrag : BasePagingFragment<FragSearchBinding, TalsaTroViewModel, Tals
                 .setClickListener { _, _, _, _ -> AlbumRouter.openAlbum(album.albumId, album.user?.userId.orEmpty(), album.title, null, null) }
         }
         if (resultList.isNotEmpty()) resultList += SearchHomeDividerModel().withIdKeys("albums_end").setIsHigh(true)
+        uiState.area?.let { area -> addAreaModels(resultList, area, uiState.areaApps) }
         pagingData.items.forEach { info ->
             resultList += RvItemSearchHomeApkModel().withSequenceId(info.id).setInfo(info)
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(info.id, info.appName, null, null) }
         }
         resultList.addPagingModels(pagingData, viewModel)
+    }
+
+    /** The store area searched, the apps its store finds, and a "more" row while more remain. */
+    private fun addAreaModels(models: MutableList<EpoxyModel<*>>, area: StoreAreaParam, apps: PagingData<StoreApkInfo>) {
+        models += RvItemSearchHomeAreaModel().withSequenceId("area_${area.reqValue}").setArea(area)
+        apps.items.forEach { app ->
+            models += RvItemTalsaTroModel().withSequenceId("area_apk_${app.apkId}").setInfo(SimpleApkInfo6(app.icon, app.label))
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(app.apkId, app.label, null, null) }
+        }
+        if (apps.hasNext && apps.items.isNotEmpty()) models += SearchHomeMoreModel().withIdKeys("area_more").setClickListener { viewModel.loadAreaApps() }
+        models += SearchHomeDividerModel().withIdKeys("area_end").setIsHigh(true)
     }
 
     private fun addPrepareModels(models: MutableList<EpoxyModel<*>>, info: SearchPrepareInfo) {

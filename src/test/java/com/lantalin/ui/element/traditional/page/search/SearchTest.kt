@@ -12,6 +12,7 @@ import app.search.epoxy.RvItemSearchHomeApkModel
 import app.search.epoxy.RvItemTalsaTroModel
 import app.status.StatusLoadingModel
 import backend.Album
+import backend.StoreApp
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
@@ -19,6 +20,7 @@ import com.airbnb.mvrx.withState
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomeArea
 import com.lantalin.ui.element.traditional.page.search.rv.RvItemSearchHomePrepareKey
 import com.lantalin.ui.holder.impl.detail.apk.ApkDetailArgs
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** SEARCH-HOME and SEARCH-APK on the search page, opened from the launcher's store tab. */
+/** SEARCH-HOME and SEARCH-APK on the search page, opened from the launcher's store tab (with its area). */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppTest() {
 
@@ -72,6 +74,7 @@ class SearchTest : AppTest() {
         backend.homeIndex.addSearchable("apk-s3", "Racing")
         backend.homeIndex.addSearched("chess", "racing", "chess")
         backend.albums.add(Album("al-s1", "Chess openings", "", emptyList(), 0))
+        backend.storeAndCommon.addApps(StoreApp("st-1", "Chess Store", "cn"), StoreApp("st-2", "Chess Abroad", "jp"))
         val page = openSearchPage()
 
         // Before typing: the hot words, most searched first, and the apps they find.
@@ -84,9 +87,14 @@ class SearchTest : AppTest() {
         // A tap on a hot word searches it: the albums and the apps found.
         hotWords().first().performClick()
         fun found() = page.models().filterIsInstance<RvItemSearchHomeApkModel>()
-        awaitUntil("the two chess apps and the album") { found().size == 2 && page.models().any { it is RvItemSearchHomeAlbumModel } }
+        awaitUntil("the two chess apps, the album and the area's app") {
+            found().size == 2 && page.models().any { it is RvItemSearchHomeAlbumModel } && page.models().any { it is RvItemTalsaTroModel }
+        }
         assertEquals(listOf("Chess Master", "Chess Puzzles"), found().map { it.info.appName })
         assertEquals(listOf("Chess openings"), page.models().filterIsInstance<RvItemSearchHomeAlbumModel>().map { it.info.title })
+        // The store of the area the page was opened with (the store tab's, China) and what it finds.
+        assertEquals("China", page.laidOut().children.filterIsInstance<RvItemSearchHomeArea>().single().viewBinding.tvRvItemSearchHomeArea.text.toString())
+        assertEquals(listOf("Chess Store"), page.models().filterIsInstance<RvItemTalsaTroModel>().map { it.info.label })
 
         val list = page.laidOut()
         list.findViewHolderForAdapterPosition(page.models().indexOf(found().first()))!!.itemView.performClick()

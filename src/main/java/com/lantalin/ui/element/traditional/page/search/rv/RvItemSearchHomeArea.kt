@@ -6,13 +6,14 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.data.repository.store.StoreAreaParam
 import com.lantalin.ui.element.traditional.databinding.RvItemSearchHomeAreaBinding
+import storearea.StoreAreaIcons
 
-/** A store area the search can switch to. */
+/** The store area whose store the search searches: its name. */
 class RvItemSearchHomeArea(context: Context) : BaseRvItemConstraintLayout<RvItemSearchHomeAreaBinding>(context) {
     override val viewBinding = RvItemSearchHomeAreaBinding.inflate(inflater, this)
 
     fun setArea(area: StoreAreaParam) {
-        viewBinding.tvRvItemSearchHomeArea.text = area.reqValue
+        viewBinding.tvRvItemSearchHomeArea.text = StoreAreaIcons.name(area)
     }
 
     fun setClick(listener: View.OnClickListener?) {
