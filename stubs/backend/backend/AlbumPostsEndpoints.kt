@@ -2,7 +2,7 @@ package backend
 
 /**
  * An album's posts: written by the signed-in user, listed newest first. Each is kept in the
- * square's store too, so the post like (POST /v4/post/like) counts for it.
+ * square's store too, with its album, so the post like (POST /v4/post/like) counts for it and the square's feed shows it as an album's post.
  */
 class AlbumPostsEndpoints(private val backend: StubBackend) {
 
@@ -29,7 +29,7 @@ class AlbumPostsEndpoints(private val backend: StubBackend) {
             val albumId = body["id"]?.asString ?: return@route fail(400, "no album")
             val uid = call.me.takeIf { it.isNotEmpty() } ?: return@route fail(401, "not signed in")
             val images = gson.fromJson(body["images"], List::class.java).orEmpty()
-            val post = AlbumPost(square.addPost(body["content"]?.asString.orEmpty(), uid), uid, images, System.currentTimeMillis())
+            val post = AlbumPost(square.addPost(body["content"]?.asString.orEmpty(), uid, albumId = albumId), uid, images, System.currentTimeMillis())
             synchronized(this@AlbumPostsEndpoints) { store.getOrPut(albumId) { mutableListOf() }.add(0, post) }
             ok(postJson(post))
         }

@@ -1,6 +1,6 @@
 package backend
 
-/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to, [apkId] the app it is about, [albumId] the album it was written in, [title] a course's title (a post with one is a course); [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
 data class SquarePost(
     val id: String,
     val uid: String,
@@ -8,6 +8,9 @@ data class SquarePost(
     val topic: String = "",
     val images: List<String> = emptyList(),
     val groupId: String? = null,
+    val apkId: String? = null,
+    val albumId: String? = null,
+    val title: String? = null,
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
@@ -48,9 +51,10 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addPost(
         content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList(), groupId: String? = null,
+        apkId: String? = null, albumId: String? = null, title: String? = null,
     ): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = SquarePost(id, uid, content, topic, images, groupId)
+        posts[id] = SquarePost(id, uid, content, topic, images, groupId, apkId, albumId, title)
         id
     }
 
@@ -79,9 +83,19 @@ class SquareEndpoints(private val backend: StubBackend) {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())
 
-    /** [post] as a feed row shows it: its text, with its author's nickname and avatar from the users' store. */
+    /** [post] as a feed row shows it: its text and time, with its author's nickname and avatar from the users' store. */
     private fun rowInfo(post: SquarePost) = backend.users.get(post.uid).let {
-        mapOf("id" to post.id, "content" to post.content, "nickname" to it?.nick.orEmpty(), "avatar" to it?.avatar.orEmpty())
+        mapOf("id" to post.id, "content" to post.content, "nickname" to it?.nick.orEmpty(), "avatar" to it?.avatar.orEmpty(), "time" to post.time)
+    }
+
+    /** The part of a square row that tells its kind: the course [post] is, the album it was written in, the group it was sent to (by IM room id), or the app it is about. */
+    private fun kindInfo(post: SquarePost): Map<String, Any?> {
+        post.title?.let { return mapOf("courseInfo" to rowInfo(post) + ("title" to it)) }
+        backend.albums.all().firstOrNull { it.albumId == post.albumId }?.let { return mapOf("albumInfo" to backend.albums.card(it)) }
+        backend.groupChats.group(post.groupId)?.let {
+            return mapOf("groupInfo" to mapOf("groupId" to it.customId, "groupType" to it.type.toString(), "name" to it.title, "avatar" to it.avatar))
+        }
+        return mapOf("apkInfo" to backend.apks.app(post.apkId)?.let { mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon) })
     }
 
     /** Puts a top-level reply of the stand-in's user under the post [postsId], as if sent earlier. */
@@ -112,12 +126,12 @@ class SquareEndpoints(private val backend: StubBackend) {
             val words = call.query["key"].orEmpty()
             page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { rowInfo(it) }) { it["id"] as String }
         }
-        // SquareItem2 rows: only normal posts are kept here.
+        // SquareItem2 rows: courses, album posts, group posts and normal posts (with their app, if any).
         route("GET", "/v4/square/pageList") { call ->
             val words = call.query["key"].orEmpty()
             val topic = call.query["tag"].orEmpty()
             val rows = shown().filter { topic in it.topic.split(",") && it.content.contains(words, ignoreCase = true) }
-            page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to rowInfo(it)) }) { it["squareId"] as String }
+            page(call, rows.map { mapOf("squareId" to it.id, "postsInfo" to rowInfo(it)) + kindInfo(it) }) { it["squareId"] as String }
         }
         // The follow list: each user the caller follows (from the store, type 1, with their newest post), then their posts (type 2).
         route("GET", "/v4/post/followPageList") { call ->

@@ -63,7 +63,7 @@ class HomeItemsTest : AppTest() {
     fun squareCourseShowsItsLikesAndTheReviewerPassesIt() {
         var passes = 0
         val rv = recyclerWith(
-            SquareCourseModel().id(1).setInfo(SquareItem.Course()).setLikeCount(12).setVerifyBtnVisible(true)
+            SquareCourseModel().id(1).setInfo(SquareItem.Course("c1", "Course", "Author")).setLikeCount(12).setVerifyBtnVisible(true)
                 .setPassClick { _, _, _, _ -> passes++ },
         )
         val view = rv.item<RvItemSquareCourse>()

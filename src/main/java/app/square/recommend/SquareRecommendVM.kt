@@ -140,6 +140,9 @@ class SquareRecommendVM(koin: Koin) :
                     is SquareItem.Posts.Pinned -> it.postsInfo.id
                     is SquareItem.Posts.Ad -> it.postsInfo.id
                     is SquareItem.Posts.Normal -> it.postsInfo.id
+                    is SquareItem.Posts.AlbumPosts -> it.postsInfo.id
+                    is SquareItem.Posts.GroupPosts -> it.postsInfo.id
+                    is SquareItem.CoursePosts -> it.info.id
                 }
             }
             response.paged.copy(items = equal + notEqual)

@@ -25,12 +25,32 @@ public final class RvItemSquareAlbumPostsBinding {
   @NonNull
   public final TextView btnRvItemSquareAlbumPostsRefuse;
 
-  private RvItemSquareAlbumPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareAlbumPostsLike, @NonNull TextView tvRvItemSquareAlbumPostsStatus, @NonNull TextView btnRvItemSquareAlbumPostsPass, @NonNull TextView btnRvItemSquareAlbumPostsRefuse) {
+  @NonNull
+  public final TextView tvRvItemSquareAlbumPostsNickname;
+
+  @NonNull
+  public final TextView tvRvItemSquareAlbumPostsTime;
+
+  @NonNull
+  public final TextView tvRvItemSquareAlbumPostsContent;
+
+  @NonNull
+  public final TextView tvRvItemSquareAlbumPostsAlbumTitle;
+
+  @NonNull
+  public final TextView tvRvItemSquareAlbumPostsAlbumCount;
+
+  private RvItemSquareAlbumPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareAlbumPostsLike, @NonNull TextView tvRvItemSquareAlbumPostsStatus, @NonNull TextView btnRvItemSquareAlbumPostsPass, @NonNull TextView btnRvItemSquareAlbumPostsRefuse, @NonNull TextView tvRvItemSquareAlbumPostsNickname, @NonNull TextView tvRvItemSquareAlbumPostsTime, @NonNull TextView tvRvItemSquareAlbumPostsContent, @NonNull TextView tvRvItemSquareAlbumPostsAlbumTitle, @NonNull TextView tvRvItemSquareAlbumPostsAlbumCount) {
     this.rootView = rootView;
     this.tvRvItemSquareAlbumPostsLike = tvRvItemSquareAlbumPostsLike;
     this.tvRvItemSquareAlbumPostsStatus = tvRvItemSquareAlbumPostsStatus;
     this.btnRvItemSquareAlbumPostsPass = btnRvItemSquareAlbumPostsPass;
     this.btnRvItemSquareAlbumPostsRefuse = btnRvItemSquareAlbumPostsRefuse;
+    this.tvRvItemSquareAlbumPostsNickname = tvRvItemSquareAlbumPostsNickname;
+    this.tvRvItemSquareAlbumPostsTime = tvRvItemSquareAlbumPostsTime;
+    this.tvRvItemSquareAlbumPostsContent = tvRvItemSquareAlbumPostsContent;
+    this.tvRvItemSquareAlbumPostsAlbumTitle = tvRvItemSquareAlbumPostsAlbumTitle;
+    this.tvRvItemSquareAlbumPostsAlbumCount = tvRvItemSquareAlbumPostsAlbumCount;
   }
 
   @NonNull
@@ -75,7 +95,37 @@ public final class RvItemSquareAlbumPostsBinding {
         break missingId;
       }
 
-      return new RvItemSquareAlbumPostsBinding(rootView, tvRvItemSquareAlbumPostsLike, tvRvItemSquareAlbumPostsStatus, btnRvItemSquareAlbumPostsPass, btnRvItemSquareAlbumPostsRefuse);
+      id = R.id.tvRvItemSquareAlbumPostsNickname;
+      TextView tvRvItemSquareAlbumPostsNickname = rootView.findViewById(id);
+      if (tvRvItemSquareAlbumPostsNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareAlbumPostsTime;
+      TextView tvRvItemSquareAlbumPostsTime = rootView.findViewById(id);
+      if (tvRvItemSquareAlbumPostsTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareAlbumPostsContent;
+      TextView tvRvItemSquareAlbumPostsContent = rootView.findViewById(id);
+      if (tvRvItemSquareAlbumPostsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareAlbumPostsAlbumTitle;
+      TextView tvRvItemSquareAlbumPostsAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemSquareAlbumPostsAlbumTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareAlbumPostsAlbumCount;
+      TextView tvRvItemSquareAlbumPostsAlbumCount = rootView.findViewById(id);
+      if (tvRvItemSquareAlbumPostsAlbumCount == null) {
+        break missingId;
+      }
+
+      return new RvItemSquareAlbumPostsBinding(rootView, tvRvItemSquareAlbumPostsLike, tvRvItemSquareAlbumPostsStatus, btnRvItemSquareAlbumPostsPass, btnRvItemSquareAlbumPostsRefuse, tvRvItemSquareAlbumPostsNickname, tvRvItemSquareAlbumPostsTime, tvRvItemSquareAlbumPostsContent, tvRvItemSquareAlbumPostsAlbumTitle, tvRvItemSquareAlbumPostsAlbumCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

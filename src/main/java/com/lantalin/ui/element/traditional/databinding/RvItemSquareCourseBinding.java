@@ -25,12 +25,24 @@ public final class RvItemSquareCourseBinding {
   @NonNull
   public final TextView btnRvItemSquareCourseRefuse;
 
-  private RvItemSquareCourseBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareCourseLike, @NonNull TextView tvRvItemSquareCourseStatus, @NonNull TextView btnRvItemSquareCoursePass, @NonNull TextView btnRvItemSquareCourseRefuse) {
+  @NonNull
+  public final TextView tvRvItemSquareCourseTitle;
+
+  @NonNull
+  public final TextView tvRvItemSquareCourseNickname;
+
+  @NonNull
+  public final TextView tvRvItemSquareCourseTime;
+
+  private RvItemSquareCourseBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareCourseLike, @NonNull TextView tvRvItemSquareCourseStatus, @NonNull TextView btnRvItemSquareCoursePass, @NonNull TextView btnRvItemSquareCourseRefuse, @NonNull TextView tvRvItemSquareCourseTitle, @NonNull TextView tvRvItemSquareCourseNickname, @NonNull TextView tvRvItemSquareCourseTime) {
     this.rootView = rootView;
     this.tvRvItemSquareCourseLike = tvRvItemSquareCourseLike;
     this.tvRvItemSquareCourseStatus = tvRvItemSquareCourseStatus;
     this.btnRvItemSquareCoursePass = btnRvItemSquareCoursePass;
     this.btnRvItemSquareCourseRefuse = btnRvItemSquareCourseRefuse;
+    this.tvRvItemSquareCourseTitle = tvRvItemSquareCourseTitle;
+    this.tvRvItemSquareCourseNickname = tvRvItemSquareCourseNickname;
+    this.tvRvItemSquareCourseTime = tvRvItemSquareCourseTime;
   }
 
   @NonNull
@@ -75,7 +87,25 @@ public final class RvItemSquareCourseBinding {
         break missingId;
       }
 
-      return new RvItemSquareCourseBinding(rootView, tvRvItemSquareCourseLike, tvRvItemSquareCourseStatus, btnRvItemSquareCoursePass, btnRvItemSquareCourseRefuse);
+      id = R.id.tvRvItemSquareCourseTitle;
+      TextView tvRvItemSquareCourseTitle = rootView.findViewById(id);
+      if (tvRvItemSquareCourseTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareCourseNickname;
+      TextView tvRvItemSquareCourseNickname = rootView.findViewById(id);
+      if (tvRvItemSquareCourseNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareCourseTime;
+      TextView tvRvItemSquareCourseTime = rootView.findViewById(id);
+      if (tvRvItemSquareCourseTime == null) {
+        break missingId;
+      }
+
+      return new RvItemSquareCourseBinding(rootView, tvRvItemSquareCourseLike, tvRvItemSquareCourseStatus, btnRvItemSquareCoursePass, btnRvItemSquareCourseRefuse, tvRvItemSquareCourseTitle, tvRvItemSquareCourseNickname, tvRvItemSquareCourseTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,12 +25,28 @@ public final class RvItemSquareGroupPostsBinding {
   @NonNull
   public final TextView btnRvItemSquareGroupPostsRefuse;
 
-  private RvItemSquareGroupPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareGroupPostsLike, @NonNull TextView tvRvItemSquareGroupPostsStatus, @NonNull TextView btnRvItemSquareGroupPostsPass, @NonNull TextView btnRvItemSquareGroupPostsRefuse) {
+  @NonNull
+  public final TextView tvRvItemSquareGroupPostsNickname;
+
+  @NonNull
+  public final TextView tvRvItemSquareGroupPostsTime;
+
+  @NonNull
+  public final TextView tvRvItemSquareGroupPostsContent;
+
+  @NonNull
+  public final TextView tvRvItemSquareGroupPostsGroupName;
+
+  private RvItemSquareGroupPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareGroupPostsLike, @NonNull TextView tvRvItemSquareGroupPostsStatus, @NonNull TextView btnRvItemSquareGroupPostsPass, @NonNull TextView btnRvItemSquareGroupPostsRefuse, @NonNull TextView tvRvItemSquareGroupPostsNickname, @NonNull TextView tvRvItemSquareGroupPostsTime, @NonNull TextView tvRvItemSquareGroupPostsContent, @NonNull TextView tvRvItemSquareGroupPostsGroupName) {
     this.rootView = rootView;
     this.tvRvItemSquareGroupPostsLike = tvRvItemSquareGroupPostsLike;
     this.tvRvItemSquareGroupPostsStatus = tvRvItemSquareGroupPostsStatus;
     this.btnRvItemSquareGroupPostsPass = btnRvItemSquareGroupPostsPass;
     this.btnRvItemSquareGroupPostsRefuse = btnRvItemSquareGroupPostsRefuse;
+    this.tvRvItemSquareGroupPostsNickname = tvRvItemSquareGroupPostsNickname;
+    this.tvRvItemSquareGroupPostsTime = tvRvItemSquareGroupPostsTime;
+    this.tvRvItemSquareGroupPostsContent = tvRvItemSquareGroupPostsContent;
+    this.tvRvItemSquareGroupPostsGroupName = tvRvItemSquareGroupPostsGroupName;
   }
 
   @NonNull
@@ -75,7 +91,31 @@ public final class RvItemSquareGroupPostsBinding {
         break missingId;
       }
 
-      return new RvItemSquareGroupPostsBinding(rootView, tvRvItemSquareGroupPostsLike, tvRvItemSquareGroupPostsStatus, btnRvItemSquareGroupPostsPass, btnRvItemSquareGroupPostsRefuse);
+      id = R.id.tvRvItemSquareGroupPostsNickname;
+      TextView tvRvItemSquareGroupPostsNickname = rootView.findViewById(id);
+      if (tvRvItemSquareGroupPostsNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareGroupPostsTime;
+      TextView tvRvItemSquareGroupPostsTime = rootView.findViewById(id);
+      if (tvRvItemSquareGroupPostsTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareGroupPostsContent;
+      TextView tvRvItemSquareGroupPostsContent = rootView.findViewById(id);
+      if (tvRvItemSquareGroupPostsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareGroupPostsGroupName;
+      TextView tvRvItemSquareGroupPostsGroupName = rootView.findViewById(id);
+      if (tvRvItemSquareGroupPostsGroupName == null) {
+        break missingId;
+      }
+
+      return new RvItemSquareGroupPostsBinding(rootView, tvRvItemSquareGroupPostsLike, tvRvItemSquareGroupPostsStatus, btnRvItemSquareGroupPostsPass, btnRvItemSquareGroupPostsRefuse, tvRvItemSquareGroupPostsNickname, tvRvItemSquareGroupPostsTime, tvRvItemSquareGroupPostsContent, tvRvItemSquareGroupPostsGroupName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

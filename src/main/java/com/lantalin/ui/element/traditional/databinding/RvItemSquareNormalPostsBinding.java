@@ -35,7 +35,16 @@ public final class RvItemSquareNormalPostsBinding {
   @NonNull
   public final TextView btnRvItemSquareNormalPostsRefuse;
 
-  private RvItemSquareNormalPostsBinding(@NonNull View rootView, @NonNull ImageView ivRvItemSquareNormalPostsAvatar, @NonNull TextView tvRvItemSquareNormalPostsNickname, @NonNull TextView tvRvItemSquareNormalPostsContent, @NonNull TextView tvRvItemSquareNormalPostsLike, @NonNull TextView tvRvItemSquareNormalPostsStatus, @NonNull TextView btnRvItemSquareNormalPostsPass, @NonNull TextView btnRvItemSquareNormalPostsRefuse) {
+  @NonNull
+  public final TextView tvRvItemSquareNormalPostsTime;
+
+  @NonNull
+  public final ImageView ivRvItemSquareNormalPostsApkIcon;
+
+  @NonNull
+  public final TextView tvRvItemSquareNormalPostsApkName;
+
+  private RvItemSquareNormalPostsBinding(@NonNull View rootView, @NonNull ImageView ivRvItemSquareNormalPostsAvatar, @NonNull TextView tvRvItemSquareNormalPostsNickname, @NonNull TextView tvRvItemSquareNormalPostsContent, @NonNull TextView tvRvItemSquareNormalPostsLike, @NonNull TextView tvRvItemSquareNormalPostsStatus, @NonNull TextView btnRvItemSquareNormalPostsPass, @NonNull TextView btnRvItemSquareNormalPostsRefuse, @NonNull TextView tvRvItemSquareNormalPostsTime, @NonNull ImageView ivRvItemSquareNormalPostsApkIcon, @NonNull TextView tvRvItemSquareNormalPostsApkName) {
     this.rootView = rootView;
     this.ivRvItemSquareNormalPostsAvatar = ivRvItemSquareNormalPostsAvatar;
     this.tvRvItemSquareNormalPostsNickname = tvRvItemSquareNormalPostsNickname;
@@ -44,6 +53,9 @@ public final class RvItemSquareNormalPostsBinding {
     this.tvRvItemSquareNormalPostsStatus = tvRvItemSquareNormalPostsStatus;
     this.btnRvItemSquareNormalPostsPass = btnRvItemSquareNormalPostsPass;
     this.btnRvItemSquareNormalPostsRefuse = btnRvItemSquareNormalPostsRefuse;
+    this.tvRvItemSquareNormalPostsTime = tvRvItemSquareNormalPostsTime;
+    this.ivRvItemSquareNormalPostsApkIcon = ivRvItemSquareNormalPostsApkIcon;
+    this.tvRvItemSquareNormalPostsApkName = tvRvItemSquareNormalPostsApkName;
   }
 
   @NonNull
@@ -106,7 +118,25 @@ public final class RvItemSquareNormalPostsBinding {
         break missingId;
       }
 
-      return new RvItemSquareNormalPostsBinding(rootView, ivRvItemSquareNormalPostsAvatar, tvRvItemSquareNormalPostsNickname, tvRvItemSquareNormalPostsContent, tvRvItemSquareNormalPostsLike, tvRvItemSquareNormalPostsStatus, btnRvItemSquareNormalPostsPass, btnRvItemSquareNormalPostsRefuse);
+      id = R.id.tvRvItemSquareNormalPostsTime;
+      TextView tvRvItemSquareNormalPostsTime = rootView.findViewById(id);
+      if (tvRvItemSquareNormalPostsTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRvItemSquareNormalPostsApkIcon;
+      ImageView ivRvItemSquareNormalPostsApkIcon = rootView.findViewById(id);
+      if (ivRvItemSquareNormalPostsApkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemSquareNormalPostsApkName;
+      TextView tvRvItemSquareNormalPostsApkName = rootView.findViewById(id);
+      if (tvRvItemSquareNormalPostsApkName == null) {
+        break missingId;
+      }
+
+      return new RvItemSquareNormalPostsBinding(rootView, ivRvItemSquareNormalPostsAvatar, tvRvItemSquareNormalPostsNickname, tvRvItemSquareNormalPostsContent, tvRvItemSquareNormalPostsLike, tvRvItemSquareNormalPostsStatus, btnRvItemSquareNormalPostsPass, btnRvItemSquareNormalPostsRefuse, tvRvItemSquareNormalPostsTime, ivRvItemSquareNormalPostsApkIcon, tvRvItemSquareNormalPostsApkName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,12 @@ import com.lantalin.ui.element.traditional.page.detail.posts.GaltaFenFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
+import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareTopicFrag
+import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
+import com.lantalin.ui.element.traditional.page.detail.album.AlbumDetailFragment
+import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
+import androidx.recyclerview.widget.RecyclerView
 import com.lantalin.ui.element.traditional.page.report.ReportFragment
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
@@ -112,6 +118,89 @@ class SquarePostsTest : AppTest() {
         view.findViewById<EditText>(R.id.etCommonSearchInput).apply { setText("post") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         awaitUntil("the first page after the search") { pager.currentItem == 0 }
         assertEquals(0, tabs.currentItemIndex)
+        home.pause().stop().destroy()
+    }
+
+    /** The launcher's square tab, its tab [topic] tapped: the topic page's list once it shows a row. */
+    private fun topicRows(home: ActivityController<HomeActivity>, topic: String): RecyclerView {
+        home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
+        val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
+        val tabs = find.requireView().findViewById<DslTabLayout>(R.id.tlHomeSquareFind)
+        var tab: View? = null
+        awaitUntil("the topic's tab") { tab = tabs.children.firstOrNull { (it as TextView).text == topic }; tab != null }
+        tab!!.performClick()
+        var list: RecyclerView? = null
+        awaitUntil("the topic's rows") {
+            list = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.rvCommon)
+            (list?.childCount ?: 0) > 0
+        }
+        return list!!
+    }
+
+    /** The page a row's tap started: its fragment's class name and its args. */
+    private fun startedPage(): Pair<String?, Any?> = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let {
+        it.getStringExtra("fragment") to it.extras?.get("mavericks:arg")
+    }
+
+    @Test
+    fun aTopicsPostShowsItsAppAndTime() {
+        backend.square.addTopic("t-apps", "Apps")
+        val apkId = backend.apks.addApp("Chess Master", "com.example.chess")
+        backend.square.addPost("my favourite game", topic = "t-apps", apkId = apkId)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val row = topicRows(home, "Apps").getChildAt(0)
+        assertEquals("my favourite game", row.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsContent).text.toString())
+        assertEquals("Chess Master", row.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsApkName).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsTime).text.isNotEmpty())
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun anAlbumsPostShowsItsAlbumAndOpensIt() {
+        backend.square.addTopic("t-albums", "Albums")
+        val albumId = backend.albums.add("Puzzle picks", "", listOf(backend.apks.addApp("Cubes", "com.example.cubes")))
+        backend.square.addPost("new picks", topic = "t-albums", albumId = albumId)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val row = topicRows(home, "Albums").getChildAt(0)
+        assertEquals("new picks", row.findViewById<TextView>(R.id.tvRvItemSquareAlbumPostsContent).text.toString())
+        assertEquals("Puzzle picks", row.findViewById<TextView>(R.id.tvRvItemSquareAlbumPostsAlbumTitle).text.toString())
+        assertEquals("1 apps", row.findViewById<TextView>(R.id.tvRvItemSquareAlbumPostsAlbumCount).text.toString())
+        row.performClick()
+        val (page, args) = startedPage()
+        assertEquals(AlbumDetailFragment::class.java.name, page)
+        assertEquals(albumId, (args as AlbumDetailArgs).albumId)
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun aGroupsPostShowsItsGroupAndOpensIt() {
+        backend.square.addTopic("t-groups", "Groups")
+        val group = backend.groupChats.group(kotlinx.coroutines.runBlocking {
+            org.koin.core.context.GlobalContext.get().get<im.model.GroupService>().createImGroup(1).single().groupId
+        })!!.apply { title = "Chess club" }
+        backend.square.addPost("tonight's match", topic = "t-groups", groupId = group.groupId)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val row = topicRows(home, "Groups").getChildAt(0)
+        assertEquals("tonight's match", row.findViewById<TextView>(R.id.tvRvItemSquareGroupPostsContent).text.toString())
+        assertEquals("Chess club", row.findViewById<TextView>(R.id.tvRvItemSquareGroupPostsGroupName).text.toString())
+        row.performClick()
+        val (page, args) = startedPage()
+        assertEquals(ManageGroupFragment::class.java.name, page)
+        assertEquals(group.customId, (args as ManageGroupArgs.Posts).sessionId)
+        home.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCourseShowsItsTitleAndOpensItsPost() {
+        backend.square.addTopic("t-courses", "Courses")
+        val courseId = backend.square.addPost("step one", topic = "t-courses", title = "Opening moves")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val row = topicRows(home, "Courses").getChildAt(0)
+        assertEquals("Opening moves", row.findViewById<TextView>(R.id.tvRvItemSquareCourseTitle).text.toString())
+        row.performClick()
+        val (page, args) = startedPage()
+        assertEquals(GaltaFenFragment::class.java.name, page)
+        assertEquals(courseId, (args as GaltaFenArgs).id)
         home.pause().stop().destroy()
     }
 

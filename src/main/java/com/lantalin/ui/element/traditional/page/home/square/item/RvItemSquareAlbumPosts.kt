@@ -8,6 +8,7 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemSquareAlbumPostsBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.data.entity.square.SquareItem
+import mapper.TimeFormatter
 import period.PeriodData
 import verify.VerifyPostsStatus
 
@@ -21,12 +22,17 @@ class RvItemSquareAlbumPosts(context: Context) : BaseRvItemConstraintLayout<RvIt
     }
 
     fun setAlbumInfo(info: SquareItem.Posts.AlbumInfo) {
+        viewBinding.tvRvItemSquareAlbumPostsAlbumTitle.text = info.title
+        viewBinding.tvRvItemSquareAlbumPostsAlbumCount.text = context.getString(R.string.string_rv_item_apk_count, info.apkCount)
     }
 
     fun setPostsInfo(info: SquareItem.Posts.PostsInfo) {
+        viewBinding.tvRvItemSquareAlbumPostsNickname.text = info.nickname
+        viewBinding.tvRvItemSquareAlbumPostsContent.text = info.content
     }
 
     fun setTime(time: PeriodData) {
+        viewBinding.tvRvItemSquareAlbumPostsTime.text = TimeFormatter.friendlyTime(time.time)
     }
 
     fun setLikeCount(count: Long) {

@@ -8,6 +8,7 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemSquareCourseBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.data.entity.square.SquareItem
+import mapper.TimeFormatter
 import period.PeriodData
 import verify.VerifyPostsStatus
 
@@ -21,9 +22,12 @@ class RvItemSquareCourse(context: Context) : BaseRvItemConstraintLayout<RvItemSq
     }
 
     fun setInfo(info: SquareItem.Course) {
+        viewBinding.tvRvItemSquareCourseTitle.text = info.title
+        viewBinding.tvRvItemSquareCourseNickname.text = info.nickname
     }
 
     fun setTime(time: PeriodData) {
+        viewBinding.tvRvItemSquareCourseTime.text = TimeFormatter.friendlyTime(time.time)
     }
 
     fun setLikeCount(count: Long) {

@@ -8,6 +8,7 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemSquareGroupPostsBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.data.entity.square.SquareItem
+import mapper.TimeFormatter
 import period.PeriodData
 import verify.VerifyPostsStatus
 
@@ -21,12 +22,16 @@ class RvItemSquareGroupPosts(context: Context) : BaseRvItemConstraintLayout<RvIt
     }
 
     fun setGroupInfo(info: SquareItem.Posts.GroupInfo) {
+        viewBinding.tvRvItemSquareGroupPostsGroupName.text = info.name
     }
 
     fun setPostsInfo(info: SquareItem.Posts.PostsInfo) {
+        viewBinding.tvRvItemSquareGroupPostsNickname.text = info.nickname
+        viewBinding.tvRvItemSquareGroupPostsContent.text = info.content
     }
 
     fun setTime(time: PeriodData) {
+        viewBinding.tvRvItemSquareGroupPostsTime.text = TimeFormatter.friendlyTime(time.time)
     }
 
     fun setLikeCount(count: Long) {

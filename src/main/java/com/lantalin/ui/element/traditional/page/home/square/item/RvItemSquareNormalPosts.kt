@@ -10,6 +10,7 @@ import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.data.entity.apk.simple.SimpleApkInfo10
 import com.lantalin.data.entity.square.SquareItem
+import mapper.TimeFormatter
 import period.PeriodData
 import verify.VerifyPostsStatus
 
@@ -22,7 +23,13 @@ class RvItemSquareNormalPosts(context: Context) : BaseRvItemConstraintLayout<RvI
         viewBinding.btnRvItemSquareNormalPostsRefuse.setText(R.string.string_rv_item_verify_refuse)
     }
 
+    /** The app the post is about: its icon and name, hidden when there is none. */
     fun setApkInfo(info: SimpleApkInfo10?) {
+        viewBinding.ivRvItemSquareNormalPostsApkIcon.isVisible = info != null
+        viewBinding.tvRvItemSquareNormalPostsApkName.isVisible = info != null
+        if (info == null) return
+        viewBinding.ivRvItemSquareNormalPostsApkIcon.loadImage(info.icon)
+        viewBinding.tvRvItemSquareNormalPostsApkName.text = info.label
     }
 
     fun setPostsInfo(info: SquareItem.Posts.PostsInfo) {
@@ -32,6 +39,7 @@ class RvItemSquareNormalPosts(context: Context) : BaseRvItemConstraintLayout<RvI
     }
 
     fun setTime(time: PeriodData) {
+        viewBinding.tvRvItemSquareNormalPostsTime.text = TimeFormatter.friendlyTime(time.time)
     }
 
     fun setLikeCount(count: Long) {
