@@ -115,7 +115,12 @@ class SquareEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/square/getSquareClassify") { _ ->
             ok(synchronized(this@SquareEndpoints) { topics.map { mapOf("classify" to it.key, "name" to it.value) } })
         }
-        route("GET", "/v4/square/getSquareHeader") { _ -> ok(mapOf("appIds" to synchronized(this@SquareEndpoints) { moduleApps.toList() })) }
+        // The module apps, each with its name and icon from the apps' store.
+        route("GET", "/v4/square/getSquareHeader") { _ ->
+            ok(mapOf("apps" to synchronized(this@SquareEndpoints) { moduleApps.toList() }.map { id ->
+                backend.apks.app(id).let { mapOf("id" to id, "name" to it?.label, "icon" to it?.icon) }
+            }))
+        }
         // Each notice with its group's IM room id and type, as a join names them.
         route("GET", "/v4/square/noticeList") { _ ->
             ok(synchronized(this@SquareEndpoints) { notices.toList() }.mapNotNull { (title, groupId) ->

@@ -56,7 +56,7 @@ class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository,
     override fun getHomeBanner(): Flow2<SquareBanner> = requestFlow({ SquareBanner() }) { api.getSquareHeader() }
 
     override fun getApkList(): Flow2<List<SimpleApkInfo2>> =
-        requestFlow({ top -> top?.appIds.orEmpty().map(::SimpleApkInfo2) }) { api.getSquareHeader() }
+        requestFlow({ top -> top?.apps.orEmpty().map { SimpleApkInfo2(it.id, it.name.orEmpty(), it.icon) } }) { api.getSquareHeader() }
 
     override fun searchAppItems(param: PagingParam<SquareAppItem>, searchWords: String?): Flow2<PagedResult<SquareAppItem>> =
         unsupported("app search")

@@ -1,4 +1,7 @@
 package com.lantalin.data.network.entity.square
 
-/** The square's header: the apps whose communities it lists. */
-data class RespSquareFindTop(val appIds: List<String>? = null)
+/** The square's header: the apps whose communities it lists, each with its name and icon. */
+data class RespSquareFindTop(val apps: List<App>? = null) {
+
+    data class App(val id: String, val name: String?, val icon: String?)
+}

@@ -3,6 +3,7 @@ package com.lantalin.ui.element.compose.page.community.apk
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -63,6 +64,7 @@ class CommunityApkTest : AppTest() {
         awaitUntil("the module app") { (modules.adapter?.itemCount ?: 0) > 0 }
         modules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         modules.layout(0, 0, 1080, 400)
+        assertEquals("Club Game", modules.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_square_find_bbs).text.toString())
         modules.getChildAt(0).performClick()
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

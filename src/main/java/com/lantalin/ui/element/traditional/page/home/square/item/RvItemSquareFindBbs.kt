@@ -13,6 +13,7 @@ class RvItemSquareFindBbs(context: Context) : BaseRvItemConstraintLayout<RvItemS
     override val viewBinding: RvItemSquareFindBbsBinding = RvItemSquareFindBbsBinding.inflate(inflater, this)
 
     fun setInfo(info: SimpleApkInfo2) {
+        viewBinding.tvRvItemSquareFindBbs.text = info.name
     }
 
     fun setClick(click: View.OnClickListener?) {
