@@ -100,6 +100,8 @@ class ManagerVerifySquareFrag : Fragment() {
         is SquareItem.Posts.Normal -> item.postsInfo.let { it.id to it.content }
         is SquareItem.Posts.Pinned -> item.postsInfo.let { it.id to it.content }
         is SquareItem.Posts.Ad -> item.postsInfo.let { it.id to it.content }
+        is SquareItem.Posts.AlbumPosts -> item.postsInfo.let { it.id to it.content }
+        is SquareItem.Posts.GroupPosts -> item.postsInfo.let { it.id to it.content }
         is SquareItem.SquareInfo -> item.id to item.id
         else -> null
     }
