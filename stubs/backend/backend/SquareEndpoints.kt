@@ -84,9 +84,9 @@ class SquareEndpoints(private val backend: StubBackend) {
         mapOf("id" to post.id, "content" to post.content, "nickname" to it?.nick.orEmpty(), "avatar" to it?.avatar.orEmpty())
     }
 
-    /** Puts a top-level reply of the stand-in's user under the post [postsId], as if sent earlier. */
-    fun addReply(postsId: String, content: String): String = synchronized(this) {
-        SquareReply("reply-${nextId++}", postsId, content).also { replies += it }.id
+    /** Puts a reply of [uid] under the post [postsId] (under its top-level reply [topReplyId] when given), as if sent earlier. */
+    fun addReply(postsId: String, content: String, topReplyId: String? = null, uid: String = "user-1"): String = synchronized(this) {
+        SquareReply("reply-${nextId++}", postsId, content, topReplyId, uid = uid).also { replies += it }.id
     }
 
     /** A top-level reply as the reply list reads it, with its writer. */

@@ -20,12 +20,19 @@ class SecondaryReplyListVM(koin: Koin) : BaseViewModel<SecondaryReplyListState>(
     /** Loads the first page of the replies under [replyId] and asks for that reply's copy in the list. */
     fun load(postsId: String, replyId: String) {
         setState { SecondaryReplyListState(postsId = postsId, replyId = replyId) }
-        loadData(SecondaryReplyListState::loadAsync, { copy(loadAsync = it) }, successMapper = {
-            copy(replies = it.items.orEmpty())
-        }) {
-            replyRepository.loadReplies(postsId, replyId, PagingParam(1, PagingData.DEFAULT_PAGE_SIZE, emptyList(), null))
-        }
+        loadPage()
         loadData(SecondaryReplyListState::fetchReplyById, { copy(fetchReplyById = it) }) { flowOf(replyId) }
+    }
+
+    /** Loads the page after the last one shown, adding the replies not shown yet. */
+    fun loadMore() = loadPage()
+
+    private fun loadPage() {
+        loadData(SecondaryReplyListState::loadAsync, { copy(loadAsync = it) }, successMapper = { result ->
+            copy(replies = (replies + result.items.orEmpty()).distinctBy { it.id }, page = page + 1, hasNext = result.hasNext == true)
+        }) {
+            replyRepository.loadReplies(postsId, replyId, PagingParam(page, PagingData.DEFAULT_PAGE_SIZE, replies, null))
+        }
     }
 
     /** Takes [info], the main list's copy of the reply [replyId], as the head of the list. */

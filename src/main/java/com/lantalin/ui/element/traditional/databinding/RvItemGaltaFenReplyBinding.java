@@ -18,6 +18,9 @@ public final class RvItemGaltaFenReplyBinding {
   public final ImageView ivRvItemGaltaFenReplyAvatar;
 
   @NonNull
+  public final TextView tvRvItemGaltaFenReplyName;
+
+  @NonNull
   public final TextView tvRvItemGaltaFenReplyContent;
 
   @NonNull
@@ -32,9 +35,10 @@ public final class RvItemGaltaFenReplyBinding {
   @NonNull
   public final TextView tvRvItemGaltaFenReplyReplyMore;
 
-  private RvItemGaltaFenReplyBinding(@NonNull View rootView, @NonNull ImageView ivRvItemGaltaFenReplyAvatar, @NonNull TextView tvRvItemGaltaFenReplyContent, @NonNull ImageView ivRvItemGaltaFenReplyImage, @NonNull TextView tvRvItemGaltaFenReplyApk, @NonNull ImageView ivRvItemGaltaFenReplyMore, @NonNull TextView tvRvItemGaltaFenReplyReplyMore) {
+  private RvItemGaltaFenReplyBinding(@NonNull View rootView, @NonNull ImageView ivRvItemGaltaFenReplyAvatar, @NonNull TextView tvRvItemGaltaFenReplyName, @NonNull TextView tvRvItemGaltaFenReplyContent, @NonNull ImageView ivRvItemGaltaFenReplyImage, @NonNull TextView tvRvItemGaltaFenReplyApk, @NonNull ImageView ivRvItemGaltaFenReplyMore, @NonNull TextView tvRvItemGaltaFenReplyReplyMore) {
     this.rootView = rootView;
     this.ivRvItemGaltaFenReplyAvatar = ivRvItemGaltaFenReplyAvatar;
+    this.tvRvItemGaltaFenReplyName = tvRvItemGaltaFenReplyName;
     this.tvRvItemGaltaFenReplyContent = tvRvItemGaltaFenReplyContent;
     this.ivRvItemGaltaFenReplyImage = ivRvItemGaltaFenReplyImage;
     this.tvRvItemGaltaFenReplyApk = tvRvItemGaltaFenReplyApk;
@@ -63,6 +67,12 @@ public final class RvItemGaltaFenReplyBinding {
       id = R.id.ivRvItemGaltaFenReplyAvatar;
       ImageView ivRvItemGaltaFenReplyAvatar = rootView.findViewById(id);
       if (ivRvItemGaltaFenReplyAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRvItemGaltaFenReplyName;
+      TextView tvRvItemGaltaFenReplyName = rootView.findViewById(id);
+      if (tvRvItemGaltaFenReplyName == null) {
         break missingId;
       }
 
@@ -96,7 +106,7 @@ public final class RvItemGaltaFenReplyBinding {
         break missingId;
       }
 
-      return new RvItemGaltaFenReplyBinding(rootView, ivRvItemGaltaFenReplyAvatar, tvRvItemGaltaFenReplyContent, ivRvItemGaltaFenReplyImage, tvRvItemGaltaFenReplyApk, ivRvItemGaltaFenReplyMore, tvRvItemGaltaFenReplyReplyMore);
+      return new RvItemGaltaFenReplyBinding(rootView, ivRvItemGaltaFenReplyAvatar, tvRvItemGaltaFenReplyName, tvRvItemGaltaFenReplyContent, ivRvItemGaltaFenReplyImage, tvRvItemGaltaFenReplyApk, ivRvItemGaltaFenReplyMore, tvRvItemGaltaFenReplyReplyMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,13 +14,17 @@ public final class RvItemPostsSecondaryReplyBinding {
   private final View rootView;
 
   @NonNull
+  public final TextView tvRvItemPostsSecondaryReplyName;
+
+  @NonNull
   public final TextView tvRvItemPostsSecondaryReplyParentContent;
 
   @NonNull
   public final TextView tvRvItemPostsSecondaryReplyContent;
 
-  private RvItemPostsSecondaryReplyBinding(@NonNull View rootView, @NonNull TextView tvRvItemPostsSecondaryReplyParentContent, @NonNull TextView tvRvItemPostsSecondaryReplyContent) {
+  private RvItemPostsSecondaryReplyBinding(@NonNull View rootView, @NonNull TextView tvRvItemPostsSecondaryReplyName, @NonNull TextView tvRvItemPostsSecondaryReplyParentContent, @NonNull TextView tvRvItemPostsSecondaryReplyContent) {
     this.rootView = rootView;
+    this.tvRvItemPostsSecondaryReplyName = tvRvItemPostsSecondaryReplyName;
     this.tvRvItemPostsSecondaryReplyParentContent = tvRvItemPostsSecondaryReplyParentContent;
     this.tvRvItemPostsSecondaryReplyContent = tvRvItemPostsSecondaryReplyContent;
   }
@@ -43,6 +47,12 @@ public final class RvItemPostsSecondaryReplyBinding {
   public static RvItemPostsSecondaryReplyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvRvItemPostsSecondaryReplyName;
+      TextView tvRvItemPostsSecondaryReplyName = rootView.findViewById(id);
+      if (tvRvItemPostsSecondaryReplyName == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemPostsSecondaryReplyParentContent;
       TextView tvRvItemPostsSecondaryReplyParentContent = rootView.findViewById(id);
       if (tvRvItemPostsSecondaryReplyParentContent == null) {
@@ -55,7 +65,7 @@ public final class RvItemPostsSecondaryReplyBinding {
         break missingId;
       }
 
-      return new RvItemPostsSecondaryReplyBinding(rootView, tvRvItemPostsSecondaryReplyParentContent, tvRvItemPostsSecondaryReplyContent);
+      return new RvItemPostsSecondaryReplyBinding(rootView, tvRvItemPostsSecondaryReplyName, tvRvItemPostsSecondaryReplyParentContent, tvRvItemPostsSecondaryReplyContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

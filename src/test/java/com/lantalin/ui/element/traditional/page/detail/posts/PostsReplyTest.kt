@@ -62,6 +62,39 @@ class PostsReplyTest : AppTest() {
     }
 
     @Test
+    fun repliesToAReplyShowWithTheirWriterAndMoreLoadsTheNextPage() {
+        backend.users.add("fan-3", "Bea")
+        backend.users.add("fan-4", "Cid")
+        val postsId = backend.square.addPost("a post with a thread")
+        val replyId = backend.square.addReply(postsId, "top", uid = "fan-4")
+        repeat(21) { backend.square.addReply(postsId, "answer ${it + 1}", replyId, "fan-3") }
+        val (page, list) = openPost(postsId)
+        awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("top") != null }
+        assertEquals("Cid", list.replyRow("top")!!.findViewById<TextView>(R.id.tvRvItemGaltaFenReplyName).text.toString())
+
+        list.replyRow("top")!!.findViewById<View>(R.id.tvRvItemGaltaFenReplyReplyMore).performClick()
+        lateinit var thread: RecyclerView
+        awaitUntil("the first page of answers") {
+            page.get().findViewById<RecyclerView>(R.id.rvPostsSecondaryReplyList)?.also { thread = it }?.adapter?.itemCount == 20 && thread.childCount > 0
+        }
+        val first = thread.getChildAt(0)
+        assertEquals("answer 1", first.findViewById<TextView>(R.id.tvRvItemPostsSecondaryReplyContent).text.toString())
+        assertEquals("Bea", first.findViewById<TextView>(R.id.tvRvItemPostsSecondaryReplyName).text.toString())
+
+        page.get().findViewById<View>(R.id.btnPostsSecondaryReplyMore).performClick()
+        awaitUntil("the next page's answer") { thread.adapter?.itemCount == 21 }
+        assertEquals(View.GONE, page.get().findViewById<View>(R.id.btnPostsSecondaryReplyMore).visibility)
+
+        // Answering one of them puts the answer in this list.
+        first.findViewById<View>(R.id.tvRvItemPostsSecondaryReplyContent).performClick()
+        page.get().findViewById<EditText>(R.id.etPostsSecondaryReply).setText("to Bea")
+        page.get().findViewById<View>(R.id.btnPostsSecondaryReplySend).performClick()
+        awaitUntil("the answer in the list") { thread.adapter?.itemCount == 22 }
+        assertEquals("to Bea", backend.square.replies().last().content)
+        page.pause().stop().destroy()
+    }
+
+    @Test
     fun theAuthorWritesAReplyAndPinsIt() {
         backend.users.add("author-7", "Ann")
         signInAs("author-7")

@@ -4,13 +4,16 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemPostsSecondaryReplyModel
 import com.lxj.xpopup.core.BasePopupView
 import kotlinx.coroutines.launch
 import reply.ReplyPermission
@@ -21,8 +24,9 @@ import shield.ShieldListener
 
 /**
  * The replies under one top-level reply, from [replyListVM]: the reply itself on top with a Reply
- * button, then its replies. Tapping one answers it through [sendReply]; a long press opens
- * [showMore] for it, deleting and hiding through [replyListVM].
+ * button, then its replies (writer and text) and, while more follow, a More button that loads the
+ * next page. Tapping one answers it through [sendReply]; a long press opens [showMore] for it,
+ * deleting and hiding through [replyListVM].
  */
 class PostsSecondaryReplyListDialog(
     fragment: Fragment,
@@ -40,9 +44,16 @@ class PostsSecondaryReplyListDialog(
         setPadding(32, 24, 32, 24)
         movementMethod = LinkMovementMethod.getInstance()
     }
-    private val rows = LinearLayout(context).apply {
-        id = R.id.llPostsSecondaryReplyList
-        orientation = LinearLayout.VERTICAL
+    private val rows = EpoxyRecyclerView(context).apply {
+        id = R.id.rvPostsSecondaryReplyList
+        layoutManager = LinearLayoutManager(context)
+    }
+    private val more = TextView(context).apply {
+        id = R.id.btnPostsSecondaryReplyMore
+        setText(R.string.string_rv_item_galta_fen_reply_more)
+        setPadding(32, 24, 32, 24)
+        isVisible = false
+        setOnClickListener { replyListVM.loadMore() }
     }
 
     override fun initPopupContent() {
@@ -58,7 +69,8 @@ class PostsSecondaryReplyListDialog(
             setBackgroundColor(0xFFFFFFFF.toInt())
             addView(head)
             addView(reply)
-            addView(ScrollView(context).apply { addView(rows) })
+            addView(rows, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(more)
         }
         addView(panel, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
@@ -76,24 +88,24 @@ class PostsSecondaryReplyListDialog(
         this.replyId = replyId
         this.nickname = nickname
         head.text = contentHelper.parse("$nickname: $content")
-        rows.removeAllViews()
+        rows.setModels(emptyList())
+        more.isVisible = false
     }
 
     private fun render(state: SecondaryReplyListState) {
         if (state.replyId != replyId) return
         state.topReply?.let { head.text = contentHelper.parse("${it.user.nickname}: ${it.content}") }
-        rows.removeAllViews()
-        for (item in state.replies) {
-            rows.addView(TextView(context).apply {
-                text = contentHelper.parse("${item.nickname}: ${item.content}")
-                setPadding(48, 16, 32, 16)
-                movementMethod = LinkMovementMethod.getInstance()
-                setOnClickListener { sendReply(replyId, nickname, item.id, item.nickname) }
-                setOnLongClickListener {
+        rows.setModels(state.replies.map { item ->
+            RvItemPostsSecondaryReplyModel()
+                .setIdText(item.id)
+                .setInfo(item)
+                .setContent(contentHelper.parse(item.content))
+                .setContentClick { _, _, _, _ -> sendReply(replyId, nickname, item.id, item.nickname) }
+                .setLongClick { _, _, _, _ ->
                     showMore(item.id, item.nickname, false, ReplyPermission(reportReply = true), null, replyListVM::deleteReply, replyListVM)
                     true
                 }
-            })
-        }
+        })
+        more.isVisible = state.hasNext
     }
 }

@@ -10,7 +10,7 @@ import com.lantalin.ui.element.traditional.ext.bindClick
 import com.lantalin.ui.element.traditional.ext.loadImage
 import reply.PostsReplyTopItemInfo
 
-/** A top-level reply under a post: its author, text, image, app and the way to its sub-replies. */
+/** A top-level reply under a post: its author (avatar and name), text, image, app and the way to its sub-replies. */
 class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemGaltaFenReplyBinding>(context) {
     override val viewBinding = RvItemGaltaFenReplyBinding.inflate(inflater, this)
 
@@ -21,6 +21,7 @@ class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemG
 
     fun setInfo(info: PostsReplyTopItemInfo) {
         viewBinding.ivRvItemGaltaFenReplyAvatar.loadImage(info.user.avatar)
+        viewBinding.tvRvItemGaltaFenReplyName.text = info.user.nickname
         viewBinding.ivRvItemGaltaFenReplyImage.isVisible = info.image != null
         info.image?.let { viewBinding.ivRvItemGaltaFenReplyImage.loadImage(it.path) }
         viewBinding.tvRvItemGaltaFenReplyApk.isVisible = info.apk != null

@@ -7,11 +7,12 @@ import com.lantalin.ui.element.traditional.databinding.RvItemPostsSecondaryReply
 import com.lantalin.ui.element.traditional.ext.bindClick
 import reply.PostsReplySecondaryItem
 
-/** A reply under a top-level reply, with the text it answers. */
+/** A reply under a top-level reply: its writer's name, the text it answers and its own text. */
 class RvItemPostsSecondaryReply(context: Context) : BaseRvItemConstraintLayout<RvItemPostsSecondaryReplyBinding>(context) {
     override val viewBinding = RvItemPostsSecondaryReplyBinding.inflate(inflater, this)
 
     fun setInfo(info: PostsReplySecondaryItem) {
+        viewBinding.tvRvItemPostsSecondaryReplyName.text = info.nickname
     }
 
     fun setContent(content: CharSequence?) {
