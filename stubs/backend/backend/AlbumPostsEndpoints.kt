@@ -10,6 +10,15 @@ class AlbumPostsEndpoints(private val backend: StubBackend) {
 
     private val store = LinkedHashMap<String, MutableList<AlbumPost>>()
 
+    /** Puts the square's post [postId] of [uid] in the album [albumId], as if written there; returns its id. */
+    fun add(albumId: String, postId: String, uid: String = "user-1"): String = synchronized(this) {
+        store.getOrPut(albumId) { mutableListOf() }.add(0, AlbumPost(postId, uid, emptyList(), System.currentTimeMillis()))
+        postId
+    }
+
+    /** The album the post [postId] was written in, or null. */
+    fun albumOf(postId: String): String? = synchronized(this) { store.entries.firstOrNull { e -> e.value.any { it.id == postId } }?.key }
+
     /** The album's post ids, newest first. */
     fun posts(albumId: String): List<String> = synchronized(this) { store[albumId].orEmpty().map { it.id } }
 

@@ -69,13 +69,16 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
-    /** The detail of [post] (its images by their addresses, their size unknown), with its group (by IM room id) when it has one; its author [me] may pin and manage its replies. */
-    private fun detail(post: SquarePost, me: String) = mapOf(
+    /** The detail of [post] (its images by their addresses, their size unknown, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
+    private fun detail(post: SquarePost, me: String): Map<String, Any?> = mapOf(
         "canTop" to (post.uid == me), "canManage" to (post.uid == me),
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
         "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
-    ) + (backend.groupChats.group(post.groupId)?.let {
+        "time" to post.time, "topics" to synchronized(this) { post.topic.split(",").mapNotNull { topics[it] } },
+    ) + (backend.albumPosts.albumOf(post.id)?.let { id -> backend.albums.all().firstOrNull { it.albumId == id } }?.let {
+        mapOf("albumId" to it.albumId, "albumTitle" to it.title)
+    } ?: emptyMap()) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())
 

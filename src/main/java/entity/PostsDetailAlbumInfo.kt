@@ -1,4 +1,4 @@
 package entity
 
-/** The album a post links to. */
-class PostsDetailAlbumInfo
+/** The album a post links to: its id and title. */
+data class PostsDetailAlbumInfo(val albumId: String, val title: String)

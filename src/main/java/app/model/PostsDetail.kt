@@ -3,8 +3,9 @@ package app.model
 import app.top.TopType
 import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
+import entity.PostsDetailAlbumInfo
 
-/** A post as its detail page shows it (its text and images), with what the signed-in user may do with it and the group it links to. */
+/** A post as its detail page shows it (its text and images, when it was written, its topics, its album), with what the signed-in user may do with it and the group it links to. */
 data class PostsDetail(
     val id: String,
     val userId: String?,
@@ -22,6 +23,9 @@ data class PostsDetail(
     val apkInfo: ApkInfo = ApkInfo.None,
     val permission: Permission = Permission(),
     val groupInfo: GaltaFenGroupInfo? = null,
+    val time: Long = 0,
+    val topics: List<String> = emptyList(),
+    val album: PostsDetailAlbumInfo? = null,
 ) {
     /** The app a post is about: a listed one, none, or one under review. */
     sealed class ApkInfo {

@@ -6,6 +6,7 @@ import app.posts.PostsService
 import app.top.TopType
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
+import entity.PostsDetailAlbumInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -57,5 +58,8 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
             groupName = info.groupName.orEmpty(),
             groupType = info.groupType.orEmpty(),
         ),
+        time = info.time,
+        topics = info.topics.orEmpty(),
+        album = info.albumId?.let { PostsDetailAlbumInfo(it, info.albumTitle.orEmpty()) },
     )
 }

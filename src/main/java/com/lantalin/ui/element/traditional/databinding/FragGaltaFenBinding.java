@@ -26,6 +26,9 @@ public final class FragGaltaFenBinding {
   public final EpoxyRecyclerView rvGaltaFenImage;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenInfo;
+
+  @NonNull
   public final TextView btnGaltaFenLike;
 
   @NonNull
@@ -55,10 +58,11 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.tvGaltaFenContent = tvGaltaFenContent;
     this.rvGaltaFenImage = rvGaltaFenImage;
+    this.rvGaltaFenInfo = rvGaltaFenInfo;
     this.btnGaltaFenLike = btnGaltaFenLike;
     this.btnGaltaFenMore = btnGaltaFenMore;
     this.rvGaltaFenGroup = rvGaltaFenGroup;
@@ -103,6 +107,12 @@ public final class FragGaltaFenBinding {
       id = R.id.rvGaltaFenImage;
       EpoxyRecyclerView rvGaltaFenImage = rootView.findViewById(id);
       if (rvGaltaFenImage == null) {
+        break missingId;
+      }
+
+      id = R.id.rvGaltaFenInfo;
+      EpoxyRecyclerView rvGaltaFenInfo = rootView.findViewById(id);
+      if (rvGaltaFenInfo == null) {
         break missingId;
       }
 
@@ -166,7 +176,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,10 +14,14 @@ public final class RvItemGaltaFenAlbumBinding {
   private final View rootView;
 
   @NonNull
+  public final TextView tvRvItemGaltaFenAlbumTitle;
+
+  @NonNull
   public final TextView btnRvItemGaltaFenAlbumBtn;
 
-  private RvItemGaltaFenAlbumBinding(@NonNull View rootView, @NonNull TextView btnRvItemGaltaFenAlbumBtn) {
+  private RvItemGaltaFenAlbumBinding(@NonNull View rootView, @NonNull TextView tvRvItemGaltaFenAlbumTitle, @NonNull TextView btnRvItemGaltaFenAlbumBtn) {
     this.rootView = rootView;
+    this.tvRvItemGaltaFenAlbumTitle = tvRvItemGaltaFenAlbumTitle;
     this.btnRvItemGaltaFenAlbumBtn = btnRvItemGaltaFenAlbumBtn;
   }
 
@@ -39,13 +43,19 @@ public final class RvItemGaltaFenAlbumBinding {
   public static RvItemGaltaFenAlbumBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.tvRvItemGaltaFenAlbumTitle;
+      TextView tvRvItemGaltaFenAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemGaltaFenAlbumTitle == null) {
+        break missingId;
+      }
+
       id = R.id.btnRvItemGaltaFenAlbumBtn;
       TextView btnRvItemGaltaFenAlbumBtn = rootView.findViewById(id);
       if (btnRvItemGaltaFenAlbumBtn == null) {
         break missingId;
       }
 
-      return new RvItemGaltaFenAlbumBinding(rootView, btnRvItemGaltaFenAlbumBtn);
+      return new RvItemGaltaFenAlbumBinding(rootView, tvRvItemGaltaFenAlbumTitle, btnRvItemGaltaFenAlbumBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import app.reply.CreateReplyEvent
 import app.reply.CreateReplyViewModel
 import app.top.TopType
 import androidx.core.os.bundleOf
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -26,8 +27,11 @@ import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDele
 import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.element.traditional.page.detail.posts.dialog.GaltaFenMoreDialog
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenAlbumModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenTimeModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.TopicModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.element.traditional.page.dialog.share.text.ShareTextDialog
 import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
@@ -43,12 +47,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import router.AlbumRouter
 import router.ChatRouter
 import router.ReportRouter
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
-/** A post's page: the post and its images, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
+/** A post's page: the post and its images, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -109,6 +114,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .commitNow()
         }
         viewBinding.rvGaltaFenImage.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        viewBinding.rvGaltaFenInfo.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
         viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
@@ -130,6 +136,14 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.rvGaltaFenImage.setModels(images.mapIndexed { index, image ->
             GaltaFenImageModel().setStringId("image$index").setImage(image).setIndex("${index + 1}/${images.size}")
                 .setClick { model, _, clicked, _ -> if (clicked is ImageView) ImagePreviewer.show(clicked, model.image) }
+        })
+        viewBinding.rvGaltaFenInfo.setModels(buildList<EpoxyModel<*>> {
+            posts?.time?.takeIf { it > 0 }?.let { add(GaltaFenTimeModel().setKey("time").setInfo(it)) }
+            posts?.topics.orEmpty().forEachIndexed { index, topic -> add(TopicModel().setKey("topic$index").setInfo(topic)) }
+            posts?.album?.let { album ->
+                add(GaltaFenAlbumModel().setKey("album").setInfo(album)
+                    .setClickListener { _, _, _, _ -> AlbumRouter.openAlbum(album.albumId, "", album.title, null, null) })
+            }
         })
         viewBinding.btnGaltaFenLike.setText(if (posts?.isLiked == true) R.string.string_galta_fen_liked else R.string.string_galta_fen_like)
         val group = posts?.groupInfo?.takeIf { it.hasGroup }

@@ -25,6 +25,7 @@ import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import com.lantalin.ui.element.traditional.page.home.square.recommend.SquareRecommendFrag
 import com.lantalin.ui.element.traditional.page.report.ReportFragment
+import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
@@ -38,6 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import router.ReportRouter
 import kotlinx.coroutines.flow.single
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The square from the launcher's tab, a post's page with its replies, and the report page, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +184,24 @@ class SquarePostsTest : AppTest() {
         content.descendants.filterIsInstance<RvItemShareDialogBottomBtn>().single().performClick()
         val clipboard = detail.get().getSystemService(ClipboardManager::class.java)
         assertEquals(text, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+        detail.pause().stop().destroy()
+    }
+
+    /** POSTS-DETAIL: the page shows when the post was written, its topics' names and the album it was written in, whose button opens it. */
+    @Test
+    fun aPostsPageShowsItsTimeTopicsAndAlbum() {
+        backend.square.addTopic("t-9", "Puzzles")
+        val albumId = backend.albums.add("Best puzzles", "", emptyList())
+        val postsId = backend.albumPosts.add(albumId, backend.square.addPost("about my album", topic = "t-9"))
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(backend.square.post(postsId)!!.time))
+        val detail = openPost(postsId)
+        val info = detail.get().findViewById<ViewGroup>(R.id.rvGaltaFenInfo)
+        awaitUntil("the time, topic and album") {
+            info.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList().containsAll(listOf(time, "Puzzles", "Best puzzles"))
+        }
+        info.descendants.first { it.id == R.id.btnRvItemGaltaFenAlbumBtn }.performClick()
+        val args = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<AlbumDetailArgs>("mavericks:arg")
+        assertEquals(albumId, args?.albumId)
         detail.pause().stop().destroy()
     }
 

@@ -8,7 +8,7 @@ import com.lantalin.ui.element.traditional.databinding.RvItemGaltaFenAlbumBindin
 import com.lantalin.ui.element.traditional.ext.bindClick
 import entity.PostsDetailAlbumInfo
 
-/** The album a post links to, with a button that opens it. */
+/** The album a post links to: its title, with a button that opens it. */
 class RvItemGaltaFenAlbum(context: Context) : BaseRvItemConstraintLayout<RvItemGaltaFenAlbumBinding>(context) {
     override val viewBinding = RvItemGaltaFenAlbumBinding.inflate(inflater, this)
 
@@ -17,6 +17,7 @@ class RvItemGaltaFenAlbum(context: Context) : BaseRvItemConstraintLayout<RvItemG
     }
 
     fun setInfo(info: PostsDetailAlbumInfo) {
+        viewBinding.tvRvItemGaltaFenAlbumTitle.text = info.title
     }
 
     fun setBtnClick(listener: View.OnClickListener?) {
