@@ -102,6 +102,7 @@ class ManagerVerifySquareFrag : Fragment() {
         is SquareItem.Posts.Ad -> item.postsInfo.let { it.id to it.content }
         is SquareItem.Posts.AlbumPosts -> item.postsInfo.let { it.id to it.content }
         is SquareItem.Posts.GroupPosts -> item.postsInfo.let { it.id to it.content }
+        is SquareItem.CoursePosts -> item.info.id to item.info.title
         is SquareItem.SquareInfo -> item.id to item.id
         else -> null
     }
