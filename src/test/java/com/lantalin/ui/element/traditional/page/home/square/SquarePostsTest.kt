@@ -31,7 +31,6 @@ import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.lantalin.ui.element.traditional.page.report.ReportFragment
-import com.lantalin.ui.holder.impl.detail.album.AlbumDetailArgs
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
