@@ -7,15 +7,26 @@ import java.net.URI
  * an address on this server's own host, /apk/, /user/ or /posts/ and an id, is an in-app action (ids 1, 2, 3,
  * ReplyContentHelper's) on that id; any other http(s) address (a bare one taken as http) is a web page at that
  * address, any other scheme a deeplink of that URI; a link that is no URI is refused. A short link
- * (POST /v4/public/parseShortUrl) of getShortUrl's form `/s/1/{apkId}` is that listed app (type 1); any other is type 0.
+ * (POST /v4/public/parseShortUrl) of getShortUrl's form `/s/1/{apkId}` is that listed app (type 1), `/s/2/{postId}` that post
+ * (type 2, from the square's store); any other is type 0.
  */
 class LinkEndpoints(private val backend: StubBackend) {
+
+    /** A post as its short link names it: text, writer, first image, and the app and group chat it names. */
+    private fun postsInfo(post: SquarePost) = mapOf(
+        "id" to post.id, "content" to post.content, "type" to 0,
+        "user" to backend.users.get(post.uid).let { mapOf("userId" to post.uid, "nick" to it?.nick, "avatar" to it?.avatar, "showPlay" to 1) },
+        "image" to post.images.firstOrNull()?.let { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
+        "apk" to backend.apks.app(post.apkId)?.let { mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon) },
+        "group" to backend.groupChats.group(post.groupId)?.let { mapOf("id" to it.groupId, "coverUrl" to it.avatar, "customId" to it.customId, "name" to it.title) },
+    )
 
     fun register() = with(backend) {
         route("POST", "/v4/public/parseShortUrl") { call ->
             val path = runCatching { URI(call.json().asJsonObject["url"].asString).path }.getOrNull().orEmpty()
             val app = if (path.startsWith("/s/1/")) backend.apks.app(path.removePrefix("/s/1/")) else null
-            ok(mapOf("type" to if (app == null) 0 else 1, "postsInfo" to null, "apkInfo" to app?.let {
+            val post = if (path.startsWith("/s/2/")) backend.square.post(path.removePrefix("/s/2/")) else null
+            ok(mapOf("type" to if (app != null) 1 else if (post != null) 2 else 0, "postsInfo" to post?.let { postsInfo(it) }, "apkInfo" to app?.let {
                 mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon, "pkgName" to it.pkgName, "version" to it.versionName,
                     "fileId" to it.apkId, "downloadUrl" to it.files.firstOrNull().orEmpty(), "md5" to "", "size" to 0)
             }))

@@ -6,5 +6,5 @@ import mapper.BaseMapper
 
 /** Maps the app a shared post links to. */
 object SimpleApkMapper : BaseMapper<RespImUrlType.Apk, ImUrlType.SimpleApk>() {
-    override fun convert(input: RespImUrlType.Apk): ImUrlType.SimpleApk = ImUrlType.SimpleApk()
+    override fun convert(input: RespImUrlType.Apk): ImUrlType.SimpleApk = ImUrlType.SimpleApk(input.id, input.name, input.icon)
 }

@@ -19,10 +19,10 @@ sealed class ImUrlType {
         val apk: SimpleApk?,
     ) : ImUrlType()
 
-    data class PostsGroup(val id: String, val coverUrl: String, val customId: String)
+    data class PostsGroup(val id: String, val coverUrl: String, val customId: String, val name: String)
 
     /** The app a post links to. */
-    class SimpleApk
+    data class SimpleApk(val apkId: String, val name: String, val iconUrl: String?)
 
     object Unknown : ImUrlType()
 }

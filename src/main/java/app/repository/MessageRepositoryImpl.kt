@@ -419,7 +419,8 @@ internal class MessageRepositoryImpl(
                         ImUrlType.PostsGroup(
                             it.id,
                             it.coverUrl,
-                            it.customId
+                            it.customId,
+                            it.name
                         )
                     },
                     postInfo.apk?.let { SimpleApkMapper.map(it) }
@@ -602,11 +603,24 @@ internal class MessageRepositoryImpl(
 
     /**
      * The card a link is sent as (CHAT-HOME): an app's short link (parseShortUrl type 1) is its app
-     * card; any other link, a post's included (its answer lacks the card's title), is no card.
+     * card, a post's (type 2) its post card, read through getImUrlType; any other link is no card.
      */
     override suspend fun parseLink(url: String): LinkContent {
-        val apk = messageApi.parseShortUrl(ReqImUrlTypeParam(url)).takeIf { it.type == 1 }?.apkInfo
-            ?: return LinkContent.Empty
+        val answer = messageApi.parseShortUrl(ReqImUrlTypeParam(url))
+        if (answer.type == 2) return (getImUrlType(url) as? ImUrlType.Posts)?.let(::postsLink) ?: LinkContent.Empty
+        val apk = answer.takeIf { it.type == 1 }?.apkInfo ?: return LinkContent.Empty
         return LinkContent.Apk(apk.id, apk.name, apk.icon, apk.pkgName, apk.version)
     }
+
+    /** A post's card: its writer, text, image or video cover, and the app and group it names; a post has no title. */
+    private fun postsLink(posts: ImUrlType.Posts) = LinkContent.Posts(
+        posts.id,
+        LinkContent.User(posts.user.userId.orEmpty(), posts.user.avatarUrl ?: posts.user.avatar, posts.user.nick),
+        null,
+        posts.content,
+        posts.image?.let { LinkContent.Image(it.url.removeSuffix(it.path), it.path, it.width, it.height, LinkContent.MediaKind(it.source.value)) },
+        posts.video?.let { LinkContent.Video(it.cover.let { c -> LinkContent.Image("", c.path, c.width, c.height, LinkContent.MediaKind(c.format.value)) }) },
+        posts.apk?.let { LinkContent.SimpleApk(it.apkId, it.name, it.iconUrl) },
+        posts.group?.let { LinkContent.Group(it.id, it.name, it.coverUrl) },
+    )
 }

@@ -37,7 +37,9 @@ data class RespImUrlType(
         val id: String,
         val coverUrl: String,
         val customId: String,
+        val name: String,
     )
 
-    class Apk
+    /** The app a post names. */
+    data class Apk(val id: String, val name: String, val icon: String?)
 }

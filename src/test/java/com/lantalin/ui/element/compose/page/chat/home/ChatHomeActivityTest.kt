@@ -97,13 +97,18 @@ class ChatHomeActivityTest : AppTest() {
             val send = nodes(root(view)).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).contains("发送") }
             send.config[SemanticsActions.OnClick].action!!.invoke()
         }
-        // A text with a link goes as it is; an app's short link goes as the app's card.
+        // A text with a link goes as it is; an app's short link goes as the app's card, a post's as the post's card.
         send("hi, me here http://127.0.0.1/page")
         awaitText(view, "hi, me here http://127.0.0.1/page")
-        send("http://${backend.host}/s/1/${backend.apks.addApp("Linked Game", "com.linked")}")
+        val appId = backend.apks.addApp("Linked Game", "com.linked")
+        send("http://${backend.host}/s/1/$appId")
 
         fun history() = peer.authorized().message().listMessages(session.id(), MessageListReq(QueryDirection.OLDEST, null, 20)).data.list
         awaitUntil("the app card at the peer") { history().any { it.content.text?.contains("Linked Game") == true && it.fromUser.uid == me } }
+        send("http://${backend.host}/s/2/${backend.square.addPost("a linked post", apkId = appId)}")
+        awaitUntil("the post card at the peer") {
+            history().any { it.content.text.orEmpty().let { t -> "\"postsId\"" in t && "a linked post" in t && "Linked Game" in t } }
+        }
         assertTrue(history().any { it.content.text == "hi, me here http://127.0.0.1/page" && it.fromUser.uid == me })
         controller.pause().stop().destroy()
     }
