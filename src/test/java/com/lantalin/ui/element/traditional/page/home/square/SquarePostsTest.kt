@@ -132,11 +132,12 @@ class SquarePostsTest : AppTest() {
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
         val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
         val tabs = find.requireView().findViewById<DslTabLayout>(R.id.tlHomeSquareFind)
-        var tab: View? = null
-        awaitUntil("the topic's tab") { tab = tabs.children.firstOrNull { (it as TextView).text == topic }; tab != null }
-        tab!!.performClick()
+        val pager = find.requireView().findViewById<ViewPager>(R.id.vpHomeSquareFind)
         var list: RecyclerView? = null
-        awaitUntil("the topic's rows") {
+        // New square data (a reload once the start's sign-in is done) rebuilds the tabs and puts the pager on page 0: tap again.
+        awaitUntil("the topic's rows", 30_000) {
+            val tab = tabs.children.indexOfFirst { (it as TextView).text == topic }
+            if (tab >= 0 && pager.currentItem != tab) tabs.getChildAt(tab).performClick()
             list = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.rvCommon)
             (list?.childCount ?: 0) > 0
         }
