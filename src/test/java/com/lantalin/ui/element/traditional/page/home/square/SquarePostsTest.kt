@@ -36,6 +36,7 @@ import navigation.PostsDetailNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import prefs.CryptoUtils
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -129,6 +130,7 @@ class SquarePostsTest : AppTest() {
 
     /** The launcher's square tab, its tab [topic] tapped: the topic page's list once it shows a row. */
     private fun topicRows(home: ActivityController<HomeActivity>, topic: String): RecyclerView {
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
         val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
         val tabs = find.requireView().findViewById<DslTabLayout>(R.id.tlHomeSquareFind)
