@@ -1,6 +1,6 @@
 package backend
 
-/** An album as the server keeps and lists it; [apkList] holds the games as the app sent them. */
+/** An album as the server keeps and lists it; [apkList] holds the games as the app sent them, [icon] the cover sent with it. */
 data class Album(
     val albumId: String,
     val title: String,
@@ -16,6 +16,7 @@ data class Album(
     val createTime: Long = System.currentTimeMillis(),
     val updateTime: Long = createTime,
     val owner: String = "",
+    val icon: Map<String, Any?>? = null,
 )
 
 /**
@@ -59,7 +60,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
             if (synchronized(store) { store.remove(call.query["id"]) } == null) fail(404, "no such album") else ok(null)
         }
         route("GET", "/v4/collection/collectionInfo") { call ->
-            album(call.query["id"])?.let { ok(mapOf("id" to it.albumId, "title" to it.title, "desc" to it.description, "games" to it.apkList)) }
+            album(call.query["id"])?.let { ok(mapOf("id" to it.albumId, "title" to it.title, "desc" to it.description, "games" to it.apkList, "covers" to it.icon)) }
                 ?: fail(404, "no such album")
         }
         route("GET", "/v4/collection/collectDetail") { call -> album(call.query["id"])?.let { ok(detail(it, call.me)) } ?: fail(404, "no such album") }
@@ -163,11 +164,17 @@ class AlbumEndpoints(private val backend: StubBackend) {
         "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
         "apkNames" to album.apkList.map { apk(it)["name"] },
         "user" to (album.user ?: backend.users.get(album.owner).let { mapOf("userId" to album.owner, "nick" to it?.nick, "avatar" to it?.avatar) }),
+        "icon" to album.icon,
     )
 
     private fun save(call: StubBackend.Call, id: String?): Album {
         val body = call.json().asJsonObject
         val games = body["games"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { backend.gson.fromJson(it, Map::class.java) }.orEmpty()
+        // The cover (ReqImageUrlParam) as the server's images are given, on the CDN.
+        val cover = body["covers"]?.takeIf { it.isJsonObject }?.asJsonObject?.let {
+            val path = it["path"].asString
+            mapOf("key" to path, "path" to path, "width" to it["width"].asInt, "height" to it["height"].asInt, "source" to it["type"].asInt, "url" to backend.cdn.host + path)
+        }
         return synchronized(store) {
             val albumId = id ?: "album-${nextId++}"
             val old = store[albumId]
@@ -181,6 +188,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
                 isCollect = old?.isCollect ?: false,
                 createTime = old?.createTime ?: System.currentTimeMillis(),
                 owner = old?.owner ?: call.me,
+                icon = cover,
             ).also { store[albumId] = it }
         }
     }

@@ -1,5 +1,6 @@
 package albumdetail
 
+import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
 
 /** An album's detail page header: what the album detail page shows above its app list. */
@@ -19,4 +20,5 @@ data class AlbumDetailInfo(
     val iconList: List<String>,
     val apkNames: List<String>,
     val user: SimpleUserInfo,
+    val cover: OssImageInfo? = null,
 )

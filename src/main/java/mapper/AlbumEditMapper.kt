@@ -3,6 +3,7 @@ package mapper
 import contract.ApkSource
 import albumedit.AlbumEditInfo
 import com.lantalin.data.network.entity.album.edit.RespAlbumEditInfo
+import ossmapper.OssImageMapper
 
 /** RespAlbumEditInfo → AlbumEditInfo. */
 object AlbumEditMapper : BaseMapper<RespAlbumEditInfo, AlbumEditInfo>() {
@@ -21,5 +22,6 @@ object AlbumEditMapper : BaseMapper<RespAlbumEditInfo, AlbumEditInfo>() {
                 iconPath = "",
             )
         },
+        cover = input.covers?.let(OssImageMapper::map),
     )
 }

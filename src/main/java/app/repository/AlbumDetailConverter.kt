@@ -4,6 +4,7 @@ import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import albumdetail.AlbumDetailInfo
 import com.lantalin.data.network.entity.album.detail.RespAlbumDetailInfo
 import mapper.BaseMapper
+import ossmapper.OssImageMapper
 
 /**
  * RespAlbumDetailInfo → AlbumDetailInfo; a list the server leaves out becomes empty.
@@ -26,5 +27,6 @@ object AlbumDetailConverter : BaseMapper<RespAlbumDetailInfo, AlbumDetailInfo>()
         iconList = input.iconList.orEmpty(),
         apkNames = input.apkNames.orEmpty(),
         user = SimpleUserInfo(input.user?.userId.orEmpty(), input.user?.avatar, input.user?.nick.orEmpty()),
+        cover = input.icon?.let(OssImageMapper::map),
     )
 }

@@ -1,5 +1,6 @@
 package com.lantalin.data.network.entity.album.detail
 
+import com.lantalin.data.network.entity.common.img.RespOssImageInfo
 import com.lantalin.data.network.entity.user.RespUserInfo
 
 /** An album's detail page. */
@@ -19,4 +20,5 @@ data class RespAlbumDetailInfo(
     val iconList: List<String>,
     val apkNames: List<String>,
     val user: RespUserInfo?,
+    val icon: RespOssImageInfo?,
 )

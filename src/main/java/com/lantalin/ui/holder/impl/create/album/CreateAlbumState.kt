@@ -9,10 +9,11 @@ import com.airbnb.mvrx.Uninitialized
 import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.data.entity.common.CreateImageInfo
 import contract.ApkSource
+import cover.CoverInfo
 
 /**
- * The album editor: the album ([id], null for a new one), what the user typed, the cover, the
- * apps in it (with [apkInfos], how a picked app looks), whether anything changed since the load, and
+ * The album editor: the album ([id], null for a new one), what the user typed, the cover (with
+ * [coverInfo], how it is sent once uploaded), the apps in it (with [apkInfos], how a picked app looks), whether anything changed since the load, and
  * the load and save requests.
  */
 data class CreateAlbumState(
@@ -20,6 +21,7 @@ data class CreateAlbumState(
     val title: String = "",
     val desc: String = "",
     val cover: CreateImageInfo? = null,
+    val coverInfo: CoverInfo? = null,
     val apkList: List<ApkSource> = emptyList(),
     val apkInfos: Map<ApkSource, ApkInfo> = emptyMap(),
     val hasChanges: Boolean = false,

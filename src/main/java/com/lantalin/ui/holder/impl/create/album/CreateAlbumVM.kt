@@ -25,6 +25,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
+import android.net.Uri
+import com.lantalin.data.entity.media.OssSource
+import com.luck.picture.lib.config.PictureMimeType
+import cover.CoverInfo
+import image.ImageRepository
+import java.io.File
 
 /**
  * Makes an album or edits one ([CreateAlbumState.id]): an album to edit is loaded once, then the
@@ -34,6 +40,7 @@ import org.koin.core.Koin
 class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCallbacks(initialState) {
 
     private val albumRepository: AlbumRepository by koin.inject()
+    private val imageRepository: ImageRepository by koin.inject()
 
     private val hints = MutableSharedFlow<CreateAlbumEvent>(extraBufferCapacity = 1)
 
@@ -47,7 +54,9 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
         albumRepository.loadAlbumInfo(id).execute(Dispatchers.IO) { async ->
             val info = async()
             if (info == null) copy(loadAsync = async)
-            else copy(loadAsync = async, title = info.title, desc = info.desc, apkList = info.apkList, hasChanges = false)
+            else copy(loadAsync = async, title = info.title, desc = info.desc, apkList = info.apkList, hasChanges = false,
+                cover = info.cover?.let { CreateImageInfo.RemoteImg(it.url) },
+                coverInfo = info.cover?.let { CoverInfo(it.path, it.source.value, it.width, it.height) })
         }
     }
 
@@ -56,13 +65,33 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
     override fun setDesc(desc: String) = setState { if (desc == this.desc) this else copy(desc = desc, hasChanges = true) }
 
     /** A picked cover; it stays on this device until an upload takes it. */
-    fun onMediaSelected(media: LocalMedia) = setState {
-        copy(cover = CreateImageInfo.LocalImg(CreateImageInfo.Upload(media.availablePath.orEmpty(), UloadStatus.Unknown)), hasChanges = true)
+    fun onMediaSelected(media: LocalMedia) {
+        setState {
+            copy(cover = CreateImageInfo.LocalImg(CreateImageInfo.Upload(media.availablePath.orEmpty(), UloadStatus.Unknown)), coverInfo = null, hasChanges = true)
+        }
+        uploadCover()
     }
 
-    override fun retryImage() = Unit
+    override fun retryImage() = uploadCover()
 
-    override fun callMinusImg() = setState { copy(cover = null, hasChanges = true) }
+    /** Uploads the picked cover; its state follows the upload, unless another cover took its place meanwhile. */
+    private fun uploadCover() = withState { state ->
+        val path = (state.cover as? CreateImageInfo.LocalImg)?.upload?.path ?: return@withState
+        fun status(status: UloadStatus) = CreateImageInfo.LocalImg(CreateImageInfo.Upload(path, status))
+        setState { copy(cover = status(UloadStatus.Working)) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val uploaded = imageRepository.uploadImage(if (PictureMimeType.isContent(path)) Uri.parse(path) else Uri.fromFile(File(path)))
+            setState {
+                if ((cover as? CreateImageInfo.LocalImg)?.upload?.path != path) this
+                else copy(
+                    cover = status(if (uploaded == null) UloadStatus.Fail else UloadStatus.Success),
+                    coverInfo = uploaded?.let { CoverInfo(it.url, OssSource.Aws.value, it.width, it.height) },
+                )
+            }
+        }
+    }
+
+    override fun callMinusImg() = setState { copy(cover = null, coverInfo = null, hasChanges = true) }
 
     fun moveApk(from: Int, to: Int) = setState {
         if (from !in apkList.indices || to !in apkList.indices) return@setState this
@@ -98,14 +127,21 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
         copy(apkList = list, apkInfos = if (info == null) apkInfos else apkInfos + (apk to info), hasChanges = true)
     }
 
-    /** Saves the album; a blank title is refused with a hint. */
+    /** Saves the album; a blank title, or a cover not uploaded yet, is refused with a hint. */
     fun commit() = withState { state ->
         if (state.saveAsync is Loading) return@withState
-        if (state.title.isBlank()) {
-            viewModelScope.launch { hints.emit(CreateAlbumEvent.Hint) }
+        val upload = (state.cover as? CreateImageInfo.LocalImg)?.upload?.status
+        val hint = when {
+            state.title.isBlank() -> CreateAlbumEvent.Hint
+            upload is UloadStatus.Fail -> CreateAlbumEvent.CoverFailed
+            upload != null && upload !is UloadStatus.Success -> CreateAlbumEvent.CoverWorking
+            else -> null
+        }
+        if (hint != null) {
+            viewModelScope.launch { hints.emit(hint) }
             return@withState
         }
-        albumRepository.postCreateOrUpdateAlbum(state.id, state.title, state.desc, null, state.apkList)
+        albumRepository.postCreateOrUpdateAlbum(state.id, state.title, state.desc, state.coverInfo, state.apkList)
             .execute(Dispatchers.IO) { copy(saveAsync = it) }
     }
 

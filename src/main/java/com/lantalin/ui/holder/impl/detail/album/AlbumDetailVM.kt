@@ -58,7 +58,7 @@ class AlbumDetailVM(initialState: AlbumDetailState, koin: Koin) :
         viewModelScope.launch(Dispatchers.IO) {
             val state = awaitState()
             albumRepository.loadAlbumDetail(state.albumId, state.pagingData.reloadParam, null)
-                .onEach { info -> setState { copy(albumInfo = info, coverUrl = info.iconList.firstOrNull() ?: coverUrl) } }
+                .onEach { info -> setState { copy(albumInfo = info, coverUrl = info.cover?.url ?: info.iconList.firstOrNull() ?: coverUrl) } }
                 .catch { it.printStackTrace() }
                 .launchIn(this)
         }

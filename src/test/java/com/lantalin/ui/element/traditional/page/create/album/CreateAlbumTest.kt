@@ -4,6 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import app.album.CreateAlbumSelectApkModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -13,6 +19,9 @@ import navigation.AlbumDetailRouter
 import app.AppTest
 import app.kind.UserService
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
+import com.lantalin.data.entity.common.CreateImageInfo
+import com.lantalin.data.entity.uload.UloadStatus
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.holder.impl.create.album.CreateAlbumArgs
@@ -27,6 +36,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -81,7 +91,7 @@ class CreateAlbumTest : AppTest() {
         .apply { isAccessible = true }.get(screen) as Lazy<CreateAlbumCallbacks>).value
 
     @Test
-    fun aNewAlbumIsSavedWithItsTitleAndAPickedAppAndShowsInMyAlbums() {
+    fun aNewAlbumIsSavedWithItsTitleAPickedAppAndItsCoverAndShowsInMyAlbums() {
         val me = "album-maker-${System.nanoTime()}"
         backend.users.add(me, "Maker")
         signInAs(me)
@@ -91,6 +101,14 @@ class CreateAlbumTest : AppTest() {
             val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
             val view = screen.requireView()
             view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
+            // A cover picked with the picker is uploaded; its overlay goes once the upload is done.
+            val picture = File(RuntimeEnvironment.getApplication().filesDir, "cover.png")
+            ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", picture)
+            view.findViewById<View>(R.id.ivCreateAlbumCover).performClick()
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+            awaitUntil("the cover uploaded") { withState(viewModelOf(screen)) { (it.cover as? CreateImageInfo.LocalImg)?.upload?.status == UloadStatus.Success } }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(!view.findViewById<View>(R.id.tvCreateAlbumUload).isVisible)
             // The picker opens, takes an app (what its search tab's row button calls) and closes by its Done control.
             view.findViewById<View>(R.id.btnCreateAlbumSelect).performClick()
             viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-r1", "", "Racer", "1.0"))
@@ -99,9 +117,12 @@ class CreateAlbumTest : AppTest() {
             view.findViewById<View>(R.id.btnCreateAlbumSave).performClick()
             awaitUntil("album saved") { found("Racers").isNotEmpty() }
             val id = found("Racers").single().albumId
-            assertEquals(listOf("apk-r1"), call(repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null)).apkNames)
+            val detail = call(repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null))
+            assertEquals(listOf("apk-r1"), detail.apkNames)
+            val cover = detail.cover!!.path
+            assertArrayEquals(picture.readBytes(), backend.uploads.file(cover))
             val mine = call(GlobalContext.get().get<UserService>().fetchPagedItems(me, PagingParam(1, 20, emptyList(), null))).items.orEmpty()
-            assertEquals(listOf("Racers" to 1), mine.map { it.title to it.count })
+            assertEquals(listOf(Triple("Racers", 1, cover)), mine.map { Triple(it.title, it.count, it.cover?.path) })
         } finally {
             controller.pause().stop().destroy()
         }
