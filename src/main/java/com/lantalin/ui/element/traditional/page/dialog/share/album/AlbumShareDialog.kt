@@ -1,16 +1,14 @@
 package com.lantalin.ui.element.traditional.page.dialog.share.album
 
 import androidx.fragment.app.Fragment
-import app.share.ShareToImModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.lantalin.lib.im.entity.ImAlbumInfo
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.dialog.share.shareImRows
 import com.lantalin.ui.holder.impl.share.Share2ImVM
 import com.lxj.xpopup.core.BasePopupView
 import conversation.ConversationItem
 import models.share.ShareDialogBottomBtnModel
-import models.share.ShareDialogImBtnModel
-import models.share.ShareDialogImMoreModel
 
 /**
  * Shares an album to a chat: the chats as buttons, "more" lists every chat with its share button; a
@@ -33,20 +31,10 @@ class AlbumShareDialog(
         }
         addView(EpoxyRecyclerView(context).apply {
             withModels {
-                conversations.forEach { conversation ->
-                    val id = conversation.session().id()
-                    if (showAll) {
-                        ShareToImModel().setDescription(id).setConversation(conversation).setCanShare(true)
-                            .setShareClick { _, _, _, _ -> share(conversation) }.addTo(this)
-                    } else {
-                        ShareDialogImBtnModel().setTitle(id).setConversation(conversation)
-                            .setClick { _, _, _, _ -> share(conversation) }.addTo(this)
-                    }
-                }
-                ShareDialogImMoreModel().id(1).setShowBtn(!showAll).setClick {
+                shareImRows(conversations, showAll, {
                     showAll = true
                     requestModelBuild()
-                }.addTo(this)
+                }, share)
                 ShareDialogBottomBtnModel().id(2).setIconRes(R.drawable.ic_share_dialog_report).setBtnTxt(R.string.string_common_report)
                     .setClick {
                         dismiss()

@@ -3,18 +3,16 @@ package com.lantalin.ui.element.traditional.page.dialog.share.text
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.share.ShareToImModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.share.ShareTextResult
 import com.lantalin.ui.element.traditional.R
+import com.lantalin.ui.element.traditional.page.dialog.share.shareImRows
 import com.lantalin.ui.holder.impl.share.Share2ImVM
 import com.lxj.xpopup.core.BasePopupView
 import conversation.ConversationItem
 import models.share.ShareDialogBottomBtnModel
-import models.share.ShareDialogImBtnModel
-import models.share.ShareDialogImMoreModel
 
 /**
  * Shares an app or a post as its share text ([ShareTextResult]): the text, the chats as buttons, "more" lists
@@ -40,20 +38,10 @@ class ShareTextDialog(
             addView(TextView(context).apply { text = result.text })
             addView(EpoxyRecyclerView(context).apply {
                 withModels {
-                    conversations.forEach { conversation ->
-                        val id = conversation.session().id()
-                        if (showAll) {
-                            ShareToImModel().setDescription(id).setConversation(conversation).setCanShare(true)
-                                .setShareClick { _, _, _, _ -> share(conversation) }.addTo(this)
-                        } else {
-                            ShareDialogImBtnModel().setTitle(id).setConversation(conversation)
-                                .setClick { _, _, _, _ -> share(conversation) }.addTo(this)
-                        }
-                    }
-                    ShareDialogImMoreModel().id(1).setShowBtn(!showAll).setClick {
+                    shareImRows(conversations, showAll, {
                         showAll = true
                         requestModelBuild()
-                    }.addTo(this)
+                    }, share)
                     ShareDialogBottomBtnModel().id(2).setIconRes(R.drawable.ic_share_dialog_copy).setBtnTxt(R.string.string_common_copy)
                         .setClick {
                             ClipboardUtils.copyText(result.text)
