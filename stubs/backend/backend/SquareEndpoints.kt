@@ -1,6 +1,8 @@
 package backend
 
-/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to, [apkId] the app it is about, [albumId] the album it was written in, [title] a course's title (a post with one is a course); [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
+import com.google.gson.JsonObject
+
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to, [apkId] the app it is about, [albumId] the album it was written in, [title] a course's title (a post with one is a course), [video] its video; [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
 data class SquarePost(
     val id: String,
     val uid: String,
@@ -11,11 +13,15 @@ data class SquarePost(
     val apkId: String? = null,
     val albumId: String? = null,
     val title: String? = null,
+    val video: SquareVideo? = null,
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
     val time: Long = System.currentTimeMillis(),
 )
+
+/** A post's video as the stand-in keeps it: the file's [path] and [codec], its cover's path, format and size. */
+data class SquareVideo(val path: String, val codec: Int, val coverPath: String, val coverFormat: Int, val coverWidth: Int, val coverHeight: Int)
 
 /** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]); [uid] wrote it. */
 data class SquareReply(
@@ -55,10 +61,10 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addPost(
         content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList(), groupId: String? = null,
-        apkId: String? = null, albumId: String? = null, title: String? = null,
+        apkId: String? = null, albumId: String? = null, title: String? = null, video: SquareVideo? = null,
     ): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = SquarePost(id, uid, content, topic, images, groupId, apkId, albumId, title)
+        posts[id] = SquarePost(id, uid, content, topic, images, groupId, apkId, albumId, title, video)
         id
     }
 
@@ -77,18 +83,28 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
-    /** The detail of [post] (its images by their addresses, their size unknown, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
+    /** The detail of [post] (its images by their addresses, their size unknown, its video, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
     private fun detail(post: SquarePost, me: String): Map<String, Any?> = mapOf(
         "canTop" to (post.uid == me), "canManage" to (post.uid == me),
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
         "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
         "time" to post.time, "topics" to synchronized(this) { post.topic.split(",").mapNotNull { topics[it] } },
+        "video" to post.video?.let {
+            mapOf("path" to it.path, "codec" to it.codec, "cover" to mapOf("path" to it.coverPath, "format" to it.coverFormat, "width" to it.coverWidth, "height" to it.coverHeight))
+        },
     ) + (backend.albumPosts.albumOf(post.id)?.let { id -> backend.albums.all().firstOrNull { it.albumId == id } }?.let {
         mapOf("albumId" to it.albumId, "albumTitle" to it.title)
     } ?: emptyMap()) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap())
+
+    /** The video a new post's [body] sends (ReqVideoUrlParam: the file's path and type, its cover's path, type and size), if any. */
+    private fun video(body: JsonObject): SquareVideo? = body["video"]?.takeIf { it.isJsonObject }?.asJsonObject?.let {
+        val file = it["video"].asJsonObject
+        val cover = it["cover"].asJsonObject
+        SquareVideo(file["path"].asString, file["type"].asInt, cover["path"].asString, cover["type"].asInt, cover["width"].asInt, cover["height"].asInt)
+    }
 
     /** [post] as a feed row shows it: its text and time, with its author's nickname and avatar from the users' store. */
     private fun rowInfo(post: SquarePost) = backend.users.get(post.uid).let {
@@ -169,11 +185,11 @@ class SquareEndpoints(private val backend: StubBackend) {
             post(call.query["id"].orEmpty())?.let { ok(detail(it, call.me)) } ?: fail(404, "no such post")
         }
         // A new post of the caller: it joins the square's feed and its topics' tabs ("tags", keys joined by
-        // commas), with its images' addresses; the answer names it and its writer.
+        // commas), with its images' addresses and its video; the answer names it and its writer.
         route("POST", "/v4/post/create") { call ->
             val body = call.json().asJsonObject
             val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
-            val id = addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images)
+            val id = addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images, video = video(body))
             ok(mapOf("id" to id, "uid" to call.me))
         }
         // A post to one of the user's groups: kept like any other, with the group's id; the answer is its id.
@@ -182,7 +198,7 @@ class SquareEndpoints(private val backend: StubBackend) {
             val groupId = body["groupId"]?.asString.orEmpty()
             if (groupId !in userGroups(call.me)) return@route fail(404, "no such group")
             val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
-            ok(addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images, groupId))
+            ok(addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images, groupId, video = video(body)))
         }
         route("POST", "/v4/post/like") { call ->
             val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")

@@ -1,13 +1,18 @@
 package app.repository
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import api.UploadService2
 import app.media.UploadResult
 import app.upload.ImageUploader
 import app.upload.cdn.UploadClient
+import com.lantalin.data.entity.media.ImageFormat
 import com.lantalin.data.entity.media.OssSource
+import com.lantalin.data.entity.media.OssVideoInfo
+import com.lantalin.data.entity.media.VideoCodec
 import com.blankj.utilcode.util.EncryptUtils
 import image.ImageRepository
 import kotlinx.coroutines.CancellationException
@@ -41,6 +46,36 @@ class ImageRepositoryImpl(koin: Koin) : ImageRepository, ImageUploader {
             uploadClient.startSyncUload(uploadApi.getUploadSetting().bucket, key, file)
             file.delete()
             UploadedImage(key, bounds.outWidth, bounds.outHeight, bytes.size.toLong())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Uploads a picked video under the MD5 of its bytes, as the images go, and its first frame as its cover; the
+     * request's type codes are the storage's, as an uploaded image's are.
+     */
+    override suspend fun uploadVideo(uri: Uri): OssVideoInfo? = withContext(Dispatchers.IO) {
+        try {
+            val frame = MediaMetadataRetriever().run {
+                try {
+                    setDataSource(context, uri)
+                    getFrameAtTime(0)
+                } finally {
+                    release()
+                }
+            } ?: return@withContext null
+            val coverFile = File(context.cacheDir, "cover-${System.nanoTime()}.jpg")
+            coverFile.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            val cover = uploadImage(Uri.fromFile(coverFile)).also { coverFile.delete() } ?: return@withContext null
+            val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return@withContext null
+            val file = File(context.cacheDir, "upload-${System.nanoTime()}").apply { writeBytes(bytes) }
+            val key = "video/${EncryptUtils.encryptMD5ToString(bytes).lowercase()}"
+            uploadClient.startSyncUload(uploadApi.getUploadSetting().bucket, key, file)
+            file.delete()
+            OssVideoInfo(key, VideoCodec(OssSource.Aws.value), OssVideoInfo.Cover(cover.url, ImageFormat(OssSource.Aws.value), cover.width, cover.height))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -1,10 +1,12 @@
 package app.repository
 
 import api.PostsApi
+import com.lantalin.data.entity.media.OssVideoInfo
 import com.lantalin.data.entity.user.simple.SimpleUserInfo
 import com.lantalin.data.network.entity.posts.album.ReqCreateAlbumPostsParam
 import com.lantalin.data.network.entity.posts.album.RespAlbumPostsListItem
 import com.lantalin.data.network.entity.posts.normal.ReqCreateOrEditPostsParam
+import converters.VideoInfoToReqParam
 import kotlinx.coroutines.flow.Flow
 import media.ContactBox
 import model.AlbumPostsListInfo
@@ -29,8 +31,8 @@ class PostsRepositoryImpl(koin: Koin) : BaseRepository(koin), PostsRepository {
      * A post to a group goes through createImGroupPost, which answers with the new post's id; any other through
      * createPost, which answers with it under "id" (the pair's key).
      */
-    override fun createPost(content: String, topics: List<String>, images: List<ContactBox>, groupId: String?): Flow<String> {
-        val param = ReqCreateOrEditPostsParam(content, topics.joinToString(","), images, groupId)
+    override fun createPost(content: String, topics: List<String>, images: List<ContactBox>, groupId: String?, video: OssVideoInfo?): Flow<String> {
+        val param = ReqCreateOrEditPostsParam(content, topics.joinToString(","), images, groupId, video?.let(VideoInfoToReqParam::convert))
         return if (groupId != null) {
             requestData({ it: String -> it }) { api.createImGroupPost(param) }
         } else {

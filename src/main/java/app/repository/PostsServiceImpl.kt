@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.Koin
 import ossmapper.OssImageMapper
+import ossmapper.OssVideoMapper
 
 /** A post's detail over [PostsApi]; likes are sent as type 1 (a post), taken back with is_del 1. */
 class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
@@ -61,5 +62,6 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         time = info.time,
         topics = info.topics.orEmpty(),
         album = info.albumId?.let { PostsDetailAlbumInfo(it, info.albumTitle.orEmpty()) },
+        video = info.video?.let(OssVideoMapper::convert),
     )
 }

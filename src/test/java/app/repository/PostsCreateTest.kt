@@ -2,11 +2,14 @@ package app.repository
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.core.view.descendants
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
@@ -17,6 +20,8 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.create.posts.CreatePostsFragment
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import navigation.PostsDetailNavigator
 import prefs.CryptoUtils
 import im.model.GroupService
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import paging.PagingData
 import paging.PagingParam
 import posts.PostsRepository
@@ -158,5 +164,36 @@ class PostsCreateTest : AppTest() {
         assertEquals("Players", chosen.getChildAt(0).findViewById<TextView>(R.id.tv_rv_item_create_posts_group).text.toString())
 
         assertEquals(group.groupId, publish(home, host, "for the group").groupId)
+    }
+
+    /** POSTS-CREATE video: a picked video is uploaded with its first frame as its cover, shown as a row and sent with the post; POSTS-DETAIL: the post's page shows it, ready to play. */
+    @Test
+    fun aPickedVideoGoesWithThePostAndShowsOnItsPage() {
+        val (home, host) = openFromTheSquare()
+        val page = host.page
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addFrame(app, Uri.fromFile(file), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+
+        page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post with a video")
+        page.findViewById<View>(R.id.btnCreatePostsVideo).performClick()
+        val activity = shadowOf(host.get())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val rows = page.findViewById<RecyclerView>(R.id.rvCreatePostsVideo)
+        awaitUntil("the uploaded video", 30_000) {
+            rows.childCount == 1 && !rows.getChildAt(0).findViewById<View>(R.id.tvRvItemCreatePostsVideoStatus).isVisible
+        }
+
+        val post = publish(home, host, "with a video")
+        val video = post.video!!
+        assertArrayEquals(file.readBytes(), backend.uploads.file(video.path))
+        assertEquals(listOf(32, 18), listOf(video.coverWidth, video.coverHeight))
+
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(post.id))
+        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val info = detail.get().findViewById<RecyclerView>(R.id.rvGaltaFenInfo)
+        awaitUntil("the video row", 30_000) { info.descendants.any { it.id == R.id.ivRvItemGaltaFenVideoPlay && it.isVisible } }
+        assertEquals(video.path, shadowOf(info.descendants.filterIsInstance<VideoView>().single()).videoPath)
+        detail.pause().stop().destroy()
     }
 }

@@ -29,6 +29,9 @@ public final class FragmentCreatePostsBinding {
   public final TextView btnCreatePostsPublish;
 
   @NonNull
+  public final ImageView btnCreatePostsVideo;
+
+  @NonNull
   public final TextView btnCreatePostsTopic;
 
   @NonNull
@@ -43,16 +46,21 @@ public final class FragmentCreatePostsBinding {
   @NonNull
   public final EpoxyRecyclerView rvCreatePostsTopic;
 
-  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCreatePostsGroup, @NonNull ImageView btnCreatePostsImg, @NonNull TextView btnCreatePostsPublish, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsGroup, @NonNull EpoxyRecyclerView rvCreatePostsImg, @NonNull EpoxyRecyclerView rvCreatePostsTopic) {
+  @NonNull
+  public final EpoxyRecyclerView rvCreatePostsVideo;
+
+  private FragmentCreatePostsBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCreatePostsGroup, @NonNull ImageView btnCreatePostsImg, @NonNull TextView btnCreatePostsPublish, @NonNull ImageView btnCreatePostsVideo, @NonNull TextView btnCreatePostsTopic, @NonNull EditText etCreatePostsContent, @NonNull EpoxyRecyclerView rvCreatePostsGroup, @NonNull EpoxyRecyclerView rvCreatePostsImg, @NonNull EpoxyRecyclerView rvCreatePostsTopic, @NonNull EpoxyRecyclerView rvCreatePostsVideo) {
     this.rootView = rootView;
     this.btnCreatePostsGroup = btnCreatePostsGroup;
     this.btnCreatePostsImg = btnCreatePostsImg;
     this.btnCreatePostsPublish = btnCreatePostsPublish;
+    this.btnCreatePostsVideo = btnCreatePostsVideo;
     this.btnCreatePostsTopic = btnCreatePostsTopic;
     this.etCreatePostsContent = etCreatePostsContent;
     this.rvCreatePostsGroup = rvCreatePostsGroup;
     this.rvCreatePostsImg = rvCreatePostsImg;
     this.rvCreatePostsTopic = rvCreatePostsTopic;
+    this.rvCreatePostsVideo = rvCreatePostsVideo;
   }
 
   @NonNull
@@ -96,6 +104,12 @@ public final class FragmentCreatePostsBinding {
         break missingId;
       }
 
+      id = R.id.btnCreatePostsVideo;
+      ImageView btnCreatePostsVideo = rootView.findViewById(id);
+      if (btnCreatePostsVideo == null) {
+        break missingId;
+      }
+
       id = R.id.btnCreatePostsTopic;
       TextView btnCreatePostsTopic = rootView.findViewById(id);
       if (btnCreatePostsTopic == null) {
@@ -126,7 +140,13 @@ public final class FragmentCreatePostsBinding {
         break missingId;
       }
 
-      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsGroup, btnCreatePostsImg, btnCreatePostsPublish, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsGroup, rvCreatePostsImg, rvCreatePostsTopic);
+      id = R.id.rvCreatePostsVideo;
+      EpoxyRecyclerView rvCreatePostsVideo = rootView.findViewById(id);
+      if (rvCreatePostsVideo == null) {
+        break missingId;
+      }
+
+      return new FragmentCreatePostsBinding((LinearLayout) rootView, btnCreatePostsGroup, btnCreatePostsImg, btnCreatePostsPublish, btnCreatePostsVideo, btnCreatePostsTopic, etCreatePostsContent, rvCreatePostsGroup, rvCreatePostsImg, rvCreatePostsTopic, rvCreatePostsVideo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

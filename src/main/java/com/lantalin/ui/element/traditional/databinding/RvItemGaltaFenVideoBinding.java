@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,18 @@ public final class RvItemGaltaFenVideoBinding {
   @NonNull
   public final ImageView ivRvItemGaltaFenVideoCover;
 
-  private RvItemGaltaFenVideoBinding(@NonNull View rootView, @NonNull ImageView ivRvItemGaltaFenVideoCover) {
+  @NonNull
+  public final ImageView ivRvItemGaltaFenVideoPlay;
+
+  @NonNull
+  public final VideoView vvRvItemGaltaFenVideo;
+
+  private RvItemGaltaFenVideoBinding(@NonNull View rootView, @NonNull ImageView ivRvItemGaltaFenVideoCover,
+      @NonNull ImageView ivRvItemGaltaFenVideoPlay, @NonNull VideoView vvRvItemGaltaFenVideo) {
     this.rootView = rootView;
     this.ivRvItemGaltaFenVideoCover = ivRvItemGaltaFenVideoCover;
+    this.ivRvItemGaltaFenVideoPlay = ivRvItemGaltaFenVideoPlay;
+    this.vvRvItemGaltaFenVideo = vvRvItemGaltaFenVideo;
   }
 
   @NonNull
@@ -45,7 +55,19 @@ public final class RvItemGaltaFenVideoBinding {
         break missingId;
       }
 
-      return new RvItemGaltaFenVideoBinding(rootView, ivRvItemGaltaFenVideoCover);
+      id = R.id.ivRvItemGaltaFenVideoPlay;
+      ImageView ivRvItemGaltaFenVideoPlay = rootView.findViewById(id);
+      if (ivRvItemGaltaFenVideoPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.vvRvItemGaltaFenVideo;
+      VideoView vvRvItemGaltaFenVideo = rootView.findViewById(id);
+      if (vvRvItemGaltaFenVideo == null) {
+        break missingId;
+      }
+
+      return new RvItemGaltaFenVideoBinding(rootView, ivRvItemGaltaFenVideoCover, ivRvItemGaltaFenVideoPlay, vvRvItemGaltaFenVideo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,8 +1,9 @@
 package com.lantalin.data.network.entity.detail.posts
 
 import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+import com.lantalin.data.network.entity.common.video.RespOssVideoInfo
 
-/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies; [time] when it was written, [topics] its topics' names, [albumId] and [albumTitle] the album it was written in, when it was. */
+/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies; [time] when it was written, [topics] its topics' names, [albumId] and [albumTitle] the album it was written in, when it was; [video] its video, when it has one. */
 data class RespGaltaFenInfo(
     val id: String,
     val uid: String?,
@@ -22,4 +23,5 @@ data class RespGaltaFenInfo(
     val topics: List<String>? = null,
     val albumId: String? = null,
     val albumTitle: String? = null,
+    val video: RespOssVideoInfo? = null,
 )

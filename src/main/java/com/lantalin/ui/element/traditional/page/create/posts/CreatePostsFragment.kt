@@ -11,6 +11,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.common.KeyValue
+import com.lantalin.data.entity.media.OssVideoInfo
 import com.lantalin.data.entity.posts.PostsGroupInfo
 import com.lantalin.data.entity.uload.UloadStatus
 import com.lantalin.ui.element.traditional.R
@@ -22,6 +23,7 @@ import com.lantalin.ui.holder.impl.create.posts.group.CreatePostsGroupVM
 import createposts.models.CreatePostsGroupModel
 import createposts.models.CreatePostsImgModel
 import createposts.models.CreatePostsTopicModel
+import createposts.models.CreatePostsVideoModel
 import image.ImageRepository
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -34,7 +36,7 @@ import topic.PostsTopicSelectViewModel
 import uploaded.UploadedImage
 
 /**
- * Writing a post: its text, topics (picked through [PostsTopicSelectUseCase]), images (picked, then uploaded
+ * Writing a post: its text, topics (picked through [PostsTopicSelectUseCase]), images and a video (picked, then uploaded
  * through [ImageRepository]) and the group it goes to (one of the user's, [CreatePostsGroupVM]), published through
  * [PostsRepository.createPost].
  */
@@ -58,10 +60,20 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
 
     private var images: List<PickedImage> = emptyList()
 
+    /** A picked video, its upload's state and, once uploaded, the video the post carries. */
+    private data class PickedVideo(val uri: Uri, val status: UloadStatus, val uploaded: OssVideoInfo? = null)
+
+    /** A post carries one video; a newly picked one takes its place. */
+    private var video: PickedVideo? = null
+
     private var group: PostsGroupInfo? = null
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { upload(it) }
+    }
+
+    private val pickVideo = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { uploadVideo(it) }
     }
 
     override fun invalidate() {
@@ -73,6 +85,14 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
                     invalidate()
                 }
                 .setRetryClick { _, _, _, _ -> upload(image.uri) }
+        })
+        viewBinding.rvCreatePostsVideo.setModels(listOfNotNull(video).map { picked ->
+            CreatePostsVideoModel().idText(picked.uri.toString()).setImageUri(picked.uri).setUloadStatus(picked.status)
+                .setDelClick { _, _, _, _ ->
+                    video = null
+                    invalidate()
+                }
+                .setRetryClick { _, _, _, _ -> uploadVideo(picked.uri) }
         })
         viewBinding.rvCreatePostsGroup.setModels(listOfNotNull(group).map {
             CreatePostsGroupModel().setKey(it.id).setInfo(it).setDelClick {
@@ -98,6 +118,7 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         topicSelect.bind()
         viewBinding.btnCreatePostsTopic.setOnClickListener { topicSelect.startSelect(topics, "", true) }
         viewBinding.btnCreatePostsImg.setOnClickListener { pickImage.launch("image/*") }
+        viewBinding.btnCreatePostsVideo.setOnClickListener { pickVideo.launch("video/*") }
         // The groups are loaded once; later taps list them again.
         viewBinding.btnCreatePostsGroup.setOnClickListener {
             withState(groupViewModel) { state -> state.loadGroupAsync()?.let(::chooseGroup) ?: groupViewModel.loadData() }
@@ -128,27 +149,41 @@ class CreatePostsFragment : BaseBindingFrag<FragmentCreatePostsBinding>() {
         }
     }
 
+    /** Uploads a picked video as [upload] does an image. */
+    private fun uploadVideo(uri: Uri) {
+        video = PickedVideo(uri, UloadStatus.Working)
+        invalidate()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val uploaded = imageRepository.uploadVideo(uri)
+            // A video deleted or replaced while it was uploading stays so.
+            if (video?.uri == uri) {
+                video = PickedVideo(uri, if (uploaded == null) UloadStatus.Fail else UloadStatus.Success, uploaded)
+                invalidate()
+            }
+        }
+    }
+
     private fun update(image: PickedImage) {
         images = if (images.any { it.uri == image.uri }) images.map { if (it.uri == image.uri) image else it } else images + image
         invalidate()
     }
 
-    /** Sends the text, the picked topics' keys, the uploaded images and the chosen group; a sent post closes the page. */
+    /** Sends the text, the picked topics' keys, the uploaded images and video and the chosen group; a sent post closes the page. */
     private fun publish() {
         val content = viewBinding.etCreatePostsContent.text.toString().trim()
         if (content.isEmpty()) {
             ToastUtils.showShort(R.string.string_album_posts_list_content_blank)
             return
         }
-        // Every picked image goes with the post, so it waits for their uploads.
-        if (images.any { it.uploaded == null }) {
+        // Every picked image and the video go with the post, so it waits for their uploads.
+        if (images.any { it.uploaded == null } || video?.let { it.uploaded == null } == true) {
             ToastUtils.showShort(R.string.string_rv_item_uload_working)
             return
         }
         val files = images.mapNotNull { it.uploaded }.map { ContactBox(it.url, it.width, it.height, it.size) }
         viewBinding.btnCreatePostsPublish.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            postsRepository.createPost(content, topics.map { it.key }, files, group?.id)
+            postsRepository.createPost(content, topics.map { it.key }, files, group?.id, video?.uploaded)
                 .catch {
                     viewBinding.btnCreatePostsPublish.isEnabled = true
                     ApkDownloadErrorToast.showError(it, requireContext())

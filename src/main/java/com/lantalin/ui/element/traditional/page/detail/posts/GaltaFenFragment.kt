@@ -34,6 +34,7 @@ import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupM
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenTimeModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.TopicModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.VideoModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.element.traditional.page.dialog.share.text.ShareTextDialog
 import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
@@ -50,13 +51,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import player.prepare.VideoPrepareInfo
 import router.AlbumRouter
 import router.ChatRouter
 import router.ReportRouter
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
-/** A post's page: the post and its images, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
+/** A post's page: the post, its images and video, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -149,6 +151,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .setClick { model, _, clicked, _ -> if (clicked is ImageView) ImagePreviewer.show(clicked, model.image) }
         })
         viewBinding.rvGaltaFenInfo.setModels(buildList<EpoxyModel<*>> {
+            posts?.video?.let { add(VideoModel().setKey("video").setInfo(it).setPrepareInfo(VideoPrepareInfo(it.path))) }
             posts?.time?.takeIf { it > 0 }?.let { add(GaltaFenTimeModel().setKey("time").setInfo(it)) }
             posts?.topics.orEmpty().forEachIndexed { index, topic -> add(TopicModel().setKey("topic$index").setInfo(topic)) }
             posts?.album?.let { album ->
