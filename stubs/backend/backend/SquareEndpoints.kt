@@ -1,6 +1,6 @@
 package backend
 
-/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to, [apkId] the app it is about, [albumId] the album it was written in, [title] a course's title (a post with one is a course); [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
+/** A post as the stand-in keeps it; [topic] holds its topics' keys joined by commas, [images] its images' addresses, [groupId] the group it was sent to, [apkId] the app it is about, [albumId] the album it was written in, [title] a course's title (a post with one is a course) and [items] its items as sent (type, content, url, id); [likes] holds who likes it (the one user of the stand-in); [isTop] once pinned; [time] when it was written. */
 data class SquarePost(
     val id: String,
     val uid: String,
@@ -10,7 +10,8 @@ data class SquarePost(
     val groupId: String? = null,
     val apkId: String? = null,
     val albumId: String? = null,
-    val title: String? = null,
+    var title: String? = null,
+    var items: List<Map<String, String?>> = emptyList(),
     var likes: Int = 0,
     var hidden: Boolean = false,
     var isTop: Boolean = false,
@@ -55,10 +56,10 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addPost(
         content: String, uid: String = "user-1", topic: String = "", images: List<String> = emptyList(), groupId: String? = null,
-        apkId: String? = null, albumId: String? = null, title: String? = null,
+        apkId: String? = null, albumId: String? = null, title: String? = null, items: List<Map<String, String?>> = emptyList(),
     ): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = SquarePost(id, uid, content, topic, images, groupId, apkId, albumId, title)
+        posts[id] = SquarePost(id, uid, content, topic, images, groupId, apkId, albumId, title, items)
         id
     }
 
@@ -88,7 +89,33 @@ class SquareEndpoints(private val backend: StubBackend) {
         mapOf("albumId" to it.albumId, "albumTitle" to it.title)
     } ?: emptyMap()) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
+    } ?: emptyMap()) + (post.title?.let { title ->
+        mapOf("title" to title, "nickname" to backend.users.get(post.uid)?.nick, "avatar" to backend.users.get(post.uid)?.avatar, "items" to post.items.map(::courseItem))
     } ?: emptyMap())
+
+    /**
+     * A course's item as its detail gives it, by its type (the app's RespCourseItem: 1 text, 2 image, 3 video, 4 app,
+     * 5 album, 6 post, 7 group): an image by its address, an app, album, post or group by its id with its name (an app's
+     * icon, a group's IM room id and type) from the stores.
+     */
+    private fun courseItem(item: Map<String, String?>): Map<String, Any?> {
+        val id = item["id"]
+        val named: Map<String, Any?> = when (item["type"]?.toIntOrNull()) {
+            2 -> mapOf("image" to item["url"]?.let { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) })
+            4 -> backend.apks.app(id)?.let { mapOf("name" to it.label, "cover" to it.icon) }.orEmpty()
+            5 -> backend.albums.all().firstOrNull { it.albumId == id }?.let { mapOf("name" to it.title) }.orEmpty()
+            6 -> post(id.orEmpty())?.let { mapOf("content" to it.content) }.orEmpty()
+            7 -> backend.groupChats.group(id)?.let { mapOf("id" to it.customId, "name" to it.title, "groupType" to it.type.toString()) }.orEmpty()
+            else -> emptyMap()
+        }
+        return mapOf("type" to item["type"]?.toIntOrNull(), "content" to item["content"], "url" to item["url"], "id" to id) + named
+    }
+
+    /** A course's items from a create or edit call's body, as sent. */
+    private fun courseItems(body: com.google.gson.JsonObject): List<Map<String, String?>> =
+        body["items"]?.asJsonArray?.map { element ->
+            element.asJsonObject.entrySet().associate { (key, value) -> key to value.takeUnless { it.isJsonNull }?.asString }
+        }.orEmpty()
 
     /** [post] as a feed row shows it: its text and time, with its author's nickname and avatar from the users' store. */
     private fun rowInfo(post: SquarePost) = backend.users.get(post.uid).let {
@@ -183,6 +210,24 @@ class SquareEndpoints(private val backend: StubBackend) {
             if (groupId !in userGroups(call.me)) return@route fail(404, "no such group")
             val images = body["images"]?.asJsonArray?.map { it.asJsonObject["url"].asString }.orEmpty()
             ok(addPost(body["content"]?.asString.orEmpty(), call.me, body["tags"]?.asString.orEmpty(), images, groupId))
+        }
+        // A course (long post) of the caller: its title, topics and items; its first text is its content. The answer is its id.
+        route("POST", "/v4/post/createLongPost") { call ->
+            val body = call.json().asJsonObject
+            val title = body["title"]?.asString.orEmpty()
+            if (title.isBlank()) return@route fail(400, "no title")
+            val items = courseItems(body)
+            ok(addPost(items.firstOrNull { it["type"] == "1" }?.get("content").orEmpty(), call.me, body["tags"]?.asString.orEmpty(), title = title, items = items))
+        }
+        // A course edited by its author: its title and items are replaced.
+        route("POST", "/v4/post/longPostEdit") { call ->
+            val body = call.json().asJsonObject
+            val post = post(body["id"]?.asString.orEmpty())?.takeIf { it.title != null && it.uid == call.me } ?: return@route fail(404, "no such course")
+            synchronized(this@SquareEndpoints) {
+                post.title = body["title"]?.asString ?: post.title
+                post.items = courseItems(body)
+            }
+            ok(null)
         }
         route("POST", "/v4/post/like") { call ->
             val post = post(call.query["id"].orEmpty()) ?: return@route fail(404, "no such post")

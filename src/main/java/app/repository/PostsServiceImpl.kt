@@ -6,7 +6,12 @@ import app.posts.PostsService
 import app.top.TopType
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
+import com.lantalin.data.entity.apk.simple.SimpleApkInfo10
+import com.lantalin.data.entity.posts.SelectPostsInfo
+import com.lantalin.data.entity.user.simple.SimpleUserInfo3
+import com.lantalin.data.network.entity.posts.course.RespCourseItem
 import entity.PostsDetailAlbumInfo
+import entity.PostsDetailContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -61,5 +66,20 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         time = info.time,
         topics = info.topics.orEmpty(),
         album = info.albumId?.let { PostsDetailAlbumInfo(it, info.albumTitle.orEmpty()) },
+        course = info.title?.let { title ->
+            PostsDetailContent(title, SimpleUserInfo3(info.uid.orEmpty(), info.avatar, info.nickname.orEmpty()), info.items.orEmpty().mapNotNull(::toCourseItem))
+        },
     )
+
+    /** A course's item by its type; an item of a type the app doesn't know, or without its image, is left out. */
+    private fun toCourseItem(item: RespCourseItem): PostsDetailContent.Item? = when (item.type) {
+        RespCourseItem.TEXT -> PostsDetailContent.Item.Text(content.text.model.Text(item.content.orEmpty()))
+        RespCourseItem.IMAGE -> item.image?.let { PostsDetailContent.Item.Image(OssImageMapper.map(it)) }
+        RespCourseItem.VIDEO -> PostsDetailContent.Item.Video(model.course.video.Video(item.url.orEmpty(), item.cover.orEmpty()))
+        RespCourseItem.APK -> PostsDetailContent.Item.Apk(SimpleApkInfo10(item.id.orEmpty(), item.name.orEmpty(), item.cover.orEmpty(), 0, 0))
+        RespCourseItem.ALBUM -> PostsDetailContent.Item.Album(PostsDetailAlbumInfo(item.id.orEmpty(), item.name.orEmpty()))
+        RespCourseItem.POSTS -> PostsDetailContent.Item.Posts(SelectPostsInfo(item.id.orEmpty(), item.content.orEmpty()))
+        RespCourseItem.GROUP -> PostsDetailContent.Item.Group(GaltaFenGroupInfo(true, item.id.orEmpty(), item.name.orEmpty(), item.groupType.orEmpty()))
+        else -> null
+    }
 }

@@ -1,4 +1,4 @@
 package content.text.model
 
 /** A plain text item of a course. */
-class Text
+data class Text(val text: String)

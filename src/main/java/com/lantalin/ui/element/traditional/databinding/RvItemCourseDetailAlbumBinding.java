@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,14 @@ public final class RvItemCourseDetailAlbumBinding {
   @NonNull
   public final ImageView ivRvItemCourseDetailAlbumIcon;
 
-  private RvItemCourseDetailAlbumBinding(@NonNull View rootView, @NonNull ImageView ivRvItemCourseDetailAlbumIcon) {
+  @NonNull
+  public final TextView tvRvItemCourseDetailAlbumTitle;
+
+  private RvItemCourseDetailAlbumBinding(@NonNull View rootView, @NonNull ImageView ivRvItemCourseDetailAlbumIcon,
+      @NonNull TextView tvRvItemCourseDetailAlbumTitle) {
     this.rootView = rootView;
     this.ivRvItemCourseDetailAlbumIcon = ivRvItemCourseDetailAlbumIcon;
+    this.tvRvItemCourseDetailAlbumTitle = tvRvItemCourseDetailAlbumTitle;
   }
 
   @NonNull
@@ -45,7 +51,13 @@ public final class RvItemCourseDetailAlbumBinding {
         break missingId;
       }
 
-      return new RvItemCourseDetailAlbumBinding(rootView, ivRvItemCourseDetailAlbumIcon);
+      id = R.id.tvRvItemCourseDetailAlbumTitle;
+      TextView tvRvItemCourseDetailAlbumTitle = rootView.findViewById(id);
+      if (tvRvItemCourseDetailAlbumTitle == null) {
+        break missingId;
+      }
+
+      return new RvItemCourseDetailAlbumBinding(rootView, ivRvItemCourseDetailAlbumIcon, tvRvItemCourseDetailAlbumTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

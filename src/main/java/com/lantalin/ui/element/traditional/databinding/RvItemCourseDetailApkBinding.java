@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,14 @@ public final class RvItemCourseDetailApkBinding {
   @NonNull
   public final ImageView ivRvItemCourseDetailApkIcon;
 
-  private RvItemCourseDetailApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemCourseDetailApkIcon) {
+  @NonNull
+  public final TextView tvRvItemCourseDetailApkName;
+
+  private RvItemCourseDetailApkBinding(@NonNull View rootView, @NonNull ImageView ivRvItemCourseDetailApkIcon,
+      @NonNull TextView tvRvItemCourseDetailApkName) {
     this.rootView = rootView;
     this.ivRvItemCourseDetailApkIcon = ivRvItemCourseDetailApkIcon;
+    this.tvRvItemCourseDetailApkName = tvRvItemCourseDetailApkName;
   }
 
   @NonNull
@@ -45,7 +51,13 @@ public final class RvItemCourseDetailApkBinding {
         break missingId;
       }
 
-      return new RvItemCourseDetailApkBinding(rootView, ivRvItemCourseDetailApkIcon);
+      id = R.id.tvRvItemCourseDetailApkName;
+      TextView tvRvItemCourseDetailApkName = rootView.findViewById(id);
+      if (tvRvItemCourseDetailApkName == null) {
+        break missingId;
+      }
+
+      return new RvItemCourseDetailApkBinding(rootView, ivRvItemCourseDetailApkIcon, tvRvItemCourseDetailApkName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,8 +1,9 @@
 package com.lantalin.data.network.entity.detail.posts
 
 import com.lantalin.data.network.entity.common.img.RespOssImageInfo
+import com.lantalin.data.network.entity.posts.course.RespCourseItem
 
-/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies; [time] when it was written, [topics] its topics' names, [albumId] and [albumTitle] the album it was written in, when it was. */
+/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies; [time] when it was written, [topics] its topics' names, [albumId] and [albumTitle] the album it was written in, when it was; a course (a long post) has a [title], its author's [nickname] and [avatar], and its [items]. */
 data class RespGaltaFenInfo(
     val id: String,
     val uid: String?,
@@ -22,4 +23,8 @@ data class RespGaltaFenInfo(
     val topics: List<String>? = null,
     val albumId: String? = null,
     val albumTitle: String? = null,
+    val title: String? = null,
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val items: List<RespCourseItem>? = null,
 )

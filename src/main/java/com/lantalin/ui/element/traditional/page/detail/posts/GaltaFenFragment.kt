@@ -34,6 +34,15 @@ import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupM
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenTimeModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.TopicModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailAlbumModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailApkModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailGroupModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailImageModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailPostsModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailTextModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailTitleModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailUserModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailVideoModel
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.element.traditional.page.dialog.share.text.ShareTextDialog
 import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
@@ -42,6 +51,7 @@ import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import com.lantalin.ui.holder.impl.share.Share2ImVM
 import com.lxj.xpopup.XPopup
 import evdavan.VerifyGaltaFenLogModel
+import entity.PostsDetailContent
 import evdavan.VerifyGaltaFenTopicModel
 import helper.ErrorToast
 import helper.ImagePreviewer
@@ -49,14 +59,18 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import navigation.PostsDetailNavigator
 import org.koin.core.context.GlobalContext
+import player.prepare.VideoPrepareInfo
 import router.AlbumRouter
+import router.ApkDetailRouter
 import router.ChatRouter
+import router.PersonalRouter
 import router.ReportRouter
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
-/** A post's page: the post and its images, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
+/** A post's page: a course's title, author and items (texts, images, videos, apps, albums, posts, groups), the post and its images, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -149,6 +163,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .setClick { model, _, clicked, _ -> if (clicked is ImageView) ImagePreviewer.show(clicked, model.image) }
         })
         viewBinding.rvGaltaFenInfo.setModels(buildList<EpoxyModel<*>> {
+            posts?.course?.let { addAll(courseModels(it)) }
             posts?.time?.takeIf { it > 0 }?.let { add(GaltaFenTimeModel().setKey("time").setInfo(it)) }
             posts?.topics.orEmpty().forEachIndexed { index, topic -> add(TopicModel().setKey("topic$index").setInfo(topic)) }
             posts?.album?.let { album ->
@@ -161,6 +176,29 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.rvGaltaFenGroup.setModels(listOfNotNull(group?.let { info ->
             GaltaFenGroupModel().setStringId("group").setInfo(info).setBtnClick { _, _, _, _ -> openGroup(info) }
         }))
+    }
+
+    /** A course's rows: its title, its author (opening their page), then its items in order, each opening what it links to. */
+    private fun courseModels(course: PostsDetailContent): List<EpoxyModel<*>> = listOf<EpoxyModel<*>>(
+        CourseDetailTitleModel().setIdKey("courseTitle").setInfo(course.title),
+        CourseDetailUserModel().setIdKeys("courseUser").setInfo(course.user)
+            .setClickListener { _, _, _, _ -> PersonalRouter.toPersonal(course.user.userId) },
+    ) + course.items.mapIndexed { index, item ->
+        val key = "course$index"
+        when (item) {
+            is PostsDetailContent.Item.Text -> CourseDetailTextModel().setIdKeys(key).setTextInfo(item.text)
+            is PostsDetailContent.Item.Image -> CourseDetailImageModel().setStringIds(key).setInfo(item)
+                .setClickListener { _, view, _, _ -> ImagePreviewer.show(view.viewBinding.ivRvItemCourseDetailImageImage, item.image) }
+            is PostsDetailContent.Item.Video -> CourseDetailVideoModel().idWithKeys(key).setInfo(item.video).setPrepareInfo(VideoPrepareInfo())
+            is PostsDetailContent.Item.Apk -> CourseDetailApkModel().setStringIds(key).setInfo(item.apk)
+                .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(item.apk.apkId, item.apk.label, null, null) }
+            is PostsDetailContent.Item.Album -> CourseDetailAlbumModel().setStringIds(key).setInfo(item.album)
+                .setClickListener { _, _, _, _ -> AlbumRouter.openAlbum(item.album.albumId, "", item.album.title, null, null) }
+            is PostsDetailContent.Item.Posts -> CourseDetailPostsModel().setIdKeys(key).setInfo(item.posts)
+                .setClickListener { _, _, _, _ -> PostsDetailNavigator.navigate(GaltaFenArgs.Normal(item.posts.id)) }
+            is PostsDetailContent.Item.Group -> CourseDetailGroupModel().setStringIds(key).setInfo(item.group)
+                .setClickListener { _, _, _, _ -> openGroup(item.group) }
+        }
     }
 
     /** The post's more list: pin it to the square or unpin it, hide it or show it again, delete it, report it, share it. */

@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment
 import app.AppTest
 import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.report.ReportArgs
+import com.lantalin.data.network.entity.posts.course.ReqCreateOrEditCourseParam
+import com.lantalin.data.network.entity.posts.course.RespCourseItem
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.posts.GaltaFenFragment
@@ -199,17 +201,34 @@ class SquarePostsTest : AppTest() {
         home.pause().stop().destroy()
     }
 
+    /** POSTS-DETAIL (a course): a course made through createLongPost shows its title in its topic's row; the row opens its page, which shows the course's parts. */
     @Test
-    fun aCourseShowsItsTitleAndOpensItsPost() {
+    fun aCourseShowsItsTitleAndOpensItsPage() {
         backend.square.addTopic("t-courses", "Courses")
-        val courseId = backend.square.addPost("step one", topic = "t-courses", title = "Opening moves")
+        val apkId = backend.apks.addApp("Chess Master", "com.example.chess")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        signInAs(backend.users.add("teacher-${System.nanoTime()}", "Tess Teacher").userId)
+        val courseId = kotlinx.coroutines.runBlocking {
+            org.koin.core.context.GlobalContext.get().get<api.PostsApi>().createLongPost(
+                ReqCreateOrEditCourseParam(null, "Opening moves", "t-courses", listOf(
+                    ReqCreateOrEditCourseParam.Item(RespCourseItem.TEXT, content = "Control the centre"),
+                    ReqCreateOrEditCourseParam.Item(RespCourseItem.IMAGE, url = "http://${backend.host}/board.png"),
+                    ReqCreateOrEditCourseParam.Item(RespCourseItem.APK, id = apkId),
+                )),
+            )
+        }
         val row = topicRows(home, "Courses").getChildAt(0)
         assertEquals("Opening moves", row.findViewById<TextView>(R.id.tvRvItemSquareCourseTitle).text.toString())
         row.performClick()
-        val (page, args) = startedPage()
-        assertEquals(GaltaFenFragment::class.java.name, page)
-        assertEquals(courseId, (args as GaltaFenArgs).id)
+        val detail = openStarted()
+        assertEquals(courseId, detail.get().intent.getParcelableExtra<GaltaFenArgs>("mavericks:arg")?.id)
+        val info = detail.get().findViewById<ViewGroup>(R.id.rvGaltaFenInfo)
+        awaitUntil("the course's parts") {
+            info.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+                .containsAll(listOf("Opening moves", "Tess Teacher", "Control the centre", "Chess Master"))
+        }
+        assertTrue(info.descendants.any { it.id == R.id.ivRvItemCourseDetailImageImage })
+        detail.pause().stop().destroy()
         home.pause().stop().destroy()
     }
 

@@ -12,6 +12,7 @@ class RvItemCourseDetailAlbum(context: Context) : BaseRvItemConstraintLayout<RvI
     override val viewBinding = RvItemCourseDetailAlbumBinding.inflate(inflater, this)
 
     fun setInfo(info: PostsDetailAlbumInfo) {
+        viewBinding.tvRvItemCourseDetailAlbumTitle.text = info.title
     }
 
     fun setClick(listener: View.OnClickListener?) {

@@ -13,6 +13,7 @@ class RvItemCourseDetailPosts(context: Context) : BaseRvItemConstraintLayout<RvI
     override val viewBinding: RvItemCourseDetailPostsBinding = RvItemCourseDetailPostsBinding.inflate(inflater, this)
 
     fun setInfo(info: SelectPostsInfo) {
+        viewBinding.tvRvItemCourseDetailPosts.text = info.content
     }
 
     fun setClick(click: View.OnClickListener?) {

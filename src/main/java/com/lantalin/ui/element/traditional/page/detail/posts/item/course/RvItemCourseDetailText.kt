@@ -11,6 +11,7 @@ class RvItemCourseDetailText(context: Context) : BaseRvItemConstraintLayout<RvIt
     override val viewBinding = RvItemCourseDetailTextBinding.inflate(inflater, this)
 
     fun setInfo(info: Text?) {
+        viewBinding.tvRvItemCourseDetailTextText.text = info?.text
     }
 
     fun setInfo(info: RichText?) {

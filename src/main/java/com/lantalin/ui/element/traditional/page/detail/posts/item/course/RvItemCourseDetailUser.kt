@@ -13,7 +13,7 @@ class RvItemCourseDetailUser(context: Context) : BaseRvItemConstraintLayout<RvIt
     override val viewBinding: RvItemCourseDetailUserBinding = RvItemCourseDetailUserBinding.inflate(inflater, this)
 
     fun setInfo(info: SimpleUserInfo3) {
-        viewBinding.tvRvItemCourseDetailUser.text = info.userId
+        viewBinding.tvRvItemCourseDetailUser.text = info.nickname.ifEmpty { info.userId }
     }
 
     fun setClick(click: View.OnClickListener?) {

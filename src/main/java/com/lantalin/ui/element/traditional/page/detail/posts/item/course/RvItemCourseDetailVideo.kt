@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.page.detail.posts.item.course
 import android.content.Context
 import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemCourseDetailVideoBinding
+import com.lantalin.ui.element.traditional.ext.loadImage
 import model.course.video.Video
 import player.prepare.VideoPrepareInfo
 
@@ -11,6 +12,7 @@ class RvItemCourseDetailVideo(context: Context) : BaseRvItemConstraintLayout<RvI
     override val viewBinding = RvItemCourseDetailVideoBinding.inflate(inflater, this)
 
     fun setInfo(info: Video) {
+        viewBinding.ivRvItemCourseDetailVideoCover.loadImage(info.cover)
     }
 
     fun setPrepareInfo(info: VideoPrepareInfo?) {
