@@ -17,7 +17,7 @@ data class AuditGame(
 /** A report against a game; [handled] once a reviewer has acted on it. */
 data class GameReport(val reportId: String, val gameId: String, val reason: String, val handled: Boolean = false)
 
-/** A square post under review, with its log of review steps. */
+/** A square post under review, with its log of review steps; a course has a [title]. */
 data class AuditPost(
     val squareId: String,
     val content: String,
@@ -26,6 +26,7 @@ data class AuditPost(
     val status: Int = AuditEndpoints.REVIEWING,
     val tags: String? = null,
     val logs: List<Map<String, Any?>> = emptyList(),
+    val title: String? = null,
 )
 
 /** A comment waiting for review before it is shown. */
@@ -59,9 +60,9 @@ class AuditEndpoints(private val backend: StubBackend) {
         id
     }
 
-    fun addPost(content: String): String = synchronized(this) {
+    fun addPost(content: String, title: String? = null): String = synchronized(this) {
         val id = "post-${nextId++}"
-        posts[id] = AuditPost(id, content, System.currentTimeMillis())
+        posts[id] = AuditPost(id, content, System.currentTimeMillis(), title = title)
         id
     }
 
@@ -213,9 +214,10 @@ class AuditEndpoints(private val backend: StubBackend) {
 
     private fun postList(filter: (AuditPost) -> Boolean) = synchronized(this) { posts.values.filter(filter) }
 
-    /** A post as a square item of the normal kind. */
-    private fun squareItem(post: AuditPost) =
-        mapOf("squareId" to post.squareId, "postsInfo" to mapOf("content" to post.content))
+    /** A post as a square item of the normal kind, a course as one of the course kind. */
+    private fun squareItem(post: AuditPost) = post.title?.let {
+        mapOf("squareId" to post.squareId, "courseInfo" to mapOf("id" to post.squareId, "title" to it))
+    } ?: mapOf("squareId" to post.squareId, "postsInfo" to mapOf("content" to post.content))
 
     companion object {
         const val REVIEWING = 0

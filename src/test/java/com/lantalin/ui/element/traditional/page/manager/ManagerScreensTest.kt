@@ -120,16 +120,21 @@ class ManagerScreensTest : AppTest() {
         controller.pause().stop().destroy()
     }
 
-    /** VERIFY-SQUARE: a waiting post and a waiting reply show by their text and are passed from their rows. */
+    /** VERIFY-SQUARE: a waiting post and a waiting reply show by their text and are passed from their rows; a waiting course shows by its title and is refused from its row. */
     @Test
     fun aWaitingPostIsPassedFromTheSquareTab() {
         val text = "Review me ${System.nanoTime()}"
         val post = backend.audit.addPost(text)
+        val title = "Course ${System.nanoTime()}"
+        val course = backend.audit.addPost("", title)
         val reply = "Reply ${System.nanoTime()}"
         val comment = backend.audit.addComment(reply, backend.users.add("writer-${System.nanoTime()}", "Wendy Writer").userId)
         val controller = open(ManagerHomeArgs(false, false, true, false))
         val root = controller.get().window.decorView
-        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, reply, "Wendy Writer")) }
+        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, title, reply, "Wendy Writer")) }
+        ((views(root).filterIsInstance<TextView>().first { it.text == title }.parent as ViewGroup).getChildAt(2) as Button).performClick()
+        await(root, "course not refused") { backend.audit.post(course)?.status == AuditEndpoints.REJECTED }
+        await(root, "course still listed") { !texts(root).contains(title) }
         val row = views(root).filterIsInstance<TextView>().first { it.text == text }.parent as ViewGroup
         (row.getChildAt(1) as Button).performClick()
         await(root, "post not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
