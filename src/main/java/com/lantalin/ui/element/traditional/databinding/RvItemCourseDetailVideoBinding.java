@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
@@ -16,9 +17,18 @@ public final class RvItemCourseDetailVideoBinding {
   @NonNull
   public final ImageView ivRvItemCourseDetailVideoCover;
 
-  private RvItemCourseDetailVideoBinding(@NonNull View rootView, @NonNull ImageView ivRvItemCourseDetailVideoCover) {
+  @NonNull
+  public final ImageView ivRvItemCourseDetailVideoPlay;
+
+  @NonNull
+  public final VideoView vvRvItemCourseDetailVideo;
+
+  private RvItemCourseDetailVideoBinding(@NonNull View rootView, @NonNull ImageView ivRvItemCourseDetailVideoCover,
+      @NonNull ImageView ivRvItemCourseDetailVideoPlay, @NonNull VideoView vvRvItemCourseDetailVideo) {
     this.rootView = rootView;
     this.ivRvItemCourseDetailVideoCover = ivRvItemCourseDetailVideoCover;
+    this.ivRvItemCourseDetailVideoPlay = ivRvItemCourseDetailVideoPlay;
+    this.vvRvItemCourseDetailVideo = vvRvItemCourseDetailVideo;
   }
 
   @NonNull
@@ -45,7 +55,19 @@ public final class RvItemCourseDetailVideoBinding {
         break missingId;
       }
 
-      return new RvItemCourseDetailVideoBinding(rootView, ivRvItemCourseDetailVideoCover);
+      id = R.id.ivRvItemCourseDetailVideoPlay;
+      ImageView ivRvItemCourseDetailVideoPlay = rootView.findViewById(id);
+      if (ivRvItemCourseDetailVideoPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.vvRvItemCourseDetailVideo;
+      VideoView vvRvItemCourseDetailVideo = rootView.findViewById(id);
+      if (vvRvItemCourseDetailVideo == null) {
+        break missingId;
+      }
+
+      return new RvItemCourseDetailVideoBinding(rootView, ivRvItemCourseDetailVideoCover, ivRvItemCourseDetailVideoPlay, vvRvItemCourseDetailVideo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -191,7 +191,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
             is PostsDetailContent.Item.Text -> CourseDetailTextModel().setIdKeys(key).setTextInfo(item.text)
             is PostsDetailContent.Item.Image -> CourseDetailImageModel().setStringIds(key).setInfo(item)
                 .setClickListener { _, view, _, _ -> ImagePreviewer.show(view.viewBinding.ivRvItemCourseDetailImageImage, item.image) }
-            is PostsDetailContent.Item.Video -> CourseDetailVideoModel().idWithKeys(key).setInfo(item.video).setPrepareInfo(VideoPrepareInfo())
+            is PostsDetailContent.Item.Video -> CourseDetailVideoModel().idWithKeys(key).setInfo(item.video).setPrepareInfo(VideoPrepareInfo(item.video.url))
             is PostsDetailContent.Item.Apk -> CourseDetailApkModel().setStringIds(key).setInfo(item.apk)
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(item.apk.apkId, item.apk.label, null, null) }
             is PostsDetailContent.Item.Album -> CourseDetailAlbumModel().setStringIds(key).setInfo(item.album)

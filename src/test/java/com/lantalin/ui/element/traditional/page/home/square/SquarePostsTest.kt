@@ -214,6 +214,7 @@ class SquarePostsTest : AppTest() {
                     ReqCreateOrEditCourseParam.Item(RespCourseItem.TEXT, content = "Control the centre"),
                     ReqCreateOrEditCourseParam.Item(RespCourseItem.IMAGE, url = "http://${backend.host}/board.png"),
                     ReqCreateOrEditCourseParam.Item(RespCourseItem.APK, id = apkId),
+                    ReqCreateOrEditCourseParam.Item(RespCourseItem.VIDEO, url = "http://${backend.host}/opening.mp4"),
                 )),
             )
         }
@@ -228,6 +229,7 @@ class SquarePostsTest : AppTest() {
                 .containsAll(listOf("Opening moves", "Tess Teacher", "Control the centre", "Chess Master"))
         }
         assertTrue(info.descendants.any { it.id == R.id.ivRvItemCourseDetailImageImage })
+        assertTrue(info.descendants.any { it.id == R.id.ivRvItemCourseDetailVideoPlay && it.isShown })
         detail.pause().stop().destroy()
         home.pause().stop().destroy()
     }
