@@ -77,10 +77,11 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
-    /** The detail of [post] (its images by their addresses, their size unknown, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
+    /** The detail of [post] (its writer's nickname and avatar from the users' store, its images by their addresses, their size unknown, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
     private fun detail(post: SquarePost, me: String): Map<String, Any?> = mapOf(
         "canTop" to (post.uid == me), "canManage" to (post.uid == me),
         "id" to post.id, "uid" to post.uid, "content" to post.content,
+        "nickname" to backend.users.get(post.uid)?.nick.orEmpty(), "avatar" to backend.users.get(post.uid)?.avatar.orEmpty(),
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
         "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
         "time" to post.time, "topics" to synchronized(this) { post.topic.split(",").mapNotNull { topics[it] } },

@@ -5,7 +5,7 @@ import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import entity.PostsDetailAlbumInfo
 
-/** A post as its detail page shows it (its text and images, when it was written, its topics, its album), with what the signed-in user may do with it and the group it links to. */
+/** A post as its detail page shows it (its writer's [nickname] and [avatar], its text and images, when it was written, its topics, its album), with what the signed-in user may do with it and the group it links to. */
 data class PostsDetail(
     val id: String,
     val userId: String?,
@@ -26,6 +26,8 @@ data class PostsDetail(
     val time: Long = 0,
     val topics: List<String> = emptyList(),
     val album: PostsDetailAlbumInfo? = null,
+    val nickname: String = "",
+    val avatar: String? = null,
 ) {
     /** The app a post is about: a listed one, none, or one under review. */
     sealed class ApkInfo {

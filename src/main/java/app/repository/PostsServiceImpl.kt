@@ -9,6 +9,7 @@ import com.lantalin.data.network.entity.detail.posts.RespGaltaFenInfo
 import entity.PostsDetailAlbumInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.Koin
@@ -22,17 +23,19 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
     override fun getGaltaFen(postsId: String, isVerify: Boolean): Flow<PostsDetail> =
         requestFlow(::toDetail) { api.getPostDetail(postsId, isVerify) }
 
+    // The page collects these three without a catch, on its own worker: a post that can't be read
+    // (gone, or never there) is neither collected nor followed, and a like that fails changes nothing.
     override fun isCollected(postsId: String): Flow<Boolean> =
-        requestFlow({ it: RespGaltaFenInfo -> it.isCollect }) { api.getPostDetail(postsId, false) }
+        requestFlow({ it: RespGaltaFenInfo -> it.isCollect }) { api.getPostDetail(postsId, false) }.catch { emit(false) }
 
     override fun isFollowed(postsId: String): Flow<Boolean> =
-        requestFlow({ it: RespGaltaFenInfo -> it.isFollow }) { api.getPostDetail(postsId, false) }
+        requestFlow({ it: RespGaltaFenInfo -> it.isFollow }) { api.getPostDetail(postsId, false) }.catch { emit(false) }
 
     override fun toggleLike(postsId: String): Flow<Boolean> = flow {
         val liked = api.getPostDetail(postsId, false).isLike
         api.likePost(postsId, 1, if (liked) 1 else 0)
         emit(!liked)
-    }.flowOn(Dispatchers.IO)
+    }.catch { }.flowOn(Dispatchers.IO)
 
     override fun getCurPostsHidden(postsId: String, isHidden: Boolean): Flow<Unit> =
         actionFlow { api.setPostHidden(postsId, if (isHidden) 0 else 1) }
@@ -61,5 +64,7 @@ class PostsServiceImpl(koin: Koin) : BaseRepository(koin), PostsService {
         time = info.time,
         topics = info.topics.orEmpty(),
         album = info.albumId?.let { PostsDetailAlbumInfo(it, info.albumTitle.orEmpty()) },
+        nickname = info.nickname.orEmpty(),
+        avatar = info.avatar,
     )
 }

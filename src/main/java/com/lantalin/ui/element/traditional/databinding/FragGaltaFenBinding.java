@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,6 +19,15 @@ import java.lang.String;
 public final class FragGaltaFenBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llGaltaFenAuthor;
+
+  @NonNull
+  public final ImageView ivGaltaFenAvatar;
+
+  @NonNull
+  public final TextView tvGaltaFenNickname;
 
   @NonNull
   public final TextView tvGaltaFenContent;
@@ -61,8 +71,11 @@ public final class FragGaltaFenBinding {
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGaltaFenAuthor, @NonNull ImageView ivGaltaFenAvatar, @NonNull TextView tvGaltaFenNickname, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
+    this.llGaltaFenAuthor = llGaltaFenAuthor;
+    this.ivGaltaFenAvatar = ivGaltaFenAvatar;
+    this.tvGaltaFenNickname = tvGaltaFenNickname;
     this.tvGaltaFenContent = tvGaltaFenContent;
     this.rvGaltaFenImage = rvGaltaFenImage;
     this.rvGaltaFenInfo = rvGaltaFenInfo;
@@ -102,6 +115,24 @@ public final class FragGaltaFenBinding {
   public static FragGaltaFenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.llGaltaFenAuthor;
+      LinearLayout llGaltaFenAuthor = rootView.findViewById(id);
+      if (llGaltaFenAuthor == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGaltaFenAvatar;
+      ImageView ivGaltaFenAvatar = rootView.findViewById(id);
+      if (ivGaltaFenAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGaltaFenNickname;
+      TextView tvGaltaFenNickname = rootView.findViewById(id);
+      if (tvGaltaFenNickname == null) {
+        break missingId;
+      }
+
       id = R.id.tvGaltaFenContent;
       TextView tvGaltaFenContent = rootView.findViewById(id);
       if (tvGaltaFenContent == null) {
@@ -186,7 +217,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, llGaltaFenAuthor, ivGaltaFenAvatar, tvGaltaFenNickname, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,7 @@ package com.lantalin.data.network.entity.detail.posts
 
 import com.lantalin.data.network.entity.common.img.RespOssImageInfo
 
-/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies; [time] when it was written, [topics] its topics' names, [albumId] and [albumTitle] the album it was written in, when it was. */
+/** A posts' detail; the group fields name the group the post links to, when it has one; [isTop] once pinned to the square; [canTop] and [canManage]: whether the signed-in user may pin and manage its replies; [time] when it was written, [topics] its topics' names, [albumId] and [albumTitle] the album it was written in, when it was; [nickname] and [avatar] name its writer. */
 data class RespGaltaFenInfo(
     val id: String,
     val uid: String?,
@@ -22,4 +22,6 @@ data class RespGaltaFenInfo(
     val topics: List<String>? = null,
     val albumId: String? = null,
     val albumTitle: String? = null,
+    val nickname: String? = null,
+    val avatar: String? = null,
 )

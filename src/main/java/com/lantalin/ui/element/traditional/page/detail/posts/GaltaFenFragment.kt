@@ -27,6 +27,7 @@ import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
 import com.lantalin.ui.element.traditional.databinding.FragGaltaFenBinding
+import com.lantalin.ui.element.traditional.ext.loadImage
 import com.lantalin.ui.element.traditional.page.chat.manage.group.ManageGroupFragment
 import com.lantalin.ui.element.traditional.page.detail.posts.dialog.GaltaFenMoreDialog
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenAlbumModel
@@ -53,10 +54,11 @@ import org.koin.core.context.GlobalContext
 import router.AlbumRouter
 import router.ChatRouter
 import router.ReportRouter
+import route.UserRoute
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
-/** A post's page: the post and its images, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
+/** A post's page: its writer (a tap opens their page), the post and its images, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -103,6 +105,8 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 }
             }
             .launchIn(lifecycleScope)
+        // A post that can't be loaded (gone, or never there) tells why.
+        viewModel.onAsync(GaltaFenState::galtaFen, uniqueOnly(), onFail = { ErrorToast.show(it, this@GaltaFenFragment) })
         viewModel.onAsync(GaltaFenState::deleteRequest, uniqueOnly(), onFail = {
             ErrorToast.show(it, this@GaltaFenFragment, R.string.string_common_delete_failed)
         }) {
@@ -124,6 +128,9 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         }
         viewBinding.rvGaltaFenImage.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewBinding.rvGaltaFenInfo.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.llGaltaFenAuthor.setOnClickListener {
+            withState(viewModel) { it.postsInfo() }?.userId?.let { UserRoute.open(it) }
+        }
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
         viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
@@ -142,6 +149,8 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     override fun invalidate() = withState(viewModel) { state ->
         val posts = state.postsInfo()
+        viewBinding.ivGaltaFenAvatar.loadImage(posts?.avatar)
+        viewBinding.tvGaltaFenNickname.text = posts?.nickname
         viewBinding.tvGaltaFenContent.text = posts?.content
         val images = posts?.images.orEmpty()
         viewBinding.rvGaltaFenImage.setModels(images.mapIndexed { index, image ->

@@ -15,7 +15,9 @@ import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import app.AppTest
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
+import com.lantalin.ui.element.compose.page.others.PersonalOthersActivity
 import com.lantalin.data.entity.report.ReportArgs
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
@@ -87,6 +89,12 @@ class SquarePostsTest : AppTest() {
         awaitUntil("the post's text") {
             screen.requireView().findViewById<TextView>(R.id.tvGaltaFenContent).text.toString() == "first post in the square"
         }
+        // The page names its writer; a tap on them opens their page.
+        assertEquals("Author", screen.requireView().findViewById<TextView>(R.id.tvGaltaFenNickname).text.toString())
+        screen.requireView().findViewById<View>(R.id.llGaltaFenAuthor).performClick()
+        val profile = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PersonalOthersActivity::class.java.name, profile.component?.className)
+        assertEquals("author-1", profile.getStringExtra(Mavericks.KEY_ARG))
         detail.pause().stop().destroy()
         home.pause().stop().destroy()
     }
@@ -294,6 +302,31 @@ class SquarePostsTest : AppTest() {
         val args = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<AlbumDetailArgs>("mavericks:arg")
         assertEquals(albumId, args?.albumId)
         detail.pause().stop().destroy()
+    }
+
+    /** POSTS-DETAIL: a post that isn't there shows the server's word for it, and none of the page's calls fails uncaught. */
+    @Test
+    fun anUnknownPostShowsItsError() {
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            PostsDetailNavigator.navigate(GaltaFenArgs.Normal("post-none"))
+            val detail = openStarted()
+            // The toast shows its text in a view of its own.
+            awaitUntil("the error") {
+                org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { sequenceOf(it) + ((it as? ViewGroup)?.descendants ?: emptySequence()) }
+                    .orEmpty().filterIsInstance<TextView>().any { it.text.toString() == "no such post" }
+            }
+            detail.get().findViewById<TextView>(R.id.btnGaltaFenLike).performClick()
+            // The page's other calls (collected, followed, the like) are answered as fast as its load.
+            val end = System.currentTimeMillis() + 1_000
+            awaitUntil("the page's other calls") { System.currentTimeMillis() > end }
+            detail.pause().stop().destroy()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test
