@@ -28,8 +28,8 @@ data class AuditPost(
     val logs: List<Map<String, Any?>> = emptyList(),
 )
 
-/** A comment waiting for review before it is shown. */
-data class AuditComment(val commentId: String, val content: String, val uid: String = "", val status: Int = AuditEndpoints.REVIEWING)
+/** A comment waiting for review before it is shown; [time] when it was written. */
+data class AuditComment(val commentId: String, val content: String, val uid: String = "", val status: Int = AuditEndpoints.REVIEWING, val time: Long = System.currentTimeMillis())
 
 /**
  * The review (audit) endpoints of the manager pages: games waiting and reviewed, their log and
@@ -65,9 +65,9 @@ class AuditEndpoints(private val backend: StubBackend) {
         id
     }
 
-    fun addComment(content: String, uid: String = ""): String = synchronized(this) {
+    fun addComment(content: String, uid: String = "", time: Long = System.currentTimeMillis()): String = synchronized(this) {
         val id = "comment-${nextId++}"
-        comments[id] = AuditComment(id, content, uid)
+        comments[id] = AuditComment(id, content, uid, time = time)
         id
     }
 
@@ -166,7 +166,7 @@ class AuditEndpoints(private val backend: StubBackend) {
             val list = synchronized(this@AuditEndpoints) {
                 comments.values.filter { it.status == REVIEWING && it.content.contains(key, ignoreCase = true) }
             }
-            page(call, list.map { mapOf("commentId" to it.commentId, "content" to it.content, "nickname" to (backend.users.get(it.uid)?.nick ?: it.uid)) }) {
+            page(call, list.map { mapOf("commentId" to it.commentId, "content" to it.content, "nickname" to (backend.users.get(it.uid)?.nick ?: it.uid), "time" to it.time) }) {
                 it["commentId"] as String
             }
         }

@@ -10,5 +10,5 @@ import mapper.BaseMapper
 object SquareVerifyReplyMapper : BaseMapper<RespSquareVerifyReply, SquareVerifyReplyInfo>() {
 
     override fun convert(input: RespSquareVerifyReply): SquareVerifyReplyInfo =
-        SquareVerifyReplyInfo(input.commentId.orEmpty(), input.content.orEmpty(), input.nickname.orEmpty())
+        SquareVerifyReplyInfo(input.commentId.orEmpty(), input.content.orEmpty(), input.nickname.orEmpty(), input.time)
 }

@@ -23,6 +23,9 @@ public final class RvItemSquareVerifyReplyBinding {
   public final TextView tvRvItemSquareVerifyReplyLike;
 
   @NonNull
+  public final TextView tvRvItemSquareVerifyReplyTime;
+
+  @NonNull
   public final TextView tvRvItemSquareVerifyReplyStatus;
 
   @NonNull
@@ -31,11 +34,12 @@ public final class RvItemSquareVerifyReplyBinding {
   @NonNull
   public final TextView btnRvItemSquareVerifyReplyRefuse;
 
-  private RvItemSquareVerifyReplyBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareVerifyReplyName, @NonNull TextView tvRvItemSquareVerifyReplyContent, @NonNull TextView tvRvItemSquareVerifyReplyLike, @NonNull TextView tvRvItemSquareVerifyReplyStatus, @NonNull TextView btnRvItemSquareVerifyReplyPass, @NonNull TextView btnRvItemSquareVerifyReplyRefuse) {
+  private RvItemSquareVerifyReplyBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareVerifyReplyName, @NonNull TextView tvRvItemSquareVerifyReplyContent, @NonNull TextView tvRvItemSquareVerifyReplyLike, @NonNull TextView tvRvItemSquareVerifyReplyTime, @NonNull TextView tvRvItemSquareVerifyReplyStatus, @NonNull TextView btnRvItemSquareVerifyReplyPass, @NonNull TextView btnRvItemSquareVerifyReplyRefuse) {
     this.rootView = rootView;
     this.tvRvItemSquareVerifyReplyName = tvRvItemSquareVerifyReplyName;
     this.tvRvItemSquareVerifyReplyContent = tvRvItemSquareVerifyReplyContent;
     this.tvRvItemSquareVerifyReplyLike = tvRvItemSquareVerifyReplyLike;
+    this.tvRvItemSquareVerifyReplyTime = tvRvItemSquareVerifyReplyTime;
     this.tvRvItemSquareVerifyReplyStatus = tvRvItemSquareVerifyReplyStatus;
     this.btnRvItemSquareVerifyReplyPass = btnRvItemSquareVerifyReplyPass;
     this.btnRvItemSquareVerifyReplyRefuse = btnRvItemSquareVerifyReplyRefuse;
@@ -77,6 +81,12 @@ public final class RvItemSquareVerifyReplyBinding {
         break missingId;
       }
 
+      id = R.id.tvRvItemSquareVerifyReplyTime;
+      TextView tvRvItemSquareVerifyReplyTime = rootView.findViewById(id);
+      if (tvRvItemSquareVerifyReplyTime == null) {
+        break missingId;
+      }
+
       id = R.id.tvRvItemSquareVerifyReplyStatus;
       TextView tvRvItemSquareVerifyReplyStatus = rootView.findViewById(id);
       if (tvRvItemSquareVerifyReplyStatus == null) {
@@ -95,7 +105,7 @@ public final class RvItemSquareVerifyReplyBinding {
         break missingId;
       }
 
-      return new RvItemSquareVerifyReplyBinding(rootView, tvRvItemSquareVerifyReplyName, tvRvItemSquareVerifyReplyContent, tvRvItemSquareVerifyReplyLike, tvRvItemSquareVerifyReplyStatus, btnRvItemSquareVerifyReplyPass, btnRvItemSquareVerifyReplyRefuse);
+      return new RvItemSquareVerifyReplyBinding(rootView, tvRvItemSquareVerifyReplyName, tvRvItemSquareVerifyReplyContent, tvRvItemSquareVerifyReplyLike, tvRvItemSquareVerifyReplyTime, tvRvItemSquareVerifyReplyStatus, btnRvItemSquareVerifyReplyPass, btnRvItemSquareVerifyReplyRefuse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareVer
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyGaltaFenTopic
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
+import mapper.TimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.viewpager.widget.ViewPager
@@ -126,10 +127,12 @@ class ManagerScreensTest : AppTest() {
         val text = "Review me ${System.nanoTime()}"
         val post = backend.audit.addPost(text)
         val reply = "Reply ${System.nanoTime()}"
-        val comment = backend.audit.addComment(reply, backend.users.add("writer-${System.nanoTime()}", "Wendy Writer").userId)
+        val written = 1_700_000_000_000L
+        val comment = backend.audit.addComment(reply, backend.users.add("writer-${System.nanoTime()}", "Wendy Writer").userId, written)
         val controller = open(ManagerHomeArgs(false, false, true, false))
         val root = controller.get().window.decorView
-        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, reply, "Wendy Writer")) }
+        // The reply's row tells who wrote it and when.
+        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, reply, "Wendy Writer", TimeFormatter.friendlyTime(written))) }
         val row = views(root).filterIsInstance<TextView>().first { it.text == text }.parent as ViewGroup
         (row.getChildAt(1) as Button).performClick()
         await(root, "post not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }

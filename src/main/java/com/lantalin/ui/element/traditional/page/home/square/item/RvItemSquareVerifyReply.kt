@@ -8,10 +8,11 @@ import com.lantalin.ui.element.traditional.base.item.BaseRvItemConstraintLayout
 import com.lantalin.ui.element.traditional.databinding.RvItemSquareVerifyReplyBinding
 import com.lantalin.ui.element.traditional.ext.bindClick
 import app.square.model.SquareVerifyReplyInfo
+import mapper.TimeFormatter
 import period.PeriodData
 import verify.VerifyPostsStatus
 
-/** A reply waiting for review in the square, with its likes and review status. */
+/** A reply waiting for review in the square, with when it was written or its likes, and its review status. */
 class RvItemSquareVerifyReply(context: Context) : BaseRvItemConstraintLayout<RvItemSquareVerifyReplyBinding>(context) {
     override val viewBinding = RvItemSquareVerifyReplyBinding.inflate(inflater, this)
 
@@ -26,6 +27,7 @@ class RvItemSquareVerifyReply(context: Context) : BaseRvItemConstraintLayout<RvI
     }
 
     fun setTime(time: PeriodData) {
+        viewBinding.tvRvItemSquareVerifyReplyTime.text = TimeFormatter.friendlyTime(time.time)
     }
 
     fun setLikeCount(count: Long) {

@@ -149,6 +149,21 @@ public class SquareVerifyReplyModel extends EpoxyModel<RvItemSquareVerifyReply>
     object.setClick(null);
   }
 
+  /** Shows when the reply was written in place of its like count (bit 1). */
+  public SquareVerifyReplyModel setTime(@NonNull PeriodData time) {
+    if (time == null) {
+      throw new IllegalArgumentException("time cannot be null");
+    }
+    this.setAttributes.set(1);
+    this.setAttributes.clear(2);
+    this.likeCount = 0L;
+    this.setAttributes.clear(3);
+    this.verifyStatus = null;
+    onMutation();
+    this.timePeriod = time;
+    return this;
+  }
+
   public SquareVerifyReplyModel setVerifyBtnVisible(boolean verifyBtnVisible) {
     onMutation();
     this.verifyBtnVisible = verifyBtnVisible;

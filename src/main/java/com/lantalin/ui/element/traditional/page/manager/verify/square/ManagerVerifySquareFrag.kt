@@ -22,6 +22,7 @@ import navigation.PostsDetailNavigator
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import org.koin.core.context.GlobalContext
 import paging.PagingParam
+import period.PeriodData
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
@@ -59,7 +60,7 @@ class ManagerVerifySquareFrag : Fragment() {
                 list.addView(EpoxyRecyclerView(requireContext()).apply {
                     withModels {
                         page.items.orEmpty().forEach { info ->
-                            SquareVerifyReplyModel().apply { id(info.id) }.setInfo(info).setVerifyBtnVisible(true)
+                            SquareVerifyReplyModel().apply { id(info.id) }.setInfo(info).setTime(PeriodData(info.time)).setVerifyBtnVisible(true)
                                 .setPassClick { _, _, _, _ -> reviewReply(info.id, VerifyPostsStatus.Passed) }
                                 .setRefuseClick { _, _, _, _ -> reviewReply(info.id, VerifyPostsStatus.Rejected) }
                                 .addTo(this)
