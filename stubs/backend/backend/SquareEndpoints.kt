@@ -85,10 +85,11 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     private fun shown(): List<SquarePost> = synchronized(this) { posts.values.filter { !it.hidden }.reversed() }
 
-    /** The detail of [post] (its images by their addresses, their size unknown, its video, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
+    /** The detail of [post] (its writer's nickname and avatar from the users' store, its images by their addresses, their size unknown, its video, when it was written, its topics' names), with its group (by IM room id) and the album it was written in when it has them; its author [me] may pin and manage its replies. */
     private fun detail(post: SquarePost, me: String): Map<String, Any?> = mapOf(
         "canTop" to (post.uid == me), "canManage" to (post.uid == me),
         "id" to post.id, "uid" to post.uid, "content" to post.content,
+        "nickname" to backend.users.get(post.uid)?.nick.orEmpty(), "avatar" to backend.users.get(post.uid)?.avatar.orEmpty(),
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
         "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
         "time" to post.time, "topics" to synchronized(this) { post.topic.split(",").mapNotNull { topics[it] } },
@@ -100,7 +101,7 @@ class SquareEndpoints(private val backend: StubBackend) {
     } ?: emptyMap()) + (backend.groupChats.group(post.groupId)?.let {
         mapOf("groupId" to it.customId, "groupName" to it.title, "groupType" to it.type.toString())
     } ?: emptyMap()) + (post.title?.let { title ->
-        mapOf("title" to title, "nickname" to backend.users.get(post.uid)?.nick, "avatar" to backend.users.get(post.uid)?.avatar, "items" to post.items.map(::courseItem))
+        mapOf("title" to title, "items" to post.items.map(::courseItem))
     } ?: emptyMap())
 
     /** The video a new post's [body] sends (ReqVideoUrlParam: the file's path and type, its cover's path, type and size), if any. */

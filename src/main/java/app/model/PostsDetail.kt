@@ -7,7 +7,7 @@ import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import entity.PostsDetailAlbumInfo
 import entity.PostsDetailContent
 
-/** A post as its detail page shows it (its text, images and video, when it was written, its topics, its album; a course's title, author and items in [course]), with what the signed-in user may do with it and the group it links to. */
+/** A post as its detail page shows it (its writer's [nickname] and [avatar], its text, images and video, when it was written, its topics, its album; a course's title, author and items in [course]), with what the signed-in user may do with it and the group it links to. */
 data class PostsDetail(
     val id: String,
     val userId: String?,
@@ -30,6 +30,8 @@ data class PostsDetail(
     val album: PostsDetailAlbumInfo? = null,
     val video: OssVideoInfo? = null,
     val course: PostsDetailContent? = null,
+    val nickname: String = "",
+    val avatar: String? = null,
 ) {
     /** The app a post is about: a listed one, none, or one under review. */
     sealed class ApkInfo {

@@ -16,6 +16,7 @@ import com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareVer
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
 import com.lantalin.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyGaltaFenTopic
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
+import mapper.TimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.viewpager.widget.ViewPager
@@ -128,10 +129,12 @@ class ManagerScreensTest : AppTest() {
         val title = "Course ${System.nanoTime()}"
         val course = backend.audit.addPost("", title)
         val reply = "Reply ${System.nanoTime()}"
-        val comment = backend.audit.addComment(reply, backend.users.add("writer-${System.nanoTime()}", "Wendy Writer").userId)
+        val written = 1_700_000_000_000L
+        val comment = backend.audit.addComment(reply, backend.users.add("writer-${System.nanoTime()}", "Wendy Writer").userId, written)
         val controller = open(ManagerHomeArgs(false, false, true, false))
         val root = controller.get().window.decorView
-        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, title, reply, "Wendy Writer")) }
+        // The reply's row tells who wrote it and when.
+        awaitUntil("post not listed: ${texts(root)}") { shown(root).containsAll(listOf(text, title, reply, "Wendy Writer", TimeFormatter.friendlyTime(written))) }
         ((views(root).filterIsInstance<TextView>().first { it.text == title }.parent as ViewGroup).getChildAt(2) as Button).performClick()
         await(root, "course not refused") { backend.audit.post(course)?.status == AuditEndpoints.REJECTED }
         await(root, "course still listed") { !texts(root).contains(title) }
