@@ -64,7 +64,7 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
 
     override fun setDesc(desc: String) = setState { if (desc == this.desc) this else copy(desc = desc, hasChanges = true) }
 
-    /** A picked cover; it stays on this device until an upload takes it. */
+    /** A picked cover; it is uploaded at once. */
     fun onMediaSelected(media: LocalMedia) {
         setState {
             copy(cover = CreateImageInfo.LocalImg(CreateImageInfo.Upload(media.availablePath.orEmpty(), UloadStatus.Unknown)), coverInfo = null, hasChanges = true)
