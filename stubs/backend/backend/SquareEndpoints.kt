@@ -102,8 +102,11 @@ class SquareEndpoints(private val backend: StubBackend) {
         backend.groupChats.group(post.groupId)?.let {
             return mapOf("groupInfo" to mapOf("groupId" to it.customId, "groupType" to it.type.toString(), "name" to it.title, "avatar" to it.avatar))
         }
-        return mapOf("apkInfo" to backend.apks.app(post.apkId)?.let { mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon) })
+        return mapOf("apkInfo" to apkInfo(post))
     }
+
+    /** The app [post] is about, with its name and icon, or null. */
+    private fun apkInfo(post: SquarePost) = backend.apks.app(post.apkId)?.let { mapOf("id" to it.apkId, "name" to it.label, "icon" to it.icon) }
 
     /** Puts a reply of [uid] under the post [postsId] (under its top-level reply [topReplyId] when given), as if sent earlier. */
     fun addReply(postsId: String, content: String, topReplyId: String? = null, uid: String = "user-1"): String = synchronized(this) {
@@ -136,7 +139,7 @@ class SquareEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/square/recommendPageList") { call ->
             val words = call.query["key"].orEmpty()
-            page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { rowInfo(it) }) { it["id"] as String }
+            page(call, shown().filter { it.content.contains(words, ignoreCase = true) }.map { rowInfo(it) + ("apkInfo" to apkInfo(it)) }) { it["id"] as String }
         }
         // SquareItem2 rows: courses, album posts, group posts and normal posts (with their app, if any).
         route("GET", "/v4/square/pageList") { call ->

@@ -36,6 +36,6 @@ object SquareItemMapper : BaseMapper<SquareItem2, SquareItem>() {
     private fun postsInfo(id: String, posts: RespSquarePostsInfo) =
         SquareItem.Posts.PostsInfo(id, posts.content.orEmpty(), posts.nickname.orEmpty(), posts.avatar.orEmpty(), posts.time)
 
-    private fun apkInfo(apk: RespSimpleApkInfo10) =
+    internal fun apkInfo(apk: RespSimpleApkInfo10) =
         SimpleApkInfo10(apk.id, apk.name.orEmpty(), apk.icon.orEmpty(), apk.playCount, apk.reserveCount)
 }

@@ -69,7 +69,12 @@ class SquareRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareRepository,
         requestPaging(param, { _: RespPostsItemInfo -> SquareNoteItem() }) { page: PageParam -> api.pageClassifiedPosts(page, type.key, searchWords.orEmpty()) }
 
     override fun searchSquareByWords(param: PagingParam<SquareItem>, words: String?): Flow2<PagedResult<SquareItem>> =
-        requestPaging(param, { item: RespSquareRecommendItem -> SquareItem.Posts.Normal(SquareItem.Posts.PostsInfo(item.id, item.content.orEmpty(), item.nickname.orEmpty(), item.avatar.orEmpty())) }) {
+        requestPaging(param, { item: RespSquareRecommendItem ->
+            SquareItem.Posts.Normal(
+                SquareItem.Posts.PostsInfo(item.id, item.content.orEmpty(), item.nickname.orEmpty(), item.avatar.orEmpty(), item.time),
+                item.apkInfo?.let(SquareItemMapper::apkInfo),
+            )
+        }) {
             api.pageRecommendPosts(it, words.orEmpty())
         }
 

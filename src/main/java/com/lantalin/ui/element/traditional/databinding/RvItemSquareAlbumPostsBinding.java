@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.lantalin.ui.element.traditional.R;
 import java.lang.NullPointerException;
 import java.lang.String;
@@ -40,7 +41,10 @@ public final class RvItemSquareAlbumPostsBinding {
   @NonNull
   public final TextView tvRvItemSquareAlbumPostsAlbumCount;
 
-  private RvItemSquareAlbumPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareAlbumPostsLike, @NonNull TextView tvRvItemSquareAlbumPostsStatus, @NonNull TextView btnRvItemSquareAlbumPostsPass, @NonNull TextView btnRvItemSquareAlbumPostsRefuse, @NonNull TextView tvRvItemSquareAlbumPostsNickname, @NonNull TextView tvRvItemSquareAlbumPostsTime, @NonNull TextView tvRvItemSquareAlbumPostsContent, @NonNull TextView tvRvItemSquareAlbumPostsAlbumTitle, @NonNull TextView tvRvItemSquareAlbumPostsAlbumCount) {
+  @NonNull
+  public final EpoxyRecyclerView rvRvItemSquareAlbumPostsAlbumApks;
+
+  private RvItemSquareAlbumPostsBinding(@NonNull View rootView, @NonNull TextView tvRvItemSquareAlbumPostsLike, @NonNull TextView tvRvItemSquareAlbumPostsStatus, @NonNull TextView btnRvItemSquareAlbumPostsPass, @NonNull TextView btnRvItemSquareAlbumPostsRefuse, @NonNull TextView tvRvItemSquareAlbumPostsNickname, @NonNull TextView tvRvItemSquareAlbumPostsTime, @NonNull TextView tvRvItemSquareAlbumPostsContent, @NonNull TextView tvRvItemSquareAlbumPostsAlbumTitle, @NonNull TextView tvRvItemSquareAlbumPostsAlbumCount, @NonNull EpoxyRecyclerView rvRvItemSquareAlbumPostsAlbumApks) {
     this.rootView = rootView;
     this.tvRvItemSquareAlbumPostsLike = tvRvItemSquareAlbumPostsLike;
     this.tvRvItemSquareAlbumPostsStatus = tvRvItemSquareAlbumPostsStatus;
@@ -51,6 +55,7 @@ public final class RvItemSquareAlbumPostsBinding {
     this.tvRvItemSquareAlbumPostsContent = tvRvItemSquareAlbumPostsContent;
     this.tvRvItemSquareAlbumPostsAlbumTitle = tvRvItemSquareAlbumPostsAlbumTitle;
     this.tvRvItemSquareAlbumPostsAlbumCount = tvRvItemSquareAlbumPostsAlbumCount;
+    this.rvRvItemSquareAlbumPostsAlbumApks = rvRvItemSquareAlbumPostsAlbumApks;
   }
 
   @NonNull
@@ -125,7 +130,13 @@ public final class RvItemSquareAlbumPostsBinding {
         break missingId;
       }
 
-      return new RvItemSquareAlbumPostsBinding(rootView, tvRvItemSquareAlbumPostsLike, tvRvItemSquareAlbumPostsStatus, btnRvItemSquareAlbumPostsPass, btnRvItemSquareAlbumPostsRefuse, tvRvItemSquareAlbumPostsNickname, tvRvItemSquareAlbumPostsTime, tvRvItemSquareAlbumPostsContent, tvRvItemSquareAlbumPostsAlbumTitle, tvRvItemSquareAlbumPostsAlbumCount);
+      id = R.id.rvRvItemSquareAlbumPostsAlbumApks;
+      EpoxyRecyclerView rvRvItemSquareAlbumPostsAlbumApks = rootView.findViewById(id);
+      if (rvRvItemSquareAlbumPostsAlbumApks == null) {
+        break missingId;
+      }
+
+      return new RvItemSquareAlbumPostsBinding(rootView, tvRvItemSquareAlbumPostsLike, tvRvItemSquareAlbumPostsStatus, btnRvItemSquareAlbumPostsPass, btnRvItemSquareAlbumPostsRefuse, tvRvItemSquareAlbumPostsNickname, tvRvItemSquareAlbumPostsTime, tvRvItemSquareAlbumPostsContent, tvRvItemSquareAlbumPostsAlbumTitle, tvRvItemSquareAlbumPostsAlbumCount, rvRvItemSquareAlbumPostsAlbumApks);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.descendants
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.lantalin.ui.element.traditional.page.home.square.item.SquareApksCountModel
+import com.lantalin.ui.element.traditional.page.home.square.item.SquareApksIconModel
 import androidx.fragment.app.Fragment
 import app.AppTest
 import com.airbnb.mvrx.withState
@@ -65,7 +69,7 @@ class SquarePostsTest : AppTest() {
     @Test
     fun theSquareTabShowsTheStandInsPostsAndOpensOne() {
         backend.users.add("author-1", "Author")
-        val postsId = backend.square.addPost("first post in the square", uid = "author-1")
+        val postsId = backend.square.addPost("first post in the square", uid = "author-1", apkId = backend.apks.addApp("Kart Racer", "com.example.kart"))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(2).performClick()
         val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
@@ -76,9 +80,11 @@ class SquarePostsTest : AppTest() {
         awaitUntil("the post in the feed") { withState(feed.viewModel) { s -> s.pagingData.items.any { it.uniqueId == postsId } } }
         val list = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCommon)
         awaitUntil("the post's row") { list.childCount > 0 }
-        // The row shows the post's text and its author's name.
+        // The row shows the post's text, its author's name, the app it is about and when it was written.
         assertEquals("first post in the square", list.getChildAt(0).findViewById<TextView>(R.id.tvRvItemSquareNormalPostsContent).text.toString())
         assertEquals("Author", list.getChildAt(0).findViewById<TextView>(R.id.tvRvItemSquareNormalPostsNickname).text.toString())
+        assertEquals("Kart Racer", list.getChildAt(0).findViewById<TextView>(R.id.tvRvItemSquareNormalPostsApkName).text.toString())
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvRvItemSquareNormalPostsTime).text.isNotEmpty())
 
         list.getChildAt(0).performClick()
         val detail = openStarted()
@@ -167,13 +173,17 @@ class SquarePostsTest : AppTest() {
     @Test
     fun anAlbumsPostShowsItsAlbumAndOpensIt() {
         backend.square.addTopic("t-albums", "Albums")
-        val albumId = backend.albums.add("Puzzle picks", "", listOf(backend.apks.addApp("Cubes", "com.example.cubes")))
+        val cubes = backend.apks.addApp("Cubes", "com.example.cubes").also { backend.apks.app(it)!!.icon = "http://${backend.host}/cdn/cubes.png" }
+        val albumId = backend.albums.add("Puzzle picks", "", listOf(cubes))
         backend.square.addPost("new picks", topic = "t-albums", albumId = albumId)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val row = topicRows(home, "Albums").getChildAt(0)
         assertEquals("new picks", row.findViewById<TextView>(R.id.tvRvItemSquareAlbumPostsContent).text.toString())
         assertEquals("Puzzle picks", row.findViewById<TextView>(R.id.tvRvItemSquareAlbumPostsAlbumTitle).text.toString())
         assertEquals("1 apps", row.findViewById<TextView>(R.id.tvRvItemSquareAlbumPostsAlbumCount).text.toString())
+        // Its apps' list: the icon of each, then their count.
+        val apps = (row.findViewById<EpoxyRecyclerView>(R.id.rvRvItemSquareAlbumPostsAlbumApks).adapter as EpoxyControllerAdapter).copyOfModels
+        assertEquals(listOf(SquareApksIconModel().setId("icon0").info("http://${backend.host}/cdn/cubes.png"), SquareApksCountModel().setId("count").setInfo(1)), apps)
         row.performClick()
         val (page, args) = startedPage()
         assertEquals(AlbumDetailFragment::class.java.name, page)

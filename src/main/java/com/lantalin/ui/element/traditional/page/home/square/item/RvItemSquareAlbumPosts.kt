@@ -24,6 +24,11 @@ class RvItemSquareAlbumPosts(context: Context) : BaseRvItemConstraintLayout<RvIt
     fun setAlbumInfo(info: SquareItem.Posts.AlbumInfo) {
         viewBinding.tvRvItemSquareAlbumPostsAlbumTitle.text = info.title
         viewBinding.tvRvItemSquareAlbumPostsAlbumCount.text = context.getString(R.string.string_rv_item_apk_count, info.apkCount)
+        // The album's apps: their icons, then how many it holds.
+        viewBinding.rvRvItemSquareAlbumPostsAlbumApks.setModels(
+            info.icons.mapIndexed { index, icon -> SquareApksIconModel().setId("icon$index").info(icon) } +
+                SquareApksCountModel().setId("count").setInfo(info.apkCount)
+        )
     }
 
     fun setPostsInfo(info: SquareItem.Posts.PostsInfo) {

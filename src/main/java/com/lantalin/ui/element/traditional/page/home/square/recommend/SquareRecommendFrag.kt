@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.square.SquareItem
+import period.PeriodData
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.fragment.BaseBindingFrag
 import com.lantalin.ui.element.traditional.base.fragment.FragmentViewBindingDelegate
@@ -67,6 +68,7 @@ class SquareRecommendFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                 else -> null
             } ?: return@forEach
             models += SquareNormalPostsModel().setSequenceId(info.id).setPostsInfo(info)
+                .setApkInfo((item as? SquareItem.Posts.Normal)?.apkInfo).setTime(PeriodData(info.time))
                 .setClickListener { _, _, _, _ -> openPosts(info.id) }
         }
         viewBinding.rvCommon.setModels(models)
