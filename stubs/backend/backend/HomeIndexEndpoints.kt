@@ -41,6 +41,9 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
         searchable += mapOf("id" to apkId, "icon" to "", "appName" to name, "version" to version)
     }
 
+    /** The name of the searchable app [apkId], or null. */
+    fun searchableName(apkId: String): String? = synchronized(searchable) { searchable.firstOrNull { it["id"] == apkId }?.get("appName") }
+
     /** The words of the search home calls received. */
     val searchHomeWords = mutableListOf<String>()
 

@@ -24,7 +24,7 @@ data class SquarePost(
 /** A post's video as the stand-in keeps it: the file's [path] and [codec], its cover's path, format and size. */
 data class SquareVideo(val path: String, val codec: Int, val coverPath: String, val coverFormat: Int, val coverWidth: Int, val coverHeight: Int)
 
-/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]); [uid] wrote it. */
+/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]); [uid] wrote it; [apkId] the app a top-level reply names. */
 data class SquareReply(
     val id: String,
     val postsId: String,
@@ -34,6 +34,7 @@ data class SquareReply(
     val toUserId: String? = null,
     var isTop: Boolean = false,
     val uid: String = "user-1",
+    val apkId: String? = null,
 )
 
 /**
@@ -159,6 +160,7 @@ class SquareEndpoints(private val backend: StubBackend) {
     private fun topReply(reply: SquareReply) = writer(reply) + mapOf(
         "id" to reply.id, "content" to reply.content, "avatar" to "",
         "isTop" to reply.isTop, "replyCount" to replies().count { it.topReplyId == reply.id },
+        "apk" to reply.apkId?.let { mapOf("id" to it, "name" to (backend.apks.app(it)?.label ?: backend.homeIndex.searchableName(it))) },
     )
 
     private fun writer(reply: SquareReply) = mapOf("uid" to reply.uid, "nickname" to (backend.users.get(reply.uid)?.nick ?: reply.uid))
@@ -274,7 +276,10 @@ class SquareEndpoints(private val backend: StubBackend) {
             val postsId = body["postsId"]?.asString.orEmpty()
             if (post(postsId) == null) return@route fail(404, "no such post")
             val reply = synchronized(this@SquareEndpoints) {
-                SquareReply("reply-${nextId++}", postsId, body["content"]?.asString.orEmpty(), uid = call.me).also { replies += it }
+                SquareReply(
+                    "reply-${nextId++}", postsId, body["content"]?.asString.orEmpty(), uid = call.me,
+                    apkId = body["apkId"]?.takeUnless { it.isJsonNull }?.asString,
+                ).also { replies += it }
             }
             ok(topReply(reply))
         }

@@ -20,5 +20,5 @@ data class PostsReplyTopItemInfo(
 
     data class User(val userId: String, val nickname: String, val avatar: String)
 
-    data class Apk(val apkId: String)
+    data class Apk(val apkId: String, val name: String)
 }

@@ -59,6 +59,7 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
         content = info.content.orEmpty(),
         user = PostsReplyTopItemInfo.User(info.uid.orEmpty(), info.nickname.orEmpty(), info.avatar.orEmpty()),
         time = info.time,
+        apk = info.apk?.let { PostsReplyTopItemInfo.Apk(it.id, it.name.orEmpty()) },
         isTop = info.isTop,
         replyCount = info.replyCount,
     )

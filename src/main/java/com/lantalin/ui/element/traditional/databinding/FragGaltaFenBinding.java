@@ -66,12 +66,21 @@ public final class FragGaltaFenBinding {
   public final FrameLayout flGaltaFenReply;
 
   @NonNull
+  public final EpoxyRecyclerView rvGaltaFenReplyApk;
+
+  @NonNull
+  public final EditText etGaltaFenReplyApk;
+
+  @NonNull
+  public final TextView btnGaltaFenReplyApk;
+
+  @NonNull
   public final EditText etGaltaFenReply;
 
   @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGaltaFenAuthor, @NonNull ImageView ivGaltaFenAvatar, @NonNull TextView tvGaltaFenNickname, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGaltaFenAuthor, @NonNull ImageView ivGaltaFenAvatar, @NonNull TextView tvGaltaFenNickname, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EpoxyRecyclerView rvGaltaFenReplyApk, @NonNull EditText etGaltaFenReplyApk, @NonNull TextView btnGaltaFenReplyApk, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.llGaltaFenAuthor = llGaltaFenAuthor;
     this.ivGaltaFenAvatar = ivGaltaFenAvatar;
@@ -88,6 +97,9 @@ public final class FragGaltaFenBinding {
     this.btnGaltaFenVerifyPass = btnGaltaFenVerifyPass;
     this.btnGaltaFenVerifyRefuse = btnGaltaFenVerifyRefuse;
     this.flGaltaFenReply = flGaltaFenReply;
+    this.rvGaltaFenReplyApk = rvGaltaFenReplyApk;
+    this.etGaltaFenReplyApk = etGaltaFenReplyApk;
+    this.btnGaltaFenReplyApk = btnGaltaFenReplyApk;
     this.etGaltaFenReply = etGaltaFenReply;
     this.btnGaltaFenReplySend = btnGaltaFenReplySend;
   }
@@ -205,6 +217,24 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.rvGaltaFenReplyApk;
+      EpoxyRecyclerView rvGaltaFenReplyApk = rootView.findViewById(id);
+      if (rvGaltaFenReplyApk == null) {
+        break missingId;
+      }
+
+      id = R.id.etGaltaFenReplyApk;
+      EditText etGaltaFenReplyApk = rootView.findViewById(id);
+      if (etGaltaFenReplyApk == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGaltaFenReplyApk;
+      TextView btnGaltaFenReplyApk = rootView.findViewById(id);
+      if (btnGaltaFenReplyApk == null) {
+        break missingId;
+      }
+
       id = R.id.etGaltaFenReply;
       EditText etGaltaFenReply = rootView.findViewById(id);
       if (etGaltaFenReply == null) {
@@ -217,7 +247,7 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, llGaltaFenAuthor, ivGaltaFenAvatar, tvGaltaFenNickname, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, llGaltaFenAuthor, ivGaltaFenAvatar, tvGaltaFenNickname, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, rvGaltaFenReplyApk, etGaltaFenReplyApk, btnGaltaFenReplyApk, etGaltaFenReply, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
 import app.apk.click.ShareUseCase
+import app.apk.remote.ApkRemoteApi
 import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
@@ -19,6 +20,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.blankj.utilcode.util.ToastUtils
+import com.lantalin.data.entity.apk.TalsaTroInfo
 import com.lantalin.data.entity.common.KeyValue
 import com.lantalin.data.entity.posts.detail.GaltaFenGroupInfo
 import com.lantalin.data.entity.report.ReportArgs
@@ -34,6 +36,7 @@ import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenAlbumM
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenGroupModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenImageModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.GaltaFenTimeModel
+import com.lantalin.ui.element.traditional.page.detail.posts.item.RvItemPostsReplySelectApkModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.TopicModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.VideoModel
 import com.lantalin.ui.element.traditional.page.detail.posts.item.course.CourseDetailAlbumModel
@@ -63,6 +66,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navigation.PostsDetailNavigator
 import org.koin.core.context.GlobalContext
+import paging.PagingParam
 import player.prepare.VideoPrepareInfo
 import router.AlbumRouter
 import router.ApkDetailRouter
@@ -73,7 +77,7 @@ import route.UserRoute
 import square.api.SquareApi
 import verify.VerifyPostsStatus
 
-/** A post's page: its writer (a tap opens their page), a course's title, author and items (texts, images, videos, apps, albums, posts, groups), the post and its images and video, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it. */
+/** A post's page: its writer (a tap opens their page), a course's title, author and items (texts, images, videos, apps, albums, posts, groups), the post and its images and video, when it was written, its topics and album, its like, its more list (pin, hide, delete, report, share), its group, its replies and a box to reply to it, naming an app the box's app search finds. */
 class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val args: GaltaFenArgs by args()
@@ -87,6 +91,12 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     private val verifyRepository: SquareApi by lazy { GlobalContext.get().get() }
 
     private val squareRepository: SquareRepository by lazy { GlobalContext.get().get() }
+
+    private val apkApi: ApkRemoteApi by lazy { GlobalContext.get().get() }
+
+    /** The apps the reply box's app search found, and the one picked for the reply to name (sent as its app). */
+    private var replyApks = emptyList<TalsaTroInfo>()
+    private var replyApk: TalsaTroInfo? = null
 
     /** The square's topics a reviewer can give the post, and those picked; a pass or refusal sends the picked ones. */
     private var verifyTopics = emptyList<KeyValue>()
@@ -111,6 +121,9 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 when (event) {
                     CreateReplyEvent.TopReplyCreated -> {
                         viewBinding.etGaltaFenReply.text = null
+                        replyApk = null
+                        replyApks = emptyList()
+                        showReplyApks()
                         ToastUtils.showShort(R.string.string_galta_fen_replied)
                     }
                     is CreateReplyEvent.ShowEmptyError -> ToastUtils.showShort(R.string.string_galta_fen_reply_empty)
@@ -149,8 +162,9 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
         viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
-            createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), null, null)
+            createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), replyApk?.id, null)
         }
+        viewBinding.btnGaltaFenReplyApk.setOnClickListener { searchReplyApks() }
         if (args is GaltaFenArgs.Verify) {
             viewBinding.rvGaltaFenVerify.visibility = View.VISIBLE
             viewBinding.rvGaltaFenVerifyTopic.visibility = View.VISIBLE
@@ -278,6 +292,31 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                 .catch { ToastUtils.showShort(R.string.string_common_save_failed) }
                 .collect { loadReviewLog() }
         }
+    }
+
+    /** Finds the apps named by the words of the reply box's app search. */
+    private fun searchReplyApks() {
+        val words = viewBinding.etGaltaFenReplyApk.text.toString()
+        if (words.isBlank()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            apkApi.talsaTro(PagingParam(1, 20, emptyList(), null), words, null, null)
+                .catch { ErrorToast.show(it, this@GaltaFenFragment) }
+                .collect { page ->
+                    replyApks = page.items.orEmpty()
+                    showReplyApks()
+                }
+        }
+    }
+
+    /** The app the reply names, its button dropping it; with none picked, the apps found, each button picking one. */
+    private fun showReplyApks() {
+        val picked = replyApk
+        viewBinding.rvGaltaFenReplyApk.setModels((picked?.let { listOf(it) } ?: replyApks).map { info ->
+            RvItemPostsReplySelectApkModel().setIdText(info.id).setInfo(info).setBtnClick { _, _, _, _ ->
+                replyApk = if (picked == null) info else null
+                showReplyApks()
+            }
+        })
     }
 
     /** Loads the post again. */

@@ -112,4 +112,21 @@ class PostsReplyTest : AppTest() {
         awaitUntil("the reply pinned on the server") { backend.square.replies().single { it.content == "mine" }.isTop }
         page.pause().stop().destroy()
     }
+
+    @Test
+    fun aReplyNamingAPickedAppShowsTheAppsName() {
+        backend.homeIndex.addSearchable("apk-r1", "Chess Master")
+        val postsId = backend.square.addPost("a post to answer")
+        val (page, list) = openPost(postsId)
+        page.get().findViewById<EditText>(R.id.etGaltaFenReplyApk).setText("chess")
+        page.get().findViewById<View>(R.id.btnGaltaFenReplyApk).performClick()
+        val apks = page.get().findViewById<RecyclerView>(R.id.rvGaltaFenReplyApk)
+        awaitUntil("the app found") { apks.childCount == 1 }
+        apks.getChildAt(0).findViewById<View>(R.id.tv_rv_item_posts_reply_select_apk_btn).performClick()
+        page.get().findViewById<EditText>(R.id.etGaltaFenReply).setText("try this")
+        page.get().findViewById<View>(R.id.btnGaltaFenReplySend).performClick()
+        awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("try this") != null }
+        assertEquals("Chess Master", list.replyRow("try this")!!.findViewById<TextView>(R.id.tvRvItemGaltaFenReplyApk).text.toString())
+        page.pause().stop().destroy()
+    }
 }

@@ -25,6 +25,7 @@ class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemG
         viewBinding.ivRvItemGaltaFenReplyImage.isVisible = info.image != null
         info.image?.let { viewBinding.ivRvItemGaltaFenReplyImage.loadImage(it.path) }
         viewBinding.tvRvItemGaltaFenReplyApk.isVisible = info.apk != null
+        viewBinding.tvRvItemGaltaFenReplyApk.text = info.apk?.name
         viewBinding.tvRvItemGaltaFenReplyReplyMore.isVisible = info.replyCount > 0
     }
 
