@@ -24,7 +24,7 @@ data class SquarePost(
 /** A post's video as the stand-in keeps it: the file's [path] and [codec], its cover's path, format and size. */
 data class SquareVideo(val path: String, val codec: Int, val coverPath: String, val coverFormat: Int, val coverWidth: Int, val coverHeight: Int)
 
-/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]); [uid] wrote it; [apkId] the app a top-level reply names. */
+/** A reply as the stand-in keeps it: to a post, or under a top-level reply ([topReplyId]); [uid] wrote it; [apkId] the app a top-level reply names, [image] its image's address. */
 data class SquareReply(
     val id: String,
     val postsId: String,
@@ -35,6 +35,7 @@ data class SquareReply(
     var isTop: Boolean = false,
     val uid: String = "user-1",
     val apkId: String? = null,
+    val image: String? = null,
 )
 
 /**
@@ -163,6 +164,7 @@ class SquareEndpoints(private val backend: StubBackend) {
     private fun topReply(reply: SquareReply) = writer(reply) + mapOf(
         "id" to reply.id, "content" to reply.content, "avatar" to "",
         "isTop" to reply.isTop, "replyCount" to replies().count { it.topReplyId == reply.id },
+        "image" to reply.image?.let { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
         "apk" to reply.apkId?.let { mapOf("id" to it, "name" to (backend.apks.app(it)?.label ?: backend.homeIndex.searchableName(it))) },
     )
 
@@ -282,6 +284,7 @@ class SquareEndpoints(private val backend: StubBackend) {
                 SquareReply(
                     "reply-${nextId++}", postsId, body["content"]?.asString.orEmpty(), uid = call.me,
                     apkId = body["apkId"]?.takeUnless { it.isJsonNull }?.asString,
+                    image = body["image"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("path")?.asString,
                 ).also { replies += it }
             }
             ok(topReply(reply))

@@ -12,6 +12,7 @@ import com.lantalin.data.network.entity.req.ReqTopPostsParam
 import kotlinx.coroutines.flow.Flow
 import media.ImageInfo
 import org.koin.core.Koin
+import ossmapper.OssImageMapper
 import paging.PageParam
 import paging.PagedResult
 import paging.PagingParam
@@ -59,6 +60,7 @@ class ReplyRepositoryImpl(koin: Koin) : BaseRepository(koin), SquareApi {
         content = info.content.orEmpty(),
         user = PostsReplyTopItemInfo.User(info.uid.orEmpty(), info.nickname.orEmpty(), info.avatar.orEmpty()),
         time = info.time,
+        image = info.image?.let(OssImageMapper::map),
         apk = info.apk?.let { PostsReplyTopItemInfo.Apk(it.id, it.name.orEmpty()) },
         isTop = info.isTop,
         replyCount = info.replyCount,

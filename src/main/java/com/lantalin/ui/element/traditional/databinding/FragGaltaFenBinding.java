@@ -78,9 +78,12 @@ public final class FragGaltaFenBinding {
   public final EditText etGaltaFenReply;
 
   @NonNull
+  public final TextView btnGaltaFenReplyImage;
+
+  @NonNull
   public final TextView btnGaltaFenReplySend;
 
-  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGaltaFenAuthor, @NonNull ImageView ivGaltaFenAvatar, @NonNull TextView tvGaltaFenNickname, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EpoxyRecyclerView rvGaltaFenReplyApk, @NonNull EditText etGaltaFenReplyApk, @NonNull TextView btnGaltaFenReplyApk, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplySend) {
+  private FragGaltaFenBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGaltaFenAuthor, @NonNull ImageView ivGaltaFenAvatar, @NonNull TextView tvGaltaFenNickname, @NonNull TextView tvGaltaFenContent, @NonNull EpoxyRecyclerView rvGaltaFenImage, @NonNull EpoxyRecyclerView rvGaltaFenInfo, @NonNull TextView btnGaltaFenLike, @NonNull TextView btnGaltaFenMore, @NonNull EpoxyRecyclerView rvGaltaFenGroup, @NonNull EpoxyRecyclerView rvGaltaFenVerify, @NonNull EpoxyRecyclerView rvGaltaFenVerifyTopic, @NonNull LinearLayout llGaltaFenVerify, @NonNull TextView btnGaltaFenVerifyPass, @NonNull TextView btnGaltaFenVerifyRefuse, @NonNull FrameLayout flGaltaFenReply, @NonNull EpoxyRecyclerView rvGaltaFenReplyApk, @NonNull EditText etGaltaFenReplyApk, @NonNull TextView btnGaltaFenReplyApk, @NonNull EditText etGaltaFenReply, @NonNull TextView btnGaltaFenReplyImage, @NonNull TextView btnGaltaFenReplySend) {
     this.rootView = rootView;
     this.llGaltaFenAuthor = llGaltaFenAuthor;
     this.ivGaltaFenAvatar = ivGaltaFenAvatar;
@@ -101,6 +104,7 @@ public final class FragGaltaFenBinding {
     this.etGaltaFenReplyApk = etGaltaFenReplyApk;
     this.btnGaltaFenReplyApk = btnGaltaFenReplyApk;
     this.etGaltaFenReply = etGaltaFenReply;
+    this.btnGaltaFenReplyImage = btnGaltaFenReplyImage;
     this.btnGaltaFenReplySend = btnGaltaFenReplySend;
   }
 
@@ -241,13 +245,19 @@ public final class FragGaltaFenBinding {
         break missingId;
       }
 
+      id = R.id.btnGaltaFenReplyImage;
+      TextView btnGaltaFenReplyImage = rootView.findViewById(id);
+      if (btnGaltaFenReplyImage == null) {
+        break missingId;
+      }
+
       id = R.id.btnGaltaFenReplySend;
       TextView btnGaltaFenReplySend = rootView.findViewById(id);
       if (btnGaltaFenReplySend == null) {
         break missingId;
       }
 
-      return new FragGaltaFenBinding((LinearLayout) rootView, llGaltaFenAuthor, ivGaltaFenAvatar, tvGaltaFenNickname, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, rvGaltaFenReplyApk, etGaltaFenReplyApk, btnGaltaFenReplyApk, etGaltaFenReply, btnGaltaFenReplySend);
+      return new FragGaltaFenBinding((LinearLayout) rootView, llGaltaFenAuthor, ivGaltaFenAvatar, tvGaltaFenNickname, tvGaltaFenContent, rvGaltaFenImage, rvGaltaFenInfo, btnGaltaFenLike, btnGaltaFenMore, rvGaltaFenGroup, rvGaltaFenVerify, rvGaltaFenVerifyTopic, llGaltaFenVerify, btnGaltaFenVerifyPass, btnGaltaFenVerifyRefuse, flGaltaFenReply, rvGaltaFenReplyApk, etGaltaFenReplyApk, btnGaltaFenReplyApk, etGaltaFenReply, btnGaltaFenReplyImage, btnGaltaFenReplySend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package com.lantalin.ui.element.traditional.page.detail.posts
 
+import androidx.activity.result.contract.ActivityResultContracts
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -98,6 +100,17 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     private var replyApks = emptyList<TalsaTroInfo>()
     private var replyApk: TalsaTroInfo? = null
 
+    /** The image picked for the reply; its upload starts once picked ([CreateReplyViewModel.plusImage]). */
+    private var replyImage: Uri? = null
+    private val pickReplyImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            replyImage?.let(createReplyViewModel::minusImage)
+            replyImage = uri
+            createReplyViewModel.plusImage(uri)
+            viewBinding.btnGaltaFenReplyImage.setText(R.string.string_galta_fen_reply_image_picked)
+        }
+    }
+
     /** The square's topics a reviewer can give the post, and those picked; a pass or refusal sends the picked ones. */
     private var verifyTopics = emptyList<KeyValue>()
     private val pickedTopics = mutableSetOf<KeyValue>()
@@ -122,6 +135,8 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
                     CreateReplyEvent.TopReplyCreated -> {
                         viewBinding.etGaltaFenReply.text = null
                         replyApk = null
+                        replyImage = null
+                        viewBinding.btnGaltaFenReplyImage.setText(R.string.string_galta_fen_reply_image)
                         replyApks = emptyList()
                         showReplyApks()
                         ToastUtils.showShort(R.string.string_galta_fen_replied)
@@ -162,9 +177,10 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.btnGaltaFenLike.setOnClickListener { viewModel.toggleLike() }
         viewBinding.btnGaltaFenMore.setOnClickListener { showMore() }
         viewBinding.btnGaltaFenReplySend.setOnClickListener {
-            createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), replyApk?.id, null)
+            createReplyViewModel.createToReply(args.id, viewBinding.etGaltaFenReply.text.toString(), replyApk?.id, replyImage)
         }
         viewBinding.btnGaltaFenReplyApk.setOnClickListener { searchReplyApks() }
+        viewBinding.btnGaltaFenReplyImage.setOnClickListener { pickReplyImage.launch("image/*") }
         if (args is GaltaFenArgs.Verify) {
             viewBinding.rvGaltaFenVerify.visibility = View.VISIBLE
             viewBinding.rvGaltaFenVerifyTopic.visibility = View.VISIBLE

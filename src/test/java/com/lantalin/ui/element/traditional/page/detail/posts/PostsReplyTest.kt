@@ -1,17 +1,26 @@
 package com.lantalin.ui.element.traditional.page.detail.posts
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import navigation.PostsDetailNavigator
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -113,6 +122,7 @@ class PostsReplyTest : AppTest() {
         page.pause().stop().destroy()
     }
 
+    /** A reply names a picked app and carries a picked image, uploaded as it is picked; its row shows both. */
     @Test
     fun aReplyNamingAPickedAppShowsTheAppsName() {
         backend.homeIndex.addSearchable("apk-r1", "Chess Master")
@@ -123,10 +133,17 @@ class PostsReplyTest : AppTest() {
         val apks = page.get().findViewById<RecyclerView>(R.id.rvGaltaFenReplyApk)
         awaitUntil("the app found") { apks.childCount == 1 }
         apks.getChildAt(0).findViewById<View>(R.id.tv_rv_item_posts_reply_select_apk_btn).performClick()
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "board.png")
+        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file)
+        page.get().findViewById<View>(R.id.btnGaltaFenReplyImage).performClick()
+        val activity = shadowOf(page.get())
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         page.get().findViewById<EditText>(R.id.etGaltaFenReply).setText("try this")
         page.get().findViewById<View>(R.id.btnGaltaFenReplySend).performClick()
         awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("try this") != null }
         assertEquals("Chess Master", list.replyRow("try this")!!.findViewById<TextView>(R.id.tvRvItemGaltaFenReplyApk).text.toString())
+        assertTrue(list.replyRow("try this")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyImage).isVisible)
+        assertArrayEquals(file.readBytes(), backend.uploads.file(backend.square.replies().single { it.content == "try this" }.image!!))
         page.pause().stop().destroy()
     }
 }
