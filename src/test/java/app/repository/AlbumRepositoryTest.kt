@@ -79,9 +79,9 @@ class AlbumRepositoryTest : AppTest() {
         val id = create("Created", listOf(local("com.example.created"), ApkSource.Remote("apk-1")))
         val listed = repo.loadIndexAlbum(first(100)).single().items!!.single { it.albumId == id }
         assertEquals(2, listed.apkCount)
-        // One icon slot per app, empty while the server has no icon; no icon or owner sent, none made up.
+        // One icon slot per app, empty while the server has no icon; the cover sent is the album's icon; no owner sent, none made up.
         assertEquals(listOf<String?>(null, null), listed.apk3)
-        assertNull(listed.icon1)
+        assertEquals("covers/Created.png", listed.icon1?.path)
         assertNull(listed.user)
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("upload_apk_icon_work" + "com.example.created").get()
         assertEquals(2, work.size)
