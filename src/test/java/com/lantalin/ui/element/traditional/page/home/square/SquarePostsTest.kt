@@ -152,11 +152,18 @@ class SquarePostsTest : AppTest() {
         val tabs = find.requireView().findViewById<DslTabLayout>(R.id.tlHomeSquareFind)
         val pager = find.requireView().findViewById<ViewPager>(R.id.vpHomeSquareFind)
         var list: RecyclerView? = null
+        var pulled = 0L
         // New square data (a reload once the start's sign-in is done) rebuilds the tabs and puts the pager on page 0: tap again.
+        // A page that loaded before the sign-in shows no row: pull it to refresh, as a user would, now and then.
         awaitUntil("the topic's rows", 30_000) {
             val tab = tabs.children.indexOfFirst { (it as TextView).text == topic }
             if (tab >= 0 && pager.currentItem != tab) tabs.getChildAt(tab).performClick()
-            list = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>().firstOrNull { it.isResumed }?.view?.findViewById(R.id.rvCommon)
+            val page = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>().firstOrNull { it.isResumed }
+            list = page?.view?.findViewById(R.id.rvCommon)
+            if (page != null && tab == pager.currentItem && list?.childCount == 0 && System.currentTimeMillis() - pulled > 3_000) {
+                pulled = System.currentTimeMillis()
+                page.viewModel.reload()
+            }
             (list?.childCount ?: 0) > 0
         }
         return list!!
