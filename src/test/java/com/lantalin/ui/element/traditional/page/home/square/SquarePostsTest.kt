@@ -158,7 +158,8 @@ class SquarePostsTest : AppTest() {
         awaitUntil("the topic's rows", 30_000) {
             val tab = tabs.children.indexOfFirst { (it as TextView).text == topic }
             if (tab >= 0 && pager.currentItem != tab) tabs.getChildAt(tab).performClick()
-            val page = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>().firstOrNull { it.isResumed }
+            val page = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>()
+                .firstOrNull { it.isResumed && it.arguments?.getString("name") == topic }
             list = page?.view?.findViewById(R.id.rvCommon)
             if (page != null && tab == pager.currentItem && list?.childCount == 0 && System.currentTimeMillis() - pulled > 3_000) {
                 pulled = System.currentTimeMillis()
