@@ -1,5 +1,6 @@
 package app.repository
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
@@ -12,6 +13,7 @@ import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import com.lantalin.ui.element.traditional.page.home.square.find.SquareFindFrag
 import com.lantalin.ui.element.traditional.page.home.square.follow.SquareFollowFrag
 import kotlinx.coroutines.flow.first
+import mapper.TimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,8 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import square.follow.SquareFollowFeed
 
-/** SQUARE-FOLLOW: the square's follow tab, from the launcher, lists the users I follow (by name) and their posts. */
+/** SQUARE-FOLLOW: the square's follow tab, from the launcher, lists the users I follow (by name), each with a follow button, and their posts with their time. */
 @RunWith(RobolectricTestRunner::class)
 class SquareFollowTest : AppTest() {
 
@@ -49,6 +52,18 @@ class SquareFollowTest : AppTest() {
                 ?.any { it.findViewById<TextView>(R.id.tvRvItemPersonalUserListUser)?.text?.toString() == "Star" } == true
         }
         assertEquals(listOf("star-1", post), withState(page.viewModel) { s -> s.pagingData.items.map { it.uniqueId } })
+        // The post's row shows when it was written, not a fixed like count; the user's button unfollows, then follows again.
+        val rows = { page.requireView().findViewById<RecyclerView>(R.id.rvCommon).children.toList() }
+        val time = TimeFormatter.friendlyTime(backend.square.post(post)!!.time)
+        awaitUntil("the post's time") { rows().any { it.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsTime)?.text?.toString() == time } }
+        assertEquals("", rows().firstNotNullOf { it.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsLike) }.text.toString())
+        for (following in listOf(false, true)) {
+            rows().firstNotNullOf { it.findViewById<View>(R.id.btnRvItemPersonalUserListUserFollow) }.performClick()
+            awaitUntil("followed: $following") {
+                backend.users.follows("fan-1", "star-1") == following &&
+                    withState(page.viewModel) { s -> (s.pagingData.items.first() as SquareFollowFeed.UserFeed).user.isFollowed } == following
+            }
+        }
         home.pause().stop().destroy()
     }
 }

@@ -13,7 +13,7 @@ import cover.CoverInfo
 
 /**
  * The album editor: the album ([id], null for a new one), what the user typed, the cover (with
- * [coverInfo], how it is sent once uploaded), the apps in it (with [apkInfos], how a picked app looks), whether anything changed since the load, and
+ * [coverInfo], how it is sent once uploaded), the apps in it (with [apkInfos], how a picked or loaded app looks), whether anything changed since the load, and
  * the load and save requests.
  */
 data class CreateAlbumState(

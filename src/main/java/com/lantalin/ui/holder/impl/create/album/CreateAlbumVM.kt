@@ -23,6 +23,7 @@ import contract.AlbumRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
 import android.net.Uri
@@ -31,9 +32,10 @@ import com.luck.picture.lib.config.PictureMimeType
 import cover.CoverInfo
 import image.ImageRepository
 import java.io.File
+import paging.PagingParam
 
 /**
- * Makes an album or edits one ([CreateAlbumState.id]): an album to edit is loaded once, then the
+ * Makes an album or edits one ([CreateAlbumState.id]): an album to edit is loaded once (its apps' names too), then the
  * title, words, cover and app order change in the state, and [commit] saves it through
  * AlbumRepository.postCreateOrUpdateAlbum.
  */
@@ -51,7 +53,7 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
     fun refresh() = withState { state ->
         val id = state.id ?: return@withState
         if (state.loadAsync is Success || state.loadAsync is Loading) return@withState
-        albumRepository.loadAlbumInfo(id).execute(Dispatchers.IO) { async ->
+        albumRepository.loadAlbumInfo(id).onEach { loadApkNames(id, it.apkList.size) }.execute(Dispatchers.IO) { async ->
             val info = async()
             if (info == null) copy(loadAsync = async)
             else copy(loadAsync = async, title = info.title, desc = info.desc, apkList = info.apkList, hasChanges = false,
@@ -59,6 +61,12 @@ class CreateAlbumVM(initialState: CreateAlbumState, koin: Koin) : CreateAlbumCal
                 coverInfo = info.cover?.let { CoverInfo(it.path, it.source.value, it.width, it.height) })
         }
     }
+
+    /** The names of the album's [count] apps, from its app list as the album page loads it; a listed app shows its name. */
+    private fun loadApkNames(id: String, count: Int) =
+        albumRepository.loadAlbumApkList(PagingParam(1, count.coerceAtLeast(1), emptyList(), null), id, null, null).execute(Dispatchers.IO) { async ->
+            copy(apkInfos = apkInfos + async()?.items.orEmpty().map { ApkSource.Remote(it.apkId) to picked(it.apkId, "", it.name) })
+        }
 
     override fun setTitle(title: String) = setState { if (title == this.title) this else copy(title = title, hasChanges = true) }
 

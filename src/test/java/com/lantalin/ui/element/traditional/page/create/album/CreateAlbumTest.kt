@@ -86,6 +86,10 @@ class CreateAlbumTest : AppTest() {
     ).setup()
 
 
+    /** The names the editor's app rows show. */
+    private fun rowLabels(view: View) = (view.findViewById<EpoxyRecyclerView>(R.id.rvCreateAlbumApk).adapter as? EpoxyControllerAdapter)
+        ?.copyOfModels.orEmpty().filterIsInstance<CreateAlbumSelectApkModel>().map { it.apkInfo.label }
+
     @Suppress("UNCHECKED_CAST")
     private fun viewModelOf(screen: CreateAlbumFragment) = (screen.javaClass.getDeclaredField("viewModel\$delegate")
         .apply { isAccessible = true }.get(screen) as Lazy<CreateAlbumCallbacks>).value
@@ -132,7 +136,8 @@ class CreateAlbumTest : AppTest() {
     fun theAlbumPageMenuOpensTheEditorWhichSavesTheNewTitle() {
         // An album is its creator's: made once the device's sign-in holds its token.
         awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
-        call(repo.postCreateOrUpdateAlbum(null, "Old name", "words", null, listOf(ApkSource.Remote("apk-1"))))
+        val apkId = backend.apks.addApp("Old racer", "com.example.oldracer")
+        call(repo.postCreateOrUpdateAlbum(null, "Old name", "words", null, listOf(ApkSource.Remote(apkId))))
         val id = found("Old name").single().albumId
         AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Old name", null))
         val albumPage = openEditor()
@@ -149,6 +154,7 @@ class CreateAlbumTest : AppTest() {
         val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
         val title = screen.requireView().findViewById<EditText>(R.id.etCreateAlbumTitle)
         awaitUntil("album loaded") { title.text.toString() == "Old name" }
+        awaitUntil("its app by name") { rowLabels(screen.requireView()) == listOf("Old racer") }
         title.setText("New name")
         screen.requireView().findViewById<View>(R.id.btnCreateAlbumSave).performClick()
         awaitUntil("album renamed") { found("New name").map { it.albumId } == listOf(id) }
@@ -167,11 +173,7 @@ class CreateAlbumTest : AppTest() {
             val view = screen.requireView()
             view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Cars")
             viewModelOf(screen).onApkSelected(TalsaTroInfo("apk-c1", "", "Car", "1.0"))
-            val rows = {
-                (view.findViewById<EpoxyRecyclerView>(R.id.rvCreateAlbumApk).adapter as? EpoxyControllerAdapter)
-                    ?.copyOfModels.orEmpty().filterIsInstance<CreateAlbumSelectApkModel>().map { it.apkInfo.label }
-            }
-            awaitUntil("the picked app listed") { rows() == listOf("Car") }
+            awaitUntil("the picked app listed") { rowLabels(view) == listOf("Car") }
             assertEquals(StringUtils.getString(R.string.string_create_album_select_format, 1), view.findViewById<TextView>(R.id.tvCreateAlbumSelect).text.toString())
             assertEquals("4", view.findViewById<TextView>(R.id.tvCreateAlbumCountTitle).text.toString())
 

@@ -15,12 +15,13 @@ import com.lantalin.ui.element.traditional.databinding.FragmentCommonRefreshRvBi
 import com.lantalin.ui.element.traditional.page.home.square.item.SquareNormalPostsModel
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
+import period.PeriodData
 import personallist.PersonalUserListUserModel
 import router.PersonalRouter
 import square.follow.SquareFollowFeed
 import square.follow.SquareFollowVM
 
-/** The square's follow page: the users I follow (a tap opens their page), then their posts (a tap opens the post). */
+/** The square's follow page: the users I follow (a tap opens their page, its button follows or unfollows), then their posts (a tap opens the post). */
 class SquareFollowFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
 
     override val layoutId: Int get() = R.layout.fragment_common_refresh_rv
@@ -45,7 +46,8 @@ class SquareFollowFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                     .setInfo(PersonalUserItem(SimpleUserInfo(item.user.userId, item.user.avatar, item.user.nickname), 0, false, item.user.isFollowed))
                     .setTimeText("")
                     .setClick { _, _, _, _ -> PersonalRouter.toPersonal(item.user.userId) }
-                is SquareFollowFeed.PostsFeed -> SquareNormalPostsModel().setSequenceId(item.posts.id).setPostsInfo(item.posts)
+                    .setBtnClick { _, _, _, _ -> viewModel.toggleFollow(item.user.userId) }
+                is SquareFollowFeed.PostsFeed -> SquareNormalPostsModel().setSequenceId(item.posts.id).setPostsInfo(item.posts).setTime(PeriodData(item.posts.time))
                     .setClickListener { _, _, _, _ -> PostsDetailNavigator.navigate(GaltaFenArgs.Normal(item.posts.id)) }
                 SquareFollowFeed.Empty -> null
             }
