@@ -93,10 +93,10 @@ class SquareEndpoints(private val backend: StubBackend) {
         "id" to post.id, "uid" to post.uid, "content" to post.content,
         "nickname" to backend.users.get(post.uid)?.nick.orEmpty(), "avatar" to backend.users.get(post.uid)?.avatar.orEmpty(),
         "isLike" to (post.likes > 0), "isCollect" to false, "isFollow" to false, "isHidden" to post.hidden, "isTop" to post.isTop,
-        "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
+        "images" to post.images.map { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to address(it)) },
         "time" to post.time, "topics" to synchronized(this) { post.topic.split(",").mapNotNull { topics[it] } },
         "video" to post.video?.let {
-            mapOf("path" to it.path, "codec" to it.codec, "cover" to mapOf("path" to it.coverPath, "format" to it.coverFormat, "width" to it.coverWidth, "height" to it.coverHeight))
+            mapOf("path" to it.path, "codec" to it.codec, "url" to address(it.path), "cover" to mapOf("path" to it.coverPath, "format" to it.coverFormat, "width" to it.coverWidth, "height" to it.coverHeight, "url" to address(it.coverPath)))
         },
     ) + (backend.albumPosts.albumOf(post.id)?.let { id -> backend.albums.all().firstOrNull { it.albumId == id } }?.let {
         mapOf("albumId" to it.albumId, "albumTitle" to it.title)
@@ -162,11 +162,14 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     /** A top-level reply as the reply list reads it, with its writer. */
     private fun topReply(reply: SquareReply) = writer(reply) + mapOf(
-        "id" to reply.id, "content" to reply.content, "avatar" to "",
+        "id" to reply.id, "content" to reply.content, "avatar" to backend.users.get(reply.uid)?.avatar.orEmpty(),
         "isTop" to reply.isTop, "replyCount" to replies().count { it.topReplyId == reply.id },
-        "image" to reply.image?.let { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to it) },
+        "image" to reply.image?.let { mapOf("key" to it, "path" to it, "width" to 0, "height" to 0, "source" to 1, "url" to address(it)) },
         "apk" to reply.apkId?.let { mapOf("id" to it, "name" to (backend.apks.app(it)?.label ?: backend.homeIndex.searchableName(it))) },
     )
+
+    /** A file's address: an uploaded file's key on the CDN, as AlbumEndpoints gives a cover; one kept by its address (as a test puts it) as it is. */
+    private fun address(path: String) = if ("://" in path) path else backend.cdn.host + path
 
     private fun writer(reply: SquareReply) = mapOf("uid" to reply.uid, "nickname" to (backend.users.get(reply.uid)?.nick ?: reply.uid))
 

@@ -15,6 +15,8 @@ object OssVideoMapper : BaseMapper<RespOssVideoInfo, OssVideoInfo>() {
             format = ImageFormat(input.cover.format),
             width = input.cover.width,
             height = input.cover.height,
+            url = input.cover.url.orEmpty(),
         ),
+        url = input.url.orEmpty(),
     )
 }

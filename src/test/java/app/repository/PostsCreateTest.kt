@@ -97,6 +97,15 @@ class PostsCreateTest : AppTest() {
         return backend.square.post(id)!!
     }
 
+    /** The post [id]'s page as the navigator opens it. */
+    private fun openPost(id: String): ActivityController<FragmentHostActivity> {
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(id))
+        return Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+    }
+
+    /** Whether Glide was asked to load [url] into this view (its request names its model). */
+    private fun View?.loads(url: String) = this?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=$url,")
+
     @Test
     fun theSquaresCreateButtonWritesAPostWithAPickedTopic() {
         backend.square.addTopic("t1", "Games")
@@ -121,7 +130,7 @@ class PostsCreateTest : AppTest() {
         assertEquals("t2", post.topic)
     }
 
-    /** POSTS-CREATE images: a picked image is uploaded, shown as a row, and the published post carries it. */
+    /** POSTS-CREATE images: a picked image is uploaded, shown as a row, and the published post carries it; POSTS-DETAIL: its page loads it from the CDN. */
     @Test
     fun aPickedImageGoesWithThePost() {
         val (home, host) = openFromTheSquare()
@@ -138,8 +147,12 @@ class PostsCreateTest : AppTest() {
             rows.childCount == 1 && !rows.getChildAt(0).findViewById<View>(R.id.tvRvItemCreatePostsImgStatus).isVisible
         }
 
-        val image = publish(home, host, "with an image").images.single()
+        val post = publish(home, host, "with an image")
+        val image = post.images.single()
         assertArrayEquals(file.readBytes(), backend.uploads.file(image))
+        val detail = openPost(post.id)
+        awaitUntil("the image's CDN address") { detail.get().findViewById<View>(R.id.iv_rv_item_galta_fen_image).loads(backend.cdn.host + image) }
+        detail.pause().stop().destroy()
     }
 
     /** POSTS-CREATE group: the group button lists the user's groups; the post goes to the one chosen. */
@@ -166,7 +179,7 @@ class PostsCreateTest : AppTest() {
         assertEquals(group.groupId, publish(home, host, "for the group").groupId)
     }
 
-    /** POSTS-CREATE video: a picked video is uploaded with its first frame as its cover, shown as a row and sent with the post; POSTS-DETAIL: the post's page shows it, ready to play. */
+    /** POSTS-CREATE video: a picked video is uploaded with its first frame as its cover, shown as a row and sent with the post; POSTS-DETAIL: the post's page shows its cover and plays it from the CDN. */
     @Test
     fun aPickedVideoGoesWithThePostAndShowsOnItsPage() {
         val (home, host) = openFromTheSquare()
@@ -189,11 +202,11 @@ class PostsCreateTest : AppTest() {
         assertArrayEquals(file.readBytes(), backend.uploads.file(video.path))
         assertEquals(listOf(32, 18), listOf(video.coverWidth, video.coverHeight))
 
-        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(post.id))
-        val detail = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val detail = openPost(post.id)
         val info = detail.get().findViewById<RecyclerView>(R.id.rvGaltaFenInfo)
         awaitUntil("the video row", 30_000) { info.descendants.any { it.id == R.id.ivRvItemGaltaFenVideoPlay && it.isVisible } }
-        assertEquals(video.path, shadowOf(info.descendants.filterIsInstance<VideoView>().single()).videoPath)
+        assertEquals(backend.cdn.host + video.path, shadowOf(info.descendants.filterIsInstance<VideoView>().single()).videoPath)
+        assertTrue(info.findViewById<View>(R.id.ivRvItemGaltaFenVideoCover).loads(backend.cdn.host + video.coverPath))
         detail.pause().stop().destroy()
     }
 }

@@ -5,11 +5,13 @@ data class RespOssVideoInfo(
     val path: String,
     val codec: Int,
     val cover: Cover,
+    val url: String? = null,
 ) {
     data class Cover(
         val path: String,
         val format: Int,
         val width: Int,
         val height: Int,
+        val url: String? = null,
     )
 }

@@ -204,7 +204,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         })
         viewBinding.rvGaltaFenInfo.setModels(buildList<EpoxyModel<*>> {
             posts?.course?.let { addAll(courseModels(it)) }
-            posts?.video?.let { add(VideoModel().setKey("video").setInfo(it).setPrepareInfo(VideoPrepareInfo(it.path))) }
+            posts?.video?.let { add(VideoModel().setKey("video").setInfo(it).setPrepareInfo(VideoPrepareInfo(it.url))) }
             posts?.time?.takeIf { it > 0 }?.let { add(GaltaFenTimeModel().setKey("time").setInfo(it)) }
             posts?.topics.orEmpty().forEachIndexed { index, topic -> add(TopicModel().setKey("topic$index").setInfo(topic)) }
             posts?.album?.let { album ->

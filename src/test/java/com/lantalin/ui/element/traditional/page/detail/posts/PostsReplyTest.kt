@@ -48,8 +48,9 @@ class PostsReplyTest : AppTest() {
 
     @Test
     fun aReplyIsAnsweredThenDeletedFromThePostsPage() {
+        backend.users.add("fan-1", "Dot")
         val postsId = backend.square.addPost("a post with replies")
-        val replyId = backend.square.addReply(postsId, "first!")
+        val replyId = backend.square.addReply(postsId, "first!", uid = "fan-1")
         val (page, list) = openPost(postsId)
         awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("first!") != null }
 
@@ -58,6 +59,14 @@ class PostsReplyTest : AppTest() {
         input.setText("an answer")
         page.get().findViewById<View>(R.id.btnPostsSecondaryReplySend).performClick()
         awaitUntil("the answer on the server") { backend.square.replies().any { it.topReplyId == replyId && it.content == "an answer" } }
+
+        // More → Replies opens the thread under the reply's writer, whom its Reply button answers.
+        list.replyRow("first!")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyMore).performClick()
+        awaitUntil("the reply's options") { page.get().findViewById<LinearLayout>(R.id.llGaltaFenReplyMore) != null }
+        page.get().findViewById<LinearLayout>(R.id.llGaltaFenReplyMore).let { o -> (0 until o.childCount).map { o.getChildAt(it) as TextView } }
+            .single { it.text == "Replies" }.performClick()
+        page.get().findViewById<View>(R.id.btnPostsSecondaryReplyReply).performClick()
+        assertEquals("Reply to Dot", page.get().findViewById<EditText>(R.id.etPostsSecondaryReply).hint.toString())
 
         list.replyRow("first!")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyMore).performClick()
         lateinit var options: LinearLayout
@@ -142,8 +151,12 @@ class PostsReplyTest : AppTest() {
         page.get().findViewById<View>(R.id.btnGaltaFenReplySend).performClick()
         awaitUntil("the reply listed") { list.scrollToPosition(1); list.replyRow("try this") != null }
         assertEquals("Chess Master", list.replyRow("try this")!!.findViewById<TextView>(R.id.tvRvItemGaltaFenReplyApk).text.toString())
-        assertTrue(list.replyRow("try this")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyImage).isVisible)
-        assertArrayEquals(file.readBytes(), backend.uploads.file(backend.square.replies().single { it.content == "try this" }.image!!))
+        val image = list.replyRow("try this")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyImage)
+        assertTrue(image.isVisible)
+        val key = backend.square.replies().single { it.content == "try this" }.image!!
+        assertArrayEquals(file.readBytes(), backend.uploads.file(key))
+        // The row loads it from the CDN (Glide's request names its address).
+        assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=${backend.cdn.host}$key,"))
         page.pause().stop().destroy()
     }
 }

@@ -15,11 +15,14 @@ import shield.ShieldListener
 
 /**
  * What may be done with one reply: pin or unpin it ([topAction], when allowed), delete it, hide its
- * author's replies, open the replies under it ([showReplies]), and report it when [permission] allows.
+ * author's replies, open the replies under it ([showReplies], headed by its writer's [nickname] and [avatar]), and report
+ * it when [permission] allows.
  */
 class GaltaFenReplyMoreDialog(
     fragment: Fragment,
     private val replyId: String,
+    private val nickname: String,
+    private val avatar: String,
     private val isTop: Boolean,
     private val topAction: (() -> Unit)?,
     private val permission: ReplyPermission,
@@ -40,7 +43,7 @@ class GaltaFenReplyMoreDialog(
         }
         list.addOption(R.string.string_posts_reply_delete) { deleteListener(replyId) }
         list.addOption(R.string.string_posts_reply_shield) { shieldListener.shield(replyId) }
-        list.addOption(R.string.string_posts_reply_list) { showReplies("", "") }
+        list.addOption(R.string.string_posts_reply_list) { showReplies(nickname, avatar) }
         if (permission.reportReply) list.addOption(R.string.string_common_report) { ReportRouter.toReport(ReportArgs.Reply(replyId)) }
         addView(list, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }

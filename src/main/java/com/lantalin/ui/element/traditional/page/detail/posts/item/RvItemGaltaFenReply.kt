@@ -23,7 +23,7 @@ class RvItemGaltaFenReply(context: Context) : BaseRvItemConstraintLayout<RvItemG
         viewBinding.ivRvItemGaltaFenReplyAvatar.loadImage(info.user.avatar)
         viewBinding.tvRvItemGaltaFenReplyName.text = info.user.nickname
         viewBinding.ivRvItemGaltaFenReplyImage.isVisible = info.image != null
-        info.image?.let { viewBinding.ivRvItemGaltaFenReplyImage.loadImage(it.path) }
+        info.image?.let { viewBinding.ivRvItemGaltaFenReplyImage.loadImage(it.url) }
         viewBinding.tvRvItemGaltaFenReplyApk.isVisible = info.apk != null
         viewBinding.tvRvItemGaltaFenReplyApk.text = info.apk?.name
         viewBinding.tvRvItemGaltaFenReplyReplyMore.isVisible = info.replyCount > 0

@@ -22,7 +22,7 @@ class RvItemGaltaFenVideo(context: Context) : BaseRvItemConstraintLayout<RvItemG
     }
 
     fun setInfo(info: OssVideoInfo) {
-        viewBinding.ivRvItemGaltaFenVideoCover.loadImage(info.cover.path)
+        viewBinding.ivRvItemGaltaFenVideoCover.loadImage(info.cover.url)
     }
 
     /** Hands the video's address to the player; the play button shows once there is one. */

@@ -257,6 +257,8 @@ class GaltaFenReplyFrag: BasePagingFragment<FragGaltaFenReplyBinding, GaltaFenRe
             val dialog = GaltaFenReplyMoreDialog(
                 this@GaltaFenReplyFrag,
                 replyId,
+                nickname,
+                viewModel.findReply(replyId)?.user?.avatar.orEmpty(),
                 isTop,
                 topAction,
                 permission.copy(
