@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import app.AppTest
 import app.apk.remote.ApkRemoteApi
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import router.ApkDetailRouter
 
 /**
@@ -94,6 +97,13 @@ class ApkManageTest : AppTest() {
         awaitUntil("the home flag kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("homeApk") } == true }
         assertEquals("Great game", synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!!["recommendReason"] })
         awaitUntil("the page shows it") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoHomeApk.isSelected }
+        // A text field's tap asks for the new text in a dialog; OK saves it.
+        manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.find<EditText>()!!.setText("Even better")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil("the reason kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("recommendReason") } == "Even better" }
+        awaitUntil("the page shows it") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.text.toString() == "Even better" }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lantalin.ui.holder.impl.detail.patch
 import app.viewmodel.KoinViewModelFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.ViewModelContext
+import com.lantalin.data.network.MEDIA_CLIENT
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS.DownloadInfo
 import com.lantalin.ui.holder.impl.detail.patch.PatchDetailUS.InstallStatus
 import android.content.Context
@@ -21,7 +22,7 @@ import org.koin.core.Koin
  */
 class PatchDetailVM(initialState: PatchDetailUS, koin: Koin) : MavericksViewModel<PatchDetailUS>(initialState) {
 
-    private val client: OkHttpClient by koin.inject()
+    private val client: OkHttpClient by koin.inject(MEDIA_CLIENT)
     private val context: Context by koin.inject()
 
     fun setInstallStatus(status: InstallStatus) = setState { copy(installStatus = status) }

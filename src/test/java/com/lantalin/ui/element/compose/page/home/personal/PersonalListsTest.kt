@@ -1,6 +1,14 @@
 package com.lantalin.ui.element.compose.page.home.personal
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
+import app.apk.remote.PackageLocalApi
+import java.security.MessageDigest
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 import android.view.View
 import android.widget.LinearLayout
 import app.kind.UserService
@@ -84,6 +92,19 @@ class PersonalListsTest : AppTest() {
         awaitText(view, "Nick $me")
         // The Local list is the first page.
         awaitText(view, "My Local Game")
+        // An app the start's scan stores while the tab is open joins the list (Robolectric installs the app itself unsigned, which a device never has).
+        val app = RuntimeEnvironment.getApplication()
+        val later = File(app.filesDir, "later.apk").apply { writeBytes(ByteArray(200) { 7 }) }
+        val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.later"; longVersionCode = 2; versionName = "2.0"; signingInfo = signing
+            applicationInfo = ApplicationInfo().apply { packageName = "com.later"; sourceDir = later.path; nonLocalizedLabel = "Later Game" }
+        })
+        backend.records.knowApk(MessageDigest.getInstance("SHA-256").digest(later.readBytes()).joinToString("") { "%02x".format(it) }, "com.later")
+        val packages = GlobalContext.get().get<PackageLocalApi>()
+        awaitValue("the scanned app") { packages.setScanEnabled(false); runBlocking(Dispatchers.IO) { packages.loadAllPackages() }.singleOrNull { it.pkgName == "com.later" } }
+        awaitText(view, "Later Game")
 
         click(view, "Used")
         awaitText(view, "Stocked Game")

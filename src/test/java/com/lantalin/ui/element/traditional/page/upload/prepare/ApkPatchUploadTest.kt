@@ -198,6 +198,12 @@ class ApkPatchUploadTest : AppTest() {
         val pack = backend.apks.packs().single { it["desc"] == "fr" }
         assertEquals(listOf("Game", "com.game"), listOf(pack["decodeKey"], pack["pkgName"]))
         assertArrayEquals(zip, backend.uploads.file((pack["zipList"] as List<*>).single() as String))
+
+        // The uploaded pack's page: its zip, held by the CDN (signed addresses only), downloads too.
+        rows().single { it.text == "Language pack: fr" }.performClick()
+        val fr = Robolectric.buildActivity(FragmentHostActivity::class.java, awaitValue("the uploaded pack's page") { shadowOf(app).nextStartedActivity?.takeIf { it.component != null } }).setup().also { opened += it }
+        fr.get().findViewById<View>(R.id.btnPatchDetailContinue).performClick()
+        awaitValue("the uploaded pack's folder picker") { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_OPEN_DOCUMENT_TREE } }
         closeAll()
     }
 }

@@ -74,10 +74,10 @@ class ManageApkByManagerFrag : Fragment() {
         list.setModels(listOf(info.image?.let(model::setImage) ?: model.setSelected(true)))
     }
 
-    /** Asks for a new text in place of [current] and saves the info [change] makes of it. */
+    /** Asks for a new text in place of [current] and saves the info [change] makes of it (in an AppCompat dialog theme: the app's own theme is none). */
     private fun edit(current: String, change: (String) -> ManageInfo.Manager) {
         val input = EditText(requireContext()).apply { setText(current) }
-        AlertDialog.Builder(requireContext()).setView(input)
+        AlertDialog.Builder(requireContext(), androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert).setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ -> save(change(input.text.toString())) }
             .setNegativeButton(android.R.string.cancel, null).show()
     }
