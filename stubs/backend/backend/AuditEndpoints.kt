@@ -17,7 +17,7 @@ data class AuditGame(
 /** A report against a game; [handled] once a reviewer has acted on it. */
 data class GameReport(val reportId: String, val gameId: String, val reason: String, val handled: Boolean = false)
 
-/** A square post under review, with its log of review steps; a course has a [title]. */
+/** A square post under review, written by [uid], with its log of review steps; a course has a [title]. */
 data class AuditPost(
     val squareId: String,
     val content: String,
@@ -27,6 +27,7 @@ data class AuditPost(
     val tags: String? = null,
     val logs: List<Map<String, Any?>> = emptyList(),
     val title: String? = null,
+    val uid: String = "",
 )
 
 /** A comment waiting for review before it is shown; [time] when it was written. */
@@ -60,9 +61,9 @@ class AuditEndpoints(private val backend: StubBackend) {
         id
     }
 
-    fun addPost(content: String, title: String? = null): String = synchronized(this) {
-        val id = "post-${nextId++}"
-        posts[id] = AuditPost(id, content, System.currentTimeMillis(), title = title)
+    fun addPost(content: String, title: String? = null, uid: String = ""): String = synchronized(this) {
+        val id = "verify-post-${nextId++}"
+        posts[id] = AuditPost(id, content, System.currentTimeMillis(), title = title, uid = uid)
         id
     }
 
@@ -77,6 +78,18 @@ class AuditEndpoints(private val backend: StubBackend) {
     fun post(id: String): AuditPost? = synchronized(this) { posts[id] }
 
     fun comment(id: String): AuditComment? = synchronized(this) { comments[id] }
+
+    /** A waiting post's detail as its review page reads it (`/v4/post/detail` with is_verify): its writer from the users' store, its text, when it was written, its topics' names and a course's title. */
+    fun detail(id: String): Map<String, Any?>? = post(id)?.let { post ->
+        val writer = backend.users.get(post.uid)
+        mapOf(
+            "id" to post.squareId, "uid" to post.uid, "content" to post.content, "nickname" to writer?.nick.orEmpty(),
+            "avatar" to writer?.avatar.orEmpty(), "time" to post.createdAt, "topics" to topicNames(post.tags), "title" to post.title,
+        )
+    }
+
+    /** The names of the square's topics whose keys [tags] joins by commas (a key the square doesn't know as itself). */
+    private fun topicNames(tags: String?): List<String> = tags.orEmpty().split(",").filter { it.isNotEmpty() }.map { backend.square.topicName(it) ?: it }
 
     fun register() = with(backend) {
         route("GET", "/v4/audit/gamePageList") { call ->
@@ -150,7 +163,7 @@ class AuditEndpoints(private val backend: StubBackend) {
                 val tags = call.query["tags"]
                 val entry = mapOf(
                     "id" to "${post.squareId}-log-${post.logs.size + 1}",
-                    "content" to (if (status == PASSED) "Passed" else "Refused") + if (tags.isNullOrEmpty()) "" else " with topics $tags",
+                    "content" to (if (status == PASSED) "Passed" else "Refused") + if (tags.isNullOrEmpty()) "" else " with topics ${topicNames(tags).joinToString(",")}",
                     "status" to status, "operator" to (backend.users.get(call.me)?.nick ?: call.me), "time" to now
                 )
                 posts[post.squareId] =

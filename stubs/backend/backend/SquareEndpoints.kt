@@ -74,6 +74,8 @@ class SquareEndpoints(private val backend: StubBackend) {
 
     fun addTopic(key: String, name: String) = synchronized(this) { topics[key] = name }
 
+    fun topicName(key: String): String? = synchronized(this) { topics[key] }
+
     fun addModuleApp(appId: String) = synchronized(this) { moduleApps += appId }
 
     fun addNotice(title: String, groupId: String) = synchronized(this) { notices += title to groupId }
@@ -217,7 +219,9 @@ class SquareEndpoints(private val backend: StubBackend) {
             val entries = users + posts.map { mapOf("type" to 2, "postsInfo" to rowInfo(it)) }
             page(call, entries) { entry -> (entry["userInfo"] as? Map<*, *>)?.get("userId") as? String ?: (entry["postsInfo"] as Map<*, *>)["id"] as String }
         }
+        // A post waiting for review (is_verify) is read from the review store.
         route("GET", "/v4/post/detail") { call ->
+            if (call.query["is_verify"] == "true") return@route backend.audit.detail(call.query["id"].orEmpty())?.let { ok(it) } ?: fail(404, "no such post")
             post(call.query["id"].orEmpty())?.let { ok(detail(it, call.me)) } ?: fail(404, "no such post")
         }
         // A new post of the caller: it joins the square's feed and its topics' tabs ("tags", keys joined by

@@ -14,6 +14,7 @@ import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.manager.verify.apk.RvItemManagerVerifyApk
 import com.lantalin.ui.element.traditional.page.home.square.item.RvItemSquareVerifyReply
 import com.lantalin.ui.element.traditional.page.manager.home.ManagerHomeActivity
+import com.lantalin.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyGaltaFenLog
 import com.lantalin.ui.element.traditional.page.verify.posts.detail.rv.RvItemVerifyGaltaFenTopic
 import com.lantalin.ui.holder.impl.manager.home.ManagerHomeArgs
 import mapper.TimeFormatter
@@ -182,16 +183,16 @@ class ManagerScreensTest : AppTest() {
     }
 
     /**
-     * VERIFY-POSTS-DETAIL: a waiting post's row opens its review page; a picked topic goes with the pass to the store
-     * and the log shows who passed it.
+     * VERIFY-POSTS-DETAIL: a waiting post's row opens its review page, which shows that post and its writer; the topics
+     * and the log run down the page; a picked topic goes with the pass to the store and the log names it and who passed it.
      */
     @Test
     fun aWaitingPostIsPassedFromItsReviewPage() {
         signInAs(backend.users.add("post-reviewer-${System.nanoTime()}", "Paul Reviewer").userId)
         val text = "Review my page ${System.nanoTime()}"
-        val post = backend.audit.addPost(text)
-        val topic = "racing-${System.nanoTime()}"
-        backend.square.addTopic(topic, "Topic $topic")
+        val post = backend.audit.addPost(text, uid = backend.users.add("post-writer-${System.nanoTime()}", "Wanda Writer").userId)
+        val topics = listOf("racing-${System.nanoTime()}", "puzzles-${System.nanoTime()}").onEach { backend.square.addTopic(it, "Topic $it") }
+        val topic = topics[0]
         val home = open(ManagerHomeArgs(false, false, true, false))
         val root = home.get().window.decorView
         awaitUntil("post not listed") { shown(root).contains(text) }
@@ -200,12 +201,19 @@ class ManagerScreensTest : AppTest() {
         val page = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup()
         val detail = page.get().window.decorView
         awaitUntil("no review buttons") { detail.findViewById<View>(R.id.btnGaltaFenVerifyPass)?.isShown == true }
-        awaitUntil("no topics") { shown(detail).contains("Topic $topic") }
-        views(detail).filterIsInstance<RvItemVerifyGaltaFenTopic>().first { "Topic $topic" in texts(it) }.performClick()
+        awaitUntil("the post and its writer not shown") { shown(detail).containsAll(listOf(text, "Wanda Writer")) }
+        awaitUntil("no topics") { shown(detail).containsAll(topics.map { "Topic $it" }) }
+        val rows = views(detail).filterIsInstance<RvItemVerifyGaltaFenTopic>()
+        assertTrue("the topics run sideways", rows.size > 1 && rows.all { it.left == rows[0].left })
+        rows.first { "Topic $topic" in texts(it) }.performClick()
         detail.findViewById<View>(R.id.btnGaltaFenVerifyPass).performClick()
         awaitUntil("not passed") { backend.audit.post(post)?.status == AuditEndpoints.PASSED }
         assertEquals(topic, backend.audit.post(post)?.tags)
-        awaitUntil("the log doesn't show the pass") { shown(detail).any { it.startsWith("Paul Reviewer · Passed with topics $topic · ") } }
+        awaitUntil("the log doesn't show the pass") { shown(detail).any { it.startsWith("Paul Reviewer · Passed with topics Topic $topic · ") } }
+        detail.findViewById<View>(R.id.btnGaltaFenVerifyRefuse).performClick()
+        awaitUntil("the log doesn't show the refusal") { shown(detail).any { it.startsWith("Paul Reviewer · Refused") } }
+        val log = views(detail).filterIsInstance<RvItemVerifyGaltaFenLog>()
+        assertTrue("the log runs sideways", log.size == 2 && log[0].left == log[1].left)
         page.pause().stop().destroy()
         home.pause().stop().destroy()
     }

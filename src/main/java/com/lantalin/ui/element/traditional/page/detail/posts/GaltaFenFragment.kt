@@ -182,6 +182,8 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.btnGaltaFenReplyApk.setOnClickListener { searchReplyApks() }
         viewBinding.btnGaltaFenReplyImage.setOnClickListener { pickReplyImage.launch("image/*") }
         if (args is GaltaFenArgs.Verify) {
+            viewBinding.rvGaltaFenVerify.layoutManager = LinearLayoutManager(requireContext())
+            viewBinding.rvGaltaFenVerifyTopic.layoutManager = LinearLayoutManager(requireContext())
             viewBinding.rvGaltaFenVerify.visibility = View.VISIBLE
             viewBinding.rvGaltaFenVerifyTopic.visibility = View.VISIBLE
             viewBinding.llGaltaFenVerify.visibility = View.VISIBLE
