@@ -14,7 +14,7 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
         posts.getOrPut(apkId to type) { mutableListOf() } += contents.map { backend.square.addPost(it) }
     }
 
-    /** The users of each ranking, by its path's last part (e.g. "levelRank"), best first: user id and ranked value (name and avatar are the user's). */
+    /** The users of each ranking, by its path's last part (e.g. "levelRank"), as added: user id and ranked value (name and avatar are the user's). */
     private val ranks = mutableMapOf<String, MutableList<Pair<String, Long>>>()
 
     fun addRanked(rank: String, userId: String, value: Long) = synchronized(ranks) {
@@ -31,7 +31,8 @@ class ApkAreaEndpoints(private val backend: StubBackend) {
         }
         rankTypes.forEach { (rank, type) ->
             route("GET", "/v4/rank/$rank") {
-                val users = synchronized(ranks) { ranks[rank].orEmpty().toList() }
+                // Numbered by value, highest first.
+                val users = synchronized(ranks) { ranks[rank].orEmpty().sortedByDescending { it.second } }
                 ok(users.mapIndexed { i, (userId, value) ->
                     val user = backend.users.get(userId)
                     val info = mapOf("userId" to userId, "nick" to user?.nick, "avatar" to user?.avatar)

@@ -30,6 +30,10 @@ class OkHttpDownloadManager(private val client: OkHttpClient) : DownloadManager 
 
         @Volatile
         var deleted = false
+
+        /** Downloaded again while its pause was under way: it starts again once it has stopped. */
+        @Volatile
+        var resume = false
     }
 
     override fun addListener(listener: DownloadListener) {
@@ -46,8 +50,8 @@ class OkHttpDownloadManager(private val client: OkHttpClient) : DownloadManager 
             return DownloadResult.Failure(e.message)
         }
         synchronized(running) {
-            // A task that is still running goes on under its id.
-            if (running.containsKey(id)) return DownloadResult.Success(id)
+            // A task that is still running goes on under its id; one still pausing starts again once stopped.
+            running[id]?.let { it.resume = it.paused; return DownloadResult.Success(id) }
             val task = Task(id, url, File(path))
             val offset = task.file.takeIf { it.isFile }?.length() ?: 0L
             if (offset > 0) request.header("Range", "bytes=$offset-")
@@ -61,6 +65,7 @@ class OkHttpDownloadManager(private val client: OkHttpClient) : DownloadManager 
     override fun pause(downloadId: String) {
         running[downloadId]?.let {
             it.paused = true
+            it.resume = false
             it.call.cancel()
         }
     }
@@ -128,13 +133,14 @@ class OkHttpDownloadManager(private val client: OkHttpClient) : DownloadManager 
 
         /** The call ended early: paused, deleted, or failed. */
         private fun stopped(e: IOException) {
-            running.remove(task.id)
+            synchronized(running) { running.remove(task.id) }
             when {
                 task.deleted -> {
                     task.file.delete()
                     tell { it.onCancel(task.id) }
                 }
 
+                task.paused && task.resume -> download(task.url, task.file.path)
                 task.paused -> tell { it.onPaused(task.id) }
                 else -> tell { it.onFailure(task.id, task.url, e.message, e) }
             }

@@ -28,8 +28,9 @@ class UserRankTest : AppTest() {
     fun theMessageTabShowsTheRankedUsersByName() {
         backend.users.add("ranked-anna", "Anna")
         backend.users.add("ranked-bob", "Bob")
-        backend.apkArea.addRanked("levelRank", "ranked-anna", 90)
+        // Added lower value first: the ranking numbers them by value, highest first.
         backend.apkArea.addRanked("levelRank", "ranked-bob", 30)
+        backend.apkArea.addRanked("levelRank", "ranked-anna", 90)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
         val tab = home.get().supportFragmentManager.fragments.single { it is HomeMessageFragment } as HomeMessageFragment
