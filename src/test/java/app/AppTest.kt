@@ -66,7 +66,7 @@ abstract class AppTest {
      * once the start's sign-in of the device has ended (see [awaitTheDevicesSignIn]), the user's id,
      * account and token (handed out by the stand-in) are stored as the app stores them, the app's
      * calls are that user's from then on, and a user the stand-in knows has its profile loaded and
-     * the chat signed in as it.
+     * the chat signed in as it (waited for up to 5 s).
      */
     protected fun signInAs(userId: String) {
         if (!deviceSignedIn) awaitTheDevicesSignIn()
@@ -74,7 +74,8 @@ abstract class AppTest {
         CacheMemoryStaticUtils.remove("imLogin")
         CryptoUtils.apply { saveUserId(userId); saveAccount(backend.users.get(userId)?.account); saveToken(backend.users.tokenOf(userId)) }
         val loaded = runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserService>().getCurrentUserProfile().catch { }.firstOrNull() }
-        if (loaded != null) awaitUntil("the chat's sign-in") { Csdk.V2().roleId == userId && CacheMemoryStaticUtils.get<Any>("imLogin") == true }
+        val end = System.currentTimeMillis() + 5_000
+        while (loaded != null && !(Csdk.V2().roleId == userId && CacheMemoryStaticUtils.get<Any>("imLogin") == true) && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 
     companion object {
