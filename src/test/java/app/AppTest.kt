@@ -6,12 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.kind.UserService
 import im.ImManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.runBlocking
 import backend.StubBackend
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.dreamtee.csdk.Csdk
@@ -59,37 +55,18 @@ abstract class AppTest {
         }
     }
 
-    private var deviceSignedIn = false
-
     /**
-     * Signs the app in as [userId], a user of the stand-in's store, as after the app's own sign-in:
-     * once the start's sign-in of the device has ended (see [awaitTheDevicesSignIn]), the user's id,
-     * account and token (handed out by the stand-in) are stored as the app stores them, the app's
-     * calls are that user's from then on, and a user the stand-in knows has its profile loaded and
-     * the chat signed in as it (waited for up to 5 s).
+     * Signs the app in as [userId], a user of the stand-in's store: once the start's own sign-in of
+     * the device has kept its token, the user's id, account and token (handed out by the stand-in)
+     * are stored as the app stores them, and the app's calls are that user's from then on.
      */
     protected fun signInAs(userId: String) {
-        if (!deviceSignedIn) awaitTheDevicesSignIn()
-        deviceSignedIn = true
-        CacheMemoryStaticUtils.remove("imLogin")
+        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
         CryptoUtils.apply { saveUserId(userId); saveAccount(backend.users.get(userId)?.account); saveToken(backend.users.tokenOf(userId)) }
-        val loaded = runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserService>().getCurrentUserProfile().catch { }.firstOrNull() }
-        val end = System.currentTimeMillis() + 5_000
-        while (loaded != null && !(Csdk.V2().roleId == userId && CacheMemoryStaticUtils.get<Any>("imLogin") == true) && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 
     companion object {
         val backend by lazy { StubBackend() }
-
-        /**
-         * Waits (up to 20 s) for the start's own sign-in of the device (its token kept, its profile
-         * loaded, the chat signed in as its user), then lets the chat sign in again, as another user.
-         */
-        fun awaitTheDevicesSignIn() {
-            val end = System.currentTimeMillis() + 20_000
-            while ((CryptoUtils.getUserId() == null || CacheMemoryStaticUtils.get<Any>("imLogin") != true) && System.currentTimeMillis() < end) Thread.sleep(10)
-            CacheMemoryStaticUtils.remove("imLogin")
-        }
 
         @JvmStatic
         @BeforeClass

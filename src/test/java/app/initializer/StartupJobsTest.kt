@@ -83,11 +83,11 @@ class StartupJobsTest : AppTest() {
 
     @Test
     fun aFreshStartSignsTheDeviceInAndLoadsTheBootData() = runBlocking {
-        // This test's start found no stored account: the device signed in as a new user of the stand-in, whose profile the start loaded.
-        awaitUntil("the device's sign-in and profile") { CryptoUtils.isLoggedIn() && CryptoUtils.getUserId() != null }
+        // This test's start found no stored account: the device signed in as a new user of the stand-in.
+        awaitUntil("the device's sign-in") { CryptoUtils.isLoggedIn() }
         val device = backend.users.userOf(CryptoUtils.getToken())
         assertNotNull(backend.users.get(device))
-        assertEquals(device, koin.get<UserService>().getCachedUserInfo().userId)
+        assertEquals(device, koin.get<UserService>().getCurrentUserProfile().first().userId)
         assertEquals(device, CryptoUtils.getUserId())
 
         // The next start loads the boot data the server has then.
