@@ -6,8 +6,12 @@ import androidx.lifecycle.lifecycleScope
 import app.kind.UserService
 import im.ImManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
 import backend.StubBackend
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.dreamtee.csdk.Csdk
@@ -55,18 +59,49 @@ abstract class AppTest {
         }
     }
 
+    private var deviceSignedIn = false
+
     /**
-     * Signs the app in as [userId], a user of the stand-in's store: once the start's own sign-in of
-     * the device has kept its token, the user's id, account and token (handed out by the stand-in)
-     * are stored as the app stores them, and the app's calls are that user's from then on.
+     * Signs the app in as [userId], a user of the stand-in's store, as after the app's own sign-in:
+     * once the start's sign-in of the device has ended (see [awaitTheDevicesSignIn]), the user's id,
+     * account and token (handed out by the stand-in) are stored as the app stores them, the app's
+     * calls are that user's from then on, and a user the stand-in knows has its profile loaded and
+     * the chat signed in as it.
      */
     protected fun signInAs(userId: String) {
-        awaitUntil("the start's sign-in") { CryptoUtils.isLoggedIn() }
-        CryptoUtils.apply { saveUserId(userId); saveAccount(backend.users.get(userId)?.account); saveToken(backend.users.tokenOf(userId)) }
+        if (!deviceSignedIn) awaitTheDevicesSignIn()
+        deviceSignedIn = true
+        val users = GlobalContext.get().get<UserService>()
+        var known = true
+        // A load of the device's profile still under way may store its account and sign the chat in as it again:
+        // the user's account is then stored and its profile loaded again.
+        awaitUntil("the chat's sign-in") {
+            val signedIn = CacheMemoryStaticUtils.get<Any>("imLogin") == true
+            val done = signedIn && Csdk.V2().roleId == userId && CryptoUtils.getUserId() == userId && users.getCachedUserInfo().userId == userId
+            if (!done && (signedIn || CryptoUtils.getUserId() != userId)) {
+                CacheMemoryStaticUtils.remove("imLogin")
+                CryptoUtils.apply { saveUserId(userId); saveAccount(backend.users.get(userId)?.account); saveToken(backend.users.tokenOf(userId)) }
+                known = runBlocking(Dispatchers.IO) { users.getCurrentUserProfile().catch { }.firstOrNull() } != null
+            }
+            done || !known
+        }
     }
 
     companion object {
         val backend by lazy { StubBackend() }
+
+        /**
+         * Waits (up to 20 s, the main looper running) for the start's own sign-in of the device (its token
+         * kept, its profile loaded, the chat signed in as its user), then lets the chat sign in again, as another user.
+         */
+        fun awaitTheDevicesSignIn() {
+            val end = System.currentTimeMillis() + 20_000
+            while ((CryptoUtils.getUserId() == null || CacheMemoryStaticUtils.get<Any>("imLogin") != true) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                Thread.sleep(5)
+            }
+            CacheMemoryStaticUtils.remove("imLogin")
+        }
 
         @JvmStatic
         @BeforeClass

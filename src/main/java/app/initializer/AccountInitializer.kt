@@ -12,10 +12,10 @@ import prefs.CryptoUtils
 
 /**
  * Keeps the stored account signed in from the start: the user repository's own jobs (stored
- * credentials given out, the profile reloaded on refresh requests and every minute) start, and a
- * stored account's profile is reloaded at once. A device with no stored account signs in (the app
- * knows no inviter, so none is named) and keeps the token its calls carry from then on; a failed
- * sign-in is tried again at the next start.
+ * credentials given out, the profile reloaded on refresh requests and every minute) start. A device
+ * with no stored account signs in (the app knows no inviter, so none is named) and keeps the token
+ * its calls carry from then on; a failed sign-in is tried again at the next start. Once a token is
+ * kept (stored or just given), the account's profile is loaded at once.
  */
 class AccountInitializer : AndroidInitializer<UserService>() {
     override val dependencyIds: List<String> get() = listOf(KoinInitializer::class.java.name)
@@ -25,8 +25,8 @@ class AccountInitializer : AndroidInitializer<UserService>() {
         val repository = koin.get<UserService>() as UserRepositoryImpl
         repository.launch {
             RepositoryScopeAction(repository)(this)
+            if (!CryptoUtils.isLoggedIn()) runCatching { koin.get<AuthApi>().authenticate("") }.getOrNull()?.token?.let(CryptoUtils::saveToken)
             if (CryptoUtils.isLoggedIn()) DelayedCollectAction(repository)()
-            else runCatching { koin.get<AuthApi>().authenticate("") }.getOrNull()?.token?.let(CryptoUtils::saveToken)
         }
         return repository
     }

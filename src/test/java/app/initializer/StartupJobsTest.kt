@@ -83,11 +83,11 @@ class StartupJobsTest : AppTest() {
 
     @Test
     fun aFreshStartSignsTheDeviceInAndLoadsTheBootData() = runBlocking {
-        // This test's start found no stored account: the device signed in as a new user of the stand-in.
-        awaitUntil("the device's sign-in") { CryptoUtils.isLoggedIn() }
+        // This test's start found no stored account: the device signed in as a new user of the stand-in, whose profile the start loaded.
+        awaitUntil("the device's sign-in and profile") { CryptoUtils.isLoggedIn() && CryptoUtils.getUserId() != null }
         val device = backend.users.userOf(CryptoUtils.getToken())
         assertNotNull(backend.users.get(device))
-        assertEquals(device, koin.get<UserService>().getCurrentUserProfile().first().userId)
+        assertEquals(device, koin.get<UserService>().getCachedUserInfo().userId)
         assertEquals(device, CryptoUtils.getUserId())
 
         // The next start loads the boot data the server has then.
@@ -151,7 +151,6 @@ class StartupJobsTest : AppTest() {
     @Test
     fun installedAppsAreScannedOnASignedInStartStoredWithTheirFileAndReportedToTheServer() {
         val me = backend.users.add("scanner-${System.nanoTime()}", "Scanner").userId
-        signInAs(me)
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
         val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         packageManager.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signingInfo = signing
@@ -163,8 +162,9 @@ class StartupJobsTest : AppTest() {
             applicationInfo = ApplicationInfo().apply { packageName = "test.start.app"; sourceDir = apk.path }
             signingInfo = signing
         })
+        signInAs(me)
 
-        // The app starts signed in; the scan starts 10 s after the profile is loaded and reports the list.
+        // The app starts signed in; the scan starts 10 s after the profile is loaded (or the start's scan goes on) and reports the list.
         AppInitializer.start2(RuntimeEnvironment.getApplication())
         val reported = { backend.startup.installedApps[me].orEmpty().filter { it["pkgName"].asString == "test.start.app" } }
         awaitUntil("the scan's report", 40_000) { reported().isNotEmpty() }

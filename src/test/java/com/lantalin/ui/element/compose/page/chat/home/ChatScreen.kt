@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.dreamtee.csdk.CsdkClient
 import com.dreamtee.csdk.internal.v2.CsdkConfig
@@ -51,6 +52,7 @@ class ChatScreen(history: List<String> = listOf("hello from peer")) {
         }
         val im = GlobalContext.get().get<ImManager>()
         im.initIm()
+        AppTest.awaitTheDevicesSignIn()
         im.login(me, "Me", "")
         peer = CsdkClient().apply { init(CsdkConfig("", "", "")) }
         peer.apis().auth().loginByRole(RoleLoginReq().apply { roleId = peerId; roleName = "Peer" })
