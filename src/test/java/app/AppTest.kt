@@ -7,7 +7,7 @@ import app.kind.UserService
 import im.ImManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
@@ -36,12 +36,16 @@ abstract class AppTest {
     fun stopKoinAfterTest() {
         // The app's own jobs end with its process, so none of them signs in, refreshes or writes
         // into the next test's app: the user repository's, the IM's and the process lifecycle's.
+        // They end (the main looper running) before the account is dropped: a sign-in under way would store its token in the next test's app.
+        val end = System.currentTimeMillis() + 5_000
         GlobalContext.getOrNull()?.let { koin ->
-            listOf(koin.getOrNull<UserService>(), koin.getOrNull<ImManager>()).forEach { (it as? CoroutineScope)?.cancel() }
+            listOf(koin.getOrNull<UserService>(), koin.getOrNull<ImManager>()).mapNotNull { (it as? CoroutineScope)?.coroutineContext?.get(Job) }.forEach { job ->
+                job.cancel()
+                while (!job.isCompleted && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            }
         }
         ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
         // An IM sign-in that has reached the client ends before its flag is dropped.
-        val end = System.currentTimeMillis() + 5_000
         while (Csdk.V2().roleId != null && CacheMemoryStaticUtils.get<Any>("imLogin") != true && System.currentTimeMillis() < end) Thread.sleep(10)
         stopKoin()
         CryptoUtils.apply { saveUserId(null); saveAccount(null); saveToken(null) }
@@ -77,13 +81,14 @@ abstract class AppTest {
         // the user's account is then stored and its profile loaded again.
         awaitUntil("the chat's sign-in") {
             val signedIn = CacheMemoryStaticUtils.get<Any>("imLogin") == true
-            val done = signedIn && Csdk.V2().roleId == userId && CryptoUtils.getUserId() == userId && users.getCachedUserInfo().userId == userId
-            if (!done && (signedIn || CryptoUtils.getUserId() != userId)) {
+            val stored = CryptoUtils.getUserId() == userId && CryptoUtils.getToken() == backend.users.tokenOf(userId)
+            val done = signedIn && Csdk.V2().roleId == userId && stored && users.getCachedUserInfo().userId == userId
+            if (!done && (signedIn || !stored)) {
                 CacheMemoryStaticUtils.remove("imLogin")
                 CryptoUtils.apply { saveUserId(userId); saveAccount(backend.users.get(userId)?.account); saveToken(backend.users.tokenOf(userId)) }
                 known = runBlocking(Dispatchers.IO) { users.getCurrentUserProfile().catch { }.firstOrNull() } != null
             }
-            done || !known
+            done || (!known && stored)
         }
     }
 
@@ -92,11 +97,13 @@ abstract class AppTest {
 
         /**
          * Waits (up to 20 s, the main looper running) for the start's own sign-in of the device (its token
-         * kept, its profile loaded, the chat signed in as its user), then lets the chat sign in again, as another user.
+         * kept, its profile loaded, this test's chat client signed in as its user, not a sign-in of the test before),
+         * then lets the chat sign in again, as another user.
          */
         fun awaitTheDevicesSignIn() {
             val end = System.currentTimeMillis() + 20_000
-            while ((CryptoUtils.getUserId() == null || CacheMemoryStaticUtils.get<Any>("imLogin") != true) && System.currentTimeMillis() < end) {
+            while ((CryptoUtils.getUserId() == null || CacheMemoryStaticUtils.get<Any>("imLogin") != true || Csdk.V2().roleId != CryptoUtils.getUserId()) &&
+                System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                 Thread.sleep(5)
             }

@@ -185,6 +185,18 @@ class SquarePostsTest : AppTest() {
         assertEquals("my favourite game", row.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsContent).text.toString())
         assertEquals("Chess Master", row.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsApkName).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsTime).text.isNotEmpty())
+        // Back to the first tab and to the topic's again: the pager makes the topic's page again from its saved state, with its posts.
+        val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
+        val tabs = find.requireView().findViewById<DslTabLayout>(R.id.tlHomeSquareFind)
+        val pager = find.requireView().findViewById<ViewPager>(R.id.vpHomeSquareFind)
+        val tab = pager.currentItem
+        tabs.getChildAt(0).performClick()
+        awaitUntil("the first tab") { pager.currentItem == 0 }
+        tabs.getChildAt(tab).performClick()
+        awaitUntil("the topic's post again") {
+            val page = find.childFragmentManager.fragments.filterIsInstance<SquareTopicFrag>().firstOrNull { it.isResumed && it.arguments?.getString("name") == "Apps" }
+            page?.view?.findViewById<RecyclerView>(R.id.rvCommon)?.getChildAt(0)?.findViewById<TextView>(R.id.tvRvItemSquareNormalPostsContent)?.text?.toString() == "my favourite game"
+        }
         home.pause().stop().destroy()
     }
 

@@ -40,7 +40,8 @@ class SquareTopicFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        if (savedInstanceState == null) {
+        // A page the pager makes again from its saved state has a new view model, which is shown its topic too.
+        if (savedInstanceState == null || withState(viewModel) { it.topic.key.isEmpty() }) {
             viewModel.show(KeyValue(args.getString(KEY_TOPIC).orEmpty(), args.getString(KEY_NAME).orEmpty()), args.getString(KEY_WORDS).orEmpty())
         }
         refreshLayout.setOnRefreshListener { viewModel.reload() }
