@@ -1,5 +1,7 @@
 package com.lantalin.ui.element.compose.page.chat.home
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -38,6 +40,10 @@ class ChatSendApkTest : AppTest() {
         val pkg = "com.chat.sent"
         val apk = File(RuntimeEnvironment.getApplication().filesDir, "$pkg.apk").apply { writeBytes(Random.nextBytes(3000)) }
         val info = LocalAppInfo(pkg, "Sent Game", 0, 0, 7, "1.7", false, true, "", "sha-$pkg", apk.length(), apk.path, 0, "", true, false)
+        // Installed too, so that the start's scan of the installed apps keeps it.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg; longVersionCode = 7; versionName = "1.7"; applicationInfo = ApplicationInfo().apply { packageName = pkg; sourceDir = apk.path }
+        })
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf(pkg), listOf(info)) }
         val chat = ChatScreen()
 
