@@ -1,5 +1,7 @@
 package app.repository
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import app.AppTest
 import app.apk.remote2.ApkRemoteApi
@@ -43,6 +45,10 @@ class ApkUploadTest : AppTest() {
     private fun installed(pkgName: String, size: Int): File {
         val apk = File(RuntimeEnvironment.getApplication().filesDir, "$pkgName.apk").apply { writeBytes(Random.nextBytes(size)) }
         val info = LocalAppInfo(pkgName, "Game", 0, 0, 7, "1.7", false, true, "", "sha-$pkgName", apk.length(), apk.path, 0, "", true, false)
+        // Installed too, so that the start's scan of the installed apps keeps it.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = pkgName; longVersionCode = 7; versionName = "1.7"; applicationInfo = ApplicationInfo().apply { packageName = pkgName; sourceDir = apk.path }
+        })
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf(pkgName), listOf(info)) }
         return apk
     }

@@ -1,5 +1,7 @@
 package com.lantalin.ui.element.traditional.page.manage.record
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -95,6 +97,10 @@ class ManageRecordTest : AppTest() {
     private fun installed(pkgName: String, versionCode: Long, size: Int = 1000) {
         val apk = File(RuntimeEnvironment.getApplication().filesDir, "$pkgName.apk").apply { writeBytes(Random.nextBytes(size)) }
         val info = LocalAppInfo(pkgName, "Game $pkgName", 0, 0, versionCode, "1.$versionCode", false, true, "", "sha-$pkgName", apk.length(), apk.path, 0, "", true, false)
+        // Installed too, so that the start's scan of the installed apps keeps it.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = pkgName; longVersionCode = versionCode; versionName = "1.$versionCode"; applicationInfo = ApplicationInfo().apply { packageName = pkgName; sourceDir = apk.path }
+        })
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf(pkgName), listOf(info)) }
     }
 
