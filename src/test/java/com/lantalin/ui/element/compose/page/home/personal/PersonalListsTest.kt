@@ -86,6 +86,10 @@ class PersonalListsTest : AppTest() {
         backend.users.addRecord(me, "reserve", "apk-r", "Reserved Game", "Studio R")
         val apk = File(RuntimeEnvironment.getApplication().filesDir, "mine.apk").apply { writeBytes(ByteArray(100)) }
         val local = LocalAppInfo("com.mine", "My Local Game", 0, 0, 1, "1.0", false, true, "", "sha-mine", apk.length(), apk.path, 0, "", true, false)
+        // Installed too, so that the start's scan of the installed apps keeps it.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.mine"; longVersionCode = 1; versionName = "1.0"; applicationInfo = ApplicationInfo().apply { packageName = "com.mine"; sourceDir = apk.path }
+        })
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<LocalAppDao>().replaceApps(listOf("com.mine"), listOf(local)) }
         backend.records.knowApk("sha-mine", "com.mine")
         val (controller, view) = openPersonalTab()
@@ -97,11 +101,12 @@ class PersonalListsTest : AppTest() {
         val later = File(app.filesDir, "later.apk").apply { writeBytes(ByteArray(200) { 7 }) }
         val signing = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(Signature("abcd"))) }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+        // The server knows the app before it is installed: a scan may come as soon as it is.
+        backend.records.knowApk(MessageDigest.getInstance("SHA-256").digest(later.readBytes()).joinToString("") { "%02x".format(it) }, "com.later")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.later"; longVersionCode = 2; versionName = "2.0"; signingInfo = signing
             applicationInfo = ApplicationInfo().apply { packageName = "com.later"; sourceDir = later.path; nonLocalizedLabel = "Later Game" }
         })
-        backend.records.knowApk(MessageDigest.getInstance("SHA-256").digest(later.readBytes()).joinToString("") { "%02x".format(it) }, "com.later")
         val packages = GlobalContext.get().get<PackageLocalApi>()
         awaitValue("the scanned app") { packages.setScanEnabled(false); runBlocking(Dispatchers.IO) { packages.loadAllPackages() }.singleOrNull { it.pkgName == "com.later" } }
         awaitText(view, "Later Game")
