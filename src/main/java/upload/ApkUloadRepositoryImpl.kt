@@ -3,9 +3,12 @@ package upload
 import android.util.Log
 import api.ApkApi
 import api.ReportApi
+import api.UploadService2
 import app.apk.remote.PackageLocalApi
 import app.apk.remote2.ApkRemoteApi
 import app.repository.BaseRepository
+import app.repository.UploadMerger
+import app.upload.cdn.UploadClient
 import com.blankj.utilcode.util.FileUtils
 import com.dreamtee.csdk.internal.v2.domain.model.entity.SessionSelector
 import com.lantalin.data.entity.media.OssImageInfo
@@ -55,6 +58,8 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
     private val packageLocalApi: PackageLocalApi by koin.inject()
     private val reportApi: ReportApi by koin.inject()
     private val apkApi: ApkApi by koin.inject()
+    private val uploadSetting: UploadService2 by koin.inject()
+    private val uploadClient: UploadClient by koin.inject()
 
     /** The groups with their upload state, again on each change of groups, tasks or file uploads. */
     private fun observeUploads(groups: Flow<List<UploadApkGroup>>): Flow<List<ApkInfo>> =
@@ -91,8 +96,9 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
     override suspend fun takeLocalApk(pkgName: String, session: SessionSelector): ImLocalApkInfo? = withContext(Dispatchers.IO) {
         val group = uploadDao.getGroup(pkgName) ?: return@withContext null
         if (recordDao.deleteRecord(pkgName, session.toString()) == 0) return@withContext null
+        val bucket = UploadMerger.fetchUploadConfig(uploadSetting).bucket
         val urls = uploadDao.getTasksByPkg(pkgName).mapNotNull { taskDao.getTask(it.taskId, UploadType.UploadTaskStatus) }
-            .map { ApkUrlInfo(it.remotePath, File(it.remotePath).name, "apk") }
+            .map { ApkUrlInfo(uploadClient.buildUrl(bucket, it.remotePath), File(it.remotePath).name, "apk") }
         val local = packageLocalApi.findPackage(pkgName).first()
         ImLocalApkInfo(group.appName, local?.iconUrl.orEmpty(), pkgName, local?.versionName.orEmpty(), group.apkFileLength, group.groupId, urls)
     }

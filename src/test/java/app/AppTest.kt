@@ -1,6 +1,20 @@
 package app
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.core.view.children
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import com.bumptech.glide.request.Request
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.kind.UserService
@@ -61,6 +75,39 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
+    }
+
+    /** A PNG photo of the app's files, [width]×[height], all in [colour], as a user picks one. */
+    protected fun photo(name: String, colour: Int, width: Int = 30, height: Int = 20): File =
+        File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, name).also { file ->
+            ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until width) for (y in 0 until height) setRGB(x, y, colour) }, "png", file)
+        }
+
+    /**
+     * Whether [drawable] is a decoded picture in [colour] (one of [photo]'s), each channel within 0x20 of it, as a page
+     * may dim it (its test draws in Robolectric's native graphics mode: the legacy one scales pictures without their pixels).
+     */
+    protected fun isPicture(drawable: Drawable?, colour: Int): Boolean =
+        (drawable as? BitmapDrawable)?.bitmap?.getPixel(drawable.bitmap.width / 2, drawable.bitmap.height / 2)
+            ?.let { pixel -> Color.alpha(pixel) == 0xFF && listOf(16, 8, 0).all { shift -> Math.abs((pixel shr shift and 0xFF) - (colour shr shift and 0xFF)) <= 0x20 } } == true
+
+    /**
+     * Whether this image view shows the uploaded picture at [url] in [colour]: Glide's request for that address has
+     * completed (a refused or unreadable one fails, "Load failed") and the view draws the picture it decoded.
+     */
+    protected fun View?.showsPicture(url: String, colour: Int): Boolean {
+        val request = this?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request ?: return false
+        return request.toString().contains("[model=$url,") && request.isComplete && isPicture((this as ImageView).drawable, colour)
+    }
+
+    /** The pictures that the Glide images of the Compose views under this view draw (laid out first; Glide's node gives what it displays, as "DisplayedDrawable"). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    protected fun View.glidePictures(): List<Drawable> {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        return views(this).filterIsInstance<ViewRootForTest>()
+            .flatMap { owner -> owner.measureAndLayoutForTest(); nodes(owner.semanticsOwner.unmergedRootSemanticsNode) }
+            .mapNotNull { node -> (node.config.firstOrNull { it.key.name == "DisplayedDrawable" }?.value as? () -> Drawable?)?.invoke() }
     }
 
     private var deviceSignedIn = false

@@ -17,6 +17,10 @@ import app.repository.di.uploadRepositoryModule
 import app.repository.di.verifyRepositoryModule
 import app.repository.di.userRepositoryModule
 import app.repository.di.manageUserModule
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.lantalin.data.network.MEDIA_CLIENT
 import com.lantalin.data.network.networkModule
 import db.dataModule
 import org.koin.android.ext.koin.androidContext
@@ -25,6 +29,8 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import okhttp3.OkHttpClient
+import java.io.InputStream
 
 /** Koin's modules; each area adds its own here as it joins the app. */
 val appModules: List<Module> = listOf(
@@ -43,7 +49,7 @@ val appModules: List<Module> = listOf(
 
 /**
  * The first start-up step: every later step and every screen gets its objects from Koin. Its
- * properties come from assets/koin.properties.
+ * properties come from assets/koin.properties. Glide fetches its images through the media client, which signs CDN URLs.
  */
 class KoinInitializer : AndroidInitializer<Koin>() {
     private companion object {
@@ -60,6 +66,8 @@ class KoinInitializer : AndroidInitializer<Koin>() {
             androidFileProperties()
             properties(SETTINGS.mapNotNull { key -> System.getProperty(key)?.let { key to it } }.toMap())
             modules(appModules)
-        }.koin
+        }.koin.also { koin ->
+            Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(koin.get<OkHttpClient>(MEDIA_CLIENT)))
+        }
     }
 }

@@ -19,7 +19,7 @@ internal class MapToImageInfo<T>(private val downstream: FlowCollector<List<Imag
             }
             // With no matching task, the old status stays but uloadResult is cleared; it is only
             // set for a successful task.
-            item.copy(status = (t?.let(UploadStatusMapper::toUloadStatus) ?: item.status), uloadResult = (if (t != null && t.status == UploadStatus.Done) OssImageInfo(key = t.remotePath, path = t.remotePath, width = t.width, height = t.height, source = OssSource.fromValue(t.ossSource)) else null))
+            item.copy(status = (t?.let(UploadStatusMapper::toUloadStatus) ?: item.status), uloadResult = (if (t != null && t.status == UploadStatus.Done) OssImageInfo(key = t.remotePath, path = t.remotePath, width = t.width, height = t.height, source = OssSource.fromValue(t.ossSource), url = repository.uploadedUrl(t.remotePath)) else null))
         }
         downstream.emit(map)
     }

@@ -39,6 +39,8 @@ import db.dao.ImHideRecordDao
 import db.dao.ImQuietRecordDao
 import db.dao.ImTopRecordDao
 import db.dao.UploadSplitDao
+import api.UploadService2
+import app.upload.cdn.UploadClient
 import im.ImManager
 import invite.GroupInviteInfo
 import mapper.ChatGroupInfoMapper
@@ -90,6 +92,8 @@ internal class MessageRepositoryImpl(
     private val muteSessionStore: ImQuietRecordDao by koin.inject()
     private val recentSessionStore: ImHideRecordDao by koin.inject()
     private val userService: UserService by koin.inject()
+    private val uploadApi: UploadService2 by koin.inject()
+    private val uploadClient: UploadClient by koin.inject()
 
     /**
      * SupervisorJob keeps one failed launch, such as a group check, from cancelling the others or
@@ -122,6 +126,8 @@ internal class MessageRepositoryImpl(
     internal fun getSessionListState(): MutableStateFlow<List<ImImageUloadInfo>> = imageList
     internal val refreshFlow: MutableSharedFlow<Unit> get() = sessionChangedEvent
     internal fun getSessionStore(): UploadSplitDao = uploadSplitStore
+    /** The address of an uploaded file: the upload bucket joined to its remote path. */
+    internal suspend fun uploadedUrl(remotePath: String): String = uploadClient.buildUrl(UploadMerger.fetchUploadConfig(uploadApi).bucket, remotePath)
 
     override fun loadChatPermission(groupId: String, userId: String): Flow<ChatPermission> =
         requestFlow(

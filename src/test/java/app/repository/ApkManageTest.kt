@@ -104,6 +104,13 @@ class ApkManageTest : AppTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitUntil("the reason kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("recommendReason") } == "Even better" }
         awaitUntil("the page shows it") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.text.toString() == "Even better" }
+        // Each save sends the page's current info: the edits before it stay.
+        manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoGoogleUrl.performClick()
+        val second = ShadowDialog.getLatestDialog() as AlertDialog
+        second.window!!.decorView.find<EditText>()!!.setText("https://play.example/better")
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil("the URL kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("googleUrl") } == "https://play.example/better" }
+        assertEquals(listOf("Even better", true), synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!!.let { listOf(it["recommendReason"], it["homeApk"]) } })
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -45,12 +46,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import paging.PagingData
 import paging.PagingParam
 import posts.PostsRepository
-import java.awt.image.BufferedImage
 import java.io.File
-import javax.imageio.ImageIO
 
 /** Writing a post through the app's Koin graph: the new post shows in the square's recommend feed; the square tab's create button opens the page that writes one, with topics from the topic picker, picked images and a chosen group. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostsCreateTest : AppTest() {
 
     @Test
@@ -103,9 +103,6 @@ class PostsCreateTest : AppTest() {
         return Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
     }
 
-    /** Whether Glide was asked to load [url] into this view (its request names its model). */
-    private fun View?.loads(url: String) = this?.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=$url,")
-
     @Test
     fun theSquaresCreateButtonWritesAPostWithAPickedTopic() {
         backend.square.addTopic("t1", "Games")
@@ -135,8 +132,7 @@ class PostsCreateTest : AppTest() {
     fun aPickedImageGoesWithThePost() {
         val (home, host) = openFromTheSquare()
         val page = host.page
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "photo.png")
-        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file)
+        val file = photo("photo.png", 0x3366CC)
 
         page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post with an image")
         page.findViewById<View>(R.id.btnCreatePostsImg).performClick()
@@ -151,7 +147,7 @@ class PostsCreateTest : AppTest() {
         val image = post.images.single()
         assertArrayEquals(file.readBytes(), backend.uploads.file(image))
         val detail = openPost(post.id)
-        awaitUntil("the image's CDN address") { detail.get().findViewById<View>(R.id.iv_rv_item_galta_fen_image).loads(backend.cdn.host + image) }
+        awaitUntil("the picture drawn from its CDN address") { detail.get().findViewById<View>(R.id.iv_rv_item_galta_fen_image).showsPicture(backend.cdn.host + image, 0x3366CC) }
         detail.pause().stop().destroy()
     }
 
@@ -186,7 +182,7 @@ class PostsCreateTest : AppTest() {
         val page = host.page
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
-        ShadowMediaMetadataRetriever.addFrame(app, Uri.fromFile(file), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888))
+        ShadowMediaMetadataRetriever.addFrame(app, Uri.fromFile(file), 0, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF808080.toInt()) })
 
         page.findViewById<EditText>(R.id.etCreatePostsContent).setText("a post with a video")
         page.findViewById<View>(R.id.btnCreatePostsVideo).performClick()
@@ -205,8 +201,11 @@ class PostsCreateTest : AppTest() {
         val detail = openPost(post.id)
         val info = detail.get().findViewById<RecyclerView>(R.id.rvGaltaFenInfo)
         awaitUntil("the video row", 30_000) { info.descendants.any { it.id == R.id.ivRvItemGaltaFenVideoPlay && it.isVisible } }
-        assertEquals(backend.cdn.host + video.path, shadowOf(info.descendants.filterIsInstance<VideoView>().single()).videoPath)
-        assertTrue(info.findViewById<View>(R.id.ivRvItemGaltaFenVideoCover).loads(backend.cdn.host + video.coverPath))
+        // The player is handed the video's CDN address signed by the app's signer: the CDN serves the video to it.
+        val played = shadowOf(info.descendants.filterIsInstance<VideoView>().single()).videoPath
+        assertTrue(played, played.startsWith(backend.cdn.host + video.path + "?"))
+        assertArrayEquals(file.readBytes(), java.net.URL(played).readBytes())
+        awaitUntil("the cover drawn") { info.findViewById<View>(R.id.ivRvItemGaltaFenVideoCover).showsPicture(backend.cdn.host + video.coverPath, 0x808080) }
         detail.pause().stop().destroy()
     }
 }

@@ -19,15 +19,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** USER-RANK: the launcher's message tab lists the level ranking's users by name; the rankings through the Koin graph, each user with its ranked number. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserRankTest : AppTest() {
 
     @Test
     fun theMessageTabShowsTheRankedUsersByName() {
         backend.users.add("ranked-anna", "Anna")
         backend.users.add("ranked-bob", "Bob")
+        backend.cdn.put("image/anna.png", photo("anna.png", 0x7733AA).readBytes())
+        backend.users.get("ranked-anna")!!.avatar = backend.cdn.host + "image/anna.png"
         // Added lower value first: the ranking numbers them by value, highest first.
         backend.apkArea.addRanked("levelRank", "ranked-bob", 30)
         backend.apkArea.addRanked("levelRank", "ranked-anna", 90)
@@ -44,6 +48,8 @@ class UserRankTest : AppTest() {
         }
         awaitUntil("the ranked users") { rows().size == 2 }
         assertEquals(listOf(listOf("1", "Anna", "90"), listOf("2", "Bob", "30")), rows())
+        // Anna's row draws her avatar from the CDN.
+        awaitUntil("Anna's avatar") { rows(); list.children.filterIsInstance<RvItemHomeMsgRank>().first().viewBinding.ivRvItemHomeMsgRankAvatar.showsPicture(backend.cdn.host + "image/anna.png", 0x7733AA) }
         home.pause().stop().destroy()
     }
 

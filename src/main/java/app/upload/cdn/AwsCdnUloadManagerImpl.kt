@@ -83,7 +83,7 @@ class AwsCdnUloadManagerImpl : UploadClient, RequestObserverDelegate {
         uploadRequest.setUploadID(uploadId).setMaxRetries(priority.value()).subscribe(app, ProcessLifecycleOwner.get(), this)
     }
 
-    private fun buildUrl(host: String, path: String): String {
+    override fun buildUrl(host: String, path: String): String {
         // Joins with exactly one slash when path has none: ("h", "a") and ("h", "/a") both give
         // "h/a"; a trailing slash on host is kept.
         return if (path.startsWith("/")) host + path

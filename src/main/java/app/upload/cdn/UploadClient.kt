@@ -32,4 +32,7 @@ interface UploadClient {
      * 注册任务监听器
      */
     fun addUploadListener(listener: UploadListener)
+
+    /** The address of [path] in the bucket [host]: where a file is uploaded, and where the app and a peer fetch it. */
+    fun buildUrl(host: String, path: String): String
 }

@@ -29,6 +29,7 @@ import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,6 +37,7 @@ import router.PersonalRouter
 
 /** OTHERS-PROFILE: another user's page (follow, chat, their lists), opened as its router opens it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalOthersPageTest : AppTest() {
 
@@ -46,6 +48,9 @@ class PersonalOthersPageTest : AppTest() {
         val other = "other-${System.nanoTime()}"
         backend.users.add(me, "Nick $me")
         backend.users.add(other, "Nick $other")
+        // Their avatar is a picture on the CDN.
+        backend.cdn.put("image/$other.png", photo("other.png", 0x119988).readBytes())
+        backend.users.get(other)!!.avatar = backend.cdn.host + "image/$other.png"
         signInAs(me)
         backend.users.addRecord(other, "download", "apk-9", "Their Game", "Their Studio")
 
@@ -58,6 +63,7 @@ class PersonalOthersPageTest : AppTest() {
         val view = controller.get().window.decorView
 
         awaitText(view, "Nick $other")
+        await(view, "their avatar not drawn") { view.glidePictures().any { isPicture(it, 0x119988) } }
         click(view, "Follow")
         await(view, "follow not stored") { backend.users.follows(me, other) }
         click(view, "Following")

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.lifecycleScope
 import app.apk.click.ShareUseCase
 import app.apk.remote.ApkRemoteApi
+import app.calrerix.CalreRix
 import app.posts.detail.GaltaFenState
 import app.posts.detail.GaltaFenVM
 import app.reply.CreateReplyEvent
@@ -65,6 +66,7 @@ import helper.ImagePreviewer
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.PostsDetailNavigator
 import org.koin.core.context.GlobalContext
@@ -95,6 +97,9 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
     private val squareRepository: SquareRepository by lazy { GlobalContext.get().get() }
 
     private val apkApi: ApkRemoteApi by lazy { GlobalContext.get().get() }
+
+    /** The post's video address and, once the app's signer has signed it, the signed one that the player is handed. */
+    private var signedVideo: Pair<String, String?>? = null
 
     /** The apps the reply box's app search found, and the one picked for the reply to name (sent as its app). */
     private var replyApks = emptyList<TalsaTroInfo>()
@@ -206,7 +211,10 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         })
         viewBinding.rvGaltaFenInfo.setModels(buildList<EpoxyModel<*>> {
             posts?.course?.let { addAll(courseModels(it)) }
-            posts?.video?.let { add(VideoModel().setKey("video").setInfo(it).setPrepareInfo(VideoPrepareInfo(it.url))) }
+            posts?.video?.let { video ->
+                val signed = signedVideo?.takeIf { it.first == video.url } ?: signVideo(video.url)
+                signed.second?.let { add(VideoModel().setKey("video").setInfo(video).setPrepareInfo(VideoPrepareInfo(it))) }
+            }
             posts?.time?.takeIf { it > 0 }?.let { add(GaltaFenTimeModel().setKey("time").setInfo(it)) }
             posts?.topics.orEmpty().forEachIndexed { index, topic -> add(TopicModel().setKey("topic$index").setInfo(topic)) }
             posts?.album?.let { album ->
@@ -219,6 +227,16 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.rvGaltaFenGroup.setModels(listOfNotNull(group?.let { info ->
             GaltaFenGroupModel().setStringId("group").setInfo(info).setBtnClick { _, _, _, _ -> openGroup(info) }
         }))
+    }
+
+    /** Signs the video's [url] as the media client signs CDN addresses, then (after this showing) shows the post again with it. */
+    private fun signVideo(url: String): Pair<String, String?> = (url to null).also { pending ->
+        signedVideo = pending
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            val signer = runCatching { GlobalContext.get().getAll<CalreRix>().firstOrNull { it.needsSigning(url) } }.getOrNull()
+            signedVideo = url to (runCatching { signer?.signUrl(url) }.getOrNull() ?: url)
+            invalidate()
+        }
     }
 
     /** A course's rows: its title, its author (opening their page), then its items in order, each opening what it links to. */

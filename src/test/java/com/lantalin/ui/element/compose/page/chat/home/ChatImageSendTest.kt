@@ -11,11 +11,9 @@ import com.blankj.utilcode.util.FileUtils
 import com.dreamtee.csdk.internal.v2.domain.enums.QueryDirection
 import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.watcher.image.ImageWatcherChildFrag
 import im.ImMessageCodec
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -23,18 +21,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** CHAT-HOME image: a picked image is uploaded, sent to the peer once the upload is done, and shown in the chat; a tap opens it full screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatImageSendTest : AppTest() {
 
     @Test
     fun aPickedImageIsUploadedSentAndShown() {
         val chat = ChatScreen()
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "photo.png")
-        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file)
+        val file = photo("photo.png", 0x44BB22)
         val md5 = FileUtils.getFileMD5ToString(file)
 
         chat.click("图片")
@@ -46,12 +44,15 @@ class ChatImageSendTest : AppTest() {
         assertNotNull(backend.uploads.file("im/image/$md5.png"))
         val history = chat.peer.authorized().message().listMessages(chat.sessionId, MessageListReq(QueryDirection.OLDEST, null, 20)).data.list
         val image = history.mapNotNull { ImMessageCodec.parseImage(it.content.text) }.single()
-        assertEquals(listOf("/im/image/$md5.png", "30x20"), listOf(image.path, "${image.width}x${image.height}"))
+        assertEquals(listOf("/im/image/$md5.png", "30x20", backend.cdn.host + "im/image/$md5.png"), listOf(image.path, "${image.width}x${image.height}", image.url))
+        // The chat draws it from its CDN address.
+        awaitUntil("the picture drawn in the chat") { chat.controller.get().window.decorView.glidePictures().any { isPicture(it, 0x44BB22) } }
 
         // IMAGE-VIEW: a tap on the sent image shows it full screen.
         shown.config[SemanticsActions.OnClick].action!!.invoke()
         val viewer = Robolectric.buildActivity(FragmentHostActivity::class.java, generateSequence { chat.nextStarted() }.first { it.hasExtra("mavericks:arg") }).setup()
         assertTrue(viewer.get().supportFragmentManager.findFragmentById(android.R.id.content) is ImageWatcherChildFrag)
+        awaitUntil("the picture drawn full screen") { viewer.get().findViewById<android.view.View>(R.id.pvImageWatcher).showsPicture(image.url, 0x44BB22) }
         viewer.pause().stop().destroy()
         chat.close()
     }

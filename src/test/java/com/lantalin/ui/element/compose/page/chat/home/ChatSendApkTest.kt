@@ -2,13 +2,16 @@ package com.lantalin.ui.element.compose.page.chat.home
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.AppTest
 import app.apk.remote2.ApkRemoteApi
 import com.dreamtee.csdk.internal.v2.domain.enums.QueryDirection
+import com.dreamtee.csdk.internal.v2.domain.model.entity.MessageContentCustom
 import com.dreamtee.csdk.internal.v2.domain.model.request.MessageListReq
+import db.dao.DownloadDao
 import db.dao.LocalAppDao
 import im.ImMessageCodec
 import java.io.File
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
 import upload.UploadStatus
 
 /**
@@ -65,11 +69,22 @@ class ChatSendApkTest : AppTest() {
         } finally {
             backend.uploads.releaseUploads()
         }
-        fun sent() = chat.peer.authorized().message().listMessages(chat.sessionId, MessageListReq(QueryDirection.OLDEST, null, 20)).data.list
-            .mapNotNull { m -> m.content.text?.takeIf { "local_apk" in it }?.let(ImMessageCodec::parseLocalApk) }
+        fun texts() = chat.peer.authorized().message().listMessages(chat.sessionId, MessageListReq(QueryDirection.OLDEST, null, 20)).data.list
+            .mapNotNull { m -> m.content.text?.takeIf { "local_apk" in it } }
+        fun sent() = texts().mapNotNull(ImMessageCodec::parseLocalApk)
         awaitUntil("the local app sent") { sent().isNotEmpty() }
-        assertEquals(listOf("Sent Game", "1.7", "/apk/$pkg/7.apk"), sent().single().let { listOf(it.title, it.versionName, it.urls.single().url) })
+        assertEquals(listOf("Sent Game", "1.7", backend.cdn.host + "apk/$pkg/7.apk"), sent().single().let { listOf(it.title, it.versionName, it.urls.single().url) })
         assertArrayEquals(apk.readBytes(), backend.uploads.file("apk/$pkg/7.apk"))
+
+        // The peer's card of that message downloads the whole file (the peer's app is this one here: the message comes back to it).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        chat.peerSends(MessageContentCustom(texts().single()))
+        awaitUntil("the peer's card") { chat.nodes().count { with(chat) { it.text() } == "Sent Game" } == 2 }
+        chat.click("Sent Game")
+        val dao = GlobalContext.get().get<DownloadDao>()
+        awaitUntil("the whole file downloaded", 30_000) {
+            runBlocking(Dispatchers.IO) { dao.getTasksByPkg(pkg) }.singleOrNull()?.let { File(it.downloadPath) }?.takeIf { it.exists() }?.readBytes()?.contentEquals(apk.readBytes()) == true
+        }
         chat.close()
     }
 }

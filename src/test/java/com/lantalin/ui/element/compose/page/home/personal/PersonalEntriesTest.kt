@@ -28,12 +28,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 /**
  * The entries of the own profile tab: the manager area (for a user whose permissions allow it),
@@ -42,6 +40,7 @@ import javax.imageio.ImageIO
  * (MANAGER-HOME entry, PERSONAL-HOME, PROFILE-EDIT, PROFILE-BIND-EMAIL).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w600dp-h2400dp")
 class PersonalEntriesTest : AppTest() {
 
@@ -82,14 +81,17 @@ class PersonalEntriesTest : AppTest() {
         awaitText(view, "New Nick")
 
         // A picked image is uploaded and becomes the avatar, on the server and in the profile the header shows.
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "avatar.png")
-        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file)
+        val file = photo("avatar.png", 0xCC6611, 8, 8)
         page.avatarImage.performClick()
         val shadowHost = shadowOf(host.get())
         shadowHost.receiveResult(shadowHost.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         await(view, "avatar not stored") { backend.users.get(me)!!.avatar.isNotEmpty() }
-        assertTrue(backend.uploads.file(backend.users.get(me)!!.avatar).contentEquals(file.readBytes()))
-        await(view, "avatar not in the profile") { GlobalContext.get().get<UserService>().getCachedUserInfo().avatarUrl == backend.users.get(me)!!.avatar }
+        // It is stored as its CDN address, and drawn from there on the edit page and in the tab's header.
+        val avatar = backend.users.get(me)!!.avatar
+        assertTrue(backend.uploads.file(avatar.removePrefix(backend.uploads.bucket)).contentEquals(file.readBytes()))
+        await(view, "avatar not in the profile") { GlobalContext.get().get<UserService>().getCachedUserInfo().avatarUrl == avatar }
+        await(view, "avatar not drawn on the edit page") { page.avatarImage.showsPicture(avatar, 0xCC6611) }
+        await(view, "avatar not drawn in the header") { view.glidePictures().any { isPicture(it, 0xCC6611) } }
 
         // The page's last button opens the bind-email dialog; the code sent to the email binds it.
         (page.requireView() as LinearLayout).let { it.getChildAt(it.childCount - 1) }.performClick()

@@ -46,12 +46,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** The group screens, opened as their entries open them, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupScreensTest : AppTest() {
 
     private lateinit var me: String
@@ -231,15 +233,16 @@ class GroupScreensTest : AppTest() {
             val members = controller.get().getString(R.string.string_manage_group_members)
             awaitUntil("members shown") { showing(root, members).any { it.isClickable } }
             showing(root, members).last { it.isClickable }.performClick()
-            val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "avatar.png")
-            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+            val file = photo("avatar.png", 0x3399AA, 8, 8)
             controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).performClick()
             val host = shadowOf(controller.get())
             host.receiveResult(host.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
             awaitUntil("avatar stored") { group.avatar.isNotEmpty() }
-            assertTrue(backend.uploads.file(group.avatar).contentEquals(file.readBytes()))
+            assertTrue(backend.uploads.file(group.avatar.removePrefix(backend.uploads.bucket)).contentEquals(file.readBytes()))
             val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
             awaitUntil("avatar shown") { (rv.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<app.chat.group.GroupInfoModel>().single().info.avatar == group.avatar }
+            // It is its CDN address, drawn from there.
+            awaitUntil("avatar drawn") { controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).showsPicture(group.avatar, 0x3399AA) }
         } finally {
             controller.pause().stop().destroy()
         }

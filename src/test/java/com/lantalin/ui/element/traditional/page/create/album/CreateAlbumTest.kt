@@ -7,9 +7,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import app.album.CreateAlbumSelectApkModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -45,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paging.PagingParam
@@ -52,6 +50,7 @@ import prefs.CryptoUtils
 import router.AlbumEditRouter
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateAlbumTest : AppTest() {
 
     @Before
@@ -106,8 +105,7 @@ class CreateAlbumTest : AppTest() {
             val view = screen.requireView()
             view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
             // A cover picked with the picker is uploaded; its overlay goes once the upload is done.
-            val picture = File(RuntimeEnvironment.getApplication().filesDir, "cover.png")
-            ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", picture)
+            val picture = photo("cover.png", 0x5522BB)
             view.findViewById<View>(R.id.ivCreateAlbumCover).performClick()
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
             awaitUntil("the cover uploaded") { withState(viewModelOf(screen)) { (it.cover as? CreateImageInfo.LocalImg)?.upload?.status == UloadStatus.Success } }
@@ -127,6 +125,11 @@ class CreateAlbumTest : AppTest() {
             assertArrayEquals(picture.readBytes(), backend.uploads.file(cover))
             val mine = call(GlobalContext.get().get<UserService>().fetchPagedItems(me, PagingParam(1, 20, emptyList(), null))).items.orEmpty()
             assertEquals(listOf(Triple("Racers", 1, cover)), mine.map { Triple(it.title, it.count, it.cover?.path) })
+            // The album's page draws its cover from the CDN.
+            AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Racers", null))
+            val page = openEditor()
+            awaitUntil("the cover drawn") { page.get().findViewById<View>(R.id.bgAlbumDetailTop).showsPicture(backend.cdn.host + cover, 0x5522BB) }
+            page.pause().stop().destroy()
         } finally {
             controller.pause().stop().destroy()
         }

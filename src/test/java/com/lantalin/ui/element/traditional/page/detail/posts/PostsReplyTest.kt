@@ -14,9 +14,6 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.posts.reply.GaltaFenReplyFrag
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import navigation.PostsDetailNavigator
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,12 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** A post's replies on its page: listed, answered one by one, deleted, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostsReplyTest : AppTest() {
 
     /** The post's page as the navigator opens it, with its reply list shown. */
@@ -142,8 +141,7 @@ class PostsReplyTest : AppTest() {
         val apks = page.get().findViewById<RecyclerView>(R.id.rvGaltaFenReplyApk)
         awaitUntil("the app found") { apks.childCount == 1 }
         apks.getChildAt(0).findViewById<View>(R.id.tv_rv_item_posts_reply_select_apk_btn).performClick()
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "board.png")
-        ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", file)
+        val file = photo("board.png", 0x22AA44)
         page.get().findViewById<View>(R.id.btnGaltaFenReplyImage).performClick()
         val activity = shadowOf(page.get())
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -155,8 +153,8 @@ class PostsReplyTest : AppTest() {
         assertTrue(image.isVisible)
         val key = backend.square.replies().single { it.content == "try this" }.image!!
         assertArrayEquals(file.readBytes(), backend.uploads.file(key))
-        // The row loads it from the CDN (Glide's request names its address).
-        assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("[model=${backend.cdn.host}$key,"))
+        // The row draws it from its CDN address.
+        awaitUntil("the reply's picture drawn") { list.replyRow("try this")!!.findViewById<View>(R.id.ivRvItemGaltaFenReplyImage).showsPicture(backend.cdn.host + key, 0x22AA44) }
         page.pause().stop().destroy()
     }
 }

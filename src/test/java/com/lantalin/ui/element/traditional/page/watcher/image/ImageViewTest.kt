@@ -1,7 +1,6 @@
 package com.lantalin.ui.element.traditional.page.watcher.image
 
 import android.Manifest
-import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -18,30 +17,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * IMAGE-VIEW: a post's image tapped on the post's page opens full screen, its original asked for
  * with the raw button, saved to the album, closed with a tap.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageViewTest : AppTest() {
 
     @Test
     fun anImageOpensFullScreenAsksForItsOriginalAndClosesOnATap() {
         val app = RuntimeEnvironment.getApplication()
-        val file = File.createTempFile("post", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        backend.downloads.put(file.name, file.readBytes())
-        val postsId = backend.square.addPost("a post with an image", images = listOf(backend.downloads.url(file.name)))
+        // The picture is on the CDN, as an uploaded one is: signed addresses only.
+        backend.cdn.put("image/post.png", photo("post.png", 0xAA3322).readBytes())
+        val postsId = backend.square.addPost("a post with an image", images = listOf("image/post.png"))
         PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
         val post = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         lateinit var image: View
         awaitUntil("the post's image") {
-            post.get().findViewById<ImageView>(R.id.iv_rv_item_galta_fen_image)?.takeIf { it.drawable != null }?.also { image = it } != null
+            post.get().findViewById<ImageView>(R.id.iv_rv_item_galta_fen_image)?.takeIf { it.showsPicture(backend.cdn.host + "image/post.png", 0xAA3322) }?.also { image = it } != null
         }
 
         // The post's page cached the image; with Glide's disk cache cleared the viewer offers the original.
@@ -51,6 +49,7 @@ class ImageViewTest : AppTest() {
         assertTrue(page.get().supportFragmentManager.findFragmentById(android.R.id.content) is ImageWatcherChildFrag)
         val raw = page.get().findViewById<View>(R.id.btnImageWatcherRaw)
         awaitUntil("the raw button offered") { !raw.isGone }
+        awaitUntil("the viewer's picture") { page.get().findViewById<View>(R.id.pvImageWatcher).showsPicture(backend.cdn.host + "image/post.png", 0xAA3322) }
 
         raw.performClick()
         // The original is loading: the button takes no second tap until the load ends.

@@ -60,25 +60,30 @@ class ManageApkByManagerFrag : Fragment() {
     private fun show(info: ManageInfo.Manager) {
         this.info = info
         val model = ManageApkBottomInfoModel().setTitle("bottom_info")
-            .setSizeText(info.googleUrl).setSecondaryClickListener { _, _, _, _ -> edit(info.googleUrl) { info.copy(googleUrl = it) } }
-            .setPackageName(info.appleUrl).setCancelClickListener { _, _, _, _ -> edit(info.appleUrl) { info.copy(appleUrl = it) } }
-            .setDescription(info.homeUrl).setTertiaryClickListener { _, _, _, _ -> edit(info.homeUrl) { info.copy(homeUrl = it) } }
-            .setEnabled(info.homeApk).setOnDeleteClick { save(info.copy(homeApk = !info.homeApk)) }
-            .setDownloadUrl(info.pubTime).setOnUninstallClick { edit(info.pubTime) { info.copy(pubTime = it) } }
-            .setFileName(info.updateTime).setOnInstallClick { edit(info.updateTime) { info.copy(updateTime = it) } }
+            .setSizeText(info.googleUrl).setSecondaryClickListener { _, _, _, _ -> edit({ googleUrl }) { copy(googleUrl = it) } }
+            .setPackageName(info.appleUrl).setCancelClickListener { _, _, _, _ -> edit({ appleUrl }) { copy(appleUrl = it) } }
+            .setDescription(info.homeUrl).setTertiaryClickListener { _, _, _, _ -> edit({ homeUrl }) { copy(homeUrl = it) } }
+            .setEnabled(info.homeApk).setOnDeleteClick { update { copy(homeApk = !homeApk) } }
+            .setDownloadUrl(info.pubTime).setOnUninstallClick { edit({ pubTime }) { copy(pubTime = it) } }
+            .setFileName(info.updateTime).setOnInstallClick { edit({ updateTime }) { copy(updateTime = it) } }
             .setPubAreaParam(info.pubArea).setOnPubAreaChanged { _ ->
-                StoreAreaSelectDialog(this) { area -> save(info.copy(pubArea = PubAreaParam(area.reqValue))) }.showSearch(list)
+                StoreAreaSelectDialog(this) { area -> update { copy(pubArea = PubAreaParam(area.reqValue)) } }.showSearch(list)
             }
-            .setVersionName(info.recommendReason).setPrimaryClickListener { _, _, _, _ -> edit(info.recommendReason) { info.copy(recommendReason = it) } }
+            .setVersionName(info.recommendReason).setPrimaryClickListener { _, _, _, _ -> edit({ recommendReason }) { copy(recommendReason = it) } }
             .setOnOpenClick { pickImage.launch("image/*") }
         list.setModels(listOf(info.image?.let(model::setImage) ?: model.setSelected(true)))
     }
 
-    /** Asks for a new text in place of [current] and saves the info [change] makes of it (in an AppCompat dialog theme: the app's own theme is none). */
-    private fun edit(current: String, change: (String) -> ManageInfo.Manager) {
-        val input = EditText(requireContext()).apply { setText(current) }
+    /** Saves the info [change] makes of the page's current info (the last one loaded). */
+    private fun update(change: ManageInfo.Manager.() -> ManageInfo.Manager) {
+        info?.let { save(it.change()) }
+    }
+
+    /** Asks for a new text in place of the [current] one of the page's info and saves the info [change] makes of it (in an AppCompat dialog theme: the app's own theme is none). */
+    private fun edit(current: ManageInfo.Manager.() -> String, change: ManageInfo.Manager.(String) -> ManageInfo.Manager) {
+        val input = EditText(requireContext()).apply { setText(info?.current()) }
         AlertDialog.Builder(requireContext(), androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert).setView(input)
-            .setPositiveButton(android.R.string.ok) { _, _ -> save(change(input.text.toString())) }
+            .setPositiveButton(android.R.string.ok) { _, _ -> update { change(input.text.toString()) } }
             .setNegativeButton(android.R.string.cancel, null).show()
     }
 
