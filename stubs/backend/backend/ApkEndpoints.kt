@@ -71,7 +71,7 @@ class ApkEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/game/apkDownloader") { call ->
             val app = app(call.query["game_id"]) ?: return@route fail(404, "no such game")
             if (call.query["abis"].isNullOrEmpty()) return@route fail(400, "no abis")
-            ok(mapOf("label" to app.label, "iconUrl" to "", "pkgName" to app.pkgName, "versionCode" to app.versionCode,
+            ok(mapOf("label" to app.label, "iconUrl" to app.icon.orEmpty(), "pkgName" to app.pkgName, "versionCode" to app.versionCode,
                 "versionName" to app.versionName, "patchList" to app.files.map(::zip)))
         }
         route("GET", "/v4/game/languagePacksPageList") { call ->

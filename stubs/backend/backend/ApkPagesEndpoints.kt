@@ -40,7 +40,7 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             val app = owned(call, body["gameId"] as? String) ?: return@route fail(404, "no such game")
             // The screenshots come back as stored images: each path is its key, on the AWS storage.
             val images = (body["images"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map {
-                mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to "")
+                mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to backend.cdn.address(it["path"] as String))
             }
             synchronized(ownerSettings) { ownerSettings[app.apkId] = mapOf("description" to body["description"], "images" to images) }
             ok(null)
@@ -65,7 +65,7 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
             val body = gson.fromJson(call.body, Map::class.java)
             val app = live(body["gameId"] as? String) ?: return@route fail(404, "no such game")
             // The image comes back as a stored image: its path is its key.
-            val image = (body["image"] as? Map<*, *>)?.let { mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to "") }
+            val image = (body["image"] as? Map<*, *>)?.let { mapOf("key" to it["path"], "path" to it["path"], "width" to it["width"], "height" to it["height"], "source" to it["type"], "url" to backend.cdn.address(it["path"] as String)) }
             synchronized(storeInfo) { storeInfo[app.apkId] = HashMap<Any?, Any?>(body).apply { remove("gameId"); put("image", image) } }
             ok(null)
         }

@@ -20,6 +20,9 @@ class Cdn(private val backend: StubBackend) {
 
     fun put(path: String, bytes: ByteArray) = synchronized(files) { files[path] = bytes }
 
+    /** A stored key as its address on this CDN; an address stays as it is. */
+    fun address(path: String) = if ("://" in path) path else host + path.removePrefix("/")
+
     fun register() {
         backend.route("GET", "/v4/public/rsa") {
             backend.json(

@@ -29,17 +29,25 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
 
     private fun recommendedApk(apkId: String, apkName: String, topic: String?) = mapOf(
         "apkId" to apkId, "apkCover" to null, "apkName" to apkName, "updateTime" to System.currentTimeMillis(),
-        "topic" to topic, "icon1" to null, "owner" to null, "icon2" to image(""),
+        "topic" to topic, "icon1" to null, "owner" to null,
     )
 
-    private fun image(path: String) = mapOf("key" to "", "path" to path, "width" to 0, "height" to 0, "source" to 0, "url" to "")
+    /** A recommendation as it is answered: its app's icon is the one the apps' store holds. */
+    private fun answered(item: Map<String, Any?>) =
+        item + ("apk" to (item["apk"] as Map<*, *>).let { it + ("icon2" to image(backend.apks.app(it["apkId"] as String?)?.icon.orEmpty())) })
+
+    /** A stored image: its key (or its address) and its address on the CDN. */
+    private fun image(path: String) = mapOf("key" to path, "path" to path, "width" to 0, "height" to 0, "source" to 0, "url" to path.takeIf { it.isNotEmpty() }?.let(backend.cdn::address).orEmpty())
 
     private val searchable = mutableListOf<Map<String, String>>()
 
     /** An app that the search finds by its [name]. */
     fun addSearchable(apkId: String, name: String, version: String = "1.0") = synchronized(searchable) {
-        searchable += mapOf("id" to apkId, "icon" to "", "appName" to name, "version" to version)
+        searchable += mapOf("id" to apkId, "appName" to name, "version" to version)
     }
+
+    /** A searchable app as it is answered, with the icon the apps' store holds for it. */
+    private fun withIcon(app: Map<String, String>) = app + ("icon" to backend.apks.app(app["id"])?.icon.orEmpty())
 
     /** The name of the searchable app [apkId], or null. */
     fun searchableName(apkId: String): String? = synchronized(searchable) { searchable.firstOrNull { it["id"] == apkId }?.get("appName") }
@@ -83,14 +91,14 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
             val found = synchronized(searchable) { searchable.filter { it.getValue("appName").contains(words, ignoreCase = true) } }
             val size = call.query["page_size"]?.toIntOrNull()?.takeIf { it > 0 } ?: 20
             val page = call.query["page"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
-            ok(found.drop((page - 1) * size).take(size))
+            ok(found.drop((page - 1) * size).take(size).map(::withIcon))
         }
         // Before a search: the words searched most, and the apps they find.
         route("GET", "/v4/game/recommendSearch") {
             val hot = synchronized(searchHomeWords) { searchHomeWords.filter { it.isNotBlank() }.groupingBy { it }.eachCount() }
                 .entries.sortedByDescending { it.value }.take(10).map { it.key }
             val apps = synchronized(searchable) { searchable.filter { app -> hot.any { app.getValue("appName").contains(it, ignoreCase = true) } } }
-            ok(mapOf("hotWords" to hot, "recommendApps" to apps))
+            ok(mapOf("hotWords" to hot, "recommendApps" to apps.map(::withIcon)))
         }
         // The albums whose title holds the words.
         route("GET", "/v4/game/searchHome") { call ->
@@ -102,7 +110,7 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
             val body = call.json().asJsonObject
             val size = body["pageSize"]?.asInt?.takeIf { it > 0 } ?: 20
             val page = body["page"]?.asInt?.takeIf { it > 0 } ?: 1
-            ok(synchronized(recommended) { recommended.drop((page - 1) * size).take(size) })
+            ok(synchronized(recommended) { recommended.drop((page - 1) * size).take(size) }.map(::answered))
         }
         route("GET", "/v4/recommend/report") { call ->
             val id = call.query["game_id"] ?: return@route fail(400, "no game_id")

@@ -171,7 +171,7 @@ class SquareEndpoints(private val backend: StubBackend) {
     )
 
     /** A file's address: an uploaded file's key on the CDN, as AlbumEndpoints gives a cover; one kept by its address (as a test puts it) as it is. */
-    private fun address(path: String) = if ("://" in path) path else backend.cdn.host + path
+    private fun address(path: String) = backend.cdn.address(path)
 
     private fun writer(reply: SquareReply) = mapOf("uid" to reply.uid, "nickname" to (backend.users.get(reply.uid)?.nick ?: reply.uid))
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -43,7 +43,11 @@ object AlbumPage {
         val albums by viewModel.collectAsState { it.albums }
         val collected by viewModel.collectAsState { it.collectedAlbums }
         val uid = userId ?: ownId
-        LaunchedEffect(uid) { uid?.let(viewModel::loadAlbums) }
+        // Loaded again each time the page shows again, such as back from the album editor.
+        LifecycleResumeEffect(uid) {
+            uid?.let(viewModel::loadAlbums)
+            onPauseOrDispose { }
+        }
         LazyVerticalStaggeredGrid(
             columns = StaggeredGridCells.Fixed(2),
             modifier = Modifier.fillMaxSize(),

@@ -1,6 +1,8 @@
 package app.repository
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,7 +16,10 @@ import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
 import com.lantalin.ui.element.traditional.page.manage.apk.manager.RvItemManageApkBottomInfo
+import com.lantalin.ui.element.traditional.page.manage.apk.owner.RvItemManageApkBanner
 import com.lantalin.ui.element.traditional.page.manage.apk.owner.RvItemManageApkDesc
+import com.lantalin.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPrepareImg
+import com.lantalin.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPreparePlus
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -27,15 +32,17 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import router.ApkDetailRouter
 
 /**
- * APK-MANAGE-OWNER and APK-MANAGE-MANAGER from the app's page: the uploader's page (description
- * saved), a manager's store info page (shown, then changed), and no entry for anyone else.
+ * APK-MANAGE-OWNER and APK-MANAGE-MANAGER from the app's page: the uploader's page (description and
+ * a screenshot saved), a manager's store info page (shown, then changed), and no entry for anyone else.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApkManageTest : AppTest() {
 
     @Before
@@ -64,6 +71,10 @@ class ApkManageTest : AppTest() {
         else -> null
     }
 
+    /** The uploader's page's first screenshot, its row scrolled back to the start as a user swipes (a screenshot added before "+" keeps "+" in view). */
+    private fun View.screenshot(): RvItemApkUloadPrepareImg? =
+        find<RvItemManageApkBanner>()?.viewBinding?.rvRvItemManageApkBanner?.apply { scrollToPosition(0) }?.find<RvItemApkUloadPrepareImg>()
+
     @Test
     fun theUploaderOpensTheirPageFromTheAppAndSavesTheDescription() {
         val apkId = backend.apks.addApp("Owned", "com.example.owned")
@@ -71,12 +82,24 @@ class ApkManageTest : AppTest() {
         val page = appPage(apkId)
         awaitUntil("the uploader's entry") { page.shown("Manage my app") != null }
         page.shown("Manage my app")!!.performClick()
-        val manage = openStarted().window.decorView
+        val host = openStarted()
+        val manage = host.window.decorView
         awaitUntil("the description field") { manage.find<RvItemManageApkDesc>() != null }
         manage.find<RvItemManageApkDesc>()!!.viewBinding.etRvItemManageApkDesc.setText("new words")
+        // "+" picks a screenshot, which Save uploads and sends with the description.
+        manage.find<RvItemApkUloadPreparePlus>()!!.performClick()
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo("shot.png", 0x44AA66))))
+        awaitUntil("the picked screenshot") { manage.screenshot() != null }
         manage.find<Button>()!!.performClick() // Save, the page's first button
         awaitUntil("the saved description") { synchronized(backend.apkPages.ownerSettings) { backend.apkPages.ownerSettings[apkId]?.get("description") } == "new words" }
         awaitUntil("the page shows it") { manage.find<RvItemManageApkDesc>()?.viewBinding?.etRvItemManageApkDesc?.text.toString() == "new words" }
+        val shot = (synchronized(backend.apkPages.ownerSettings) { backend.apkPages.ownerSettings[apkId]!!["images"] } as List<*>).map { (it as Map<*, *>)["path"] as String }.single()
+        // Opened again, the page draws the saved screenshot from the CDN.
+        page.shown("Manage my app")!!.performClick()
+        val again = openStarted().window.decorView
+        awaitUntil("the saved screenshot drawn") {
+            again.screenshot()?.viewBinding?.ivRvItemApkUloadPrepareImg.showsPicture(backend.cdn.address(shot), 0x44AA66)
+        }
     }
 
     @Test
@@ -102,15 +125,14 @@ class ApkManageTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.window!!.decorView.find<EditText>()!!.setText("Even better")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitUntil("the reason kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("recommendReason") } == "Even better" }
-        awaitUntil("the page shows it") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.text.toString() == "Even better" }
-        // Each save sends the page's current info: the edits before it stay.
+        // Each save sends the page's current info: an edit made at once, while the page reloads, keeps the edits before it.
         manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoGoogleUrl.performClick()
         val second = ShadowDialog.getLatestDialog() as AlertDialog
         second.window!!.decorView.find<EditText>()!!.setText("https://play.example/better")
         second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitUntil("the URL kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("googleUrl") } == "https://play.example/better" }
         assertEquals(listOf("Even better", true), synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!!.let { listOf(it["recommendReason"], it["homeApk"]) } })
+        awaitUntil("the page shows them") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.text.toString() == "Even better" }
     }
 
     @Test

@@ -31,11 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** SEARCH-HOME and SEARCH-APK on the search page, opened from the launcher's store tab (with its area). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest : AppTest() {
 
     @Before
@@ -69,7 +71,9 @@ class SearchTest : AppTest() {
 
     @Test
     fun theHotWordsSearchAndTheResultsOpenAnApp() {
-        backend.homeIndex.addSearchable("apk-s1", "Chess Master")
+        val master = backend.apks.addApp("Chess Master", "com.example.master").also { backend.apks.app(it)!!.icon = backend.cdn.host + "icons/master.png" }
+        backend.cdn.put("icons/master.png", photo("master.png", 0x2288DD).readBytes())
+        backend.homeIndex.addSearchable(master, "Chess Master")
         backend.homeIndex.addSearchable("apk-s2", "Chess Puzzles")
         backend.homeIndex.addSearchable("apk-s3", "Racing")
         backend.homeIndex.addSearched("chess", "racing", "chess")
@@ -97,9 +101,12 @@ class SearchTest : AppTest() {
         assertEquals(listOf("Chess Store"), page.models().filterIsInstance<RvItemTalsaTroModel>().map { it.info.label })
 
         val list = page.laidOut()
-        list.findViewHolderForAdapterPosition(page.models().indexOf(found().first()))!!.itemView.performClick()
+        // A found app's row draws the icon the store holds.
+        val row = list.findViewHolderForAdapterPosition(page.models().indexOf(found().first()))!!.itemView
+        awaitUntil("the app's icon drawn") { row.findViewById<View>(R.id.ivRvItemSearchHomeApkIcon).showsPicture(backend.cdn.host + "icons/master.png", 0x2288DD) }
+        row.performClick()
         val apkPage: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("apk-s1", IntentCompat.getParcelableExtra(apkPage, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
+        assertEquals(master, IntentCompat.getParcelableExtra(apkPage, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
     }
 
     @Test

@@ -98,8 +98,8 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
 
     private val apkApi: ApkRemoteApi by lazy { GlobalContext.get().get() }
 
-    /** The post's video address and, once the app's signer has signed it, the signed one that the player is handed. */
-    private var signedVideo: Pair<String, String?>? = null
+    /** Each video address of the post (its own, its course's) and, once the app's signer has signed it, the signed one that the player is handed. */
+    private val signedVideos = mutableMapOf<String, String?>()
 
     /** The apps the reply box's app search found, and the one picked for the reply to name (sent as its app). */
     private var replyApks = emptyList<TalsaTroInfo>()
@@ -212,8 +212,7 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         viewBinding.rvGaltaFenInfo.setModels(buildList<EpoxyModel<*>> {
             posts?.course?.let { addAll(courseModels(it)) }
             posts?.video?.let { video ->
-                val signed = signedVideo?.takeIf { it.first == video.url } ?: signVideo(video.url)
-                signed.second?.let { add(VideoModel().setKey("video").setInfo(video).setPrepareInfo(VideoPrepareInfo(it))) }
+                signedVideo(video.url)?.let { add(VideoModel().setKey("video").setInfo(video).setPrepareInfo(VideoPrepareInfo(it))) }
             }
             posts?.time?.takeIf { it > 0 }?.let { add(GaltaFenTimeModel().setKey("time").setInfo(it)) }
             posts?.topics.orEmpty().forEachIndexed { index, topic -> add(TopicModel().setKey("topic$index").setInfo(topic)) }
@@ -229,12 +228,12 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         }))
     }
 
-    /** Signs the video's [url] as the media client signs CDN addresses, then (after this showing) shows the post again with it. */
-    private fun signVideo(url: String): Pair<String, String?> = (url to null).also { pending ->
-        signedVideo = pending
+    /** The video's [url] as the media client signs CDN addresses; null until signed, when (after this showing) the post is shown again with it. */
+    private fun signedVideo(url: String): String? = if (url in signedVideos) signedVideos[url] else null.also {
+        signedVideos[url] = null
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val signer = runCatching { GlobalContext.get().getAll<CalreRix>().firstOrNull { it.needsSigning(url) } }.getOrNull()
-            signedVideo = url to (runCatching { signer?.signUrl(url) }.getOrNull() ?: url)
+            signedVideos[url] = runCatching { signer?.signUrl(url) }.getOrNull() ?: url
             invalidate()
         }
     }
@@ -244,13 +243,13 @@ class GaltaFenFragment : BaseBindingFrag<FragGaltaFenBinding>() {
         CourseDetailTitleModel().setIdKey("courseTitle").setInfo(course.title),
         CourseDetailUserModel().setIdKeys("courseUser").setInfo(course.user)
             .setClickListener { _, _, _, _ -> PersonalRouter.toPersonal(course.user.userId) },
-    ) + course.items.mapIndexed { index, item ->
+    ) + course.items.mapIndexedNotNull { index, item ->
         val key = "course$index"
         when (item) {
             is PostsDetailContent.Item.Text -> CourseDetailTextModel().setIdKeys(key).setTextInfo(item.text)
             is PostsDetailContent.Item.Image -> CourseDetailImageModel().setStringIds(key).setInfo(item)
                 .setClickListener { _, view, _, _ -> ImagePreviewer.show(view.viewBinding.ivRvItemCourseDetailImageImage, item.image) }
-            is PostsDetailContent.Item.Video -> CourseDetailVideoModel().idWithKeys(key).setInfo(item.video).setPrepareInfo(VideoPrepareInfo(item.video.url))
+            is PostsDetailContent.Item.Video -> signedVideo(item.video.url)?.let { CourseDetailVideoModel().idWithKeys(key).setInfo(item.video).setPrepareInfo(VideoPrepareInfo(it)) }
             is PostsDetailContent.Item.Apk -> CourseDetailApkModel().setStringIds(key).setInfo(item.apk)
                 .setClickListener { _, _, _, _ -> ApkDetailRouter.toApkDetail(item.apk.apkId, item.apk.label, null, null) }
             is PostsDetailContent.Item.Album -> CourseDetailAlbumModel().setStringIds(key).setInfo(item.album)

@@ -3,6 +3,7 @@ package com.lantalin.ui.element.traditional.page.create.album
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.luck.picture.lib.config.SelectorProviders
@@ -21,6 +22,11 @@ import com.lantalin.data.entity.common.CreateImageInfo
 import com.lantalin.data.entity.uload.UloadStatus
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.awaitText
+import com.lantalin.ui.element.compose.page.home.personal.ComposeSemantics.click
+import com.lantalin.ui.element.compose.page.home.personal.PersonalFragment
+import java.time.Duration
 import com.lantalin.ui.holder.impl.create.album.CreateAlbumArgs
 import com.lantalin.data.entity.apk.TalsaTroInfo
 import contract.AlbumRepository
@@ -98,7 +104,14 @@ class CreateAlbumTest : AppTest() {
         val me = "album-maker-${System.nanoTime()}"
         backend.users.add(me, "Maker")
         signInAs(me)
-        FragmentHostActivity.start(CreateAlbumFragment::class.java, CreateAlbumArgs(null))
+        // The editor opens from the Me tab's albums, which stay behind it.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val tabs = home.get().findViewById<LinearLayout>(R.id.llHomeTabs)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val albums = home.get().supportFragmentManager.fragments.single { it is PersonalFragment }.requireView()
+        click(albums, "Albums")
+        click(albums, "New album")
+        home.pause().stop()
         val controller = openEditor()
         try {
             val screen = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CreateAlbumFragment
@@ -106,6 +119,8 @@ class CreateAlbumTest : AppTest() {
             view.findViewById<EditText>(R.id.etCreateAlbumTitle).setText("Racers")
             // A cover picked with the picker is uploaded; its overlay goes once the upload is done.
             val picture = photo("cover.png", 0x5522BB)
+            // The picker takes no tap within 600 ms of the clock's start (its guard against double taps): a user's tap comes later.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             view.findViewById<View>(R.id.ivCreateAlbumCover).performClick()
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
             awaitUntil("the cover uploaded") { withState(viewModelOf(screen)) { (it.cover as? CreateImageInfo.LocalImg)?.upload?.status == UloadStatus.Success } }
@@ -125,13 +140,18 @@ class CreateAlbumTest : AppTest() {
             assertArrayEquals(picture.readBytes(), backend.uploads.file(cover))
             val mine = call(GlobalContext.get().get<UserService>().fetchPagedItems(me, PagingParam(1, 20, emptyList(), null))).items.orEmpty()
             assertEquals(listOf(Triple("Racers", 1, cover)), mine.map { Triple(it.title, it.count, it.cover?.path) })
+            // Back on the Me tab, its albums show the new one.
+            controller.pause().stop()
+            home.restart().resume()
+            awaitText(albums, "Racers")
             // The album's page draws its cover from the CDN.
             AlbumDetailRouter.open(AlbumDetailArgs(id, arrayListOf(), 1, "Racers", null))
             val page = openEditor()
             awaitUntil("the cover drawn") { page.get().findViewById<View>(R.id.bgAlbumDetailTop).showsPicture(backend.cdn.host + cover, 0x5522BB) }
             page.pause().stop().destroy()
         } finally {
-            controller.pause().stop().destroy()
+            controller.destroy()
+            home.pause().stop().destroy()
         }
     }
 

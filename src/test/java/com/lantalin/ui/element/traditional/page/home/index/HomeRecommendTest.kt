@@ -24,13 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
- * HOME-RECOMMEND: the launcher's index tab lists the recommended apps and an app's activity (its title);
- * a tap opens the app's page and is reported once.
+ * HOME-RECOMMEND: the launcher's index tab lists the recommended apps (with the icon the store holds) and an app's
+ * activity (its title); a tap opens the app's page and is reported once.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeRecommendTest : AppTest() {
 
     @Before
@@ -51,7 +53,9 @@ class HomeRecommendTest : AppTest() {
 
     @Test
     fun theIndexTabListsTheRecommendedAppsAndOpensOne() {
-        backend.homeIndex.recommendApp("apk-r1", "Recommended One", topic = "Puzzle")
+        val one = backend.apks.addApp("Recommended One", "com.example.one").also { backend.apks.app(it)!!.icon = backend.cdn.host + "icons/one.png" }
+        backend.cdn.put("icons/one.png", photo("one.png", 0x3366CC).readBytes())
+        backend.homeIndex.recommendApp(one, "Recommended One", topic = "Puzzle")
         backend.homeIndex.recommendApp("apk-r2", "Recommended Two")
         backend.homeIndex.recommendActivity("act-1", "Spring Festival", "covers/spring.png", "apk-r3", "Recommended Three")
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
@@ -71,18 +75,19 @@ class HomeRecommendTest : AppTest() {
         assertEquals("Spring Festival", activityRow.viewBinding.tvRvItemElriFenActivityTitle.text.toString())
         assertEquals("Recommended Three", activityRow.viewBinding.tvRvItemElriFenActivityName.text.toString())
         val row = list.findViewHolderForAdapterPosition(list.models().indexOf(first))!!.itemView as RvItemElriFenApk
+        await("the app's icon drawn") { row.viewBinding.ivRvItemElriFenApkCover.showsPicture(backend.cdn.host + "icons/one.png", 0x3366CC) }
         row.performClick()
         row.performClick()
 
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(FragmentHostActivity::class.java.name, intent.component?.className)
         assertEquals(ApkDetailFragment::class.java.name, intent.getStringExtra("fragment"))
-        assertEquals("apk-r1", IntentCompat.getParcelableExtra(intent, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
+        assertEquals(one, IntentCompat.getParcelableExtra(intent, "mavericks:arg", ApkDetailArgs::class.java)?.apkId)
         // Both taps are one event for the same app: reported once.
         await("the report") { synchronized(backend.homeIndex.recommendReports) { backend.homeIndex.recommendReports.isNotEmpty() } }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("apk-r1" to 1), synchronized(backend.homeIndex.recommendReports) { backend.homeIndex.recommendReports.toList() })
+        assertEquals(listOf(one to 1), synchronized(backend.homeIndex.recommendReports) { backend.homeIndex.recommendReports.toList() })
         controller.pause().stop().destroy()
     }
 }

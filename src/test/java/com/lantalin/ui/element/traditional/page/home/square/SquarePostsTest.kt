@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.angcyo.tablayout.DslTabLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.core.view.children
 import androidx.core.view.descendants
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -41,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantalin.ui.element.traditional.page.report.ReportFragment
 import com.lantalin.ui.holder.impl.detail.posts.GaltaFenArgs
 import navigation.PostsDetailNavigator
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -244,6 +246,7 @@ class SquarePostsTest : AppTest() {
     fun aCourseShowsItsTitleAndOpensItsPage() {
         backend.square.addTopic("t-courses", "Courses")
         val apkId = backend.apks.addApp("Chess Master", "com.example.chess")
+        val video = ByteArray(64) { it.toByte() }.also { backend.cdn.put("video/opening.mp4", it) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         signInAs(backend.users.add("teacher-${System.nanoTime()}", "Tess Teacher").userId)
         val courseId = kotlinx.coroutines.runBlocking {
@@ -252,7 +255,7 @@ class SquarePostsTest : AppTest() {
                     ReqCreateOrEditCourseParam.Item(RespCourseItem.TEXT, content = "Control the centre"),
                     ReqCreateOrEditCourseParam.Item(RespCourseItem.IMAGE, url = "http://${backend.host}/board.png"),
                     ReqCreateOrEditCourseParam.Item(RespCourseItem.APK, id = apkId),
-                    ReqCreateOrEditCourseParam.Item(RespCourseItem.VIDEO, url = "http://${backend.host}/opening.mp4"),
+                    ReqCreateOrEditCourseParam.Item(RespCourseItem.VIDEO, url = backend.cdn.host + "video/opening.mp4"),
                 )),
             )
         }
@@ -267,7 +270,11 @@ class SquarePostsTest : AppTest() {
                 .containsAll(listOf("Opening moves", "Tess Teacher", "Control the centre", "Chess Master"))
         }
         assertTrue(info.descendants.any { it.id == R.id.ivRvItemCourseDetailImageImage })
-        assertTrue(info.descendants.any { it.id == R.id.ivRvItemCourseDetailVideoPlay && it.isShown })
+        // The video's player is handed its CDN address signed by the app's signer: the CDN serves the video to it.
+        awaitUntil("the video's play button") { info.descendants.any { it.id == R.id.ivRvItemCourseDetailVideoPlay && it.isShown } }
+        val played = shadowOf(info.descendants.filterIsInstance<VideoView>().single()).videoPath
+        assertTrue(played, played.startsWith(backend.cdn.host + "video/opening.mp4?"))
+        assertArrayEquals(video, java.net.URL(played).readBytes())
         detail.pause().stop().destroy()
         home.pause().stop().destroy()
     }

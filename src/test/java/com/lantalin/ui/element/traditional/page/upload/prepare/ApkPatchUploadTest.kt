@@ -131,6 +131,8 @@ class ApkPatchUploadTest : AppTest() {
         val images = prepare.get().findViewById<EpoxyRecyclerView>(R.id.rvUloadPrepareImg)
         images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         images.layout(0, 0, 1080, 400)
+        // The picker takes no tap within 600 ms of the clock's start (its guard against double taps): a user's tap comes later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         images.getChildAt(0).performClick()
         val shot = File(app.filesDir, "shot.png").apply { writeBytes(Random.nextBytes(500)) }
         awaitValue("the picker") { SelectorProviders.getInstance().selectorConfig.onResultCallListener }.onResult(arrayListOf(LocalMedia().apply { path = shot.path }))

@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import management.ManageInfo
 import org.koin.android.ext.android.inject
@@ -46,6 +48,9 @@ class ManageApkByManagerFrag : Fragment() {
         }
     }
     private var info: ManageInfo.Manager? = null
+
+    /** The page's calls go to the server one at a time, in the order they were made. */
+    private val calls = Mutex()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         EpoxyRecyclerView(requireContext()).also { list = it }
@@ -74,7 +79,7 @@ class ManageApkByManagerFrag : Fragment() {
         list.setModels(listOf(info.image?.let(model::setImage) ?: model.setSelected(true)))
     }
 
-    /** Saves the info [change] makes of the page's current info (the last one loaded). */
+    /** Saves the info [change] makes of the page's current info (the last one loaded or saved). */
     private fun update(change: ManageInfo.Manager.() -> ManageInfo.Manager) {
         info?.let { save(it.change()) }
     }
@@ -87,15 +92,16 @@ class ManageApkByManagerFrag : Fragment() {
             .setNegativeButton(android.R.string.cancel, null).show()
     }
 
-    /** Sends [info] (with [image], else the image kept) and shows the info as the server then keeps it. */
+    /** Sends [info] (with [image], else the image kept), the page's current info from then on, and shows the info as the server then keeps it. */
     private fun save(info: ManageInfo.Manager, image: ApkImageParam? = info.image?.let { ApkImageParam(it.path, it.width, it.height, it.imageType().value) }) = with(info) {
+        this@ManageApkByManagerFrag.info = info
         apkApi.updateManageInfo(ApkParam(args.apkId, image, googleUrl, appleUrl, homeUrl, homeApk, pubTime, updateTime, pubArea, recommendReason))
             .call { load() }
     }
 
     private fun <T> Flow<T>.call(onEach: (T) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            flowOn(Dispatchers.IO).catch { ErrorHandler.handle(it, this@ManageApkByManagerFrag) }.collect { onEach(it) }
+            calls.withLock { flowOn(Dispatchers.IO).catch { ErrorHandler.handle(it, this@ManageApkByManagerFrag) }.collect { onEach(it) } }
         }
     }
 }
