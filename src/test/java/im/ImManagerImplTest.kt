@@ -50,6 +50,8 @@ class ImManagerImplTest : AppTest() {
             putString("IM_SERVER_URL", "inproc://im")
         }
         assertTrue(im.initIm())
+        // The start's own sign-in of the device signs the chat in as the device's user; this test's user signs in after it.
+        awaitTheDevicesSignIn()
         im.login(ME, "Me", "https://cdn.example/me.png")
         // The sign-in runs on the IM's own queue; each test starts once it is done.
         val deadline = System.currentTimeMillis() + 20_000

@@ -76,6 +76,8 @@ class ChatHomeActivityTest : AppTest() {
         val im = GlobalContext.get().get<ImManager>()
         im.initIm()
         val me = "chat-me-" + UUID.randomUUID()
+        // After the start's own sign-in of the device, which would sign the chat in as the device's user.
+        awaitTheDevicesSignIn()
         im.login(me, "Me", "")
         withTimeout(10_000) { im.getConnectionStateFlow().first { it == ConnectionState.Connected } }
         val peerId = "chat-peer-" + UUID.randomUUID()
