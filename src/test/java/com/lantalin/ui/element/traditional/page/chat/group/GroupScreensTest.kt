@@ -231,7 +231,9 @@ class GroupScreensTest : AppTest() {
             awaitUntil("chat pinned") { runBlocking(Dispatchers.IO) { groups.isSessionTop(sessionId).first() } }
 
             val members = controller.get().getString(R.string.string_manage_group_members)
-            awaitUntil("members shown") { showing(root, members).any { it.isClickable } }
+            // The tools are at the top of the list: scrolled back to it, as after the pin further down.
+            val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
+            awaitUntil("members shown") { rv.scrollToPosition(0); showing(root, members).any { it.isClickable } }
             showing(root, members).last { it.isClickable }.performClick()
             val file = photo("avatar.png", 0x3399AA, 8, 8)
             controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).performClick()
@@ -239,7 +241,6 @@ class GroupScreensTest : AppTest() {
             host.receiveResult(host.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
             awaitUntil("avatar stored") { group.avatar.isNotEmpty() }
             assertTrue(backend.uploads.file(group.avatar.removePrefix(backend.uploads.bucket)).contentEquals(file.readBytes()))
-            val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
             awaitUntil("avatar shown") { (rv.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<app.chat.group.GroupInfoModel>().single().info.avatar == group.avatar }
             // It is its CDN address, drawn from there.
             awaitUntil("avatar drawn") { controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).showsPicture(group.avatar, 0x3399AA) }
