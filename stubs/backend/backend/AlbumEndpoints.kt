@@ -161,7 +161,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         "isFollow" to backend.users.follows(me, album.owner), "isCollect" to album.isCollect, "isSelf" to (album.owner == me),
         "collectCount" to album.collectCount, "postCount" to backend.albumPosts.posts(album.albumId).size, "shareCount" to album.shareCount, "downloadCount" to 0,
         "apkCount" to album.apkCount,
-        "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let { backend.cdn.host + it } },
+        "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let(backend.cdn::address) },
         "apkNames" to album.apkList.map { apk(it)["name"] },
         "user" to (album.user ?: backend.users.get(album.owner).let { mapOf("userId" to album.owner, "nick" to it?.nick, "avatar" to it?.avatar) }),
         "icon" to album.icon,
@@ -173,7 +173,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
         // The cover (ReqImageUrlParam) as the server's images are given, on the CDN.
         val cover = body["covers"]?.takeIf { it.isJsonObject }?.asJsonObject?.let {
             val path = it["path"].asString
-            mapOf("key" to path, "path" to path, "width" to it["width"].asInt, "height" to it["height"].asInt, "source" to it["type"].asInt, "url" to backend.cdn.host + path)
+            mapOf("key" to path, "path" to path, "width" to it["width"].asInt, "height" to it["height"].asInt, "source" to it["type"].asInt, "url" to backend.cdn.address(path))
         }
         return synchronized(store) {
             val albumId = id ?: "album-${nextId++}"
