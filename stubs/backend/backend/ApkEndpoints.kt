@@ -33,6 +33,9 @@ class ApkEndpoints(private val backend: StubBackend) {
 
     fun app(apkId: String?): ListedApp? = synchronized(apps) { apps[apkId] }
 
+    /** Takes app [apkId] out of the store, as its uploader deleted it. */
+    fun remove(apkId: String) = synchronized(apps) { apps.remove(apkId) }
+
     /** Every listed app. */
     fun all(): List<ListedApp> = synchronized(apps) { apps.values.toList() }
 

@@ -58,6 +58,8 @@ class ApkPagesEndpoints(private val backend: StubBackend) {
         route("DELETE", "/v4/game/delete") { call ->
             val app = owned(call, call.query["id"]) ?: return@route fail(404, "no such game")
             synchronized(deleted) { deleted += app.apkId }
+            apks.remove(app.apkId)
+            homeIndex.removeSearchable(app.apkId)
             ok(null)
         }
         route("POST", "/v4/game/gameDetailUpdate") { call ->

@@ -52,7 +52,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
 
     private fun imGroup(it: ChatGroup, me: String) = mapOf(
         "customId" to it.customId, "isJoined" to (me in it.members), "groupType" to it.type.toString(),
-        "groupName" to it.title, "groupAvatar" to "",
+        "groupName" to it.title, "groupAvatar" to it.avatar,
     )
 
     fun register() = with(backend) {
@@ -77,7 +77,7 @@ class GroupChatEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/im/addMemberByChannel") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")
             synchronized(groups) { group.members += call.me }
-            ok(mapOf("groupType" to group.type.toString(), "groupName" to group.title, "groupAvatar" to ""))
+            ok(mapOf("groupType" to group.type.toString(), "groupName" to group.title, "groupAvatar" to group.avatar))
         }
         route("GET", "/v4/im/quitGroup") { call ->
             val group = group(call.query["group_chat_id"]) ?: return@route fail(404, "no such group")

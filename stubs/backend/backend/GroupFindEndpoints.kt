@@ -9,7 +9,7 @@ package backend
 class GroupFindEndpoints(private val backend: StubBackend) {
 
     private fun info(group: ChatGroup) = mapOf(
-        "id" to group.customId, "name" to group.title, "avatarUrl" to "", "intro" to "",
+        "id" to group.customId, "name" to group.title, "avatarUrl" to group.avatar, "intro" to group.desc,
         "memberCount" to group.members.size, "rank" to 0, "score" to 0.0, "category" to "",
     )
 

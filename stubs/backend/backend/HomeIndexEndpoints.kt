@@ -46,6 +46,9 @@ class HomeIndexEndpoints(private val backend: StubBackend) {
         searchable += mapOf("id" to apkId, "appName" to name, "version" to version)
     }
 
+    /** Takes app [apkId] out of the search, as its uploader deleted it. */
+    fun removeSearchable(apkId: String) = synchronized(searchable) { searchable.removeAll { it["id"] == apkId } }
+
     /** A searchable app as it is answered, with the icon the apps' store holds for it. */
     private fun withIcon(app: Map<String, String>) = app + ("icon" to backend.apks.app(app["id"])?.icon.orEmpty())
 

@@ -42,7 +42,7 @@ class MediaSearchEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/im/preGroupCollectionLikePageList") { call ->
             val words = call.query["key"].orEmpty()
             page(call, backend.apks.all().filter { it.liked && it.label.contains(words, ignoreCase = true) }
-                .map { mapOf("id" to it.apkId, "icon" to "", "label" to it.label, "isAdd" to has(call.query["group_chat_id"], it.apkId, 1)) }) { it["id"] as String }
+                .map { mapOf("id" to it.apkId, "icon" to it.icon.orEmpty(), "label" to it.label, "isAdd" to has(call.query["group_chat_id"], it.apkId, 1)) }) { it["id"] as String }
         }
         route("POST", "/v4/im/preGroupCollection") { call ->
             val body = call.json().asJsonObject

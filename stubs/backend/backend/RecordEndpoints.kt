@@ -32,7 +32,7 @@ class RecordEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/game/gameUpgrade") { call ->
             val app = apks.app(call.query["game_id"]) ?: return@route fail(404, "no such game")
-            ok(mapOf("code" to 1, "label" to app.label, "iconUrl" to "", "pkgName" to app.pkgName, "versionCode" to app.versionCode,
+            ok(mapOf("code" to 1, "label" to app.label, "iconUrl" to app.icon.orEmpty(), "pkgName" to app.pkgName, "versionCode" to app.versionCode,
                 "versionName" to app.versionName, "taskId" to preDownloads.open(app.apkId)))
         }
     }

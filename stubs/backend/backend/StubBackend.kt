@@ -66,10 +66,9 @@ class StubBackend : AutoCloseable {
         server.start()
     }
 
-    /** Answers [method] [path]; a path ending in "/" answers every path under it. */
-    fun route(method: String, path: String, answer: (Call) -> Reply) {
-        if (path.endsWith("/")) prefixRoutes["$method $path"] = answer else routes["$method $path"] = answer
-    }
+    /** Answers [method] [path]; a path ending in "/" answers every path under it. Returns the answer it replaces. */
+    fun route(method: String, path: String, answer: (Call) -> Reply): ((Call) -> Reply)? =
+        if (path.endsWith("/")) prefixRoutes.put("$method $path", answer) else routes.put("$method $path", answer)
 
     private fun handle(exchange: HttpExchange) {
         val call = Call(exchange, users::userOf)

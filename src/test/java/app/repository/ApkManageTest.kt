@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.AppTest
 import app.apk.remote.ApkRemoteApi
 import app.kind.UserService
+import backend.StubBackend
 import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
 import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
@@ -21,6 +22,8 @@ import com.lantalin.ui.element.traditional.page.manage.apk.owner.RvItemManageApk
 import com.lantalin.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPrepareImg
 import com.lantalin.ui.element.traditional.page.upload.prepare.rv.RvItemApkUloadPreparePlus
 import java.util.UUID
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -120,19 +123,33 @@ class ApkManageTest : AppTest() {
         awaitUntil("the home flag kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("homeApk") } == true }
         assertEquals("Great game", synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!!["recommendReason"] })
         awaitUntil("the page shows it") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoHomeApk.isSelected }
-        // A text field's tap asks for the new text in a dialog; OK saves it.
-        manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.window!!.decorView.find<EditText>()!!.setText("Even better")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        // Each save sends the page's current info: an edit made at once, while the page reloads, keeps the edits before it.
-        manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoGoogleUrl.performClick()
-        val second = ShadowDialog.getLatestDialog() as AlertDialog
-        second.window!!.decorView.find<EditText>()!!.setText("https://play.example/better")
-        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitUntil("the URL kept") { synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]?.get("googleUrl") } == "https://play.example/better" }
-        assertEquals(listOf("Even better", true), synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!!.let { listOf(it["recommendReason"], it["homeApk"]) } })
-        awaitUntil("the page shows them") { manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason.text.toString() == "Even better" }
+        // A text field's tap asks for the new text in a dialog; OK saves it. The server's answers to the page's reloads are
+        // held back: three edits, each saved while the reload before it is on its way, all hold.
+        val held = Semaphore(0)
+        lateinit var reload: (StubBackend.Call) -> StubBackend.Reply
+        reload = backend.route("GET", "/v4/game/gameDetailSetting") { held.tryAcquire(20, TimeUnit.SECONDS); reload(it) }!!
+        fun saved(key: String) = synchronized(backend.apkPages.storeInfo) { backend.apkPages.storeInfo[apkId]!![key] }
+        fun edit(field: TextView, text: String) {
+            field.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.window!!.decorView.find<EditText>()!!.setText(text)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        edit(manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoRecommendReason, "Even better")
+        awaitUntil("the reason saved, its reload asked") { saved("recommendReason") == "Even better" && held.hasQueuedThreads() }
+        edit(manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoGoogleUrl, "https://play.example/better")
+        held.release()
+        awaitUntil("the URL saved, its reload asked") { saved("googleUrl") == "https://play.example/better" && held.hasQueuedThreads() }
+        manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.tvRvItemManageApkBottomInfoHomeApk.performClick()
+        backend.route("GET", "/v4/game/gameDetailSetting", reload)
+        held.release()
+        awaitUntil("the home flag dropped") { saved("homeApk") == false }
+        assertEquals(listOf("Even better", "https://play.example/better"), listOf(saved("recommendReason"), saved("googleUrl")))
+        awaitUntil("the page shows them") {
+            manage.find<RvItemManageApkBottomInfo>()!!.viewBinding.let {
+                it.tvRvItemManageApkBottomInfoRecommendReason.text.toString() == "Even better" && !it.tvRvItemManageApkBottomInfoHomeApk.isSelected
+            }
+        }
     }
 
     @Test

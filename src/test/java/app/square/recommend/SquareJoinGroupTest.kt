@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.util.UUID
 
 /** SQUARE-FEED's notices: on the square tab, a notice's click joins its group and opens the group's chat. */
@@ -35,11 +36,14 @@ import java.util.UUID
 class SquareJoinGroupTest : AppTest() {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNoticesClickJoinsItsGroupAndOpensItsChat() {
         val koin = GlobalContext.get()
         val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); signInAs(it) }
         val groupId = runBlocking { koin.get<GroupService>().createImGroup(1).single().groupId }
         backend.square.addNotice("join our group", groupId)
+        backend.cdn.put("groups/notice.png", photo("notice.png", 0x22AA77).readBytes())
+        backend.groupChats.group(groupId)!!.avatar = backend.cdn.address("groups/notice.png")
         val me = "me-${UUID.randomUUID()}".also { backend.users.add(it, "Me"); signInAs(it) }
         runBlocking { koin.get<UserService>().getCurrentUserProfile().first() }
         val im = koin.get<ImManager>() as ImManagerImpl
@@ -62,6 +66,11 @@ class SquareJoinGroupTest : AppTest() {
             awaitUntil("the chat") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { chat = it } != null }
             assertEquals(ChatHomeActivity::class.java.name, chat.component?.className)
             assertEquals(setOf(owner, me), backend.groupChats.group(groupId)!!.members)
+            // The Messages tab lists the joined group with its avatar.
+            home.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+            awaitUntil("the group's row drawn") {
+                home.get().findViewById<android.view.View>(R.id.ivRvItemHomeConversationGroupAvatar).showsPicture(backend.cdn.address("groups/notice.png"), 0x22AA77)
+            }
         } finally {
             home.pause().stop().destroy()
         }

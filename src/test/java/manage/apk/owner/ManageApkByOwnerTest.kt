@@ -5,7 +5,12 @@ import app.AppTest
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
+import app.apk.remote.ApkRemoteApi
+import paging.PagingParam
+import com.lantalin.data.entity.apk.ApkUniqueId
 import com.lantalin.data.entity.common.ImageWithSize
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +39,7 @@ class ManageApkByOwnerTest : AppTest() {
     fun theUploaderEditsTheDescriptionKeepingTheScreenshotsThenDeletesTheApp() {
         Mavericks.initialize(debugMode = false)
         val apkId = backend.apks.addApp("Owned", "com.example.owned")
+        backend.homeIndex.addSearchable(apkId, "Owned")
         backend.users.add("owner-1", "Owner")
         signInAs("owner-1")
         synchronized(backend.apkPages.owners) { backend.apkPages.owners[apkId] = "owner-1" }
@@ -56,5 +62,12 @@ class ManageApkByOwnerTest : AppTest() {
         vm.delete()
         await("the delete") { withState(vm) { it.deleteState is Success } }
         assertTrue(apkId in synchronized(backend.apkPages.deleted) { backend.apkPages.deleted.toSet() })
+        // The deleted app no longer opens, nor shows in the new apps or the search.
+        val apps = GlobalContext.get().get<ApkRemoteApi>()
+        runBlocking {
+            assertEquals("no such game", runCatching { apps.loadApkDetail(ApkUniqueId.Id(apkId)).first() }.exceptionOrNull()?.message)
+            assertTrue(apps.loadNewList(PagingParam(1, 1000, emptyList(), null), false).first().items!!.none { it.apkId == apkId })
+            assertTrue(apps.talsaTro(PagingParam(1, 20, emptyList(), null), "Owned", null, null).first().items!!.isEmpty())
+        }
     }
 }

@@ -254,5 +254,22 @@ class GroupScreensTest : AppTest() {
         } finally {
             users.pause().stop().destroy()
         }
+        // HOME-MESSAGE: the group's row draws the avatar, and still does once the group's chat, opened again, has checked the groups.
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        again.get().findViewById<android.widget.LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
+        val tab = again.get().supportFragmentManager.fragments.single { it is com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment }.requireView()
+        awaitUntil("group conversation listed again") { showing(tab, group.title).any { it.isClickable } }
+        showing(tab, group.title).last { it.isClickable }.performClick()
+        again.pause().stop()
+        Robolectric.buildActivity(ChatHomeActivity::class.java, app.nextStartedActivity).setup().pause().stop().destroy()
+        runBlocking { (groups as app.repository.MessageRepositoryImpl).checkImGroup().join() }
+        val row = runBlocking { im.getConversationListFlow().first() }.filterIsInstance<conversation.ConversationItem.GroupConversation>().single { it.customId == group.customId }
+        assertEquals(group.avatar, row.info.iconUrl)
+        again.restart().start().resume()
+        try {
+            awaitUntil("avatar drawn on the row") { showing(tab, group.title).isNotEmpty() && tab.findViewById<View>(R.id.ivRvItemHomeConversationGroupAvatar).showsPicture(group.avatar, 0x3399AA) }
+        } finally {
+            again.pause().stop().destroy()
+        }
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.util.UUID
@@ -176,14 +177,18 @@ class HomeMessageFragmentTest : AppTest() {
         }
     }
 
-    /** GROUP-FIND: the recommended groups' "more" opens the search, where the group's name finds it; its row opens its page. */
+    /** GROUP-FIND: the recommended groups' "more" opens the search, where the group's name finds it; its row opens its page. Each row draws the group's avatar. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRecommendedGroupsMoreSearchesGroupsByName() {
+        backend.cdn.put("groups/find.png", photo("find.png", 0x884499).readBytes())
+        val avatar = backend.cdn.address("groups/find.png").also { url -> backend.groupChats.all().single { it.title == groupTitle }.avatar = url }
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         try {
             controller.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
             val root = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }.requireView()
             awaitTexts(root) { groupTitle in it }
+            awaitUntil("the recommended group's avatar") { root.findViewById<View>(R.id.ivRvItemHomeConversationFindAvatar).showsPicture(avatar, 0x884499) }
             root.findViewById<View>(R.id.btnRvItemHomeConversationFindContainerMore).performClick()
         } finally {
             controller.pause().stop().destroy()
@@ -195,6 +200,7 @@ class HomeMessageFragmentTest : AppTest() {
             root.findViewById<TextView>(R.id.etSearchInput).text = groupTitle
             root.findViewById<View>(R.id.tvSearchConfirm).performClick()
             awaitTexts(root) { it.count { t -> t == groupTitle } == 2 } // the input and the found row
+            awaitUntil("the found group's avatar") { root.findViewById<View>(R.id.ivRvItemHomeConversationFindAvatar).showsPicture(avatar, 0x884499) }
             viewsShowing(root, groupTitle).last { it.isClickable }.performClick()
             val group = backend.groupChats.all().single { it.title == groupTitle }
             assertEquals(ManageGroupArgs.Visitor(group.customId, ""), IntentCompat.getParcelableExtra(app.nextStartedActivity, "mavericks:arg", ManageGroupArgs::class.java))

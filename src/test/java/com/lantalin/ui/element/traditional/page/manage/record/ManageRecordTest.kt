@@ -36,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
@@ -151,6 +152,7 @@ class ManageRecordTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theUpdateTabCountsAnUpdateWhoseRequestJoinsTheDownloads() {
         installed("com.rec.old", 7)
         val bytes = ByteArrayOutputStream().also { out ->
@@ -159,6 +161,8 @@ class ManageRecordTest : AppTest() {
         backend.downloads.put("old9.apk", bytes, 150)
         backend.downloads.put("old7.apk", ByteArray(100))
         val apkId = backend.apks.addApp("Old Game", "com.rec.old", 9, "1.9", listOf(backend.downloads.url("old9.apk")))
+        backend.cdn.put("icons/old.png", photo("old.png", 0x5588CC).readBytes())
+        backend.apks.app(apkId)!!.icon = backend.cdn.address("icons/old.png")
         // The old version's download record.
         GlobalContext.get().get<DownloadRepository>().createDownload(
             apkId, "Old Game", "", "com.rec.old", 7, "1.7", listOf(DownloadFile(backend.downloads.url("old7.apk"), 100))
@@ -171,7 +175,16 @@ class ManageRecordTest : AppTest() {
         val update = awaitValue("the update row") { page.models(ManageRecordUpdateFrag::class.java).filterIsInstance<ManageRecordUpdateModel>().singleOrNull() }
         assertEquals(9L, update.info.apkInfo.versionCode)
         fun button() = page.row(ManageRecordUpdateFrag::class.java).findViewById<TextView>(R.id.btnRvItemManageRecordUpdateBtn)
+        // While the server readies the update, the Downloads tab shows its record with the app's icon.
+        val receive = backend.route("GET", "/v4/game/downloadReceive") { backend.ok(mapOf("code" to 0, "progress" to 0)) }!!
         button().performClick()
+        page.requireView().findViewById<View>(R.id.btnManageRecordTabDownload).performClick()
+        awaitValue("the update's record with its icon") {
+            page.models(ManageRecordDloadFrag::class.java).indexOfFirst { (it as? RecordCompleteModel)?.status?.info?.versionCode == 9L }.takeIf { it >= 0 }
+                ?.let { page.row(ManageRecordDloadFrag::class.java, it).findViewById<View>(R.id.ivRvItemManageRecordCompleteIcon) }?.takeIf { it.showsPicture(backend.cdn.address("icons/old.png"), 0x5588CC) }
+        }
+        backend.route("GET", "/v4/game/downloadReceive", receive)
+        page.requireView().findViewById<View>(R.id.btnManageRecordTabUpdate).performClick()
 
         // The update downloads: Pause pauses its task, a second tap resumes it.
         fun tasks() = runBlocking(Dispatchers.IO) { GlobalContext.get().get<DownloadDao>().getTasksByPkg("com.rec.old") }

@@ -52,6 +52,9 @@ class ManageApkByManagerFrag : Fragment() {
     /** The page's calls go to the server one at a time, in the order they were made. */
     private val calls = Mutex()
 
+    /** The saves made so far: a reload asked for before a later save is not shown. */
+    private var saves = 0
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         EpoxyRecyclerView(requireContext()).also { list = it }
 
@@ -60,7 +63,7 @@ class ManageApkByManagerFrag : Fragment() {
         load()
     }
 
-    private fun load() = apkApi.loadManageInfoByManager(args.apkId).call(::show)
+    private fun load() = saves.let { asked -> apkApi.loadManageInfoByManager(args.apkId).call { if (asked == saves) show(it) } }
 
     private fun show(info: ManageInfo.Manager) {
         this.info = info
@@ -95,6 +98,7 @@ class ManageApkByManagerFrag : Fragment() {
     /** Sends [info] (with [image], else the image kept), the page's current info from then on, and shows the info as the server then keeps it. */
     private fun save(info: ManageInfo.Manager, image: ApkImageParam? = info.image?.let { ApkImageParam(it.path, it.width, it.height, it.imageType().value) }) = with(info) {
         this@ManageApkByManagerFrag.info = info
+        saves++
         apkApi.updateManageInfo(ApkParam(args.apkId, image, googleUrl, appleUrl, homeUrl, homeApk, pubTime, updateTime, pubArea, recommendReason))
             .call { load() }
     }

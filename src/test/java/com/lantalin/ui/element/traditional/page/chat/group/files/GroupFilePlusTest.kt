@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
@@ -64,11 +65,13 @@ class GroupFilePlusTest : AppTest() {
     ).setup()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLikedAppAddedFromTheFilesPageIsListed() {
         Mavericks.initialize(debugMode = false)
         val groupId = "plus-" + UUID.randomUUID()
         val apkId = backend.apks.addApp("Chess", "com.example.plus.chess")
-        backend.apks.app(apkId)!!.liked = true
+        backend.cdn.put("icons/plus-chess.png", photo("plus-chess.png", 0xCC8844).readBytes())
+        backend.apks.app(apkId)!!.apply { liked = true; icon = backend.cdn.address("icons/plus-chess.png") }
         // The group page, as a group chat's top "more" opens it; its Files tool opens the files page.
         FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(groupId, "1", "chat-$groupId"))
         val page = openNext()
@@ -94,6 +97,7 @@ class GroupFilePlusTest : AppTest() {
                 val screen = plus.get().supportFragmentManager.findFragmentById(android.R.id.content) as ChatGroupFilePlusFrag
                 val rv = screen.requireView().findViewById<EpoxyRecyclerView>(R.id.rvCommon)
                 awaitUntil("the liked app listed", null) { rvRow(rv) != null }
+                awaitUntil("its icon drawn", null) { rvRow(rv)!!.findViewById<View>(R.id.ivRvItemChatGroupFilePlusApkIcon).showsPicture(backend.cdn.address("icons/plus-chess.png"), 0xCC8844) }
                 rvRow(rv)!!.findViewById<View>(R.id.btnRvItemChatGroupFilePlusApk).performClick()
                 awaitUntil("the add page closed", null) { plus.get().isFinishing }
             } finally {
