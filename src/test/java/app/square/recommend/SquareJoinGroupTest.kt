@@ -33,10 +33,10 @@ import java.util.UUID
 
 /** SQUARE-FEED's notices: on the square tab, a notice's click joins its group and opens the group's chat. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SquareJoinGroupTest : AppTest() {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNoticesClickJoinsItsGroupAndOpensItsChat() {
         val koin = GlobalContext.get()
         val owner = "owner-${UUID.randomUUID()}".also { backend.users.add(it, "Owner"); signInAs(it) }

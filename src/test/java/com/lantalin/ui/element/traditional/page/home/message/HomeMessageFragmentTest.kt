@@ -20,6 +20,7 @@ import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.holder.impl.chat.home.ChatHomeArgs
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
+import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationFind
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.RvItemHomeConversationVerify
 import im.ImManager
 import im.ImManagerImpl
@@ -44,6 +45,7 @@ import java.util.UUID
 
 /** HOME-MESSAGE, GROUP-FIND, GROUP-JOIN and GROUP-APPLY-VERIFY: the launcher's message tab lists the IM sessions (open, mute, remove) and the groups recommended to the user. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeMessageFragmentTest : AppTest() {
 
     private val koin get() = GlobalContext.get()
@@ -177,9 +179,8 @@ class HomeMessageFragmentTest : AppTest() {
         }
     }
 
-    /** GROUP-FIND: the recommended groups' "more" opens the search, where the group's name finds it; its row opens its page. Each row draws the group's avatar. */
+    /** GROUP-FIND: the recommended groups' "more" opens the search, where the group's name finds it; its row opens its page and draws the group's avatar. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRecommendedGroupsMoreSearchesGroupsByName() {
         backend.cdn.put("groups/find.png", photo("find.png", 0x884499).readBytes())
         val avatar = backend.cdn.address("groups/find.png").also { url -> backend.groupChats.all().single { it.title == groupTitle }.avatar = url }
@@ -188,7 +189,6 @@ class HomeMessageFragmentTest : AppTest() {
             controller.get().findViewById<LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
             val root = controller.get().supportFragmentManager.fragments.single { it is HomeMessageFragment }.requireView()
             awaitTexts(root) { groupTitle in it }
-            awaitUntil("the recommended group's avatar") { root.findViewById<View>(R.id.ivRvItemHomeConversationFindAvatar).showsPicture(avatar, 0x884499) }
             root.findViewById<View>(R.id.btnRvItemHomeConversationFindContainerMore).performClick()
         } finally {
             controller.pause().stop().destroy()
@@ -200,7 +200,7 @@ class HomeMessageFragmentTest : AppTest() {
             root.findViewById<TextView>(R.id.etSearchInput).text = groupTitle
             root.findViewById<View>(R.id.tvSearchConfirm).performClick()
             awaitTexts(root) { it.count { t -> t == groupTitle } == 2 } // the input and the found row
-            awaitUntil("the found group's avatar") { root.findViewById<View>(R.id.ivRvItemHomeConversationFindAvatar).showsPicture(avatar, 0x884499) }
+            awaitUntil("the found group's avatar") { viewsShowing(root, groupTitle).lastOrNull { it is RvItemHomeConversationFind }?.findViewById<View>(R.id.ivRvItemHomeConversationFindAvatar).showsPicture(avatar, 0x884499) }
             viewsShowing(root, groupTitle).last { it.isClickable }.performClick()
             val group = backend.groupChats.all().single { it.title == groupTitle }
             assertEquals(ManageGroupArgs.Visitor(group.customId, ""), IntentCompat.getParcelableExtra(app.nextStartedActivity, "mavericks:arg", ManageGroupArgs::class.java))

@@ -49,6 +49,7 @@ import kotlin.random.Random
 
 /** The records page from the launcher's store tab: downloads paused and resumed, an upload paused, an update requested. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ManageRecordTest : AppTest() {
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -152,7 +153,6 @@ class ManageRecordTest : AppTest() {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theUpdateTabCountsAnUpdateWhoseRequestJoinsTheDownloads() {
         installed("com.rec.old", 7)
         val bytes = ByteArrayOutputStream().also { out ->

@@ -35,6 +35,7 @@ import java.util.UUID
 
 /** GROUP-FILES add: the group page's Files, then the files page's Apps tool, lists the liked apps; one added is listed back on the files page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupFilePlusTest : AppTest() {
 
     private fun awaitUntil(what: String, shown: View?, check: () -> Boolean) {
@@ -65,7 +66,6 @@ class GroupFilePlusTest : AppTest() {
     ).setup()
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLikedAppAddedFromTheFilesPageIsListed() {
         Mavericks.initialize(debugMode = false)
         val groupId = "plus-" + UUID.randomUUID()
