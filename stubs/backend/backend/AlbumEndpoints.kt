@@ -12,7 +12,6 @@ data class Album(
     val favoriteCount: Int = 0,
     val shareCount: Int = 0,
     val collectCount: Int = 0,
-    val isCollect: Boolean = false,
     val createTime: Long = System.currentTimeMillis(),
     val updateTime: Long = createTime,
     val owner: String = "",
@@ -89,16 +88,17 @@ class AlbumEndpoints(private val backend: StubBackend) {
             }
             if (added == null) fail(404, "no such album") else ok(null)
         }
-        // status 1 collects, -1 takes the collect back; the same status twice changes nothing.
+        // status 1 collects, -1 takes the collect back, kept in the caller's collected albums; the same status twice changes nothing.
         route("POST", "/v4/collection/collectionLog") { call ->
             val collect = when (call.query["status"]) { "1" -> true; "-1" -> false; else -> return@route fail(400, "bad status") }
-            val changed = synchronized(store) {
-                store[call.query["collection_id"]]?.let { old ->
-                    val count = old.collectCount + if (collect == old.isCollect) 0 else if (collect) 1 else -1
-                    old.copy(isCollect = collect, collectCount = count).also { store[old.albumId] = it }
-                }
+            val album = album(call.query["collection_id"]) ?: return@route fail(404, "no such album")
+            val was = backend.users.hasRecord(call.me, "collected", album.albumId)
+            if (collect) backend.users.addAlbum(call.me, album.albumId, album.title, collected = true)
+            else backend.users.removeRecord(call.me, "collected", album.albumId)
+            if (collect != was) synchronized(store) {
+                store[album.albumId]?.let { old -> store[old.albumId] = old.copy(collectCount = old.collectCount + if (collect) 1 else -1) }
             }
-            if (changed == null) fail(404, "no such album") else ok(null)
+            ok(null)
         }
         // 1 for a package some album already holds, -1 for one sent with no version, else 0 with the id it is checked under.
         route("POST", "/v4/game/collectPackageVersion") { call ->
@@ -158,7 +158,7 @@ class AlbumEndpoints(private val backend: StubBackend) {
     private fun detail(album: Album, me: String) = mapOf(
         "title" to album.title, "desc" to album.description,
         "createTime" to album.createTime, "updateTime" to album.updateTime,
-        "isFollow" to backend.users.follows(me, album.owner), "isCollect" to album.isCollect, "isSelf" to (album.owner == me),
+        "isFollow" to backend.users.follows(me, album.owner), "isCollect" to backend.users.hasRecord(me, "collected", album.albumId), "isSelf" to (album.owner == me),
         "collectCount" to album.collectCount, "postCount" to backend.albumPosts.posts(album.albumId).size, "shareCount" to album.shareCount, "downloadCount" to 0,
         "apkCount" to album.apkCount,
         "iconList" to album.apkList.mapNotNull { game -> game["pkgName"]?.let { iconKey(it as String) }?.let(backend.cdn::address) },
@@ -185,7 +185,6 @@ class AlbumEndpoints(private val backend: StubBackend) {
                 apkList = games,
                 apkCount = games.size,
                 collectCount = old?.collectCount ?: 0,
-                isCollect = old?.isCollect ?: false,
                 createTime = old?.createTime ?: System.currentTimeMillis(),
                 owner = old?.owner ?: call.me,
                 icon = cover,

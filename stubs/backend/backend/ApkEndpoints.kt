@@ -1,14 +1,12 @@
 package backend
 
-/** An app as the server keeps it: its versions, likers and subscription, its icon address, its media links (title to url), and its download [files] (paths or URLs). */
+/** An app as the server keeps it: its versions, its icon address, its media links (title to url), and its download [files] (paths or URLs). Who liked or reserved it is in each user's records. */
 data class ListedApp(
     val apkId: String,
     val label: String,
     val pkgName: String,
     val versionCode: Long,
     val versionName: String,
-    var liked: Boolean = false,
-    var subscribed: Boolean = false,
     var icon: String? = null,
     val media: MutableList<Pair<String, String>> = mutableListOf(),
     val files: List<String> = emptyList(),
@@ -16,7 +14,8 @@ data class ListedApp(
 
 /**
  * Apps (ApkApi): the new list page by page, an app's detail, like and subscribe, its download
- * info, its language packs (listed and uploaded) and the upgrade check of installed apps.
+ * info, its language packs (listed and uploaded) and the upgrade check of installed apps. A like,
+ * a reservation and a download are the caller's records ([UserEndpoints.addRecord]).
  */
 class ApkEndpoints(private val backend: StubBackend) {
 
@@ -63,17 +62,17 @@ class ApkEndpoints(private val backend: StubBackend) {
         route("GET", "/v4/game/newGames") { call -> ok(slice(call, synchronized(apps) { apps.values.reversed() }.map(::indexApk))) }
         route("GET", "/v4/game/detail") { call ->
             app(call.query["game_id"])?.let {
-                ok(mapOf("apkId" to it.apkId, "isLike" to it.liked, "isSubscribe" to it.subscribed, "mediaList" to it.media.map { (title, url) -> mapOf("title" to title, "url" to url) }))
+                ok(mapOf("apkId" to it.apkId, "isLike" to users.hasRecord(call.me, "like", it.apkId), "isSubscribe" to users.hasRecord(call.me, "reserve", it.apkId),
+                    "mediaList" to it.media.map { (title, url) -> mapOf("title" to title, "url" to url) }))
             } ?: fail(404, "no such game")
         }
-        route("POST", "/v4/game/gameLike") { call ->
-            app(call.query["game_id"])?.let { it.liked = call.query["is_del"] != "1"; ok(null) } ?: fail(404, "no such game")
-        }
-        route("POST", "/v4/game/subscribe") { call -> app(call.query["game_id"])?.let { it.subscribed = true; ok(null) } ?: fail(404, "no such game") }
-        route("POST", "/v4/game/unSubscribe") { call -> app(call.query["game_id"])?.let { it.subscribed = false; ok(null) } ?: fail(404, "no such game") }
+        route("POST", "/v4/game/gameLike") { call -> mark(call, "like", call.query["is_del"] != "1") }
+        route("POST", "/v4/game/subscribe") { call -> mark(call, "reserve", true) }
+        route("POST", "/v4/game/unSubscribe") { call -> mark(call, "reserve", false) }
         route("GET", "/v4/game/apkDownloader") { call ->
             val app = app(call.query["game_id"]) ?: return@route fail(404, "no such game")
             if (call.query["abis"].isNullOrEmpty()) return@route fail(400, "no abis")
+            record(call.me, "download", app)
             ok(mapOf("label" to app.label, "iconUrl" to app.icon.orEmpty(), "pkgName" to app.pkgName, "versionCode" to app.versionCode,
                 "versionName" to app.versionName, "patchList" to app.files.map(::zip)))
         }
@@ -90,6 +89,19 @@ class ApkEndpoints(private val backend: StubBackend) {
             addPack(title, body["desc"]?.takeUnless { it.isJsonNull }?.asString, body["pkgName"]?.asString, zips)
             ok(null)
         }
+    }
+
+    /** Puts the app "game_id" in the caller's records of [kind] when [on], else takes it out. */
+    private fun mark(call: StubBackend.Call, kind: String, on: Boolean): StubBackend.Reply {
+        val app = app(call.query["game_id"]) ?: return backend.fail(404, "no such game")
+        if (on) record(call.me, kind, app) else backend.users.removeRecord(call.me, kind, app.apkId)
+        return backend.ok(null)
+    }
+
+    /** Puts [app] at the top of [userId]'s records of [kind], its uploader's nick as its owner. */
+    private fun record(userId: String, kind: String, app: ListedApp) {
+        val owner = synchronized(backend.apkPages.owners) { backend.apkPages.owners[app.apkId] }?.let { backend.users.get(it)?.nick }
+        backend.users.addRecord(userId, kind, app.apkId, app.label, owner.orEmpty())
     }
 
     /** [app] as the index lists give it (RespIndexApkInfo). */

@@ -6,7 +6,7 @@ data class Emoticon(val id: String, val path: String, val width: Int, val height
 /**
  * The user's emoticons (listed page by page, added, deleted) and what a group's files may take in
  * (GroupCollectionApi's pre-collection calls): the albums the user collected, the apps the user
- * liked, and which of the packages on the device the store knows, each marked if the group shares it already. The stand-in has one user.
+ * liked, and which of the packages on the device the store knows, each marked if the group shares it already.
  */
 class MediaSearchEndpoints(private val backend: StubBackend) {
 
@@ -36,12 +36,12 @@ class MediaSearchEndpoints(private val backend: StubBackend) {
         }
         route("GET", "/v4/im/preGroupCollectionLogPageList") { call ->
             val words = call.query["key"].orEmpty()
-            page(call, backend.albums.all().filter { it.isCollect && it.title.contains(words, ignoreCase = true) }
+            page(call, backend.albums.all().filter { backend.users.hasRecord(call.me, "collected", it.albumId) && it.title.contains(words, ignoreCase = true) }
                 .map { backend.albums.card(it) + ("isAdd" to has(call.query["group_chat_id"], it.albumId, 2)) }) { it["id"] as String }
         }
         route("GET", "/v4/im/preGroupCollectionLikePageList") { call ->
             val words = call.query["key"].orEmpty()
-            page(call, backend.apks.all().filter { it.liked && it.label.contains(words, ignoreCase = true) }
+            page(call, backend.apks.all().filter { backend.users.hasRecord(call.me, "like", it.apkId) && it.label.contains(words, ignoreCase = true) }
                 .map { mapOf("id" to it.apkId, "icon" to it.icon.orEmpty(), "label" to it.label, "isAdd" to has(call.query["group_chat_id"], it.apkId, 1)) }) { it["id"] as String }
         }
         route("POST", "/v4/im/preGroupCollection") { call ->

@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /**
  * Stand-in for the app's own server, which isn't here: a small HTTP server on 127.0.0.1 with a
@@ -20,7 +22,11 @@ import java.net.URLDecoder
 class StubBackend : AutoCloseable {
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+    }
+    /** Held while a call is answered or its answer sent: one at a time, as the store expects. */
+    private val serving = Any()
     private val routes = mutableMapOf<String, (Call) -> Reply>()
     private val prefixRoutes = mutableMapOf<String, (Call) -> Reply>()
 
@@ -70,15 +76,25 @@ class StubBackend : AutoCloseable {
     fun route(method: String, path: String, answer: (Call) -> Reply): ((Call) -> Reply)? =
         if (path.endsWith("/")) prefixRoutes.put("$method $path", answer) else routes.put("$method $path", answer)
 
+    /** Calls are answered one at a time; a [Reply.held] answer waits for its latch without keeping the others waiting. */
     private fun handle(exchange: HttpExchange) {
+        val reply = synchronized(serving) { answer(exchange) }
+        reply.held?.await()
+        synchronized(serving) { send(exchange, reply) }
+    }
+
+    private fun answer(exchange: HttpExchange): Reply {
         val call = Call(exchange, users::userOf)
         val key = "${call.method} ${call.path}"
         val answer = routes[key] ?: prefixRoutes.entries.firstOrNull { key.startsWith(it.key) }?.value
-        val reply = try {
+        return try {
             answer?.invoke(call) ?: Reply(404, "text/plain", "no such endpoint: $key".toByteArray())
         } catch (e: Exception) {
             Reply(500, "text/plain", e.toString().toByteArray())
         }
+    }
+
+    private fun send(exchange: HttpExchange, reply: Reply) {
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         // A paced reply is sent chunk by chunk, waiting between chunks.
@@ -125,7 +141,8 @@ class StubBackend : AutoCloseable {
         const val PACED_CHUNK = 16 * 1024
     }
 
-    class Reply(val status: Int, val contentType: String, val body: ByteArray, val pace: Long = 0)
+    /** An answer; a [held] one is sent once its latch opens. */
+    class Reply(val status: Int, val contentType: String, val body: ByteArray, val pace: Long = 0, val held: CountDownLatch? = null)
 
     /** One request: method, path, decoded query parameters and body, and [me], the user its token names. */
     class Call(exchange: HttpExchange, userOf: (String?) -> String) {

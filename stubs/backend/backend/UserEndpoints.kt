@@ -30,7 +30,10 @@ class UserEndpoints(private val backend: StubBackend) {
     private var clock = 0L
     private fun tick() = maxOf(System.currentTimeMillis(), clock + 1).also { clock = it }
 
-    /** The user's lists of the personal page: app records by kind ("download", "like", "reserve"), albums by kind ("own", "collected"). */
+    /**
+     * The user's lists of the personal page: app records by kind ("download", "like", "reserve"), albums by kind ("own",
+     * "collected"). The app's likes, reservations, collects and downloads are kept here, for the user who made them.
+     */
     private val records = LinkedHashMap<Pair<String, String>, MutableList<Map<String, Any?>>>()
 
     /** The token of each signed-in user, and the user of each token. */
@@ -45,11 +48,24 @@ class UserEndpoints(private val backend: StubBackend) {
     /** The user that [token] signs in, "" for none. */
     fun userOf(token: String?): String = synchronized(this) { tokenUsers[token].orEmpty() }
 
-    /** Puts an app at the top of [userId]'s records of [kind] ("download", "like" or "reserve"). */
+    /** Puts an app at the top of [userId]'s records of [kind] ("download", "like" or "reserve"), once. */
     fun addRecord(userId: String, kind: String, apkId: String, label: String, owner: String) = synchronized(this) {
         val apk = mapOf("apkId" to apkId, "label" to label, "owner" to owner)
+        removeRecord(userId, kind, apkId)
         records.getOrPut(userId to kind) { mutableListOf() }.add(0, mapOf("apk" to apk, "likeTime" to tick()))
     }
+
+    /** Takes the app or album [id] out of [userId]'s records of [kind]; whether it was there. */
+    fun removeRecord(userId: String, kind: String, id: String): Boolean = synchronized(this) {
+        records[userId to kind]?.removeAll { idOf(it) == id } == true
+    }
+
+    /** Whether [userId]'s records of [kind] hold the app or album [id]. */
+    fun hasRecord(userId: String, kind: String, id: String): Boolean = synchronized(this) {
+        records[userId to kind].orEmpty().any { idOf(it) == id }
+    }
+
+    private fun idOf(record: Map<String, Any?>) = (record["apk"] as Map<*, *>?)?.get("apkId") ?: record["albumId"]
 
     /**
      * Puts an app at the top of [userId]'s stocked (uploaded) apps, with its review [status] (0 in review, 1 passed,
@@ -61,10 +77,11 @@ class UserEndpoints(private val backend: StubBackend) {
         records.getOrPut(userId to "stock") { mutableListOf() }.add(0, record)
     }
 
-    /** Puts an album at the top of [userId]'s own albums, or of the albums the user collected when [collected]. */
+    /** Puts an album at the top of [userId]'s own albums, or of the albums the user collected when [collected], once. */
     fun addAlbum(userId: String, albumId: String, title: String, collected: Boolean = false) = synchronized(this) {
         val owner = store[userId]?.let { profile(it, "") }
         val time = tick()
+        removeRecord(userId, if (collected) "collected" else "own", albumId)
         val album = mapOf(
             "albumId" to albumId, "icon" to null, "apkList" to emptyList<Any>(), "apkCount" to 0, "description" to "",
             "categoryId" to "", "user" to owner, "favoriteCount" to 0, "shareCount" to 0, "collectCount" to 0,
@@ -101,7 +118,13 @@ class UserEndpoints(private val backend: StubBackend) {
             val albums = backend.albums.all().associateBy { it.albumId }
             listPage(call, recordsOf(call, "own").map { r -> albums[r["albumId"]]?.let { backend.albums.listed(it).copy(user = r["user"]) } ?: r })
         }
-        route("GET", "/v4/collection/collectionLogList") { call -> listPage(call, recordsOf(call, "collected")) }
+        // The albums the user collected, each as the album store holds it now, with its owner's profile.
+        route("GET", "/v4/collection/collectionLogList") { call ->
+            val albums = backend.albums.all().associateBy { it.albumId }
+            listPage(call, recordsOf(call, "collected").map { r ->
+                albums[r["albumId"]]?.let { a -> backend.albums.listed(a).copy(user = a.user ?: synchronized(this) { store[a.owner]?.let { profile(it, call.me) } }) } ?: r
+            })
+        }
         route("GET", "/v4/user/info") { call ->
             val user = get(call.query["uid"] ?: call.me) ?: return@route fail(404, "no such user")
             ok(profile(user, call.me))

@@ -32,16 +32,18 @@ class ApkRepositoryImplTest : AppTest() {
 
     @Test
     fun detailLikeAndReserveReachTheServerAndAnUnknownAppFails() {
+        val me = "chess-${System.nanoTime()}".also { backend.users.add(it, "Chess player") }
+        signInAs(me)
         val id = backend.apks.addApp("Chess", "com.example.chess")
         repo.loadApkDetail(ApkUniqueId.Id(id)).get()
 
         runBlocking { repo.likeApk(id, true).toList() }
-        assertTrue(backend.apks.app(id)!!.liked)
+        assertTrue(backend.users.hasRecord(me, "like", id))
         runBlocking { repo.likeApk(id, false).toList() }
-        assertFalse(backend.apks.app(id)!!.liked)
+        assertFalse(backend.users.hasRecord(me, "like", id))
 
         assertEquals(true, repo.reserveApk(id, false).get())
-        assertTrue(backend.apks.app(id)!!.subscribed)
+        assertTrue(backend.users.hasRecord(me, "reserve", id))
 
         assertThrows(NetException.ServerError::class.java) { repo.loadApkDetail(ApkUniqueId.Id("missing")).get() }
     }

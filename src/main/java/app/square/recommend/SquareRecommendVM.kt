@@ -18,13 +18,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.*
 
 @OptIn(KoinInternalApi::class)
-class SquareRecommendVM(koin: Koin) :
-    BasePagingVM1<SquareRecommendState, SquareRecommendResponse, SquareItem>(SquareRecommendState()) {
+class SquareRecommendVM(koin: Koin, initialState: SquareRecommendState) :
+    BasePagingVM1<SquareRecommendState, SquareRecommendResponse, SquareItem>(initialState) {
 
     companion object Factory : ViewModelFactory<SquareRecommendVM, SquareRecommendState>() {
         override fun create(context: ViewModelContext, koin: Koin): SquareRecommendVM {
-            return SquareRecommendVM(koin)
+            return SquareRecommendVM(koin, initialState(context))
         }
+
+        /** The search words are the screen's args, so the first load is already the search's. */
+        override fun initialState(viewModelContext: ViewModelContext) =
+            SquareRecommendState(searchWords = viewModelContext.args as? String ?: "")
     }
 
     private val squareRepo: SquareRepository by koin.scopeRegistry.rootScope.inject()

@@ -15,6 +15,16 @@ import app.kind.UserService
 import com.lantalin.data.entity.user.UserStockApkStatus
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.children
+import app.apk.remote.ApkRemoteApi
+import com.lantalin.ui.element.traditional.page.detail.apk.ApkDetailFragment
+import router.ApkDetailRouter
+import status.ApkStatus
+import com.lantalin.data.entity.apk.ApkUniqueId
 import paging.PagingParam
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -82,8 +92,15 @@ class PersonalListsTest : AppTest() {
     fun theAppsTabShowsTheUsersStockedLikedAndReservedApps() {
         backend.users.addStock(me, "apk-s1", "Stocked Game", "Studio S", 1, "looks fine", "StockReviewFormat1")
         backend.users.addStock(me, "apk-s2", "Pending Game", "Studio P", 0, "", "StockReviewFormat1")
-        backend.users.addRecord(me, "like", "apk-l", "Liked Game", "Studio L")
-        backend.users.addRecord(me, "reserve", "apk-r", "Reserved Game", "Studio R")
+        // Two apps liked and reserved from their pages; the second one's like is taken back.
+        val liked = backend.apks.addApp("Liked Game", "com.example.liked")
+        val dropped = backend.apks.addApp("Dropped Game", "com.example.dropped")
+        for (apkId in listOf(liked, dropped)) onAppPage(apkId) { page ->
+            for ((tap, shown) in listOf("Like" to "Liked", "Reserve" to "Reserved", "Liked" to "Like").take(if (apkId == dropped) 3 else 2)) {
+                awaitValue(tap) { page.button(tap) }.performClick()
+                awaitValue(shown) { page.button(shown) }
+            }
+        }
         val apk = File(RuntimeEnvironment.getApplication().filesDir, "mine.apk").apply { writeBytes(ByteArray(100)) }
         val local = LocalAppInfo("com.mine", "My Local Game", 0, 0, 1, "1.0", false, true, "", "sha-mine", apk.length(), apk.path, 0, "", true, false)
         // Installed too, so that the start's scan of the installed apps keeps it.
@@ -120,19 +137,37 @@ class PersonalListsTest : AppTest() {
 
         click(view, "Liked")
         awaitText(view, "Liked Game")
+        assertFalse(texts(root(view)).contains("Dropped Game"))
         // A row's name opens the app's page under its name.
         click(view, "Liked Game")
         val apkPage = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(ApkDetailArgs("apk-l", "Liked Game", null, null), apkPage.getParcelableExtra<ApkDetailArgs>("mavericks:arg"))
+        assertEquals(ApkDetailArgs(liked, "Liked Game", null, null), apkPage.getParcelableExtra<ApkDetailArgs>("mavericks:arg"))
 
         click(view, "Reserved")
-        awaitText(view, "Reserved Game")
+        awaitText(view, "Liked Game")
+        awaitText(view, "Dropped Game")
 
         click(view, "Fans")
         val fans = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(PersonalUserListArgs(PersonalUserListArgs.Type.Fans, me), fans.getParcelableExtra<PersonalUserListArgs>("mavericks:arg"))
         controller.pause().stop().destroy()
+
+        // Another user finds the app neither liked nor reserved.
+        signInAs("other-${System.nanoTime()}".also { backend.users.add(it, "Other") })
+        assertEquals(ApkStatus(false, false, emptyList()), runBlocking { GlobalContext.get().get<ApkRemoteApi>().loadApkDetail(ApkUniqueId.Id(liked)).first() })
     }
+
+    /** The app's page as its router opens it, handed to [act] (its texts and buttons are its children). */
+    private fun onAppPage(apkId: String, act: (ViewGroup) -> Unit) {
+        ApkDetailRouter.toApkDetail(apkId, "Listed name", null, "test")
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val page = host.get().supportFragmentManager.fragments.single { it is ApkDetailFragment }.requireView() as ViewGroup
+        awaitValue("the app's page") { page.takeIf { it.children.any { (it as TextView).text == backend.apks.app(apkId)!!.label } } }
+        act(page)
+        host.pause().stop().destroy()
+    }
+
+    private fun ViewGroup.button(text: String) = children.filterIsInstance<Button>().singleOrNull { it.text == text }
 
     /** The user's followers page, opened as the header's link opens it: a follower shows by name, and its button follows back. */
     @Test

@@ -16,6 +16,24 @@ import com.airbnb.mvrx.Mavericks
 import com.lantalin.ui.element.traditional.R
 import com.lantalin.ui.element.traditional.page.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.os.Environment
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.descendants
+import com.lantalin.ui.element.traditional.base.activity.FragmentHostActivity
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowEnvironment
+import paging.PagingParam
+import navigation.AlbumDetailRouter
+import contract.AlbumRepository
+import router.ApkDetailRouter
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import com.lantalin.ui.element.traditional.page.detail.album.AlbumDetailFragment
@@ -96,11 +114,31 @@ class PersonalPageTest : AppTest() {
         backend.users.addRecord(me, "download", "apk-2", "Second Game", "Studio Two")
         val post = backend.profiles.addPost(me, "My patch post")
         backend.users.addAlbum(me, "album-mine", "My Album")
-        backend.users.addAlbum(me, "album-kept", "Kept Album", collected = true)
+        // An app downloaded from its page, and another user's album collected on its page.
+        val apkId = backend.apks.addApp("Fetched Game", "com.example.fetched", 1, "1.0", listOf(backend.downloads.url("fetched.apk")))
+        val apk = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("classes.dex")); it.write(ByteArray(2000)) } }
+        backend.downloads.put("fetched.apk", apk.toByteArray())
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ApkDetailRouter.toApkDetail(apkId, "Fetched Game", null, "test")
+        onStarted { page ->
+            fun button(text: String) = page.descendants.filterIsInstance<Button>().firstOrNull { it.text == text }
+            awaitUntil("the download button") { button("Download") != null }
+            button("Download")!!.performClick()
+            awaitUntil("the downloaded app") { button("Install") != null }
+        }
+        val owner = "owner-${System.nanoTime()}".also { backend.users.add(it, "Owner") }
+        val albumId = backend.albums.add("Kept Album", "", listOf(apkId), owner)
+        AlbumDetailRouter.open(AlbumDetailArgs(albumId, arrayListOf(), 1, "Kept Album", null))
+        onStarted { page ->
+            awaitUntil("the album's page") { page.findViewById<TextView>(R.id.tvAlbumDetailTitle).text.toString() == "Kept Album" }
+            page.findViewById<View>(R.id.btnAlbumDetailCountCollect).performClick()
+            awaitUntil("the collect") { page.findViewById<TextView>(R.id.tvAlbumDetailCountCollect).text.toString() == "1" }
+        }
         val (controller, view) = openPersonalTab()
         awaitText(view, "Nick $me")
 
         click(view, "Downloaded")
+        awaitText(view, "Fetched Game")
         awaitText(view, "First Game")
         awaitText(view, "Second Game")
         assertTrue(texts(root(view)).contains("Studio Two"))
@@ -127,5 +165,16 @@ class PersonalPageTest : AppTest() {
         assertEquals(CreateAlbumFragment::class.java.name, editor.getStringExtra("fragment"))
         assertEquals(null, editor.getParcelableExtra<CreateAlbumArgs>("mavericks:arg")!!.id)
         controller.pause().stop().destroy()
+
+        // Another user finds the album not collected.
+        signInAs("other-${System.nanoTime()}".also { backend.users.add(it, "Other") })
+        assertFalse(runBlocking { GlobalContext.get().get<AlbumRepository>().loadAlbumDetail(albumId, PagingParam(1, 20, emptyList(), null), null).single().isCollect })
+    }
+
+    /** The page the router started, created in its host and handed to [act], then closed. */
+    private fun onStarted(act: (ViewGroup) -> Unit) {
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        act(host.get().findViewById(android.R.id.content))
+        host.pause().stop().destroy()
     }
 }

@@ -183,6 +183,7 @@ class GroupScreensTest : AppTest() {
 
     @Test
     fun groupManage_fromTheMessageTabsGroupChatTheMorePinsTheChatAndOpensTheMembers() {
+        val started = System.currentTimeMillis()
         val groups = GlobalContext.get().get<GroupService>()
         val im = GlobalContext.get().get<ImManager>()
         // Saving the profile signs the IM client in, as at the app's start.
@@ -235,6 +236,8 @@ class GroupScreensTest : AppTest() {
             val rv = root.findViewById<EpoxyRecyclerView>(R.id.rvCommon)
             awaitUntil("members shown") { rv.scrollToPosition(0); showing(root, members).any { it.isClickable } }
             showing(root, members).last { it.isClickable }.performClick()
+            // The app's own group check runs 10 s after its start, then each minute: the edits come after the first.
+            awaitUntil("the first periodic group check", 15_000) { System.currentTimeMillis() - started > 11_000 }
             val file = photo("avatar.png", 0x3399AA, 8, 8)
             controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).performClick()
             val host = shadowOf(controller.get())
@@ -244,6 +247,12 @@ class GroupScreensTest : AppTest() {
             awaitUntil("avatar shown") { (rv.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<app.chat.group.GroupInfoModel>().single().info.avatar == group.avatar }
             // It is its CDN address, drawn from there.
             awaitUntil("avatar drawn") { controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).showsPicture(group.avatar, 0x3399AA) }
+            // A new title, typed in the title's dialog, is saved and shown.
+            controller.get().findViewById<View>(R.id.btnRvItemManageGroupInfoEditTitle).performClick()
+            val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+            (shadowOf(dialog).view as android.widget.EditText).setText("Saffron Lanterns")
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitUntil("title saved") { group.title == "Saffron Lanterns" && showing(root, "Saffron Lanterns").isNotEmpty() }
         } finally {
             controller.pause().stop().destroy()
         }
@@ -254,20 +263,17 @@ class GroupScreensTest : AppTest() {
         } finally {
             users.pause().stop().destroy()
         }
-        // HOME-MESSAGE: the group's row draws the avatar, and still does once the group's chat, opened again, has checked the groups.
+        // HOME-MESSAGE: back on the Messages tab, the group's row shows the new title and draws the avatar at once, and still does after a later group check.
         val again = Robolectric.buildActivity(HomeActivity::class.java).setup()
         again.get().findViewById<android.widget.LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
         val tab = again.get().supportFragmentManager.fragments.single { it is com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment }.requireView()
-        awaitUntil("group conversation listed again") { showing(tab, group.title).any { it.isClickable } }
-        showing(tab, group.title).last { it.isClickable }.performClick()
-        again.pause().stop()
-        Robolectric.buildActivity(ChatHomeActivity::class.java, app.nextStartedActivity).setup().pause().stop().destroy()
-        runBlocking { (groups as app.repository.MessageRepositoryImpl).checkImGroup().join() }
-        val row = runBlocking { im.getConversationListFlow().first() }.filterIsInstance<conversation.ConversationItem.GroupConversation>().single { it.customId == group.customId }
-        assertEquals(group.avatar, row.info.iconUrl)
-        again.restart().start().resume()
         try {
-            awaitUntil("avatar drawn on the row") { showing(tab, group.title).isNotEmpty() && tab.findViewById<View>(R.id.ivRvItemHomeConversationGroupAvatar).showsPicture(group.avatar, 0x3399AA) }
+            awaitUntil("title and avatar on the row", 10_000) {
+                showing(tab, "Saffron Lanterns").isNotEmpty() && tab.findViewById<View>(R.id.ivRvItemHomeConversationGroupAvatar).showsPicture(group.avatar, 0x3399AA)
+            }
+            runBlocking { (groups as app.repository.MessageRepositoryImpl).checkImGroup().join() }
+            val row = runBlocking { im.getConversationListFlow().first() }.filterIsInstance<conversation.ConversationItem.GroupConversation>().single { it.customId == group.customId }
+            assertEquals("Saffron Lanterns" to group.avatar, row.info.roleName to row.info.iconUrl)
         } finally {
             again.pause().stop().destroy()
         }

@@ -70,8 +70,11 @@ class ApkDetailTest : AppTest() {
 
     @Test
     fun thePageShowsTheAppAndLikesReservesAndReportsIt() {
+        val me = "detail-${System.nanoTime()}".also { backend.users.add(it, "Detail fan") }
+        signInAs(me)
         val apkId = backend.apks.addApp("Detail Game", "com.example.detail", 7, "7.1")
-        backend.apks.app(apkId)!!.apply { liked = true; subscribed = true }
+        backend.users.addRecord(me, "like", apkId, "Detail Game", "")
+        backend.users.addRecord(me, "reserve", apkId, "Detail Game", "")
         synchronized(backend.apkPages.ownerSettings) { backend.apkPages.ownerSettings[apkId] = mapOf("description" to "A game of details") }
         val controller = open(apkId)
         val page = controller.page()
@@ -82,14 +85,14 @@ class ApkDetailTest : AppTest() {
 
         page.button("Liked").performClick()
         await("like taken back") { page.texts().contains("Like") }
-        assertFalse(backend.apks.app(apkId)!!.liked)
+        assertFalse(backend.users.hasRecord(me, "like", apkId))
 
         page.button("Reserved").performClick()
         await("reserve taken back") { page.texts().contains("Reserve") }
-        assertFalse(backend.apks.app(apkId)!!.subscribed)
+        assertFalse(backend.users.hasRecord(me, "reserve", apkId))
         page.button("Reserve").performClick()
         await("reserved") { page.texts().contains("Reserved") }
-        assertTrue(backend.apks.app(apkId)!!.subscribed)
+        assertTrue(backend.users.hasRecord(me, "reserve", apkId))
 
         // Not installed here: the report gives the listed version against none.
         page.button("Wrong version").performClick()

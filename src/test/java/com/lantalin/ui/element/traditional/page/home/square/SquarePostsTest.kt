@@ -58,6 +58,8 @@ import kotlinx.coroutines.flow.single
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import backend.StubBackend
 
 /** The square from the launcher's tab, a post's page with its replies, and the report page, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,9 +142,31 @@ class SquarePostsTest : AppTest() {
         tabs.getChildAt(1).performClick()
         awaitUntil("the topic's page") { pager.currentItem == 1 }
 
-        view.findViewById<EditText>(R.id.etCommonSearchInput).apply { setText("post") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        awaitUntil("the first page after the search") { pager.currentItem == 0 }
-        assertEquals(0, tabs.currentItemIndex)
+        // The stand-in holds back any answer for empty words from the search on, until the words' answer is shown.
+        val found = backend.square.addPost("a sudoku grid")
+        backend.square.addPost("kart racing tips")
+        val release = CountDownLatch(1)
+        var real: ((StubBackend.Call) -> StubBackend.Reply)? = null
+        real = backend.route("GET", "/v4/square/recommendPageList") { call ->
+            real!!(call).let { if (call.query["key"].isNullOrEmpty()) StubBackend.Reply(it.status, it.contentType, it.body, held = release) else it }
+        }
+        try {
+            view.findViewById<EditText>(R.id.etCommonSearchInput).apply { setText("sudoku") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            awaitUntil("the first page after the search") { pager.currentItem == 0 }
+            assertEquals(0, tabs.currentItemIndex)
+            val find = home.get().supportFragmentManager.fragments.single { it.isVisible } as SquareFindFrag
+            fun listed() = find.childFragmentManager.fragments.filterIsInstance<SquareRecommendFrag>().filter { it.view != null }
+                .map { withState(it.viewModel) { s -> s.searchWords to s.pagingData.items.map { item -> item.uniqueId } } }.firstOrNull { it.first == "sudoku" }?.second
+            awaitUntil("the found post") { listed() == listOf(found) }
+            release.countDown()
+            // Later answers change nothing: the list is still the found post.
+            val end = System.currentTimeMillis() + 2_000
+            while (System.currentTimeMillis() < end) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            assertEquals(listOf(found), listed())
+        } finally {
+            release.countDown()
+            backend.route("GET", "/v4/square/recommendPageList", real!!)
+        }
         home.pause().stop().destroy()
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.square.recommend.SquareRecommendState
 import app.square.recommend.SquareRecommendVM
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.data.entity.square.SquareItem
@@ -80,7 +81,7 @@ class SquareRecommendFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
     }
 
     companion object {
-        private const val KEY_WORDS = "words"
+        private const val KEY_WORDS = Mavericks.KEY_ARG
 
         fun newInstance(words: String) = SquareRecommendFrag().apply { arguments = bundleOf(KEY_WORDS to words) }
     }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,14 @@ class GroupFilePlusTest : AppTest() {
         return find(view)
     }
 
+    private lateinit var me: String
+
+    @Before
+    fun signIn() {
+        me = "plus-user-${System.nanoTime()}".also { backend.users.add(it, "Plus user") }
+        signInAs(me)
+    }
+
     private fun openNext() = Robolectric.buildActivity(
         FragmentHostActivity::class.java,
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -71,7 +80,8 @@ class GroupFilePlusTest : AppTest() {
         val groupId = "plus-" + UUID.randomUUID()
         val apkId = backend.apks.addApp("Chess", "com.example.plus.chess")
         backend.cdn.put("icons/plus-chess.png", photo("plus-chess.png", 0xCC8844).readBytes())
-        backend.apks.app(apkId)!!.apply { liked = true; icon = backend.cdn.address("icons/plus-chess.png") }
+        backend.apks.app(apkId)!!.icon = backend.cdn.address("icons/plus-chess.png")
+        backend.users.addRecord(me, "like", apkId, "Chess", "")
         // The group page, as a group chat's top "more" opens it; its Files tool opens the files page.
         FragmentHostActivity.start(ManageGroupFragment::class.java, ManageGroupArgs.Chat(groupId, "1", "chat-$groupId"))
         val page = openNext()
@@ -122,8 +132,10 @@ class GroupFilePlusTest : AppTest() {
         Mavericks.initialize(debugMode = false)
         val albumId = "plus-album-" + UUID.randomUUID()
         val groupId = "plus-" + UUID.randomUUID()
-        backend.albums.add(Album(albumId, "Puzzles", "", emptyList(), 0, isCollect = true))
-        backend.albums.add(Album("$albumId-added", "Shared", "", emptyList(), 0, isCollect = true))
+        backend.albums.add(Album(albumId, "Puzzles", "", emptyList(), 0))
+        backend.albums.add(Album("$albumId-added", "Shared", "", emptyList(), 0))
+        backend.users.addAlbum(me, albumId, "Puzzles", collected = true)
+        backend.users.addAlbum(me, "$albumId-added", "Shared", collected = true)
         runBlocking { GlobalContext.get().get<MediaSearchApi>().getAlbumToken(groupId, "$albumId-added").single() }
         FragmentHostActivity.start(ChatGroupFilePlusFrag::class.java, ChatGroupFilePlusArgs(groupId, 2))
         val plus = openNext()
