@@ -501,8 +501,8 @@ internal class MessageRepositoryImpl(
     }
 
     /**
-     * As in joinGroupByKey, the refresh follows only a successful server update: the group check
-     * stores the group list anew, whose title the Messages row shows.
+     * As in joinGroupByKey, the refresh follows only a successful server update: the group check,
+     * started without waiting for it, stores the group list anew, whose title the Messages row shows.
      */
     override fun updateGroupTitle(
         groupId: String,
@@ -514,7 +514,7 @@ internal class MessageRepositoryImpl(
             request = {
                 messageApi.editGroup(ReqUpdateGroupInfo(groupId, title = title))
                 groupRepo.updateChatRoomTitle(groupId, groupType, title)
-                checkImGroup().join()
+                checkImGroup()
             }
         )
 
@@ -588,7 +588,7 @@ internal class MessageRepositoryImpl(
             request = {
                 messageApi.editGroup(ReqUpdateGroupInfo(groupId, avatar = url))
                 groupRepo.updateChatRoomIcon(groupId, groupType, url)
-                checkImGroup().join()
+                checkImGroup()
             }
         )
 

@@ -87,7 +87,7 @@ class AlbumDetailVM(initialState: AlbumDetailState, koin: Koin) :
                 setState {
                     copy(albumInfo = albumInfo.copy(
                         isCollect = !info.isCollect,
-                        collectCount = albumInfo.collectCount + if (info.isCollect) -1 else 1,
+                        collectCount = info.collectCount + if (info.isCollect) -1 else 1,
                     ))
                 }
             }

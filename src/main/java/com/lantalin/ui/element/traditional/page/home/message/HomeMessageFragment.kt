@@ -150,13 +150,13 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
             val key = item.info.sessionId
             models += when (item) {
                 is ConversationItem.ConversationUserInfo -> HomeConversationUserModel().idText(key).setInfo(item)
-                    .setClickListener { _, _, _, _ -> openChat(item) }
+                    .setClickListener { model, _, _, _ -> openChat(model.info) }
                     .setLongClickListener { _, _, _, _ -> showSessionMenu(item) }
                 is ConversationItem.GroupConversation -> HomeConversationGroupModel().setKey(key).setInfo(item)
-                    .setClick { _, _, _, _ -> openChat(item) }
+                    .setClick { model, _, _, _ -> openChat(model.info) }
                     .setLongClick { _, _, _, _ -> showSessionMenu(item) }
                 is ConversationItem.ConversationChannel -> ConversationChannelModel().setKey(key).setInfo(item)
-                    .setClickListener { _, _, _, _ -> openChat(item) }
+                    .setClickListener { model, _, _, _ -> openChat(model.info) }
                     .setLongClickListener { _, _, _, _ -> showSessionMenu(item) }
             }
         }

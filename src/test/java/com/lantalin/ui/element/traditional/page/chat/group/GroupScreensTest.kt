@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import app.AppTest
+import backend.StubBackend
 import chat.groupplus.model.GroupPlusUserSelectModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -163,6 +164,11 @@ class GroupScreensTest : AppTest() {
         }
     }
 
+    private fun laidOut(view: View): View = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
     /** The views under [view] showing [text], innermost last, after laying [view] out. */
     private fun showing(view: View, text: String): List<View> {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -202,10 +208,11 @@ class GroupScreensTest : AppTest() {
         try {
             home.get().findViewById<android.widget.LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
             val tab = home.get().supportFragmentManager.fragments.single { it is com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment }
-            awaitUntil("group conversation listed") { showing(tab.requireView(), group.title).any { it.isClickable } }
-            showing(tab.requireView(), group.title).last { it.isClickable }.performClick()
+            // The tab is laid out as a whole, so that its rows keep their own heights and stay bound.
+            awaitUntil("group conversation listed") { laidOut(tab.requireView()).findViewById<TextView>(R.id.tvRvItemHomeConversationGroupName)?.text?.toString() == group.title }
+            (tab.requireView().findViewById<View>(R.id.tvRvItemHomeConversationGroupName).parent as View).performClick()
         } finally {
-            home.pause().stop().destroy()
+            home.pause().stop()
         }
         val chat = Robolectric.buildActivity(ChatHomeActivity::class.java, app.nextStartedActivity).setup()
         try {
@@ -238,21 +245,45 @@ class GroupScreensTest : AppTest() {
             showing(root, members).last { it.isClickable }.performClick()
             // The app's own group check runs 10 s after its start, then each minute: the edits come after the first.
             awaitUntil("the first periodic group check", 15_000) { System.currentTimeMillis() - started > 11_000 }
-            val file = photo("avatar.png", 0x3399AA, 8, 8)
-            controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).performClick()
-            val host = shadowOf(controller.get())
-            host.receiveResult(host.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
-            awaitUntil("avatar stored") { group.avatar.isNotEmpty() }
-            assertTrue(backend.uploads.file(group.avatar.removePrefix(backend.uploads.bucket)).contentEquals(file.readBytes()))
-            awaitUntil("avatar shown") { (rv.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<app.chat.group.GroupInfoModel>().single().info.avatar == group.avatar }
+            // A new title, typed in the title's dialog, is saved; an avatar picked a second after the server has it,
+            // while the group check that follows is held back, is uploaded and stored too, and both are shown.
+            // The title's check, answered from before the avatar, then lands ahead of the avatar's.
+            val titleChecked = java.util.concurrent.CountDownLatch(1)
+            val release = java.util.concurrent.CountDownLatch(1)
+            var checks = 0
+            var real: ((StubBackend.Call) -> StubBackend.Reply)? = null
+            real = backend.route("GET", "/v4/im/getGroupsByMemberUid") { call ->
+                real!!(call).let { StubBackend.Reply(it.status, it.contentType, it.body, held = if (checks++ == 0) titleChecked else release) }
+            }
+            try {
+                controller.get().findViewById<View>(R.id.btnRvItemManageGroupInfoEditTitle).performClick()
+                val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                (shadowOf(dialog).view as android.widget.EditText).setText("Saffron Lanterns")
+                dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                awaitUntil("title on the server") { group.title == "Saffron Lanterns" }
+                val second = System.currentTimeMillis() + 1_000
+                while (System.currentTimeMillis() < second) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                val file = photo("avatar.png", 0x3399AA, 8, 8)
+                controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).performClick()
+                val host = shadowOf(controller.get())
+                host.receiveResult(host.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+                awaitUntil("avatar stored") { group.avatar.isNotEmpty() }
+                assertTrue(backend.uploads.file(group.avatar.removePrefix(backend.uploads.bucket)).contentEquals(file.readBytes()))
+                awaitUntil("title and avatar shown") {
+                    showing(root, "Saffron Lanterns").isNotEmpty() &&
+                        (rv.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<app.chat.group.GroupInfoModel>().single().info.avatar == group.avatar
+                }
+                titleChecked.countDown()
+                awaitUntil("the title's check") {
+                    runBlocking { im.getConversationListFlow().first() }.filterIsInstance<conversation.ConversationItem.GroupConversation>().any { it.customId == group.customId && it.info.roleName == "Saffron Lanterns" }
+                }
+            } finally {
+                titleChecked.countDown()
+                release.countDown()
+                backend.route("GET", "/v4/im/getGroupsByMemberUid", real!!)
+            }
             // It is its CDN address, drawn from there.
             awaitUntil("avatar drawn") { controller.get().findViewById<View>(R.id.ivRvItemManageGroupInfoAvatar).showsPicture(group.avatar, 0x3399AA) }
-            // A new title, typed in the title's dialog, is saved and shown.
-            controller.get().findViewById<View>(R.id.btnRvItemManageGroupInfoEditTitle).performClick()
-            val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-            (shadowOf(dialog).view as android.widget.EditText).setText("Saffron Lanterns")
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            awaitUntil("title saved") { group.title == "Saffron Lanterns" && showing(root, "Saffron Lanterns").isNotEmpty() }
         } finally {
             controller.pause().stop().destroy()
         }
@@ -263,7 +294,7 @@ class GroupScreensTest : AppTest() {
         } finally {
             users.pause().stop().destroy()
         }
-        // HOME-MESSAGE: back on the Messages tab, the group's row shows the new title and draws the avatar at once, and still does after a later group check.
+        // HOME-MESSAGE: a new Messages tab shows the group's new title and draws the avatar at once, and still does after a later group check.
         val again = Robolectric.buildActivity(HomeActivity::class.java).setup()
         again.get().findViewById<android.widget.LinearLayout>(R.id.llHomeTabs).getChildAt(3).performClick()
         val tab = again.get().supportFragmentManager.fragments.single { it is com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment }.requireView()
@@ -276,6 +307,21 @@ class GroupScreensTest : AppTest() {
             assertEquals("Saffron Lanterns" to group.avatar, row.info.roleName to row.info.iconUrl)
         } finally {
             again.pause().stop().destroy()
+        }
+        // CHAT-HOME: back on the first Messages tab, the group's row, built before the rename, shows the new title and opens the chat under it.
+        home.restart().resume()
+        val kept = home.get().supportFragmentManager.fragments.single { it is com.lantalin.ui.element.traditional.page.home.message.HomeMessageFragment }.requireView()
+        try {
+            awaitUntil("the new title on the row") { laidOut(kept).findViewById<TextView>(R.id.tvRvItemHomeConversationGroupName)?.text?.toString() == "Saffron Lanterns" }
+            (kept.findViewById<View>(R.id.tvRvItemHomeConversationGroupName).parent as View).performClick()
+        } finally {
+            home.pause().stop().destroy()
+        }
+        val renamed = Robolectric.buildActivity(ChatHomeActivity::class.java, generateSequence { app.nextStartedActivity }.first { it.component?.className == ChatHomeActivity::class.java.name }).setup()
+        try {
+            awaitUntil("the new title on the top bar") { composeNodes(renamed.get()).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Saffron Lanterns" } }
+        } finally {
+            renamed.pause().stop().destroy()
         }
     }
 }

@@ -82,10 +82,14 @@ class AlbumDetailTest : AppTest() {
         // The album icon carries the album's app count.
         assertEquals("2", view.findViewById<TextView>(R.id.tvAlbumIconApkCount).text.toString())
 
-        // Collect: the count goes up and the server keeps it.
-        view.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect).performClick()
+        // Collect, tapped twice at once: the count goes up once and the server keeps it.
+        view.findViewById<android.view.View>(R.id.btnAlbumDetailCountCollect).apply { performClick(); performClick() }
         awaitUntil("collect count 1") { view.findViewById<TextView>(R.id.tvAlbumDetailCountCollect).text.toString() == "1" }
-        assertTrue(runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single().isCollect })
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        val stored = runBlocking { repo.loadAlbumDetail(id, PagingParam(1, 20, emptyList(), null), null).single() }
+        assertTrue(stored.isCollect)
+        assertEquals(stored.collectCount.toString(), view.findViewById<TextView>(R.id.tvAlbumDetailCountCollect).text.toString())
         controller.pause().stop().destroy()
     }
 
