@@ -13,6 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 import media.ContactBox
 import model.AlbumPostsListInfo
 import org.koin.core.Koin
@@ -40,7 +41,7 @@ class AlbumPostsListVM(
      * Keyed by Uri and kept across createPosts calls. A resubmit after a partial failure only
      * retries the images whose task was cancelled or returned null.
      */
-    private val uploadTasks by lazy { mutableMapOf<Uri, Deferred<UploadedImage?>>() }
+    private val uploadTasks by lazy { ConcurrentHashMap<Uri, Deferred<UploadedImage?>>() }
 
     /**
      * Decides whether a URI needs a new upload. A running or successful task is reused, so
@@ -63,11 +64,13 @@ class AlbumPostsListVM(
     }
 
     private fun CoroutineScope.uploadImage(uri: Uri) {
-        if (shouldUpload(uri)) {
-            // The task is a child of the caller's launch scope but stays in the map afterwards, so
-            // later calls can await it.
-            uploadTasks[uri] = async(Dispatchers.IO) {
-                imageRepository.uploadImage(uri)
+        synchronized(uploadTasks) {
+            if (shouldUpload(uri)) {
+                // The task is a child of the caller's launch scope but stays in the map afterwards, so
+                // later calls can await it.
+                uploadTasks[uri] = async(Dispatchers.IO) {
+                    imageRepository.uploadImage(uri)
+                }
             }
         }
     }
