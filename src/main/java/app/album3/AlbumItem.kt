@@ -70,9 +70,9 @@ fun AlbumItem(info: AlbumListItem, needUserInfo: Boolean) {
         }
 
         run {
-            // Keyed only on whether there are more than five images, so this list is rebuilt only
-            // when the count crosses five. An empty list leaves just the count tile in the grid.
-            val imagesList = remember(info.images.size > 5) { info.images.take(5) }
+            // Keyed on the image list, so this list is rebuilt whenever the images change. An
+            // empty list leaves just the count tile in the grid.
+            val imagesList = remember(info.images) { info.images.take(5) }
             // At most five thumbnails plus the count tile, so the grid never holds more than six
             // cells.
             FixedGrid(3, horizontalSpacing = 26.dp, verticalSpacing = 28.dp) {
