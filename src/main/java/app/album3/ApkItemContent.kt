@@ -31,7 +31,7 @@ class ApkItemContent(
             // equal.
             StringUtils.getString(
                 R.string.string_home_personal_play_install_time_format,
-                Formatters.DurationFormatter.format(wrapper.updateTime)
+                Formatters.DurationFormatter.format(wrapper.installTime)
             )
         }
         // No showEnterBtn is passed, so the card's default applies.
