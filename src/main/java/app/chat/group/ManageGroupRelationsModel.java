@@ -245,6 +245,16 @@ public class ManageGroupRelationsModel extends EpoxyModel<RvItemManageGroupRelat
     return this;
   }
 
+  /**
+   * Optional. onMutation runs first, so a change to a model already added is rejected before the
+   * field is touched.
+   */
+  public ManageGroupRelationsModel setHasMore(boolean hasMore) {
+    onMutation();
+    this.hasMore_Boolean = hasMore;
+    return this;
+  }
+
   @Override
   public void handlePostBind(RvItemManageGroupRelations object, int position) {
     OnModelBoundListener<ManageGroupRelationsModel, RvItemManageGroupRelations> onBindListener_epoxyGeneratedModel = onBindListener;

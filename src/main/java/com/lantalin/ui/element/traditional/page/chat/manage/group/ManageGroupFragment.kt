@@ -99,7 +99,7 @@ class ManageGroupFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                         models += ManageGroupRelationsModel().setKey("members").setModels(users.map { user ->
                             ManageGroupUserModel().setKey(user.uniqueId).setInfo(user.userInfo)
                                 .setClick { _, _, _, _ -> UserInfoRouter.navigate(user.userInfo.userId) }
-                        }).setClick { FragmentHostActivity.start(GroupUserFragment::class.java, GroupUserArgs(args.sessionId, args.sessionType)) }
+                        }).setHasMore(users.size >= 10).setClick { FragmentHostActivity.start(GroupUserFragment::class.java, GroupUserArgs(args.sessionId, args.sessionType)) }
                     }
                     models += ManageSwitchModel().id("top").info(R.string.string_setting_top_chat).checked(state.secondFlag)
                         .click { viewModel.toggleTopChat() }
