@@ -9,6 +9,7 @@ import android.util.Log
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -300,7 +301,7 @@ object AppInitializer {
             // waits for them implicitly. start2 returns once the jobs whose isAsync is true have
             // finished, and the rest may still be running.
             jobMap.filterKeys { it.isAsync }.forEach {
-                it.value.join()
+                (it.value as Deferred<*>).await()
             }
 
         }
