@@ -46,15 +46,16 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
         itemsx: List<T>,
         transformItems: ((List<T>) -> List<T>)
     ) {
-        // Runs as a child of one of two SupervisorJobs, so a refresh (type 1) and a load-more can
-        // be checked or cancelled apart. A failing child does not cancel its siblings.
+        // Runs as a child of one of two SupervisorJobs, so a refresh (type 1, nothing loaded) and a
+        // load-more can be checked or cancelled apart. A failing child does not cancel its siblings.
+        val isRefresh = type == 1 && itemsx.isEmpty()
         viewModelScope.launch(
-            Dispatchers.IO + if (type == 1) refreshScope else loadMoreScope
+            Dispatchers.IO + if (isRefresh) refreshScope else loadMoreScope
         ) {
             val state: S = awaitState()
-            // A request already in flight, as seen in the current state, makes this call do
+            // A request already in flight, as seen in the current state, makes a load-more call do
             // nothing.
-            if (state.getPagingData().loadState is Loading) return@launch
+            if (!isRefresh && state.getPagingData().loadState is Loading) return@launch
             val last: T? = if (itemsx.isEmpty()) null else lastItemOf(itemsx)
             val transform = fetchPage(
                 state, PagingParam(
