@@ -50,9 +50,10 @@ abstract class BasePagingVM1<S : MavericksState, RESPONSE, T : ListItem>(initial
     ) {
         // Jobs are split between the refresh scope (type 1) and the load-more scope, so each kind
         // can be checked or cancelled on its own.
-        viewModelScope.launch(Dispatchers.IO + if (pagingParam.type == 1) refreshScope else loadMoreScope) {
+        val isRefresh = pagingParam.type == 1 && pagingParam.isFirstPage()
+        viewModelScope.launch(Dispatchers.IO + if (isRefresh) refreshScope else loadMoreScope) {
             val state: S = awaitState()
-            if (state.getPagingData().loadState is Loading) return@launch
+            if (!isRefresh && state.getPagingData().loadState is Loading) return@launch
             val transform = fetchPage(state, pagingParam)
             // Every Async state is written into the paging data. Only Success goes through
             // withResponse, so the subclass also receives the raw response.
