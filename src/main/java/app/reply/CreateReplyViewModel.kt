@@ -114,10 +114,13 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
             if (image != null) {
                 // Reuses a job for the same Uri that is still running or already succeeded instead
                 // of starting another upload.
-                uploadImage(this, image)
+                val job = uploadMutex.withLock {
+                    uploadImage(this, image)
+                    uploadJobs[image]
+                }
                 // A null result means the upload failed, so nothing is published. If minusImage
                 // cancelled this job, await throws and no event is emitted.
-                val result = uploadJobs[image]?.await()
+                val result = job?.await()
 
                 img = if (result != null) {
                     ImageData(
@@ -165,7 +168,7 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
         viewModelScope.launch(Dispatchers.Default) {
             // The cancelled job stays in the map, so shouldUpload lets the same Uri start a new
             // upload if it is added again.
-            uploadJobs[uri]?.cancel()
+            uploadMutex.withLock { uploadJobs[uri]?.cancel() }
         }
     }
 
@@ -175,10 +178,11 @@ class CreateReplyViewModel(koin: Koin) : BaseViewModel<CreateReplyState>(
         }
     }
 
-    // Starts a new upload when there is no job, it was cancelled, or it finished without an exception
+    // Starts a new upload when there is no job, it was cancelled, or it finished with an exception or no result
     private fun shouldUpload(uri: Uri): Boolean {
         val job = uploadJobs[uri]
-        return job == null || job.isCancelled || job.isCompleted && job.getCompletionExceptionOrNull() == null
+        return job == null || job.isCancelled || job.isCompleted &&
+            (job.getCompletionExceptionOrNull() != null || job.getCompleted() == null)
     }
 
     companion object : KoinViewModelFactory<CreateReplyViewModel, CreateReplyState>() {
