@@ -43,8 +43,11 @@ class ImageRepositoryImpl(koin: Koin) : ImageRepository, ImageUploader {
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeFile(file.path, bounds)
             val key = "image/${EncryptUtils.encryptMD5ToString(bytes).lowercase()}"
-            uploadClient.startSyncUload(uploadApi.getUploadSetting().bucket, key, file)
-            file.delete()
+            try {
+                uploadClient.startSyncUload(uploadApi.getUploadSetting().bucket, key, file)
+            } finally {
+                file.delete()
+            }
             UploadedImage(key, bounds.outWidth, bounds.outHeight, bytes.size.toLong())
         } catch (e: CancellationException) {
             throw e
@@ -70,12 +73,15 @@ class ImageRepositoryImpl(koin: Koin) : ImageRepository, ImageUploader {
             val coverFile = File(context.cacheDir, "cover-${System.nanoTime()}.jpg")
             coverFile.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             val cover = uploadImage(Uri.fromFile(coverFile)).also { coverFile.delete() } ?: return@withContext null
-            val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return@withContext null
-            val file = File(context.cacheDir, "upload-${System.nanoTime()}").apply { writeBytes(bytes) }
-            val key = "video/${EncryptUtils.encryptMD5ToString(bytes).lowercase()}"
-            uploadClient.startSyncUload(uploadApi.getUploadSetting().bucket, key, file)
-            file.delete()
-            OssVideoInfo(key, VideoCodec(OssSource.Aws.value), OssVideoInfo.Cover(cover.url, ImageFormat(OssSource.Aws.value), cover.width, cover.height))
+            val file = File(context.cacheDir, "upload-${System.nanoTime()}")
+            try {
+                context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return@withContext null
+                val key = "video/${EncryptUtils.encryptMD5File2String(file).lowercase()}"
+                uploadClient.startSyncUload(uploadApi.getUploadSetting().bucket, key, file)
+                OssVideoInfo(key, VideoCodec(OssSource.Aws.value), OssVideoInfo.Cover(cover.url, ImageFormat(OssSource.Aws.value), cover.width, cover.height))
+            } finally {
+                file.delete()
+            }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
