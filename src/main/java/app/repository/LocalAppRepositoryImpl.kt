@@ -120,6 +120,8 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
                     database.replaceApps(listOf(pkgName), listOf(entity))
                 }
             }
+        } else scope.launch(Dispatchers.IO) {
+            database.deleteByPkgs(listOf(pkgName))
         }
     }
 
