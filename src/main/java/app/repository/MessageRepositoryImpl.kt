@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.update
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.Koin
 import api.GroupChatApi
@@ -156,10 +157,9 @@ internal class MessageRepositoryImpl(
         // another session is added again. New entries start as Unknown and carry the current time
         // in milliseconds.
         launch {
-            val list = imageList.value
-            val exist = list.any { it.md5 == md5 && it.session == session }
-            if (!exist) {
-                list.plus(
+            imageList.update { list ->
+                val exist = list.any { it.md5 == md5 && it.session == session }
+                if (exist) list else list.plus(
                     ImImageUloadInfo(
                         session,
                         uri,
@@ -169,7 +169,7 @@ internal class MessageRepositoryImpl(
                         System.currentTimeMillis(),
                         UloadStatus.Unknown
                     )
-                ).let { imageList.value = it }
+                )
             }
         }
     }
