@@ -34,7 +34,8 @@ class AwsCalreRix(scope: Scope) : CalreRix() {
 
     val cfg = getConfig()
     val base = cfg.hosts.find { url.startsWith(it) } ?: throw SigningException("url host not match")
-    val opt = base + encodePath(url.removePrefix(base))
+    val rest = url.removePrefix(base)
+    val opt = base + encodePath(rest.substringBefore('?')) + rest.removePrefix(rest.substringBefore('?'))
 
     val time = (System.currentTimeMillis() / 1000) + 60
     val policy = buildPolicy(opt, time)
