@@ -16,6 +16,7 @@ import app.viewmodel.ViewModelFactory
 import paging.PagingData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.*
+import java.util.Collections
 
 @OptIn(KoinInternalApi::class)
 class SquareRecommendVM(koin: Koin, initialState: SquareRecommendState) :
@@ -36,7 +37,7 @@ class SquareRecommendVM(koin: Koin, initialState: SquareRecommendState) :
     private val selectorRepo: GroupService by koin.scopeRegistry.rootScope.inject()
 
     // items whose detail has already been fetched
-    private val added = mutableSetOf<String>()
+    private val added = Collections.synchronizedSet(mutableSetOf<String>())
     // Buffer of 100 lets emit return without waiting while the collector is busy. With no
     // collector yet, ids are dropped.
     private val pagingBus = MutableSharedFlow<String>(extraBufferCapacity = 100)
