@@ -56,7 +56,7 @@ class TalsaTroViewModel(
      * Clears input, keywords and paging together.
      */
     fun resetState() {
-        setState { TalsaTroState() }
+        setState { TalsaTroState(area = area) }
     }
 
     override fun search(text: String) {
@@ -75,7 +75,7 @@ class TalsaTroViewModel(
         if (old.loadState is Loading || !old.hasNext) return@withState
         storeRepo.talsaTro(old.nextParam, area, state.searchWords).execute(Dispatchers.IO) { async ->
             val page = async()
-            copy(areaApps = areaApps.copy(
+            if (searchWords != state.searchWords) this else copy(areaApps = areaApps.copy(
                 page = page?.page ?: areaApps.page,
                 hasNext = page?.hasNext ?: areaApps.hasNext,
                 items = page?.items?.let { old.items + it } ?: areaApps.items,
