@@ -117,12 +117,12 @@ public class AlbumDetailSearchModel extends EpoxyModel<RvItemAlbumDetailSearch> 
         }
         AlbumDetailSearchModel that = ((AlbumDetailSearchModel) lastModel);
         super.bind(object);
-        // The callback and the query are compared only by whether they are set, not by their
+        // The callback is compared only by whether it is set; the query is compared by its
         // contents.
         if ((searchBlock == null) != (that.searchBlock == null)) {
             object.setSearchBlock(searchBlock);
         }
-        if ((query == null) != (that.query == null)) {
+        if ((query != null ? !query.equals(that.query) : that.query != null)) {
             object.setInfo(query);
         }
     }
@@ -209,9 +209,9 @@ public class AlbumDetailSearchModel extends EpoxyModel<RvItemAlbumDetailSearch> 
         if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
             return false;
         }
-        // The query counts only by presence. This matches the diff in bind and the 1-or-0 term in
+        // The query counts by its contents. This matches the diff in bind and the query term in
         // hashCode.
-        if ((query == null) != (that.query == null)) {
+        if ((query != null ? !query.equals(that.query) : that.query != null)) {
             return false;
         }
         if ((searchBlock == null) != (that.searchBlock == null)) {
@@ -229,7 +229,7 @@ public class AlbumDetailSearchModel extends EpoxyModel<RvItemAlbumDetailSearch> 
         // The constant 0 fills a slot that holds no state. Dropping it would change every hash
         // value.
         result = 31 * result + 0;
-        result = 31 * result + (query != null ? 1 : 0);
+        result = 31 * result + (query != null ? query.hashCode() : 0);
         result = 31 * result + (searchBlock != null ? 1 : 0);
         return result;
     }
