@@ -49,7 +49,7 @@ class AwsCdnUloadManagerImpl : UploadClient, RequestObserverDelegate {
             .setMethod("PUT")
             .setFileToUpload(file.absolutePath)
             .addHeader("Content-Type", "application/octet-stream")
-        return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.Main) {
             // Suspends until ContinuationUploadCallback resumes with 3 on success or throws the
             // upload's exception.
             suspendCancellableCoroutine { continuation ->
