@@ -11,7 +11,7 @@ import net.gotev.uploadservice.network.ServerResponse
 import net.gotev.uploadservice.observer.request.RequestObserverDelegate
 
 /**
- * Bridges one upload to a suspended caller; only the error and success callbacks resume it.
+ * Bridges one upload to a suspended caller; the error and success callbacks resume it, and completion while unobserved fails it.
  */
 class ContinuationUploadCallback(
     private val continuation: CancellableContinuation<Int>
@@ -32,7 +32,9 @@ class ContinuationUploadCallback(
         continuation.resume(3, null)
     }
 
-    override fun onCompletedWhileNotObserving() {}
+    override fun onCompletedWhileNotObserving() {
+        if (continuation.isActive) continuation.resumeWithException(IllegalStateException("upload completed while not observed"))
+    }
     override fun onProgress(context: Context, uploadInfo: UploadInfo) {
     }
 
