@@ -22,6 +22,7 @@ import com.lantalin.data.entity.media.ImageLoadLevel
 import com.lantalin.data.entity.media.OssImageInfo
 import com.lantalin.data.entity.media.OssSource
 import image.ImageResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import org.koin.core.context.GlobalContext
 import paging.PagingParam
@@ -34,7 +35,7 @@ fun EmoticonGrid(onPick: (ImageResult) -> Unit) {
     LaunchedEffect(Unit) {
         runCatching { GlobalContext.get().get<MediaSearchApi>().listAlbums(PagingParam(1, PAGE_SIZE, emptyList(), null)).first() }
             .onSuccess { emoticons = it.items.orEmpty() }
-            .onFailure { it.printStackTrace() }
+            .onFailure { if (it is CancellationException) throw it; it.printStackTrace() }
     }
     LazyVerticalGrid(GridCells.Fixed(4), Modifier.fillMaxWidth().testTag("chat_emoticons")) {
         items(emoticons, key = { it.id }) { emoticon ->
