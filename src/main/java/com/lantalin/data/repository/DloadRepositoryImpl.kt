@@ -115,23 +115,21 @@ class DloadRepositoryImpl(koin: Koin) :
         this.launch {
             val items = dao.getTasksByPkgs(pkgList)
             items.forEach {
-                deleteTask(it)
+                if (deleteFiles) {
+                    deleteTask(it)
+                } else {
+                    getDownloader().delete(it.downloadId)
+                    dao.deleteTask(it)
+                    dao.deleteExtractResultsByTask(it.downloadId)
+                }
             }
             dao.deletePackages(pkgList)
         }
     }
 
     override fun loadItems(pkgNameList: List<String>): Flow<List<DownloadListItem>> {
-        val previewsFlow = onBackground(
-            filterFlow(dao.observePreviews()) { previews ->
-                previews.any { it.info.pkgName in pkgNameList }
-            }
-        )
-        val groupsFlow = onBackground(
-            filterFlow(dao.observeAllGroupsWithTasks()) { groups ->
-                groups.any { it.groupInfo.info.pkgName in pkgNameList }
-            }
-        )
+        val previewsFlow = onBackground(dao.observePreviews())
+        val groupsFlow = onBackground(dao.observeAllGroupsWithTasks())
         // combine emits only after both flows have emitted at least once. After that it emits
         // again whenever either one changes.
         val mergedFlow = combine(previewsFlow, groupsFlow) { previews, groups ->
@@ -336,6 +334,7 @@ class DloadRepositoryImpl(koin: Koin) :
             throw Exception("create download task failed,invalid path for $id/$pkg")
         }
         download.mkdirs()
+        val started = mutableListOf<String>()
         return list.map { file ->
             // 从 URL 中提取文件名
             val fileName = guessFileName2(file.url)
@@ -349,11 +348,13 @@ class DloadRepositoryImpl(koin: Koin) :
             when (task) {
                 is DownloadResult.Failure -> {
                     // A Failure for any file throws out of the whole map, so no task from this
-                    // list reaches the database.
+                    // list reaches the database. Tasks already started for this list are removed.
+                    started.forEach { getDownloader().delete(it) }
                     throw Exception("create download task failed,${task.message}")
                 }
 
                 is DownloadResult.Success -> {
+                    started.add(task.downloadId)
                     // 创建任务信息对象
                     DownloadTaskInfo(
                         id = 0,
