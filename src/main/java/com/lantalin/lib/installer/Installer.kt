@@ -26,7 +26,12 @@ class Installer {
             params.setAppPackageName(pkgName)
             val sessionId = packageInstaller.createSession(params)
             packageInstaller.openSession(sessionId).use { session ->
-                files.forEach { write(context, pkgName, session, it) }
+                try {
+                    files.forEach { write(context, pkgName, session, it) }
+                } catch (e: Exception) {
+                    session.abandon()
+                    throw e
+                }
                 session.commit(statusReceiver(context, sessionId))
             }
             state.value = InstallState.Installing(InstallState.Installing.Step.Finished(true))
