@@ -193,7 +193,7 @@ class ChatHomeActivity : FragmentActivity() {
             LaunchedEffect(messages.lastOrNull()?.clientMsgId) { ScrollToTopCoroutine(listState)(Unit) }
             LazyColumn(Modifier.weight(1f).fillMaxWidth().testTag("chat_messages"), state = listState.loadMoreListEffect(vm::loadNextPage), reverseLayout = true) {
                 items(uploads, key = { it.image.md5 }) { upload ->
-                    Box(Modifier.size(120.dp).testTag("chat_upload").clickable(onClick = UloadStatusEventAction(upload, onItemEvent)))
+                    Box(Modifier.size(120.dp).testTag("chat_upload").clickable(onClick = UloadStatusEventAction(upload) { e: Event -> if (e is Event.UploadRetry) vm.resendImage(upload.image.uri) else onItemEvent(e) }))
                 }
                 // A shared app still uploading: its name and progress; the icon pauses a running upload, resumes a stopped one.
                 items(apkUploads, key = { it.pkgName }) { apk ->
