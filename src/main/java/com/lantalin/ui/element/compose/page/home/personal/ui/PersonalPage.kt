@@ -82,7 +82,12 @@ private fun ApksListPage(
 
     val pagerState = rememberPagerState(pageCount = { tabs.size })
 
-    // Runs only when the selected resource ID changes, not when the pager is swiped. The icon
+    // 滑动停止后同步选中的 Tab
+    LaunchedEffect(pagerState.settledPage) {
+        selectedTabIndex = tabs[pagerState.settledPage]
+    }
+
+    // Runs when the selected resource ID changes, including after a swipe settles. The icon
     // check runs after scrollToPage returns, so currentPage is already the target page.
     LaunchedEffect(selectedTabIndex) {
         // The ID always comes from tabs, so indexOf never returns -1 here.
@@ -242,6 +247,11 @@ fun PersonalPage(
     // The pager jumps without animation to the index of the chosen ID.
     LaunchedEffect(selectedTabIndex) {
         pagerState.scrollToPage(tabs.indexOf(selectedTabIndex))
+    }
+
+    // 滑动停止后同步选中的 Tab
+    LaunchedEffect(pagerState.settledPage) {
+        selectedTabIndex = tabs[pagerState.settledPage]
     }
 
     val viewModel: PersonalViewModel = mavericksActivityViewModel()
