@@ -81,11 +81,14 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
         )
     }
     val pagerState = rememberPagerState(pageCount = { list.size })
-    // Restarts on each tab change. Only tab selection drives the pager here; swiping the pager
-    // does not write back to selectedTab.
+    // Restarts on each tab change. Tab selection drives the pager here; a settled swipe of the
+    // pager writes back to selectedTab.
     LaunchedEffect(selectedTab.value) {
         val index = list.indexOf(selectedTab.value)
         pagerState.scrollToPage(index)
+    }
+    LaunchedEffect(pagerState.settledPage) {
+        selectedTab.value = list[pagerState.settledPage]
     }
     val viewModel: PersonalOthersViewModel = mavericksActivityViewModel()
     // A constant key runs the load once when the page enters composition, not on every
@@ -249,8 +252,11 @@ private fun ApksListPage(action: ((PersonalOthersActivity.Action) -> Unit), user
         val index = list.indexOf(selectedTab.value)
         pagerState.scrollToPage(index)
         // Read after scrollToPage finishes, so the upload button shows only when the second tab is
-        // selected through the tabs.
+        // selected.
         showUpDownPan.value = (pagerState.currentPage == 1)
+    }
+    LaunchedEffect(pagerState.settledPage) {
+        selectedTab.value = list[pagerState.settledPage]
     }
     Column(
         modifier = Modifier
