@@ -32,6 +32,7 @@ import manageitem.RvItemManageSwitchModel_
 import manageuser.RvItemManageUserInfo
 import manageuser.RvItemManageUserInfoModel_
 import manageuser.RvItemManageUserVersionModel_
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import permission.UserPermission
@@ -64,6 +65,9 @@ class ManageUserFragment :
     /** 界面参数. */
     private val args: ManageUserArgs by args()
 
+    /** 当前列表渲染协程. */
+    private var bindJob: Job? = null
+
     /**
      * This is left empty because the list is rendered from the flows collected in onViewCreated,
      * not from Mavericks invalidation.
@@ -92,7 +96,8 @@ class ManageUserFragment :
         // This runs once for every value the combined flow emits, and each call starts its own
         // coroutine tied to the view lifecycle. The list is then rebuilt from the userPermission
         // and uiState captured here, together with each new userSettingInfo.
-        viewLifecycleOwner.lifecycleScope.launch {
+        bindJob?.cancel()
+        bindJob = viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below RESUMED and starts again on resume.
             // Changes to user settings only re-render the list while the page is in the
             // foreground.
@@ -357,7 +362,7 @@ class ManageUserFragment :
         val items = mutableListOf<EpoxyModel<*>>()
         // 上空
         RvItemManageSpaceHighModel_()
-            .id("6 space")
+            .id("6 ssr space")
             .addTo(items)
         // SSR 管理开关
         RvItemManageSwitchModel_()
