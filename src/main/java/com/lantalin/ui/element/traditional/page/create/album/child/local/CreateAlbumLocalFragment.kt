@@ -20,6 +20,7 @@ import com.lantalin.ui.element.traditional.page.create.album.child.RvItemCreateA
 import com.lantalin.ui.holder.impl.create.album.child.local.CreateAlbumLocalVM
 import helper.AlbumIconHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import contract.ApkSource
@@ -29,6 +30,8 @@ import state.AlbumDetailState
 class CreateAlbumLocalFragment : BaseCreateAlbumFragment() {
 
     private val viewModel: CreateAlbumLocalVM by fragmentViewModel()
+
+    private var modelsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +50,8 @@ class CreateAlbumLocalFragment : BaseCreateAlbumFragment() {
         // Both states are read in one snapshot. The work is tied to the view lifecycle, so it is
         // cancelled when the view is destroyed.
         withState(parentViewModel, viewModel) { parentUS, uiState ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            modelsJob?.cancel()
+            modelsJob = viewLifecycleOwner.lifecycleScope.launch {
                 // Models are built off the main thread. The submit below runs back on the
                 // launching dispatcher once this returns.
                 val newModels = withContext(Dispatchers.IO) {
