@@ -307,6 +307,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
             } else if (uriList.all { canReadUri(it) }) {
                 InstallStatus.Installing
             } else {
+                getPermission()
                 InstallStatus.Permissioning // 有权限没全
             }
             viewModel.setInstallStatus(all)
@@ -439,7 +440,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
 
         file.inputStream().use { input ->
             Utils.getApp().contentResolver
-                .openOutputStream(targetFile.uri)
+                .openOutputStream(targetFile.uri, "wt")
                 ?.use { input.copyTo(it) } ?: return
         }
     }
