@@ -106,6 +106,7 @@ class LoadingDialog : com.lantalin.ui.element.traditional.base.dialog.BaseDialog
                 }
                 if (showPending)
                 {
+                    showPending = false
                     onFinished?.let { setOnDismissListener(object : razerdp.basepopup.BasePopupWindow.OnDismissListener()
                     {
                         override fun onDismiss()
