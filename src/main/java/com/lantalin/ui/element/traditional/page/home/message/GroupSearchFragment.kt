@@ -16,7 +16,9 @@ import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.Con
 import com.lantalin.ui.element.traditional.page.home.message.conversation.rv.HomeConversationMoreModel
 import com.lantalin.ui.holder.impl.chat.manage.group.ManageGroupArgs
 import im.model.GroupService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import message.GroupRecommendInfo
@@ -36,6 +38,7 @@ class GroupSearchFragment : BaseBindingFrag<FragSearchBinding>() {
     private val found = mutableListOf<GroupRecommendInfo>()
     private var page = 0
     private var hasNext = false
+    private var loadJob: Job? = null
 
     override fun invalidate() = Unit
 
@@ -46,8 +49,10 @@ class GroupSearchFragment : BaseBindingFrag<FragSearchBinding>() {
 
     private fun load() {
         val words = viewBinding.etSearchInput.text.toString()
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             val result = groupService.searchGroups(PagingParam(page, PAGE_SIZE, found.toList(), null), words).catch { }.firstOrNull() ?: return@launch
+            if (!isActive) return@launch
             found += result.items.orEmpty()
             page++
             hasNext = result.hasNext ?: (result.items.orEmpty().size >= PAGE_SIZE)
