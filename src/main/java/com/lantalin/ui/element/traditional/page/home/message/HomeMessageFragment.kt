@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import api.RankApi
+import helper.ErrorToast
 import app.home.rank.RankItemModel
 import app.rank.mapper.RankUserMapper
 import app.rank.user.RankUserItem
@@ -185,7 +186,7 @@ class HomeMessageFragment : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
     /** Answers a request, then reloads the server's rows (the requests' count among them). */
     private fun answerApply(record: GroupApplyVerifyRecord, status: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            groupService.postGroupApplyVerify(record.id, status).catch { }.collect { }
+            groupService.postGroupApplyVerify(record.id, status).catch { ErrorToast.show(it, this@HomeMessageFragment) }.collect { }
             loadGroupRows()
         }
     }
