@@ -401,7 +401,7 @@ public class SquareAlbumPostsModel extends com.airbnb.epoxy.EpoxyModel<RvItemSqu
                 object.setTime(time);
             }
         } else if (setFlags.get(3)) {
-            if (likeCount != that.likeCount) {
+            if (!that.setFlags.get(3) || likeCount != that.likeCount) {
                 object.setLikeCount(likeCount);
             }
         } else if (setFlags.get(4)) {
