@@ -353,7 +353,7 @@ public class SquareCourseModel extends com.airbnb.epoxy.EpoxyModel<RvItemSquareC
         object.setTime(time);
       }
     } else if (setFlags.get(2)) {
-      if (likeCount != that.likeCount) {
+      if (!that.setFlags.get(2) || likeCount != that.likeCount) {
         object.setLikeCount(likeCount);
       }
     } else if (setFlags.get(3)) {
