@@ -412,7 +412,7 @@ public class SquareGroupPostsModel extends com.airbnb.epoxy.EpoxyModel<RvItemSqu
         object.setTime(time);
       }
     } else if (assignedFields.get(3)) {
-      if (likeCount != that.likeCount) {
+      if (likeCount != that.likeCount || that.assignedFields.get(2) || that.assignedFields.get(4)) {
         object.setLikeCount(likeCount);
       }
     } else if (assignedFields.get(4)) {
