@@ -427,8 +427,10 @@ public class SquareNormalPostsModel extends EpoxyModel<RvItemSquareNormalPosts>
                 posts.setTime(time);
             }
         } else if (this.assignedFlags.get(3)) {
-            // LikeCount is compared by value only, whichever group member the previous model used.
-            if (likeCount != that.likeCount) {
+            // LikeCount is pushed when the previous model used another group member, else compared by value.
+            if (!that.assignedFlags.get(3)) {
+                posts.setLikeCount(likeCount);
+            } else if (likeCount != that.likeCount) {
                 posts.setLikeCount(likeCount);
             }
         } else if (this.assignedFlags.get(4)) {
