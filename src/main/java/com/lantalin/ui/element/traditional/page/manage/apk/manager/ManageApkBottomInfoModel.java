@@ -121,8 +121,8 @@ public class ManageApkBottomInfoModel extends EpoxyModel<RvItemManageApkBottomIn
                 view.setImageInfo(imageUri);
             }
         } else if (setFlags.get(10)/*defaultImage*/) {
-            // Only the boolean values are compared here, not which source the previous model used.
-            if (defaultImage != that.defaultImage) {
+            // The boolean values are compared only when the previous model also used defaultImage.
+            if (!that.setFlags.get(10)/*defaultImage*/ || defaultImage != that.defaultImage) {
                 view.setDefaultImage(defaultImage);
             }
         } else if (that.setFlags.get(8)/*imageInfo*/
