@@ -44,7 +44,7 @@ class ManageApkByManagerFrag : Fragment() {
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val info = info ?: return@registerForActivityResult
         if (uri != null) lifecycleScope.launch {
-            withContext(Dispatchers.IO) { uploader.upload(uri) }?.let { save(info, ApkImageParam(it.path, it.width, it.height, it.type)) }
+            withContext(Dispatchers.IO) { uploader.upload(uri) }?.let { save(this@ManageApkByManagerFrag.info ?: info, ApkImageParam(it.path, it.width, it.height, it.type)) }
         }
     }
     private var info: ManageInfo.Manager? = null
