@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import helper.ErrorToast
+import com.lantalin.ui.element.traditional.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -28,12 +30,22 @@ class ManagerVerifyApkRecordFrag : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val repository: SquareApi = GlobalContext.get().get()
-        viewLifecycleOwner.lifecycleScope.launch {
-            repository.loadVerifyApkRecordList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { }.collect { page ->
-                list.removeAllViews()
-                page.items.orEmpty().forEach { record -> list.addView(TextView(requireContext()).apply { text = record.label }) }
+        fun load() {
+            viewLifecycleOwner.lifecycleScope.launch {
+                repository.loadVerifyApkRecordList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { e ->
+                    ErrorToast.show(e, this@ManagerVerifyApkRecordFrag)
+                    list.removeAllViews()
+                    list.addView(TextView(requireContext()).apply {
+                        setText(R.string.string_common_retry)
+                        setOnClickListener { load() }
+                    })
+                }.collect { page ->
+                    list.removeAllViews()
+                    page.items.orEmpty().forEach { record -> list.addView(TextView(requireContext()).apply { text = record.label }) }
+                }
             }
         }
+        load()
     }
 
     private companion object {
