@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import helper.ErrorToast
 import com.airbnb.mvrx.args
 import com.lantalin.ui.element.traditional.page.verify.apk.detail.VerifyApkDetailFrag
 import com.lantalin.ui.holder.impl.manager.verify.report.list.ManagerVerifyReportListArgs
@@ -35,7 +36,7 @@ class ManagerVerifyReportListFrag : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val repository: SquareApi = GlobalContext.get().get()
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.loadVerifyReportList(PagingParam(1, PAGE_SIZE, emptyList(), null), args.isWait).catch { }.collect { page ->
+            repository.loadVerifyReportList(PagingParam(1, PAGE_SIZE, emptyList(), null), args.isWait).catch { ErrorToast.show(it, this@ManagerVerifyReportListFrag) }.collect { page ->
                 list.removeAllViews()
                 page.items.orEmpty().forEach { report ->
                     list.addView(TextView(requireContext()).apply {
