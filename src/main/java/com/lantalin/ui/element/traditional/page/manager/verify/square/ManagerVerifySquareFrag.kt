@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import helper.ErrorToast
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.lantalin.data.entity.square.SquareItem
@@ -45,7 +46,7 @@ class ManagerVerifySquareFrag : Fragment() {
 
     private fun load() {
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.loadVerifyWaitPostsList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { }.collect { page ->
+            repository.loadVerifyWaitPostsList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { ErrorToast.show(it, this@ManagerVerifySquareFrag) }.collect { page ->
                 list.removeAllViews()
                 page.items.orEmpty().mapNotNull(::postsOf).forEach { (id, text) -> addRow(id, text) }
                 loadReplies()
@@ -56,7 +57,7 @@ class ManagerVerifySquareFrag : Fragment() {
     /** Replies waiting for review follow the posts, each passed or refused from its row. */
     private fun loadReplies() {
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.loadReplyList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { }.collect { page ->
+            repository.loadReplyList(PagingParam(1, PAGE_SIZE, emptyList(), null), null).catch { ErrorToast.show(it, this@ManagerVerifySquareFrag) }.collect { page ->
                 list.addView(EpoxyRecyclerView(requireContext()).apply {
                     withModels {
                         page.items.orEmpty().forEach { info ->
