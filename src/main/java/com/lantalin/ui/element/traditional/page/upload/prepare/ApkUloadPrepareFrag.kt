@@ -246,7 +246,7 @@ class ApkUloadPrepareFrag : BaseBindingFrag<FragApkUloadPrepareBinding>() {
             activity?.setResult(Activity.RESULT_OK, intent)
             closePage()
         }
-        activity?.onBackPressedDispatcher?.addCallback(backCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
     }
 
     override fun onResume() {
