@@ -173,8 +173,8 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                                 .submit()
                 // get() blocks until Glide has the file in its cache. It is only reached from the
                 // Dispatchers.IO launch in requestSavePermission.
-                val file = fileFture.get()
-                if (!file.exists()) {
+                val file = runCatching { fileFture.get() }.getOrNull()
+                if (file == null || !file.exists()) {
                         ToastUtils.showShort(R.string.string_watcher_img_save_faile)
                         return
                 }
