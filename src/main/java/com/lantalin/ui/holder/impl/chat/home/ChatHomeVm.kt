@@ -542,11 +542,12 @@ class ChatHomeVm(
         return flow {
             val messages = imRepository.listMessages2(args.sessionId, param.lastId, param.pageSize)
             // Messages that toChatMessage rejects are dropped, so a page can hold fewer items than
-            // loadMessages returned. Each FAILED message in the page also shows a toast.
+            // loadMessages returned. FAILED messages in the page are skipped before conversion.
             // A short page is the session's oldest: there is none before it.
-            emit(PagedResult(messages.mapNotNull { toChatMessage(from = it) }, hasNext = messages.size >= param.pageSize))
+            emit(PagedResult(messages.filter { it.status != MessageStatus.FAILED }.mapNotNull { toChatMessage(from = it) }, hasNext = messages.size >= param.pageSize))
         }.catch { throwable ->
             throwable.printStackTrace()
+            throw throwable
         }
     }
 
@@ -840,8 +841,18 @@ class ChatHomeVm(
 
     fun resendImage(inputUri: Uri) {
         viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
-            // The upload result is not used, and nothing is saved or refreshed here.
-            imageUploader.upload(inputUri)
+            // A null upload result ends the coroutine without saving upload info or requesting a
+            // refresh.
+            val loadResult = imageUploader.upload(inputUri)
+                ?: return@launch
+            groupService.plusImageUload(
+                args.createSelector(),
+                inputUri,
+                loadResult.key,
+                loadResult.width,
+                loadResult.height
+            )
+            refreshFlow.emit(Unit)
         }
     }
 
