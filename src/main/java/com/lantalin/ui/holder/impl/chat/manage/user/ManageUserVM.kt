@@ -256,8 +256,9 @@ class ManageUserVM(
             action = { uiState ->
                 uiState.fetchInfoAsync()
                     ?.let {
-                        // Sends the loaded isInBanList value. If the request fails,
-                        // rollbackInBanList flips that local flag.
+                        // Flips the local flag first, then sends the loaded isInBanList value.
+                        // If the request fails, rollbackInBanList flips that local flag back.
+                        rollbackInBanList()
                         userManager.setBanned(args.userId, it.isInBanList)
                     }
             },
