@@ -72,7 +72,7 @@ class PatchDetailVM(initialState: PatchDetailUS, koin: Koin) : MavericksViewMode
         }
         setDownload(zip.url, DownloadStatus.Extracting, received)
         val files = try {
-            unzip(file, File(file.path.substringBeforeLast('.')))
+            unzip(file, File(file.parentFile, file.nameWithoutExtension.takeIf { it != file.name } ?: (file.name + "_files")))
         } catch (e: Exception) {
             setDownload(zip.url, DownloadStatus.ExtractFailed, received)
             return
