@@ -93,6 +93,7 @@ class OkHttpDownloadManager(private val client: OkHttpClient) : DownloadManager 
             val body = response.body!!
             // 416: the partial file already holds the whole file.
             if (response.code == 416 && offset > 0) {
+                running.remove(task.id)
                 tell { it.onStart(task.id, offset) }
                 tell { it.onSuccess(task.id) }
                 return
