@@ -72,6 +72,7 @@ import org.koin.core.Koin
 import im.model.GroupService
 import state.ConnectionState
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.CoroutineContext
 
 class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientLifecycleListener,
@@ -151,7 +152,7 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
         }
     }
 
-    private val listeners by lazy { mutableSetOf<MessageListener2>() }
+    private val listeners by lazy { CopyOnWriteArraySet<MessageListener2>() }
     /**
      * Matches http or https up to the next whitespace, so trailing punctuation stays in the match.
      */
@@ -256,11 +257,11 @@ class ImManagerImpl(private val koin: Koin) : ImManager, CoroutineScope, ClientL
                 connectionState.emit(ConnectionState.Failed)
                 return@launch
             }
-            refreshSession()
-            refreshConversations()
             // Every public call checks this flag through isLoggedIn, so it gates everything after
             // login.
             CacheMemoryStaticUtils.put("imLogin", true)
+            refreshSession()
+            refreshConversations()
         }
     }
 
