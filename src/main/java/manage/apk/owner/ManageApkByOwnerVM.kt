@@ -172,7 +172,7 @@ class ManageApkByOwnerVM (
                 if (image is ImageWithSize.Local) localUris.add(image.uri)
             }
             for (uri in localUris) {
-                val lastUpload = uploadMap[uri]
+                val lastUpload = uploadLock.withLock { uploadMap[uri] }
                 if (lastUpload == null) {
                     startUpload(uri)
                 } else if (lastUpload.await() == null) {
@@ -181,7 +181,7 @@ class ManageApkByOwnerVM (
             }
             val uVarievResultMap = linkedMapOf<Uri, ImageUploadInfo.Impl>()
             for (uri in localUris) {
-                val uploadResult = uploadMap[uri]?.await()
+                val uploadResult = uploadLock.withLock { uploadMap[uri] }?.await()
                 // One missing or failed upload ends the whole save. Saved is emitted and no update
                 // request is sent.
                 if (uploadResult == null) {
