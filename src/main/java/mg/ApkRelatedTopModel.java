@@ -61,6 +61,12 @@ public class ApkRelatedTopModel
     return this;
   }
 
+  public ApkRelatedTopModel setUserClick(@Nullable View.OnClickListener userClickListener) {
+    onMutation();
+    this.userClickListener = userClickListener;
+    return this;
+  }
+
   @Override
   public void onVisibilityChanged(float fromX, float fromY, int fromWidth, int fromHeight,
                  RvItemApkRelatedTop object) {
