@@ -68,6 +68,7 @@ class TimeoutInterceptor(
             }
         }
         // An active child means the retry loop is already running, so at most one loop is started.
+        synchronized(scope) {
         if (scope.children.any { it.isActive }) return
         // 前台时每分钟重试上报失败的记录，超过5分钟的记录丢弃
         lifecycleScope.launch(scope) {
@@ -100,6 +101,7 @@ class TimeoutInterceptor(
                     }
                 }
             }
+        }
         }
     }
 
