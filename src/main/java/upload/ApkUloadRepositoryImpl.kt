@@ -122,6 +122,7 @@ class ApkUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Apk
     ) {
         val local = packageLocalApi.findPackage(pkgName).first() ?: throw IllegalStateException("not installed: $pkgName")
         val task = withContext(Dispatchers.IO) {
+            if (uploadDao.getGroup(pkgName)?.let { it.groupId != sha256 } == true) uploadDao.deleteByPkgNames(listOf(pkgName))
             if (session != null) recordDao.insertRecord(ImUploadApkRecord(pkgName, session.toString(), System.currentTimeMillis()))
             if (groupId != null) uploadDao.insertChatParam(UploadApkChatParam(0L, pkgName, groupId))
             if (uploadDao.getGroup(pkgName) != null) return@withContext null
