@@ -6,6 +6,7 @@ import app.repository.UploadMerger
 import app.upload.cdn.UploadChannel
 import app.upload.cdn.UploadClient
 import app.upload.cdn.UploadListener
+import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileUtils
 import com.lantalin.data.entity.media.OssSource
 import com.lantalin.data.network.entity.req.ReqRemoteUrl
@@ -30,6 +31,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.yield
 import md5.Md5Info
 import model.UploadKind
@@ -65,6 +68,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
      */
     private val dispatcher = Dispatchers.IO.limitedParallelism(1)
     override val coroutineContext: CoroutineContext get() = dispatcher
+    private val successMutex = Mutex()
 
     /** 分阶段的串行调度器 **/
     private val serialScope = Dispatchers.Default.limitedParallelism(1)
@@ -84,8 +88,8 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
     private suspend fun checkSplit(filePath: String, md5: String, remotePath: String, uloadType: UploadType) {
         val task = taskStore.getTask(md5, uloadType) ?: return
         // Done keeps everything. Pending drops leftover chunks and splits again. Otherwise
-        // existing chunks are kept only if all their files still exist; an empty list falls
-        // through and splits again.
+        // existing chunks are kept only if all their files still exist and their sizes add up
+        // to the file size; an empty list falls through and splits again.
         when (task.status) {
             UploadStatus.Done -> return
 
@@ -95,7 +99,9 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
 
             else -> {
                 val children = taskStore.getSplits(md5, uloadType)
-                if (children.asSequence().map { File(it.filePath) }.any { !it.exists() }) {
+                if (children.asSequence().map { File(it.filePath) }.any { !it.exists() } ||
+                    children.sumOf { it.size } != task.fileSize
+                ) {
                     taskStore.deleteSplits(md5, uloadType)
                     taskStore.updateTask(task.copy(status = UploadStatus.Pending))
                 } else if (children.isNotEmpty()) {
@@ -251,7 +257,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
 
     /** 将超过1mb的大文件分段 **/
     private suspend fun splitLargeFile(originFile: File, splitBlock: suspend (File) -> Unit) {
-        val cache = AppDirs.cacheDir()
+        val cache = File(AppDirs.cacheDir(), EncryptUtils.encryptMD5ToString(originFile.absolutePath))
         cache.mkdirs()
         var sliceLength: Long
         var allSliceLength = 0L
@@ -260,8 +266,8 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
         val length = originFile.length()
         FileInputStream(originFile).use { input ->
             do {
-                // Slices are named after the local file name, so an existing slice of the same
-                // name is overwritten.
+                // Slices are named after the local file name inside a folder per source path, so
+                // an existing slice of the same name from the same path is overwritten.
                 val out = File(cache, "${originFile.name}.$index")
                 out.createNewFile()
                 sliceLength = 0L
@@ -419,7 +425,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
 
     /** region 上传回调 **/
     override fun onSuccess(uploadId: String) {
-        launch {
+        launch { successMutex.withLock {
             // uploadId is a chunk md5; unknown ids are ignored.
             val split = taskStore.getSplitByMd5(uploadId) ?: return@launch
             taskStore.updateSplit(split.copy(state = ChunkState.Completed))
@@ -432,7 +438,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
             val value = min(s, task.fileSize - 1L)
             taskStore.updateTask(task.copy(uploadedBytes = value))
             checkTaskInfo(task.md5, task.uploadType)
-        }
+        } }
     }
 
     override fun onProgress(uploadId: String, current: Long, total: Long) {
