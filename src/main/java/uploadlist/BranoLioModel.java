@@ -146,8 +146,8 @@ public class BranoLioModel extends EpoxyModel<RvItemBranoLio>
 
   @Override
   public int getSpanSize(int position, int totalSpanCount, int itemCount) {
-    // totalSpanCount and itemCount are ignored. For example, position 4 returns 4.
-    return position;
+    // position and itemCount are ignored. The row always fills the full span count.
+    return totalSpanCount;
   }
 
   @Override
