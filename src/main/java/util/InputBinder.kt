@@ -36,13 +36,24 @@ object InputBinder {
         maxLength?.let { editText.filters = arrayOf(InputFilter.LengthFilter(it)) }
         if (singleLine) editText.isSingleLine = true
         hint?.let { editText.hint = it }
-        editText.doAfterTextChanged { onInput(it?.toString().orEmpty()) }
+        val sent = mutableListOf<String>()
+        editText.doAfterTextChanged {
+            val input = it?.toString().orEmpty()
+            sent += input
+            onInput(input)
+        }
         scope.launch {
             // Only a new text of the flow is shown: a state emitted before this box's own edit reached it would write it back.
             textFlow.distinctUntilChanged().collect { text ->
+                val i = sent.indexOf(text)
+                if (i >= 0) {
+                    sent.subList(0, i + 1).clear()
+                    if (sent.isNotEmpty()) return@collect
+                }
                 if (editText.text.toString() != text) {
                     editText.setText(text)
                     editText.setSelection(text.length)
+                    sent.clear()
                 }
             }
         }
