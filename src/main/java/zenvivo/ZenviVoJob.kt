@@ -109,7 +109,7 @@ class ZenviVoJob(koin: Koin) {
 	private fun pingIp(ip: String): PingResult {
 		val start = TimeSource.Monotonic.markNow()
 		// This blocks for up to 100 ms, so it runs on an IO dispatcher.
-		val reachable = InetAddress.getByName(ip).isReachable(100)
+		val reachable = runCatching { InetAddress.getByName(ip).isReachable(100) }.getOrDefault(false)
 		val pingTime = start.elapsedNow()
 		return TimedValue(reachable, pingTime).let { (value, duration) ->
 			PingResult(ip, value, duration.inWholeMilliseconds)
