@@ -20,15 +20,19 @@ import albumlike.CreateAlbumLikeVM
 import itemmodel.ApkItemModel
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CreateAlbumLikeFragment : BaseCreateAlbumFragment() {
 
     private val viewModel: CreateAlbumLikeVM by fragmentViewModel()
 
+    private var modelsJob: Job? = null
+
     override fun invalidate() {
         withState(parentViewModel, viewModel) { parentUS, uiState ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            modelsJob?.cancel()
+            modelsJob = viewLifecycleOwner.lifecycleScope.launch {
                 // Filled only inside the Default-dispatcher job and read only after join, so it is
                 // never touched from two threads at once.
                 val models: MutableList<EpoxyModel<*>> = mutableListOf()

@@ -15,15 +15,19 @@ import contract.ApkSource
 import itemmodel.ApkItemModel
 import searchbar.SearchHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CreateAlbumSearchFragment : BaseCreateAlbumFragment() {
 
     private val viewModel: CreateAlbumSearchVM by fragmentViewModel()
 
+    private var modelsJob: Job? = null
+
     override fun invalidate() {
         withState(parentViewModel, viewModel) { parentUS, searchUS ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            modelsJob?.cancel()
+            modelsJob = viewLifecycleOwner.lifecycleScope.launch {
                 val models = mutableListOf<EpoxyModel<*>>()
 
                 // Model building runs on a background dispatcher. The list is only written inside
