@@ -325,7 +325,7 @@ public class SquareVerifyReplyModel extends EpoxyModel<RvItemSquareVerifyReply>
         object.setTime(this.timePeriod);
       }
     } else if (setAttributes.get(2)) {
-      if (likeCount != that.likeCount) {
+      if (!that.setAttributes.get(2) || likeCount != that.likeCount) {
         object.setLikeCount(likeCount);
       }
     } else if (setAttributes.get(3)) {
