@@ -25,7 +25,7 @@ interface DownloadRepository {
         pkgName: String,
         versionCode: Long,
         versionName: String,
-        isUpadte: Boolean,
+        isUpdate: Boolean,
         url: String?,
         index: Int,
     )

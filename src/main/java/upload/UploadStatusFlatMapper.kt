@@ -14,10 +14,10 @@ internal class UploadStatusFlatMapper(private val repository: ApkUloadRepository
     suspend fun invoke(collector: FlowCollector<List<Pair<UploadApkTask, UploadTask>>>, taskList: List<UploadApkTask>) {
         // 进行拆分数据的匹配
         val taskIds = taskList.map { it.taskId }
-        val taskTasks = ApkUloadRepositoryImpl.getTaskDao(repository)
+        val taskStatusFlow = ApkUloadRepositoryImpl.getTaskDao(repository)
             .observeTasksByType(UploadType.UploadTaskStatus)
             .filterItems(ItemIdFilter(taskIds))
         // emitAll suspends until the status flow completes.
-        collector.emitAll(PairingFlow(taskTasks, taskList))
+        collector.emitAll(PairingFlow(taskStatusFlow, taskList))
     }
 }

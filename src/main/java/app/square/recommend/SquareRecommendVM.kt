@@ -42,7 +42,7 @@ class SquareRecommendVM(koin: Koin, initialState: SquareRecommendState) :
     // collector yet, ids are dropped.
     private val pagingBus = MutableSharedFlow<String>(extraBufferCapacity = 100)
     // Single-threaded dispatcher keeps onScreen emits in call order.
-    private val contextVMContext = Dispatchers.Default.limitedParallelism(1) + SupervisorJob()
+    private val serialContext = Dispatchers.Default.limitedParallelism(1) + SupervisorJob()
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
@@ -125,7 +125,7 @@ class SquareRecommendVM(koin: Koin, initialState: SquareRecommendState) :
 
 
     fun onScreen(apkId: String) {
-        viewModelScope.launch(contextVMContext) {
+        viewModelScope.launch(serialContext) {
             pagingBus.emit(apkId)
         }
     }

@@ -166,9 +166,9 @@ class ManageApkByOwnerVM (
             eventFlow.emit(SaveEvent.Saving)
             // This is a snapshot of the state. Images added or removed after this point do not
             // affect this save.
-            val androidState = awaitState()
+            val snapshot = awaitState()
             val localUris = arrayListOf<Uri>()             //本地图片的URI
-            for (image in androidState.images) {
+            for (image in snapshot.images) {
                 if (image is ImageWithSize.Local) localUris.add(image.uri)
             }
             for (uri in localUris) {
@@ -179,7 +179,7 @@ class ManageApkByOwnerVM (
                     startUpload(uri)
                 }
             }
-            val uVarievResultMap = linkedMapOf<Uri, ImageUploadInfo.Impl>()
+            val uploadInfoMap = linkedMapOf<Uri, ImageUploadInfo.Impl>()
             for (uri in localUris) {
                 val uploadResult = uploadLock.withLock { uploadMap[uri] }?.await()
                 // One missing or failed upload ends the whole save. Saved is emitted and no update
@@ -188,7 +188,7 @@ class ManageApkByOwnerVM (
                     eventFlow.emit(SaveEvent.Saved)
                     return@launch
                 }
-                uVarievResultMap[uri] = ImageUploadInfo.Impl(
+                uploadInfoMap[uri] = ImageUploadInfo.Impl(
                     path = uploadResult.path,
                     ossExtInfo = uploadResult.ossExtInfo,
                     width = uploadResult.width,
@@ -197,11 +197,11 @@ class ManageApkByOwnerVM (
                 )
             }
             val paramList = arrayListOf<ApkImageParam>()
-            for(imageIyemWithSize in androidState.images) {
-                val paramItem = when (imageIyemWithSize) {
+            for(imageWithSize in snapshot.images) {
+                val paramItem = when (imageWithSize) {
                     is ImageWithSize.Local -> {
-                        val uResult = uVarievResultMap[imageIyemWithSize.uri]
-                        uResult?.let {
+                        val uploadInfo = uploadInfoMap[imageWithSize.uri]
+                        uploadInfo?.let {
                             ApkImageParam(
                                 path = it.path,
                                 width = it.width,
@@ -211,7 +211,7 @@ class ManageApkByOwnerVM (
                         }
                     }
                     is ImageWithSize.Remote -> {
-                        imageIyemWithSize.info.let {
+                        imageWithSize.info.let {
                             ApkImageParam(
                                 path = it.path,
                                 width = it.width,
@@ -228,7 +228,7 @@ class ManageApkByOwnerVM (
             //执行保存更新操作
             loadData(ManageApkState::updateState, { copy(updateState = it) }) {
                 // If the info was never loaded, nothing is sent and the block yields null.
-                if (androidState.manageInfo != null) {
+                if (snapshot.manageInfo != null) {
                     apiService.updateManageInfo(ApkSaveRequest(apkId, manageInfo?.description ?: "", paramList))
                 } else {
                     null

@@ -187,9 +187,9 @@ class DloadRepositoryImpl(koin: Koin) :
             del.add(it.groupInfo.info.pkgName)
         }
         // Previews whose package already has a group are added for deletion.
-        val pres = previews.filter { it in packageIds }
+        val groupedPreviews = previews.filter { it in packageIds }
 
-        appendAll(pres, del)
+        appendAll(groupedPreviews, del)
 
         // distinct() keeps each package name once, even if several rules matched it.
         dao.deletePackages(del.distinct())
@@ -201,8 +201,8 @@ class DloadRepositoryImpl(koin: Koin) :
                 item.toDloadGroupItem()
             }
         }
-        val previews = mapFlow(dao.observePreviews().distinctUntilChanged()) { prevews ->
-            prevews.map {
+        val previews = mapFlow(dao.observePreviews().distinctUntilChanged()) { previewList ->
+            previewList.map {
                 it.toDloadGroupItem()
             }
         }
@@ -337,7 +337,7 @@ class DloadRepositoryImpl(koin: Koin) :
         val started = mutableListOf<String>()
         return list.map { file ->
             // 从 URL 中提取文件名
-            val fileName = guessFileName2(file.url)
+            val fileName = guessFileName(file.url)
             // The file name is guessed from the URL alone. Two URLs that yield the same name map
             // to the same path inside the package folder.
             val tempFile = File(download, fileName)
@@ -629,7 +629,7 @@ class DloadRepositoryImpl(koin: Koin) :
         pkgName: String,
         versionCode: Long,
         versionName: String,
-        isUpadte: Boolean,
+        isUpdate: Boolean,
         url: String?,
         index: Int,
     ) {
@@ -656,7 +656,7 @@ class DloadRepositoryImpl(koin: Koin) :
                 DownloadPreviewInfo(
                     info = downloadAppInfo,
                     url = url,
-                    isUpdate = isUpadte,
+                    isUpdate = isUpdate,
                     position = index,
                 )
             dao.insertPreview(downloadPreviewInfo)
@@ -847,7 +847,7 @@ class DloadRepositoryImpl(koin: Koin) :
         return downloadFolder
     }
 
-    private fun guessFileName2(url: String?): String {
+    private fun guessFileName(url: String?): String {
         return URLUtil.guessFileName(url, null, null)
     }
 }

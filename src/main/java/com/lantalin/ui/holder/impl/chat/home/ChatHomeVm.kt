@@ -788,7 +788,7 @@ class ChatHomeVm(
     fun sendEmoticon(path: String, width: Int, height: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val clientMsgId = imRepository.generateRequestId()
-            val state2 = userRepository.getCachedUserInfo()
+            val state = userRepository.getCachedUserInfo()
 
             val messageItem = ChatMessage.RemoteEmoticonMessage(
                 clientMsgId = clientMsgId,
@@ -799,7 +799,7 @@ class ChatHomeVm(
                 userId = "",
                 nick = "",
                 showNick = false,
-                avatarUrl = state2.avatarUrl.orEmpty(),
+                avatarUrl = state.avatarUrl.orEmpty(),
                 width = width,
                 height = height,
                 path = path

@@ -96,7 +96,7 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
     LaunchedEffect("viewModel") {
         viewModel.loadUserInfo()
     }
-    val yourComposeUiState = viewModel.collectAsState { it.userInfo }
+    val userInfoState = viewModel.collectAsState { it.userInfo }
     val page = ManagerHomeArgs(false, false, false, false)
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -115,9 +115,9 @@ fun PersonalOthersPage(action: ((PersonalOthersActivity.Action) -> Unit), userId
                     uiState.value = sizeDp
                 },
             page = page,
-            uiState = yourComposeUiState.value,
+            uiState = userInfoState.value,
             isSelect = false,
-            onClickCallBack = { yourComposeUiState.value?.isFollowed?.let { viewModel.toggleFollow(it) } },
+            onClickCallBack = { userInfoState.value?.isFollowed?.let { viewModel.toggleFollow(it) } },
         ) {
             // Reloads user info on the IO dispatcher.
             coroutineScope.launch(Dispatchers.IO) {

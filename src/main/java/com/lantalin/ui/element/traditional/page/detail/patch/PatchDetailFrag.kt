@@ -259,7 +259,7 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
         val depth = 3
         // Each archive's files sit in a directory named after the archive minus its extension
         // ("/x/p.zip" gives "/x/p"), so stripping that prefix leaves the device-relative path.
-        val permissionListToBeabsent =
+        val permissionPaths =
             viewModel.awaitState().fileMap.entries.flatMap { (key, value) ->
                 val parentPath = key.absolutePath
                 val prefix = parentPath
@@ -279,12 +279,12 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
                 it.substring(0, end - 1)
             }.distinct()
 
-        val uriList = permissionListToBeabsent.map {
+        val uriList = permissionPaths.map {
             buildPatchUri(it)
         }.filterNotNull()
         // If any path fails to become a URI, null is returned instead of a partial list, so
         // callers never treat a partly checked set as fully granted.
-        if (permissionListToBeabsent.size != uriList.size) {
+        if (permissionPaths.size != uriList.size) {
             return null
         } else {
             return uriList

@@ -57,7 +57,7 @@ class ManageRecordFragment : BaseBindingFrag<FragmentManageRecordBinding>() {
         viewBinding.vpManageRecord.setCurrentItem(tab, false)
 
         // Any index other than 1 or 2 gets the download title.
-        val titleRid = when (tab) {
+        val titleRes = when (tab) {
             1 -> {
                 R.string.string_manage_record_title_upload
             }
@@ -71,7 +71,7 @@ class ManageRecordFragment : BaseBindingFrag<FragmentManageRecordBinding>() {
             }
         }
 
-        topBarViewBinding.tvCommonTopBarTitle.setText(titleRid)
+        topBarViewBinding.tvCommonTopBarTitle.setText(titleRes)
 
         // The update tab has no edit mode, so its edit button is hidden.
         viewBinding.btnManageRecordEdit.visibility = if (tab == 2) {

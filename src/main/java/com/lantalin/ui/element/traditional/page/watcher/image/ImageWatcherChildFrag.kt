@@ -158,7 +158,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
         }
 
         private fun saveToAlbum() {
-                val fileFture =
+                val fileFuture =
                         Glide.with(this@ImageWatcherChildFrag)
                                 .asFile()
                                 .load(
@@ -173,7 +173,7 @@ class ImageWatcherChildFrag : BaseBindingFrag<FragImageWatcherChildBinding>(),
                                 .submit()
                 // get() blocks until Glide has the file in its cache. It is only reached from the
                 // Dispatchers.IO launch in requestSavePermission.
-                val file = runCatching { fileFture.get() }.getOrNull()
+                val file = runCatching { fileFuture.get() }.getOrNull()
                 if (file == null || !file.exists()) {
                         ToastUtils.showShort(R.string.string_watcher_img_save_faile)
                         return

@@ -286,7 +286,7 @@ fun PersonalPage(
         )
 
         // Tabs 的顶部位置：顶部栏 + Header + 滚动偏移
-        val spacerHeightDp2 by remember {
+        val spacerHeightDp by remember {
             derivedStateOf {
                 // derivedStateOf recomputes only when one of the three states changes. When fully
                 // collapsed the offset equals minus the header height, so the tabs stop at
@@ -301,7 +301,7 @@ fun PersonalPage(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter)
-                .padding(top = spacerHeightDp2),
+                .padding(top = spacerHeightDp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
