@@ -3,7 +3,6 @@ package com.lantalin.ui.element.traditional.page.manage.record
 import android.os.Bundle
 import android.view.View
 import apkstatus.ApkBtnStatus
-import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.ui.element.traditional.R
@@ -56,7 +55,7 @@ class ManageRecordDloadFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() 
                 .setOnActionListener { _, _, _, _ -> onAction(pkgName) }
                 .setOnDismissListener { _, _, _, _ -> viewModel.delete(pkgName) }
         }
-        viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
+        viewBinding.rvCommon.setModels(models)
     }
 
     companion object {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import apkstatus.ApkBtnStatus
 import app.apk.click.ApkStatusClickHandler
-import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.ui.element.traditional.R
@@ -46,7 +45,7 @@ class ManageRecordUpdateFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>()
                 .setBtnStatus(state.btnStatus[item.apkInfo.pkgName] ?: ApkBtnStatus.Idle)
                 .setBtnClick { _, _, _, _ -> onBtnClick(item.apkInfo.apkId, item.apkInfo.pkgName) }
         }
-        viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
+        viewBinding.rvCommon.setModels(models)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import apkstatus.ApkBtnStatus
-import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
 import com.lantalin.ui.element.traditional.R
@@ -68,7 +67,7 @@ class ApkUloadListFrag : BaseBindingFrag<FragmentCommonRefreshRvBinding>() {
                 .setShowStatus(state.uloadStatus[pkgName] ?: item.btnStatus)
                 .setProgressClick { _, _, _, _ -> onProgressClick(pkgName) }
         }
-        viewBinding.rvCommon.setModels(models as List<EpoxyModel<*>>)
+        viewBinding.rvCommon.setModels(models)
     }
 
     companion object {

@@ -48,7 +48,7 @@ internal class VerifyApkDetailVM(
         ) {
             repo.postReportInvalid(
                 args.apkId,
-                (args as VerifyApkDetailArgs.FromReport).reportId
+                args.reportId
             )
         }
     }
