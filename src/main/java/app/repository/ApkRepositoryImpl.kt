@@ -236,12 +236,11 @@ class ApkRepositoryImpl(
             .filter { item ->
                 adIdList.contains(item.taskId)
             }
-        val result = UploadMerger.merge(
+        return UploadMerger.merge(
             uploadApkList,
             uploadAdList,
             uploadSplitList,
         )
-        return result
     }
 
     private fun toLocalUploadItem(
@@ -298,8 +297,7 @@ class ApkRepositoryImpl(
     /** 获取筛选信息 */
     override fun loadFilterInfo(): Flow<ApkFilterInfo> {
         return requestMap(FilterInfoMapper::map) {
-            val info = apkApi().getGameTags()
-            info
+            apkApi().getGameTags()
         }
     }
 
@@ -351,8 +349,7 @@ class ApkRepositoryImpl(
             val apiList = if (hashList.isEmpty()){
                 emptyList()
             }else{
-                val info = apkApi().uploadGames(hashList.map(::ReqUploadApkParam))
-                info
+                apkApi().uploadGames(hashList.map(::ReqUploadApkParam))
             }
             val uploadList = loadLocalUploadList(apiList)
             val result = ArrayList<LocalUploadItem>()
@@ -492,8 +489,7 @@ class ApkRepositoryImpl(
 
     override fun getSearchHomePrepareInfo(): Flow<SearchPrepareInfo> {
         return requestMap(SearchPrepareMapper::map) {
-            val info = apkApi().getRecommendSearch()
-            info
+            apkApi().getRecommendSearch()
         }
     }
 
@@ -512,8 +508,7 @@ class ApkRepositoryImpl(
         packageName: String
     ): Flow<PagedResult<PatchInfo>> {
         return requestPaging(pagingParam, PatchInfoMapper::map) { page ->
-            val info =  apkApi().getLanguagePacksPage(page, packageName)
-            info
+            apkApi().getLanguagePacksPage(page, packageName)
         }
     }
 
@@ -523,8 +518,7 @@ class ApkRepositoryImpl(
         apkPostsType: ApkPostsType
     ): Flow<PagedResult<PostItem>> {
         return requestPaging(pagingParam, PostsMapper::map) { page ->
-            val info = apkApi().getGameTrendsPage(page, gameId, apkPostsType.value)
-            info
+            apkApi().getGameTrendsPage(page, gameId, apkPostsType.value)
         }
     }
 
@@ -551,8 +545,7 @@ class ApkRepositoryImpl(
 
     override fun loadStockRecord(pagingParam: PagingParam<IndexStockRecord>): Flow<PagedResult<IndexStockRecord>> {
         return requestListPaging(pagingParam, StockRecordMapper::map) { page ->
-            val info = apkApi().getStockRecord(page)
-            info
+            apkApi().getStockRecord(page)
         }
     }
 
@@ -616,8 +609,7 @@ class ApkRepositoryImpl(
         groupId:String?
     ): Flow<ApkDloadInfo> {
         return requestMap({ it }) {
-            val info = getDownloadInfo(apkId, albumId, groupId)
-            info
+            getDownloadInfo(apkId, albumId, groupId)
         }
     }
 
@@ -656,8 +648,7 @@ class ApkRepositoryImpl(
         needToken : Boolean
     ): Flow<PagedResult<IndexItemApk>> {
         return requestListPaging(pagingParam, IndexApkMapper::map, needToken = needToken) { page ->
-            val info = apkApi().getSubscribedGames(page)
-            info
+            apkApi().getSubscribedGames(page)
         }
     }
 
@@ -677,8 +668,7 @@ class ApkRepositoryImpl(
         apkId: String
     ): Flow<PagedResult<AlbumListItem>> {
         return requestPaging(pagingParam, AlbumMapper::map) { page ->
-            val info = apkApi().getGameCollectionPage(page, apkId)
-            info
+            apkApi().getGameCollectionPage(page, apkId)
         }
     }
 
@@ -693,8 +683,7 @@ class ApkRepositoryImpl(
         sortType: SortParam
     ): Flow<SearchHomeInfo> {
         return requestMap(SearchHomeMapper::map) {
-            val info = apkApi().searchHome(searchWord, sortType.value)
-            info
+            apkApi().searchHome(searchWord, sortType.value)
         }
     }
 
@@ -706,8 +695,7 @@ class ApkRepositoryImpl(
         // albumId reaches only the mapper. The request itself carries apkId, fileType and groupId.
         return requestMap(DownTypeMapper(albumId, groupId)::map) {
             val fileType = AppConfig.fileType()
-            val info = apkApi().getDownloadType(apkId, fileType, groupId)
-            info
+            apkApi().getDownloadType(apkId, fileType, groupId)
         }
     }
 

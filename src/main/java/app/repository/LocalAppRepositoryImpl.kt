@@ -126,8 +126,7 @@ class LocalAppRepositoryImpl(koin: Koin) : BaseRepository(koin), PackageLocalApi
     }
 
     override suspend fun loadAllPackages(): List<LocalApkInfo> {
-        val list = database.getAllAppsByUpdateTime()
-        return AppMapper.toApkInfoList(list)
+        return AppMapper.toApkInfoList(database.getAllAppsByUpdateTime())
     }
 
     // Syncs the stored apps with the installed packages: drops uninstalled ones, stores new or changed versions.

@@ -34,13 +34,12 @@ class RankUserMapper(
         val sort = this.sort
         val activeTime = this.activeTime
         // activeTime is passed unscaled as seconds, unlike the type 0 value above.
-        val rankUserItem = RankUserItem(
+        return RankUserItem(
             userInfo = userInfo,
             sort = sort,
             activeTime = activeTime,
             numberType = numberType,
             rankType = rankType,
         )
-        return rankUserItem
     }
 }
