@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import app.AppTest
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Success
@@ -11,6 +12,8 @@ import com.lantalin.data.entity.share.ShareTextRequest
 import com.lantalin.data.entity.share.ShareTextResult
 import com.lantalin.ui.holder.impl.apk.share.ShareTextUS
 import com.lantalin.ui.holder.impl.apk.share.ShareTextVM
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -38,13 +41,14 @@ class PagingVMTest : AppTest() {
 
     data class RowsState(val pagingData: PagingData<Row> = PagingData(pageSize = 2)) : MavericksState
 
-    /** Two pages of two rows; [failures] requests fail before the pages are served. */
-    class RowsVM(private var failures: Int = 0) : BasePagingVM<RowsState, Row>(RowsState()) {
+    /** Two pages of two rows; [failures] requests fail before the pages are served; the second waits for [secondPage]. */
+    class RowsVM(private var failures: Int = 0, private val secondPage: CompletableDeferred<Unit>? = null) : BasePagingVM<RowsState, Row>(RowsState()) {
         val asked = mutableListOf<PagingParam<Row>>()
 
         override suspend fun fetchPage(state: RowsState, param: PagingParam<Row>): Flow<PagedResult<Row>> = flow {
             asked += param
             if (failures-- > 0) error("offline")
+            if (param.page == 2) secondPage?.await()
             val rows = (1..param.pageSize).map { Row("${param.page}.$it") }
             emit(PagedResult(rows, page = param.page, total = 4, hasPrevious = param.page > 1, hasNext = param.page < 2))
         }
@@ -96,6 +100,25 @@ class PagingVMTest : AppTest() {
         val loaded = vm.settled { it.loadState is Success }
         assertEquals(listOf("1.1", "1.2"), loaded.items.map { it.id })
         assertEquals(listOf(1, 1), vm.asked.map { it.page })
+    }
+
+    @Test
+    fun aReloadWhileTheNextPageLoadsAsksForTheFirstPageAgain() {
+        val secondPage = CompletableDeferred<Unit>()
+        val vm = RowsVM(secondPage = secondPage)
+        try {
+            vm.reload()
+            vm.settled { it.loadState is Success }
+            vm.loadNextPage()
+            vm.settled { it.loadState is Loading }
+
+            vm.reload()
+            runBlocking { withTimeout(10_000) { while (vm.asked.size < 3) delay(20) } }
+            assertEquals(listOf(1, 2, 1), vm.asked.map { it.page })
+            assertEquals(listOf("1.1", "1.2"), vm.settled { it.loadState is Success }.items.map { it.id })
+        } finally {
+            secondPage.complete(Unit)
+        }
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.lantalin.ui.element.traditional.page.watcher.image
 import android.Manifest
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.descendants
 import androidx.core.view.isGone
 import app.AppTest
 import com.bumptech.glide.Glide
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * IMAGE-VIEW: a post's image tapped on the post's page opens full screen, its original asked for
@@ -62,6 +66,30 @@ class ImageViewTest : AppTest() {
         }
         page.get().findViewById<View>(R.id.pvImageWatcher).performClick()
         assertTrue(page.get().isFinishing)
+        page.pause().stop().destroy()
+        post.pause().stop().destroy()
+    }
+
+    @Test
+    fun anImageGoneFromTheCdnIsNotSavedAndTheViewerSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        val postsId = backend.square.addPost("a post whose image is gone", images = listOf("image/gone.png"))
+        PostsDetailNavigator.navigate(GaltaFenArgs.Normal(postsId))
+        val post = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        lateinit var image: View
+        awaitUntil("the post's image") { post.get().findViewById<View>(R.id.iv_rv_item_galta_fen_image)?.also { image = it } != null }
+        image.performClick()
+        val page = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.get().findViewById<View>(R.id.btnImageWatcherSave).performClick()
+        val failed = app.getString(R.string.string_watcher_img_save_faile)
+        // The toast shows its text in a view of its own.
+        awaitUntil("the failure told") {
+            ShadowToast.getLatestToast()?.view?.let { sequenceOf(it) + ((it as? ViewGroup)?.descendants ?: emptySequence()) }
+                .orEmpty().filterIsInstance<TextView>().any { it.text.toString() == failed }
+        }
+        assertTrue(shadowOf(app.contentResolver).insertStatements.none { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
         page.pause().stop().destroy()
         post.pause().stop().destroy()
     }
