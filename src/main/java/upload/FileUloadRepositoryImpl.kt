@@ -103,7 +103,7 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
                     children.sumOf { it.size } != task.fileSize
                 ) {
                     taskStore.deleteSplits(md5, uloadType)
-                    taskStore.updateTask(task.copy(status = UploadStatus.Pending))
+                    taskStore.updateStatusUnless(md5, uloadType, UploadStatus.Pending, UploadStatus.Paused)
                 } else if (children.isNotEmpty()) {
                     return
                 }
@@ -127,8 +127,8 @@ class FileUloadRepositoryImpl(private val koin: Koin) : BaseRepository(koin), Up
             )
             taskStore.insertSplit(splitInfo)
         }
-        // The task becomes Processing only after all chunks are inserted.
-        taskStore.updateTask(task.copy(status = UploadStatus.Processing))
+        // The task becomes Processing only after all chunks are inserted; a pause made while splitting stays.
+        taskStore.updateStatusUnless(md5, uloadType, UploadStatus.Processing, UploadStatus.Paused)
     }
 
     /** 任务各子任务执行中，当子任务都执行完毕后，如果存在子任务，合并分段，如果不存在分段，接口记录文件 **/

@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
 import upload.UploadChunk
+import upload.UploadStatus
 import upload.UploadTask
 import upload.UploadType
 
@@ -60,6 +61,12 @@ abstract class UploadSplitDao {
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
     abstract fun updateTask(task: UploadTask)
+
+    /**
+     * Sets a task's status unless it is [kept] (a pause written meanwhile stays).
+     */
+    @Query("update uload_task_info set status = :status where md5 = :md5 and uload_type = :uloadType and status != :kept;")
+    abstract fun updateStatusUnless(md5: String, uloadType: UploadType, status: UploadStatus, kept: UploadStatus)
 
     /**
      * 更新分割
