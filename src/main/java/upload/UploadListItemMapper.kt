@@ -10,9 +10,9 @@ import sons.UploadApkGroup
 internal object UploadListItemMapper {
 
     fun map(group: UploadApkGroup): ApkStatus {
-        val status = group.groupId
+        val status = group.createTime
         return ApkStatus(
-            updateTimeFormat = TimeFormatter.transform(status),
+            updateTimeFormat = TimeFormatter.format(status),
             pkgName = group.pkgName,
             totalApkChunksFileLength = group.apkFileLength + group.chunksFileLength,
             taskId = group.taskId,

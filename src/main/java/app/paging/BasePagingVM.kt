@@ -6,7 +6,7 @@ import paging.PagingParam
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
-import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.Fail
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -136,13 +136,13 @@ abstract class BasePagingVM<S : MavericksState, T : ListItem>(initialState: S) :
     }
 
     /**
-     * Reloads only when nothing is running in either scope and the data was never loaded.
+     * Reloads only when nothing is running in either scope and the last load failed.
      */
     fun retryIfFailed() {
         if (refreshScope.children.any { it.isActive }) return
         if (loadMoreScope.children.any { it.isActive }) return
         withState { state: S ->
-            if (state.getPagingData().loadState is Uninitialized) reload()
+            if (state.getPagingData().loadState is Fail) reload()
         }
     }
 

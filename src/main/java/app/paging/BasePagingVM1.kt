@@ -180,14 +180,14 @@ abstract class BasePagingVM1<S : MavericksState, RESPONSE, T : ListItem>(initial
     }
 
     /**
-     * Reloads only when both scopes are idle and the data was never loaded.
+     * Reloads only when both scopes are idle and the last load failed.
      */
     fun retryIfFailed() {
         if (refreshScope.children.any { it.isActive }) return
         if (loadMoreScope.children.any { it.isActive }) return
         withState { state: S ->
             val oldPageData: PagingData<T> = state.getPagingData()
-            if (oldPageData.loadState is Uninitialized) reload()
+            if (oldPageData.loadState is Fail) reload()
         }
     }
 

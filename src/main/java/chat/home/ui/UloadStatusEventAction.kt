@@ -12,10 +12,10 @@ internal class UloadStatusEventAction(
         // Fail and Paused both ask for a retry, and Working asks for progress. Unknown and Success
         // send nothing.
         when (item.image.status) {
-            is UloadStatus.Fail -> onEvent(ChatHomeActivity.Event.UploadRetry(item.image.height))
-            is UloadStatus.Paused -> onEvent(ChatHomeActivity.Event.UploadRetry(item.image.height))
+            is UloadStatus.Fail -> onEvent(ChatHomeActivity.Event.UploadRetry(item.image.md5))
+            is UloadStatus.Paused -> onEvent(ChatHomeActivity.Event.UploadRetry(item.image.md5))
             UloadStatus.Unknown -> {}
-            is UloadStatus.Working -> onEvent(ChatHomeActivity.Event.UploadProgress(item.image.height))
+            is UloadStatus.Working -> onEvent(ChatHomeActivity.Event.UploadProgress(item.image.md5))
             is UloadStatus.Success -> {}
         }
     }

@@ -132,6 +132,9 @@ class ChatHomeVm(
                     list.filter { it.status == UploadStatus.Done }.forEach { sendUploadedApk(it.pkgName) }
                 }
                 .launchIn(this)
+            // A panel the chat's permission allows opens; a refused one leaves the bottom as it is.
+            stateChanges.onEach { if (it.permission) changeBottomType(ChatHomeState.BottomTypeInfo.Visible(it.type)) }
+                .launchIn(this)
             launch {
                 setBottomType(ChatHomeState.BottomType.None)
             }
@@ -227,7 +230,7 @@ class ChatHomeVm(
             }
         }
 
-        // stateChanges has no replay, so this emission is lost if nothing is collecting.
+        // stateChanges has no replay; the collector started in init opens the allowed panel.
         stateChanges.emit(ChatHomeState.PermissionState(type, permission))
     }
 

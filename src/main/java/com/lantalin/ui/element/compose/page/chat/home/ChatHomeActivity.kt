@@ -110,8 +110,8 @@ class ChatHomeActivity : FragmentActivity() {
         data class ItemAction(val key: String, val action: suspend (RevokeType) -> Unit) : Event
         data class ShowImage(val uri: Uri) : Event
         data class Text(val text: String) : Event
-        data class UploadRetry(val height: Int) : Event
-        data class UploadProgress(val height: Int) : Event
+        data class UploadRetry(val md5: String) : Event
+        data class UploadProgress(val md5: String) : Event
     }
 
     /** What the card items tell the host. */
@@ -165,8 +165,8 @@ class ChatHomeActivity : FragmentActivity() {
         val onItemEvent: (Event) -> Unit = { event ->
             when (event) {
                 is Event.ItemAction -> scope.launch { event.action(vm.getRevokeType(event.key)) }
-                // The event names the upload by its image's height.
-                is Event.UploadRetry -> uploads.firstOrNull { it.image.height == event.height }?.let { vm.resendImage(it.image.uri) }
+                // The event names the upload by its image's md5.
+                is Event.UploadRetry -> uploads.firstOrNull { it.image.md5 == event.md5 }?.let { vm.resendImage(it.image.uri) }
                 else -> {}
             }
         }

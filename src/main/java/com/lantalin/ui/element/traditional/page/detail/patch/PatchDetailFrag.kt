@@ -29,6 +29,7 @@ import mapper.TimeFormatter
 import download.Downloader.DownloadStatus
 import filesize.SizeFormatter
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permission.PermissionRequest
@@ -322,12 +323,12 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
 
     private fun startInstall() {
         // Copying runs on Default to keep file I/O off the main thread; Success is set once
-        // processFileMap returns.
+        // processFileMap returns, InstallFail once a file could not be written.
         lifecycleScope.launch(Dispatchers.Default) {
             // copy to dir
             val state = viewModel.awaitState()
-            processFileMap(state.fileMap)
-            viewModel.setInstallStatus(InstallStatus.Success)
+            val copied = runCatching { processFileMap(state.fileMap) }.isSuccess
+            viewModel.setInstallStatus(if (copied) InstallStatus.Success else InstallStatus.InstallFail)
         }
     }
 
@@ -378,11 +379,11 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
                     targetPath.indexOf(permissionDir) + permissionDir.length
                 )
             val treeUri = buildPatchUri(commonRootPath)
-                ?: return
+                ?: throw IOException(commonRootPath)
             val dirDocFile: DocumentFile? =
                 DocumentFile.fromTreeUri(Utils.getApp(), treeUri)
             if (null == dirDocFile) {
-                return
+                throw IOException(commonRootPath)
             }
             val pathParts = targetPath.removePrefix(commonRootPath).removePrefix("/")
                 .split("/")
@@ -419,11 +420,10 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
                 copyDocumentTree(it, pathParts, file)
             }
         } else {
-            // An existing child is reused; if it is missing and cannot be created, this branch is
-            // skipped.
+            // An existing child is reused; if it is missing and cannot be created, the copy fails.
             val subDocFile = docFile.findFile(part)
                 ?: docFile.createDirectory(part)
-                ?: return
+                ?: throw IOException(part)
 
             copyDocumentTree(subDocFile, pathParts, file)
         }
@@ -436,12 +436,12 @@ class PatchDetailFrag : BaseBindingFrag<FragPatchDetailBinding>() {
         // An existing document with the same name is written into instead of creating a duplicate.
         val targetFile = docFile.findFile(file.name)
             ?: docFile.createFile("", file.name)
-            ?: return
+            ?: throw IOException(file.name)
 
         file.inputStream().use { input ->
             Utils.getApp().contentResolver
                 .openOutputStream(targetFile.uri, "wt")
-                ?.use { input.copyTo(it) } ?: return
+                ?.use { input.copyTo(it) } ?: throw IOException(file.name)
         }
     }
 
